@@ -1,0 +1,30 @@
+package app.chart2;
+
+import android.graphics.Paint;
+
+import app.chart.style.ChartBindListener;
+
+public final class StrokePaintHolder {
+
+    Paint paint;
+
+    ChartBindListener chartStyle;
+
+    public StrokePaintHolder(ChartBindListener chartStyle) {
+        this.chartStyle = chartStyle;
+        initPaint();
+    }
+
+    /**
+     * Stroke color is copied from chartStyle once, at construction; later changes to strokeColor
+     * do not reach paint.
+     */
+    private void initPaint() {
+        paint = new Paint();
+        paint.reset();
+        paint.setAntiAlias(true);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(1);
+        paint.setColor(chartStyle.strokeColor);
+    }
+}

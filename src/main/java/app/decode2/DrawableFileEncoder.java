@@ -1,0 +1,50 @@
+package app.decode2;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import load.EncodeStrategy;
+import load.Encoder;
+import load.Options;
+import engine.Resource;
+import pool.BitmapPool;
+
+import java.io.File;
+
+/**
+ * Writes the {@link android.graphics.Bitmap} held by a
+ * {@link android.graphics.drawable.BitmapDrawable BitmapDrawable} resource to a {@link File}.
+ */
+public class DrawableFileEncoder implements Encoder<Resource<BitmapDrawable>> {
+    private final BitmapPool bitmapPool;
+    private final Encoder<Resource<Bitmap>> encoder;
+
+    public DrawableFileEncoder(BitmapPool bitmapPool, Encoder<Resource<Bitmap>> encoder) {
+        this.bitmapPool = bitmapPool;
+        this.encoder = encoder;
+    }
+
+    @Override
+    public boolean encode(Resource<BitmapDrawable> data, File file,
+                          Options options) {
+        return encodeDrawable(data, file, options);
+    }
+
+    @Override
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        // Uses the same strategy as the wrapped bitmap encoder.
+        return encoder.getEncodeStrategy(options);
+    }
+
+    public boolean encodeDrawable(Resource<BitmapDrawable> data, File file,
+                                  Options options) {
+        boolean result;
+
+        // The drawable's bitmap is wrapped in a new BitmapResource only to reuse the bitmap
+        // encoder. That wrapper is not recycled here.
+        BitmapResource bitmapResource =
+                new BitmapResource(data.get().getBitmap(), bitmapPool);
+        result = encoder.encode(bitmapResource, file, options);
+        return result;
+    }
+}

@@ -1,0 +1,82 @@
+package app.home.weight
+
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.FragmentActivity
+import com.mibetro.hiigge.App
+import com.mibetro.hiigge.data.local.DBPetDrink
+import com.mibetro.hiigge.intl.R
+import com.mibetro.hiigge.ui.component.home.HomeViewModel
+import org.joda.time.m_2
+
+class PetDrinkOperator(
+    private var homeViewModel: HomeViewModel,
+    private var petId: String
+) : HomeCallback {
+
+    override fun bindViewModel(parentViewModel: HomeViewModel) {
+        this.homeViewModel = parentViewModel
+    }
+
+    override fun onCancel() {
+        loadDrinks(m_2.E())
+    }
+
+    override fun showMessage(petId: String) {
+        this.petId = petId
+    }
+
+    override fun createDialog(fragmentActivity: FragmentActivity, petId: String, isShowAi: Boolean): @Composable (() -> Unit) {
+        return {
+            DrinkItem(
+                this.homeViewModel,
+                fragmentActivity,
+                petId,
+                isShowAi
+            )
+        }
+    }
+
+    private fun loadDrinks(date: m_2) {
+        homeViewModel.requestDrinkData(petId, 1, date.y(), date.x(), date.t(), 1,
+            { result ->
+                val dbPetDrink = DBPetDrink()
+                // The id is read when the response arrives, so a showMessage call in between
+                // stores this record under the new pet.
+                dbPetDrink.petId = getPetId()
+                dbPetDrink.title = App.instance().getString(R.string.drink)
+                dbPetDrink.todayStatus = result.todayStatus
+                dbPetDrink.lastTDS = result.lastTDS
+                dbPetDrink.dataList = result.oneDayDataList
+                dbPetDrink.allDrinkingFrequency = result.allDrinkingFrequency.toInt()
+                dbPetDrink.averageDrinkingDuration = result.averageDrinkingDuration
+                homeViewModel.savePetDrink(dbPetDrink)
+                // Besides being saved, the list is also written to the view model's current drink
+                // value. The cast throws if that value is null or not a DBPetDrink.
+                val event = homeViewModel.currentPetDrink().value as DBPetDrink
+                event.dataList = result.oneDayDataList
+            },
+            {
+                // Request failed: drop the cached drink data for this pet
+                deleteDrink(getPetId())
+            })
+    }
+
+    fun deleteDrink(petId: String) {
+        // Lookup and delete run inside launchOnIO. When no record exists for the pet, nothing is
+        // deleted.
+        homeViewModel.launchOnIO {
+            val petDrinkWrapper = homeViewModel.findPetDrink(petId)
+            if (petDrinkWrapper != null) {
+                homeViewModel.deletePetDrink(petDrinkWrapper)
+            }
+        }
+    }
+
+    fun getHomeViewModel(): HomeViewModel {
+        return this.homeViewModel
+    }
+
+    fun getPetId(): String {
+        return this.petId
+    }
+}

@@ -1,0 +1,99 @@
+package app.home.weight
+
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.FragmentActivity
+import com.mibetro.hiigge.base.data.ResponseResult
+import com.mibetro.hiigge.data.local.DBPetWeight
+import com.mibetro.hiigge.data.network.LastPetWeight
+import com.mibetro.hiigge.ui.component.home.HomeViewModel
+import sh.h
+import sh.i
+
+class PetWeightOperator(
+    private var homeViewModel: HomeViewModel,
+    private var petId: String
+) : HomeCallback  {
+
+    override fun bindViewModel(homeViewModel: HomeViewModel) {
+        this.homeViewModel = homeViewModel
+    }
+
+    override fun onCancel() {
+        // This request is fired and not awaited; the last-weight fetch below runs alongside it.
+        requestWeights()
+        // Fetch the latest weight and store it locally on success
+        val petWeightObservable = h.d(this@PetWeightOperator::subscribeWeights)
+        petWeightObservable.k({
+            // Only successful results are stored. Failed results change nothing, and the other two
+            // handlers below are empty.
+            if (it.isSuccess) {
+                homeViewModel.launchOnIO {
+                    // petId is read when the IO block runs, not when onCancel was called.
+                    val weightWrapper = homeViewModel.findPetWeight(petId)
+                    // When a record exists and the response body is null, both fields are cleared
+                    // to null rather than keeping their old values.
+                    weightWrapper?.compareWithLast = (it.resultBodyObject as LastPetWeight?)?.compareWithLast
+                    weightWrapper?.weightValue = (it.resultBodyObject as LastPetWeight?)?.weightValue
+                    if (weightWrapper != null) {
+                        homeViewModel.savePetWeight(weightWrapper)
+                    } else {
+                        val petWeightWrapper = DBPetWeight()
+                        petWeightWrapper.petId = petId
+                        petWeightWrapper.compareWithLast = (it.resultBodyObject as LastPetWeight?)?.compareWithLast
+                        petWeightWrapper.weightValue = (it.resultBodyObject as LastPetWeight?)?.weightValue
+                        homeViewModel.savePetWeight(petWeightWrapper)
+                    }
+                }
+            }
+        }, {
+
+        }, {
+
+        })
+    }
+
+    override fun showMessage(petId: String) {
+        this.petId = petId
+    }
+
+    override fun createDialog(fragmentActivity: FragmentActivity, petId: String, isShowAi: Boolean): @Composable (() -> Unit) {
+        return {
+            WeightItem(
+                homeViewModel,
+                fragmentActivity,
+                petId,
+                isShowAi
+            )
+        }
+    }
+
+    private fun requestWeights() {
+        this.homeViewModel.requestPetWeights(petId, 1, 7)
+    }
+
+    /**
+     * Turns the callback-style request into emitter calls: the response is passed to c, and a
+     * failure goes to onError.
+     */
+    private fun subscribeWeights(emitter: i<ResponseResult>) {
+        homeViewModel.requestLastPetWeight(
+            petId,
+            { response ->
+                emitter.c(response)
+                emitter.a()
+            },
+            { throwable ->
+                emitter.onError(throwable)
+            }
+        )
+    }
+
+    fun getHomeViewModel(): HomeViewModel {
+        return this.homeViewModel
+    }
+
+    fun getPetId(): String {
+        return this.petId
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.ota.ui
+
+object DownloadFailedLog : () -> String {
+    override fun invoke(): String {
+        return "download file failed"
+    }
+}

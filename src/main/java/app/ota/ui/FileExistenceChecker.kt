@@ -1,0 +1,28 @@
+package app.ota.ui
+
+import androidx.compose.runtime.MutableState
+import com.mibetro.hiigge.base.data.model.OtaInfo
+import com.blankj.utilcode.util.v_2
+import java.io.File
+
+class FileExistenceChecker(
+    private val fileName: String,
+    private val checkMd5: Boolean,
+    private val info: OtaInfo,
+    private val onExists: ((File?, Boolean) -> Unit)?,
+    private val loading: MutableState<Boolean>,
+) {
+    suspend fun check() {
+        val targetFile = File(v_2.b(), fileName)
+        val exists = if (checkMd5) {
+            targetFile.verifyFileMd5(info.fileMd5)
+        } else {
+            targetFile.exists()
+        }
+        if (exists) {
+            onExists?.invoke(targetFile, false)
+        } else {
+            loading.value = true
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.petinfo
+
+/**
+ * One growth stage shown in the growth cycle list.
+ */
+data class GrowthCycleDetails(
+    val title: String,
+    val desc: String,
+    val start: Int,
+    val end: Int,
+    val stage_focus: String,
+    val growth_characteristics: String,
+    val suggest: String,
+    val preparing: String,
+    val resId: Int,
+    val colorId: Int,
+)

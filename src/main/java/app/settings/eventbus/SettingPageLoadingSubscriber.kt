@@ -1,0 +1,22 @@
+package app.settings.eventbus
+
+import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore
+import com.mibetro.hiigge.base.service.eventbus.store.ApplicationScopeViewModelProvider
+import com.mibetro.hiigge.device.data.event.SettingPageLoadingEvent
+
+/**
+ * Subscribes to the shared app-wide EventBusCore. The key is the event class's fully qualified JVM
+ * name, so renaming or moving the class changes the key.
+ */
+suspend fun settingPageLoadingSubscriber(
+    skipFirstEvent: Boolean,
+    callback: (SettingPageLoadingEvent?) -> Unit,
+) {
+    (ApplicationScopeViewModelProvider.instance.getViewModel(
+        EventBusCore::class.java
+    ) as EventBusCore).observeEvent(
+        SettingPageLoadingEvent::class.java.name,
+        skipFirstEvent,
+        callback
+    )
+}

@@ -1,0 +1,11 @@
+package app.sync;
+
+import async.Continuation;
+
+/**
+ * A wait that takes a Continuation and returns an untyped Object, paired with release().
+ */
+public interface SelectRegistration {
+    Object awaitSelection(Continuation continuation);
+    void release();
+}

@@ -1,0 +1,15 @@
+package calendar.draw;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+import org.joda.time.m_2;
+
+/**
+ * Adds drawing for days inside a selected range and for the range background.
+ */
+public interface RangeDayPainter extends DayPainter {
+    void drawRoundedRect(Canvas canvas, RectF roundRect, int cornerX, int cornerY, boolean isTodayRect);
+    void drawRangeDay(Canvas canvas, Rect rect, m_2 day, boolean isToday, boolean isBeforeToday,int weekOfYear,boolean isOtherMonth);
+}

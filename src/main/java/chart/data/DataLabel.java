@@ -1,0 +1,35 @@
+package chart.data;
+
+import formatter.LabelFormatter;
+import style.BarChartStyle;
+
+public class DataLabel extends com.github.mikephil.charting.components.a_2 {
+
+    public int index;
+    public int circleColor;
+    public int lineWidth;
+    public int circleRadius;
+    public float labelOffset;
+
+    /**
+     * Every field is read from style, so a null style throws NullPointerException here.
+     */
+    public DataLabel(BarChartStyle style, int index) {
+        this.index = index;
+        setTextColor(style.labelTextColor);
+        setTextSize(style.labelTextSize);
+
+        lineWidth = style.labelLineWidth;
+        circleColor = style.labelCircleColor;
+        circleRadius = style.labelCircleRadius;
+        labelOffset = style.labelOffset;
+    }
+
+    /**
+     * The formatter is set after all style values are applied.
+     */
+    public DataLabel(BarChartStyle style, int index, LabelFormatter labelFormatter) {
+        this(style, index);
+        setValueFormatter(labelFormatter);
+    }
+}

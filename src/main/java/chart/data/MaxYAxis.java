@@ -1,0 +1,20 @@
+package chart.data;
+
+import style.BarChartStyle;
+
+public class MaxYAxis extends ScaledYAxis {
+
+
+    public MaxYAxis(BarChartStyle style) {
+        super(style);
+    }
+
+    /**
+     * setAxisMaximum is called only when the value differs.
+     */
+    public void setMaxY(float supplyMaxY) {
+        if (this.mAxisMaximum != supplyMaxY) {
+            setAxisMaximum(supplyMaxY);
+        }
+    }
+}

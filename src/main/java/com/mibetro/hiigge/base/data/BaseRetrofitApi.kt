@@ -1,0 +1,84 @@
+package com.mibetro.hiigge.base.data
+
+import app.BaseApplication
+import com.mibetro.hiigge.base.data.model.WebSocketInfo
+import com.mibetro.key.MibetroKeyUtils
+import com.mibetro.midrive.base.service.SecureStorage
+import com.blankj.utilcode.util.Utils
+import com.google.gson.Gson
+import java.util.Calendar
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+open class BaseRetrofitApi(
+   private var service: BaseRetrofitService
+) {
+
+    /**
+     * These values are read once when the object is constructed and reused for every request
+     * afterwards.
+     */
+    protected val uuid: String = SecureStorage.getInstance(Utils.getApp()).appUUID
+    protected val channel = BaseApplication.app.getChannel()
+    protected val deviceType = BaseApplication.app.getDeviceType()
+
+    open fun updateService(key: String){}
+
+    suspend fun getWebSocketService(): ResponseResult<WebSocketInfo> = service.getWebSocketService(
+        warpRequestBody(mutableMapOf())
+    )
+
+    /**
+     * 获取时区及夏令时信息
+     */
+    fun getTimeOffset(): Map<String, Any> {
+        val calendar = Calendar.getInstance()
+        /* 时区偏移，以15分钟为单位 */
+        val timezone_offset =
+            calendar[Calendar.ZONE_OFFSET] / 1000 /*转为秒*/ / 60 /*转为分钟*/ / 15 /*转为15分钟单位*/
+        /* 夏令时偏移，以15分钟为单位 */
+        val dst_offset =
+            calendar[Calendar.DST_OFFSET] / 1000 /*转为秒*/ / 60 /*转为分钟*/ / 15 /*转为15分钟单位*/
+        val obj = mapOf("timezoneOffset" to timezone_offset, "dstOffset" to dst_offset)
+        return obj
+    }
+
+    /**
+     * 封装请求体对象
+     * @param data 请求内容
+     * @param needSign 是否签名
+     * @param needToken 是否附带用户token
+     */
+    fun warpRequestBody(data: MutableMap<String, Any?>,
+                        needSign: Boolean = true,
+                        needToken: Boolean = true): RequestBody {
+        // When needSign is false, data is serialized unchanged and needToken has no effect.
+        if (needSign) {
+            val timestamp = System.currentTimeMillis()
+            val tempUuid = uuid
+            data["channel"] = channel
+            // The same timestamp is sent as ts and passed to sign, so the two must stay one value.
+            data["ts"] = timestamp
+            var basicString = "${tempUuid}${channel}"
+
+            /*基础校验：UUID,TIMESTAMP,CHANNEL 三个信息均需含在 SIG 生成逻辑内*/
+            if (needToken) { // 用户个人相关信息，包含token
+                val userToken: String = BaseApplication.app.getUserToken()?.token ?: ""
+                data["token"] = userToken
+                // The token goes in front of uuid+channel, so the signed string is
+                // token+uuid+channel.
+                basicString = "${userToken}${basicString}"
+            }
+
+            data["uuid"] = tempUuid
+            data["sig"] = MibetroKeyUtils().sign(channel, timestamp, basicString)
+        }
+        // Keys are added to the caller's map in place before it is serialized.
+        val json = Gson().toJson(data)
+        return json.toRequestBody(
+            "application/json".toMediaTypeOrNull()
+        )
+    }
+
+}

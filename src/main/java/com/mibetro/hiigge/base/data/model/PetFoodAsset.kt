@@ -1,0 +1,28 @@
+package com.mibetro.hiigge.base.data.model
+
+import assets.readAssetText
+import com.blankj.utilcode.util.GsonUtils
+import com.google.gson.annotations.SerializedName
+import java.io.File
+
+data class PetFoodAsset(
+    @SerializedName("cat") val cat: List<PetFood>,
+    @SerializedName("dog") val dog: List<PetFood>
+) {
+    companion object {
+        private var petFoodAsset: PetFoodAsset? = null
+
+        /**
+         * Parses config/pet_food.json on the first call; later calls return the cached instance.
+         */
+        fun getPetFoodAsset(): PetFoodAsset {
+            if (petFoodAsset == null) {
+                petFoodAsset = GsonUtils.fromJson(
+                    readAssetText("config${File.separator}pet_food.json"),
+                    PetFoodAsset::class.java
+                )
+            }
+            return petFoodAsset!!
+        }
+    }
+}

@@ -1,0 +1,462 @@
+package com.mibetro.hiigge.base.utils;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.format.DateUtils;
+
+import com.mibetro.hiigge.base.R;
+import com.blankj.utilcode.util.Utils;
+
+import org.joda.time.LocalDate;
+
+import java.sql.Timestamp;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+/**
+ * Calendar and date formatting helpers based on {@link LocalDate}.
+ */
+public abstract class CalendarDateUtils {
+
+    public static LocalDate fromMillis(long timeInMillis) {
+        return org.joda.time.l_2.j(timeInMillis).k().s();
+    }
+
+    public static long getStartOfDaySeconds(LocalDate dateTime) {
+        return getStartOfDayMillis(dateTime) / 1000;
+    }
+
+    /**
+     * The time in the pattern is a literal, so the string names midnight of the same day.
+     * Timestamp.valueOf reads it back in the default zone. getAppLocale may reset the default
+     * locale here.
+     */
+    private static long getStartOfDayMillis(LocalDate dateTime) {
+        long millis = getMillis(dateTime);
+        Date date = new Date(millis);
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd 00:00:00", LocaleUtils.getAppLocale());
+        format.setTimeZone(TimeZone.getDefault());
+        Timestamp timestamp = Timestamp.valueOf(format.format(date));
+        return timestamp.getTime();
+    }
+
+    public static long getMonthStartSeconds(LocalDate dateTime) {
+        return getStartOfDaySeconds(getMonthStart(dateTime));
+    }
+
+    /**
+     * False when either argument is null.
+     */
+    public static boolean isSameDateAndTime(LocalDate first, LocalDate second) {
+        return first != null && second != null && isSameMonth(first, second) && first.t() == second.t();
+    }
+
+    public static int daysBetweenSeconds(long firstSeconds, long secondSeconds) {
+        return daysBetween(toDateTime(firstSeconds), toDateTime(secondSeconds));
+    }
+
+    /**
+     * Throws when LocalDate.parse cannot read isoDate.
+     */
+    public static int daysFromToday(String isoDate) {
+        return daysBetween(LocalDate.parse(isoDate), LocalDate.now());
+    }
+
+    public static String formatMonthDay(LocalDate dateTime) {
+        return android.text.format.DateFormat.format(android.text.format.DateFormat.getBestDateTimePattern(LocaleUtils.getAppLocale(), "MMMMd"), dateTime.M()).toString();
+    }
+
+    public static boolean isYearEnd(LocalDate dateTime) {
+        LocalDate tomorrow = dateTime.I(1);
+        return dateTime.y() != tomorrow.y();
+    }
+
+    public static boolean isMonthEnd(LocalDate dateTime) {
+        LocalDate tomorrow = dateTime.I(1);
+        return dateTime.x() != tomorrow.x();
+    }
+
+    public static boolean isPastDate(LocalDate dateTime) {
+        return dateTime.j(LocalDate.now());
+    }
+
+    public static boolean isToday(LocalDate dateTime) {
+        return new LocalDate().equals(dateTime);
+    }
+
+    public static List buildMonthGrid(LocalDate month) {
+        LocalDate previousMonth = month.J(-1);
+        LocalDate nextMonth = month.J(1);
+        int monthDaysCount = month.n().i();
+        int previousMonthDaysCount = previousMonth.n().i();
+        int startWeekDay = new LocalDate(month.y(), month.x(), 1).u();
+        int endWeekDay = new LocalDate(month.y(), month.x(), monthDaysCount).u();
+        List<LocalDate> calendarList = new ArrayList<>();
+
+        // Leading days come from previousMonth unless startWeekDay is 7. For example, startWeekDay
+        // 3 after a 30-day month adds days 28, 29 and 30.
+        if (startWeekDay != 7) {
+            for (int i = 0; i < startWeekDay; i++) {
+                calendarList.add(new LocalDate(previousMonth.y(), previousMonth.x(), previousMonthDaysCount - (startWeekDay - i) + 1, an.q_2.U()));
+            }
+        }
+        for (int i = 0; i < monthDaysCount; i++) {
+            calendarList.add(new LocalDate(month.y(), month.x(), i + 1, an.q_2.U()));
+        }
+        // An endWeekDay of 7 adds 6 days of nextMonth; otherwise 6 - endWeekDay.
+        for (int i = 0, weekRange = (endWeekDay == 7 ? 0 : endWeekDay); i < 6 - weekRange; i++) {
+            calendarList.add(new LocalDate(nextMonth.y(), nextMonth.x(), i + 1, an.q_2.U()));
+        }
+        // Only a 28-day month with no leading or trailing days gives 28 entries. It gets 7 more,
+        // making five rows of 7.
+        if (calendarList.size() == 28) {
+            for (int i = 0; i < 7; i++) {
+                calendarList.add(new LocalDate(nextMonth.y(), nextMonth.x(), i + 1, an.q_2.U()));
+            }
+        }
+        return calendarList;
+    }
+
+    /**
+     * Returns -1 for a date not in the list. Index 0 gives 0, 1 to 7 give 1 and 8 to 14 give 2, so
+     * only the first entry maps to row 0.
+     */
+    public static int getWeekRowIndex(List calendarList, LocalDate calendar) {
+        int index = calendarList.indexOf(calendar);
+        if (index < 0) {
+            return -1;
+        }
+        int rowIndex = index / 7;
+        return index % 7 != 0 ? rowIndex + 1 : rowIndex;
+    }
+
+    private static LocalDate resolveSundayOfWeek(LocalDate dateTime) {
+        return dateTime.p().a() == 7 ? dateTime : dateTime.C(1).Q(7);
+    }
+
+    public static int getCurrentWeekOfYear() {
+        return getWeekOfYear(LocalDate.now());
+    }
+
+    /**
+     * Seven names, starting from getSundayOfWeek of today. In Simplified Chinese only the second
+     * character of each name is kept.
+     */
+    public static String[] getWeekdayNames() {
+        LocalDate weekStartDate = getSundayOfWeek(LocalDate.now());
+        String[] weekNames = new String[7];
+        for (int i = 0; i < 7; i++) {
+            if (LocaleUtils.isSimplifiedChinese()) {
+                weekNames[i] = cn.a_2.b("E").q(LocaleUtils.getAppLocale()).i(weekStartDate).substring(1, 2);
+            } else {
+                weekNames[i] = cn.a_2.b("E").q(LocaleUtils.getAppLocale()).i(weekStartDate);
+            }
+            weekStartDate = weekStartDate.I(1);
+        }
+        return weekNames;
+    }
+
+    /**
+     * When the two ends fall in different years, both carry the year via formatTime; otherwise the
+     * end shows month and day only.
+     */
+    public static String formatWeekTitle(LocalDate weekStart) {
+        Context context = u0.a_2.J();
+        String title;
+        LocalDate weekEnd = weekStart.I(6);
+        if (!isSameYear(weekStart, weekEnd)) {
+            title = String.format(context.getString(R.string.data_calendar_week_title), formatTime(weekStart), formatTime(weekEnd));
+        } else {
+            title = String.format(context.getString(R.string.data_calendar_week_title), formatTime(weekStart), formatMonthDay(weekEnd));
+        }
+        return title;
+    }
+
+    /**
+     * Weeks start on Sunday, and week 1 is the first week with at least 4 days in the new year.
+     */
+    public static int getWeekOfYear(LocalDate dateTime) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(dateTime.M());
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
+        calendar.setMinimalDaysInFirstWeek(4);
+        return calendar.get(Calendar.WEEK_OF_YEAR);
+    }
+
+    /**
+     * Calendar keeps the current time of day; getStartOfDaySeconds drops it.
+     */
+    public static long getYearStartSeconds(int year) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(year, Calendar.JANUARY, 1);
+        return getStartOfDaySeconds(LocalDate.fromCalendarFields(calendar));
+    }
+
+    /**
+     * Same expression as resolveSundayOfWeek, so this equals getSundayOfWeek.
+     */
+    public static LocalDate getWeekEnd(LocalDate weekStart) {
+        return weekStart.p().a() == 7 ? weekStart : weekStart.C(1).Q(7);
+    }
+
+    public static boolean isSaturday(LocalDate dateTime) {
+        return dateTime.u() == 6;
+    }
+
+    /**
+     * Argument order does not matter, and a difference under 86400 seconds counts as 0 days.
+     * Millisecond inputs are cut to whole seconds first.
+     */
+    public static long daysBetweenMillis(long firstMillis, long secondMillis) {
+        return Math.abs(toStartOfDaySeconds(firstMillis / 1000)
+                - toStartOfDaySeconds(secondMillis / 1000)) / 86400;
+    }
+
+    /**
+     * Whole hours since the start of that day, or -1 when the gap is not a whole hour: 7200 gives
+     * 2, 5400 gives -1.
+     */
+    public static int getTimezoneOffsetHours(long dateTimeInSeconds) {
+        int diff = (int) (dateTimeInSeconds - getStartOfDaySeconds(toDateTime(dateTimeInSeconds)));
+        if (diff % 3600 != 0) {
+            return -1;
+        }
+        return diff / 3600;
+    }
+
+    /**
+     * Only whole-hour timestamps can return true; the value is compared with the one an hour
+     * earlier.
+     */
+    public static boolean isDstChangeHour(long dateTimeInSeconds) {
+        if (dateTimeInSeconds % 3600 != 0) {
+            return false;
+        }
+        LocalDate currentHour = toDateTime(dateTimeInSeconds);
+        return currentHour.u() != toDateTime(dateTimeInSeconds - 3600).u();
+    }
+
+    public static boolean isSameDateTimeStrict(LocalDate first, LocalDate second) {
+        return first != null && second != null && first.y() == second.y() && first.x() == second.x() && first.t() == second.t();
+    }
+
+    public static boolean isSameMonth(LocalDate first, LocalDate second) {
+        return first.y() == second.y() && first.x() == second.x();
+    }
+
+    public static String formatDateTimeMillis(long millis) {
+        Application application = Utils.getApp();
+        // May switch the default locale before formatting.
+        LocaleUtils.getAppLocale();
+        return DateUtils.formatDateTime(application, millis, DateUtils.FORMAT_ABBREV_WEEKDAY
+                | DateUtils.FORMAT_SHOW_WEEKDAY);
+    }
+
+    public static String formatDate(LocalDate dateTime) {
+        return formatDateTimeMillis(getMillis(dateTime));
+    }
+
+    public static String formatHourMinute(long dateTimeInSeconds) {
+        return formatSecondsWithPattern(dateTimeInSeconds, "HH:mm");
+    }
+
+    public static String getMonthTitle(LocalDate dateTime) {
+        return isEnglishLocale() ? formatWithPattern(dateTime, "MMMM") : getShortMonth(dateTime);
+    }
+
+    public static String getShortMonth(LocalDate dateTime) {
+        return formatWithPattern(dateTime, "MMM");
+    }
+
+    /**
+     * Matches any language code containing "en".
+     */
+    public static boolean isEnglishLocale() {
+        return Utils.getApp().getResources().getConfiguration().locale
+                .getLanguage().toLowerCase().contains("en");
+    }
+
+    /**
+     * Takes milliseconds despite the name; they are cut to whole seconds.
+     */
+    public static String formatDateSeconds(long millis) {
+        return formatDateShort(toDateTime(millis / 1000));
+    }
+
+    /**
+     * pattern is a skeleton that getBestDateTimePattern reorders for the app locale, so
+     * "yyyy/MM/dd" may not print in that order.
+     */
+    public static String formatSecondsWithPattern(long dateTimeInSeconds, String pattern) {
+        return android.text.format.DateFormat.format(android.text.format.DateFormat.getBestDateTimePattern(LocaleUtils.getAppLocale(), pattern),
+                dateTimeInSeconds * 1000).toString();
+    }
+
+    public static String formatWithPattern(LocalDate dateTime, String pattern) {
+        return formatSecondsWithPattern(getEpochSeconds(dateTime), pattern);
+    }
+
+    /**
+     * Takes milliseconds, cut to whole seconds.
+     */
+    public static String formatYearMonthDay(long millis) {
+        return formatSecondsWithPattern(millis / 1000L, "yyyy/MM/dd");
+    }
+
+    public static boolean isNextMonth(LocalDate dateTime, LocalDate monthStart) {
+        return monthStart.J(1).x() == dateTime.x();
+    }
+
+    public static String formatYear(LocalDate dateTime) {
+        return formatWithPattern(dateTime, "yyyy");
+    }
+
+    public static boolean isSameYear(LocalDate first, LocalDate second) {
+        return first.y() == second.y();
+    }
+
+    public static String formatDateWithWeekday(LocalDate dateTime) {
+        Application application = Utils.getApp();
+        // Called only for its effect on the default locale, as in formatDateTimeMillis.
+        LocaleUtils.getAppLocale();
+        return DateUtils.formatDateTime(application, getMillis(dateTime), DateUtils.FORMAT_NO_MONTH_DAY
+                | DateUtils.FORMAT_SHOW_YEAR);
+    }
+
+    public static boolean isSameMonthOfYear(LocalDate first, LocalDate second) {
+        return first.y() == second.y() && first.x() == second.x();
+    }
+
+    public static boolean isPreviousMonth(LocalDate dateTime, LocalDate monthStart) {
+        return monthStart.B(1).x() == dateTime.x();
+    }
+
+    /**
+     * Takes milliseconds, cut to whole seconds.
+     */
+    public static String formatTimeSeconds(long millis) {
+        return formatTime(toDateTime(millis / 1000));
+    }
+
+    public static String formatTime(LocalDate dateTime) {
+        Application application = Utils.getApp();
+        LocaleUtils.getAppLocale();
+        return DateUtils.formatDateTime(application, getMillis(dateTime), DateUtils.FORMAT_SHOW_YEAR);
+    }
+
+    private static boolean isSameYearAsNow(LocalDate dateTime) {
+        return dateTime.y() == LocalDate.now().y();
+    }
+
+    public static int monthsFromToday(String isoDate) {
+        return monthsBetween(LocalDate.parse(isoDate), LocalDate.now());
+    }
+
+    /**
+     * Same check as isPastDate.
+     */
+    public static boolean isBeforeToday(LocalDate dateTime) {
+        return dateTime.j(LocalDate.now());
+    }
+
+    public static boolean isCurrentWeek(LocalDate dateTime) {
+        int weekOfYear = getWeekOfYear(dateTime);
+        return isSameYearAsNow(dateTime) && weekOfYear == getCurrentWeekOfYear();
+    }
+
+    public static boolean isSameMonthInYear(LocalDate first, LocalDate second) {
+        return first.y() == second.y() && first.x() == second.x();
+    }
+
+    /**
+     * Truncates to whole seconds.
+     */
+    public static long getEpochSeconds(LocalDate dateTime) {
+        return getMillis(dateTime) / 1000L;
+    }
+
+    private static long getMillis(LocalDate dateTime) {
+        return dateTime.N().h();
+    }
+
+    public static String formatFullDateSeconds(long dateTimeInSeconds) {
+        return formatFullDateTime(toDateTime(dateTimeInSeconds));
+    }
+
+    public static String formatDateShort(LocalDate dateTime) {
+        Application application = Utils.getApp();
+        LocaleUtils.getAppLocale();
+        return DateUtils.formatDateTime(application, getMillis(dateTime), DateUtils.FORMAT_NO_YEAR);
+    }
+
+    public static long toStartOfDaySeconds(long dateTimeInSeconds) {
+        return getStartOfDaySeconds(toDateTime(dateTimeInSeconds));
+    }
+
+    public static LocalDate toDateTime(long dateTimeInSeconds) {
+        return fromMillis(dateTimeInSeconds * 1000);
+    }
+
+    public static String formatFullDateTime(LocalDate dateTime) {
+        Application application = Utils.getApp();
+        LocaleUtils.getAppLocale();
+        return DateUtils.formatDateTime(application, getMillis(dateTime), DateUtils.FORMAT_NUMERIC_DATE
+                | DateUtils.FORMAT_SHOW_DATE
+                | DateUtils.FORMAT_NO_YEAR);
+    }
+
+    public static LocalDate getMonthStart(LocalDate dateTime) {
+        return dateTime.n().p();
+    }
+
+    /**
+     * Both ends go through getSundayOfWeek before counting.
+     */
+    public static int weeksBetween(LocalDate start, LocalDate end) {
+        LocalDate first = getSundayOfWeek(start);
+        LocalDate second = getSundayOfWeek(end);
+        return org.joda.time.v_2.q(first, second).n();
+    }
+
+    public static LocalDate getMonthEnd(LocalDate dateTime) {
+        return dateTime.q().p();
+    }
+
+    public static LocalDate getPreviousMonthStart(LocalDate dateTime) {
+        return getMonthStart(dateTime.B(dateTime.x() - 1));
+    }
+
+    public static LocalDate getSundayOfWeek(LocalDate dateTime) {
+        return resolveSundayOfWeek(dateTime);
+    }
+
+    public static int monthsBetween(LocalDate start, LocalDate end) {
+        return org.joda.time.o_2.q(start.P(1), end.P(1)).n();
+    }
+
+    public static int daysBetween(LocalDate start, LocalDate end) {
+        return org.joda.time.g_2.p(start, end).q();
+    }
+
+    /**
+     * Hours do not wrap and seconds are dropped: 3725 gives "01:02", 90000 gives "25:00".
+     */
+    public static String formatDuration(int seconds) {
+        return String.format(LocaleUtils.getAppLocale(), "%02d:%02d", seconds / 3600, (seconds / 60) % 60);
+    }
+
+    /**
+     * Takes seconds, unlike formatDateSeconds, which takes milliseconds.
+     */
+    public static String formatDateTimeSeconds(long seconds) {
+        Application application = Utils.getApp();
+        LocaleUtils.getAppLocale();
+        return DateUtils.formatDateTime(application, seconds * 1000L, DateUtils.FORMAT_NUMERIC_DATE
+                | DateUtils.FORMAT_SHOW_YEAR);
+    }
+}

@@ -1,0 +1,4 @@
+package com.mibetro.hiigge.base.utils;
+
+public abstract class ReservedUtilsX {
+}

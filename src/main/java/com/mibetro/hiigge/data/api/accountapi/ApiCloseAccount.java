@@ -1,0 +1,45 @@
+package com.mibetro.hiigge.data.api.accountapi;
+
+import android.content.Context;
+
+import com.mibetro.hiigge.data.api.ApiConstants;
+import com.mibetro.hiigge.intl.R;
+import com.mibetro.midrive.base.model.TokenRequestBody;
+import com.mibetro.midrive.base.service.BaseRequest;
+import com.blankj.utilcode.util.h0_2;
+
+import app.BaseApplication;
+import callback.OtaStyle;
+
+import org.json.JSONObject;
+
+/**
+ * Posts a bare token body to the close-account path.
+ */
+public class ApiCloseAccount extends BaseRequest {
+
+    public ApiCloseAccount(Context context, OtaStyle listener) {
+        super(context, listener);
+    }
+
+    public void query() {
+        TokenRequestBody body = new TokenRequestBody(mContext);
+        String base_url;
+        // Uses the configured host only when every link in the chain is non-null. Otherwise it
+        // uses the base_url string resource.
+        if (BaseApplication.getInstance().getAppConfigs() != null
+                && BaseApplication.getInstance().getAppConfigs().getCurrentInterface() != null
+                && BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost() != null) {
+            base_url = BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost();
+        } else {
+            base_url = h0_2.c(R.string.base_url);
+        }
+        getNetService().request(base_url + ApiConstants.API_CLOSE_ACCOUNT, body.toString(), this);
+    }
+
+    @Override
+    public Boolean parseResult(JSONObject response) {
+        // The response content is not read; every parsed response maps to true.
+        return true;
+    }
+}

@@ -1,0 +1,271 @@
+package com.mibetro.hiigge.data.repository.impl
+
+import callback.ResponseCallback
+import com.mibetro.hiigge.base.data.model.NetworkCodeException
+import com.mibetro.hiigge.data.HiiggeApi
+import com.mibetro.hiigge.data.api.accountapi.ApiUserChangeEmail
+import com.mibetro.hiigge.data.api.accountapi.ApiUserChangeMobile
+import com.mibetro.hiigge.data.api.accountapi.ApiUserLogin
+import com.mibetro.hiigge.data.api.accountapi.ApiUserLoginNew
+import com.mibetro.hiigge.data.api.accountapi.ApiUserLogout
+import com.mibetro.hiigge.data.api.accountapi.ApiUserRegistNew
+import com.mibetro.hiigge.data.api.accountapi.ApiUserRegistWith3rdParty
+import com.mibetro.hiigge.data.network.UserOauthList
+import com.mibetro.hiigge.data.repository.HiiggeBaseRepository
+import com.mibetro.hiigge.data.repository.ILoginRepository
+import com.mibetro.midrive.base.model.UserToken
+import com.blankj.utilcode.util.m0_2
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Adapts callback-style account APIs to suspend functions that return Result, so callers get
+ * Result.failure instead of a thrown exception.
+ */
+class LoginRepository(
+  val api: HiiggeApi
+) : HiiggeBaseRepository(api), ILoginRepository {
+  /**
+   * 统一的登出请求
+   * @see ApiUserLogout
+   */
+  override suspend fun logout(): Result<Boolean> {
+    // runCatching turns the NetworkCodeException resumed below into Result.failure, so the caller
+    // reads the server code from the failure.
+    return runCatching {
+      // suspendCoroutine allows exactly one resume, and a second would throw
+      // IllegalStateException. Each callback must therefore resume only once.
+      suspendCoroutine { coo ->
+        ApiUserLogout(m0_2.a(), object : ResponseCallback<Boolean> {
+          override fun onErrorResponse(code: Int, message: String?) {
+            // Carries the server error code and a possibly null message through to the caller.
+            coo.resumeWithException(NetworkCodeException(code, message))
+          }
+
+          override fun onResponse(result: Boolean?) {
+            // A null body is not accepted as success here; `!!` throws NullPointerException
+            // instead.
+            coo.resume(result!!)
+          }
+        }).logout()
+      }
+    }
+  }
+
+  /**
+   * @see ApiUserLogin
+   */
+  override suspend fun mobileLogin(
+    account: String,
+    password: String
+  ): Result<UserToken> {
+    return runCatching {
+      suspendCoroutine { coo ->
+        ApiUserLogin(m0_2.a(), object : ResponseCallback<UserToken> {
+          override fun onErrorResponse(code: Int, message: String?) {
+            coo.resumeWithException(NetworkCodeException(code, message))
+          }
+
+          override fun onResponse(token: UserToken?) {
+            coo.resume(token!!)
+          }
+        }).login(account, password)
+      }
+    }
+
+  }
+
+  /**
+   * 密码登录
+   * @see ApiUserLoginNew
+   */
+  override suspend fun pwdLogin(
+    account: String,
+    accountType: Int,
+    password: String
+  ): Result<UserToken> {
+    return runCatching {
+      suspendCoroutine { coo ->
+        ApiUserLoginNew(m0_2.a(), object : ResponseCallback<UserToken> {
+          override fun onErrorResponse(code: Int, message: String?) {
+            coo.resumeWithException(NetworkCodeException(code, message))
+          }
+
+          override fun onResponse(token: UserToken?) {
+            coo.resume(token!!)
+          }
+        }).login(account, accountType, password)
+      }
+    }
+  }
+
+  /**
+   * 密码注册
+   * @see ApiUserRegistNew
+   */
+  override suspend fun registerByPwd(
+    account: String,
+    accountType: Int,
+    verifyCode: String,
+    password: String
+  ): Result<UserToken> {
+    return runCatching {
+      suspendCoroutine { coo ->
+        ApiUserRegistNew(m0_2.a(), object : ResponseCallback<UserToken> {
+          override fun onErrorResponse(code: Int, message: String?) {
+            coo.resumeWithException(NetworkCodeException(code, message))
+          }
+
+          override fun onResponse(token: UserToken?) {
+            coo.resume(token!!)
+          }
+        }).register(account, accountType, verifyCode, password)
+      }
+    }
+  }
+
+  /**
+   * Same bridging as registerByPwd, but it sends openId in place of a password.
+   */
+  override suspend fun registerWith3rdParty(
+    openId: String,
+    accountType: Int,
+    verifyCode: String
+  ): Result<UserToken> {
+    return runCatching {
+      suspendCoroutine { coo ->
+        ApiUserRegistWith3rdParty(m0_2.a(), object : ResponseCallback<UserToken> {
+          override fun onErrorResponse(code: Int, message: String?) {
+            coo.resumeWithException(NetworkCodeException(code, message))
+          }
+
+          override fun onResponse(token: UserToken?) {
+            coo.resume(token!!)
+          }
+        }).registerWith3rdParty(openId,
+            accountType, verifyCode)
+      }
+    }
+  }
+
+  /**
+   * 本机号码一件验证登录注册
+   */
+  override suspend fun registerWithMobileRapidAuth(
+    token: String,
+    accountType: Int
+  ): Result<Any> {
+    // getResult from the base repository wraps the direct api call, so no callback bridging is
+    // needed here.
+    return getResult {
+      api.registerWithMobileRapidAuth(token, accountType)
+    }
+  }
+
+
+  /**
+   * 用于更换登录用的手机号、邮箱来这里
+   */
+  override suspend fun changeAccount(
+    isMobile: Boolean,
+    account: String,
+    verifyCode: String
+  ): Result<Boolean> {
+    return runCatching {
+      suspendCoroutine { coo ->
+        val responseHandler = object : ResponseCallback<Boolean> {
+          override fun onErrorResponse(code: Int, message: String?) {
+            coo.resumeWithException(NetworkCodeException(code, message))
+          }
+
+          override fun onResponse(result: Boolean?) {
+            // Unlike the other callback bridges, a null result resolves to false rather than
+            // failing.
+            coo.resume(result == true)
+          }
+        }
+        // isMobile picks the endpoint. The same account and verifyCode go to changeMobile or
+        // changeEmail.
+        if (isMobile)
+          ApiUserChangeMobile(m0_2.a(), responseHandler).changeMobile(account, verifyCode)
+        else
+          ApiUserChangeEmail(m0_2.a(), responseHandler).changeEmail(account, verifyCode)
+      }
+    }
+  }
+
+  override suspend fun facebookBind(accessToken: String, openId: String): Result<Any> {
+    return getResult {
+      api.facebookBind(accessToken, openId)
+    }
+  }
+
+  override suspend fun facebookLogin(accessToken: String, openId: String): Result<Any> {
+    return getResult {
+      api.facebookLogin(accessToken, openId)
+    }
+  }
+
+  override suspend fun wechatBind(authCode: String): Result<Any> {
+    return getResult {
+      api.wechatBind(authCode)
+    }
+  }
+
+  override suspend fun wechatLogin(authCode: String): Result<Any> {
+    return getResult {
+      api.wechatLogin(authCode)
+    }
+  }
+
+  override suspend fun googleBind(idToken: String): Result<Any> {
+    return getResult {
+      api.googleBind(idToken)
+    }
+  }
+
+  override suspend fun googleLogin(idToken: String): Result<Any> {
+    return getResult {
+      api.googleLogin(idToken)
+    }
+  }
+
+  override suspend fun douyinBind(authCode: String): Result<Any> {
+    return getResult {
+      api.douyinBind(authCode)
+    }
+  }
+
+  override suspend fun douyinLogin(authCode: String): Result<Any> {
+    return getResult {
+      api.douyinLogin(authCode)
+    }
+  }
+
+  override suspend fun unBindWeChat(bean: UserOauthList.OauthListBean): Result<Any> {
+    return getResult {
+      api.unBindWeChat(bean)
+    }
+  }
+
+  override suspend fun unBindGoogle(bean: UserOauthList.OauthListBean): Result<Any> {
+    return getResult {
+      api.unBindGoogle(bean)
+    }
+  }
+
+  override suspend fun unBindFacebook(bean: UserOauthList.OauthListBean): Result<Any> {
+    return getResult {
+      api.unBindFacebook(bean)
+    }
+  }
+
+  override suspend fun unBindDouyin(bean: UserOauthList.OauthListBean): Result<Any> {
+    return getResult {
+      api.unBindDouyin(bean)
+    }
+  }
+
+
+}

@@ -1,0 +1,447 @@
+package com.mibetro.hiigge.data.repository.impl
+
+import assets.readAssetText
+import com.mibetro.hiigge.base.data.model.PetConfigs
+import com.mibetro.hiigge.base.utils.AppLog
+import com.mibetro.hiigge.data.HiiggeApi
+import com.mibetro.hiigge.data.local.DBPet
+import com.mibetro.hiigge.data.local.DBPetWeight
+import com.mibetro.hiigge.data.local.HiiggeDataBase
+import com.mibetro.hiigge.data.model.FendaNoTemplate
+import com.mibetro.hiigge.data.network.PictureData
+import com.mibetro.hiigge.data.network.UploadAvatarToken
+import com.mibetro.hiigge.data.repository.HiiggeBaseRepository
+import com.mibetro.hiigge.data.repository.IPetInfoRepository
+import com.blankj.utilcode.util.GsonUtils
+import app.config.AppConfigManager
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import java.io.File
+
+/**
+ * Local reads and writes go through the DAOs from database; remote calls go through api, and most
+ * are wrapped in getResult from the base repository.
+ */
+class PetInfoRepository(private val api: HiiggeApi, private val database: HiiggeDataBase) :
+    HiiggeBaseRepository(api), IPetInfoRepository {
+
+    /**
+     * Stays null until a parse succeeds, so a failed read or parse is retried on the next call
+     * instead of being cached.
+     */
+    private var petConfigs: PetConfigs? = null
+
+    // Parsed once from the bundled config file, then served from the cache
+    override suspend fun getPetConfig(): Result<PetConfigs> {
+        return try {
+            if (petConfigs == null) {
+                // The asset path is the config folder plus the current device id, so each device
+                // id needs its own bundled file.
+                val json = readAssetText("config${File.separator}${AppConfigManager.deviceId()}")
+                // If parsing yields null, the non-null assertion below throws, the cache stays
+                // null, and the caller gets a failure.
+                petConfigs = GsonUtils.fromJson(json, PetConfigs::class.java)
+            }
+            Result.success(petConfigs!!)
+        } catch (e: Throwable) {
+            Result.failure(e)
+        }
+    }
+
+    override fun getLocalPetInfo(petId: String): DBPet? {
+        return database.getPetDao().getPetInfo(petId)
+    }
+
+    override fun observeLocalPetInfo(petId: String): Flow<DBPet?> {
+        return database.getPetDao().getPetInfoFlow(petId)
+    }
+
+    override fun observePetInfoList(): Flow<List<DBPet>> {
+        return database.getPetDao().getPetInfoListFlow()
+    }
+
+    /**
+     * A DAO error never reaches the caller as a failure: it is logged and reported as
+     * success(false), so callers must check the boolean, not just isSuccess.
+     */
+    override suspend fun updateDBPetInfo(pet: DBPet): Result<Boolean> {
+        return try {
+            database.getPetDao().updatePetInfo(pet)
+            Result.success(true)
+        } catch (e: Exception) {
+            AppLog.logErrorWithThrowable("updatePetInfo", e)
+            Result.success(false)
+        }
+    }
+
+    /**
+     * Unlike updateDBPetInfo, an insert error is returned as Result.failure and is not logged
+     * here.
+     */
+    override suspend fun updateLocalPetList(list: List<DBPet>): Result<Boolean> {
+        return try {
+            database.getPetDao().insertPetList(list)
+            Result.success(true)
+        } catch (e: Throwable) {
+            Result.failure(e)
+        }
+    }
+
+    /**
+     * Every null field is sent as a fixed default (empty string, 0, false; gender true), so a
+     * partly filled DBPet overwrites the remote values with those defaults.
+     */
+    override suspend fun updatePetInfo(pet: DBPet, withWeight: Boolean) = getResult {
+        api.updatePetInfo(
+            petId = pet.petId ?: "",
+            nickName = pet.nickName ?: "",
+            breed = pet.breed ?: "",
+            birthday = pet.birthdayStr ?: "",
+            gender = pet.gender ?: true,
+            weight = if (withWeight) pet.weight ?: 0.0f else null,
+            sterilization = pet.sterilization ?: false,
+            keepDate = pet.keepDateStr ?: "",
+            petType = pet.petType ?: 0,
+            weightTarget = pet.weightTarget ?: 0f,
+            weightTargetUsed = pet.weightTargetUsed ?: false,
+            faceImageCdnFileName = pet.faceImageCdnFileName ?: "",
+            faceImageCdnConfigCode = pet.faceImageCdnConfigCode ?: ""
+        )
+    }
+
+    /**
+     * No try/catch here, so a DAO exception propagates to the caller instead of becoming a Result.
+     */
+    override suspend fun inserPetWeight(weight: DBPetWeight) {
+        database.getPetWeightDao().insertPetWeightInfo(weight)
+    }
+
+    override suspend fun getPetWeight(petId: String): DBPetWeight? {
+        return database.getPetWeightDao().getPetWeightInfo(petId)
+    }
+
+    /**
+     * The avatar config code comes from avatarName, not from the pet, and sterilization defaults
+     * to true here but to false in updatePetInfo.
+     */
+    override suspend fun uploadPetInfo(pet: DBPet, avatarName: String, isDefault: Boolean) = getResult {
+        api.addPet(
+            nickName = pet.nickName ?: "",
+            breed = pet.breed ?: "",
+            birthday = pet.birthdayStr ?: "",
+            keepDate = pet.keepDateStr ?: "",
+            gender = pet.gender ?: true,
+            weight = pet.weight ?: 0.0f,
+            sterilization = pet.sterilization ?: true,
+            petType = pet.petType ?: 0,
+            faceImageCdnFileName = pet.faceImageCdnFileName ?: "",
+            faceImageCdnConfigCode = avatarName,
+            isDefault = isDefault
+        )
+    }
+
+    override suspend fun completeFendaNo(petId: String, planId: String) = getResult {
+        api.completeFendaNo(petId = petId, planId = planId)
+    }
+
+    override suspend fun createFendaNo(
+        petId: String,
+        template: FendaNoTemplate,
+        petType: Int,
+        startDate: String,
+        endDate: String
+    ) = getResult {
+        api.createFendaNo(
+            petId = petId,
+            template = template,
+            petType = petType,
+            startDate = startDate,
+            endDate = endDate
+        )
+    }
+
+    override suspend fun deletePetByPetId(petId: String) = getResult {
+        api.deletePetByPetId(petId = petId)
+    }
+
+    override suspend fun deletePetPicture(id: Long, petId: String) = getResult {
+        api.deletePetPicture(id = id, petId = petId)
+    }
+
+    override suspend fun deletePetPlans(planIds: List<String>) = getResult {
+        api.deletePetPlans(planId = planIds)
+    }
+
+    override suspend fun getAllFendaNoList(
+        petId: String,
+        page: Int,
+        pageSize: Int
+    ) = getResult {
+        api.getAllFendaNoList(petId = petId, page = page, pageSize = pageSize)
+    }
+
+    override suspend fun getCalendarFendaNoCount(
+        petId: String,
+        startDate: String,
+        endDate: String,
+        status: String
+    ) = getResult {
+        api.getCalendarFendaNoCount(
+            petId = petId,
+            startDate = startDate,
+            endDate = endDate,
+            status = status
+        )
+    }
+
+    override suspend fun getCloudPetList() = getResult {
+        api.getPetList()
+    }
+
+    override suspend fun getCompareLastPetWeight(petId: String) = getResult {
+        api.getCompareLastPetWeight(petId = petId)
+    }
+
+    override suspend fun getCompletedFendaNoCount(petId: String) = getResult {
+        api.getCompletedFendaNoCount(petId = petId)
+    }
+
+    override suspend fun getCompletedFendaNoList(
+        petId: String,
+        page: Long,
+        pageSize: Int
+    ) = getResult {
+        api.getCompletedFendaNoList(petId = petId, page = page, pageSize = pageSize)
+    }
+
+    override suspend fun getDrinkWaterData(
+        petId: String,
+        year: Int,
+        month: Int,
+        day: Int,
+        offset: Int,
+        position: Int
+    ) = getResult {
+        api.getDrinkWaterData(
+            petId = petId,
+            year = year,
+            month = month,
+            day = day,
+            offset = offset,
+            position = position
+        )
+    }
+
+    override suspend fun getFeedData(
+        petId: String,
+        year: Int,
+        month: Int,
+        day: Int,
+        offset: Int
+    ) = getResult {
+        api.getFeedData(
+            petId = petId,
+            year = year,
+            month = month,
+            day = day,
+            offset = offset
+        )
+    }
+
+    override suspend fun getFeedOneDayDataDetail(
+        petId: String,
+        year: Int,
+        month: Int,
+        day: Int,
+        offset: Int,
+        position: Int,
+        size: Long
+    ) = getResult {
+        api.getFeedOneDayDataDetail(
+            petId = petId,
+            year = year,
+            month = month,
+            day = day,
+            offset = offset,
+            position = position,
+            size = size
+        )
+    }
+
+    override suspend fun getGrowthPercentileCurveData(petId: String) = getResult {
+        api.getGrowthPercentileCurveData(petId = petId)
+    }
+
+    override suspend fun getOneDayDataDetail(
+        petId: String,
+        markType: Int,
+        year: Int,
+        month: Int,
+        day: Int,
+        offset: Int,
+        position: Int,
+        size: Long
+    ) = getResult {
+        api.getOneDayDataDetail(
+            petId = petId,
+            markType = markType,
+            year = year,
+            month = month,
+            day = day,
+            offset = offset,
+            position = position,
+            size = size
+        )
+    }
+
+    override suspend fun getPetAvatarToken(petId: String) = getResult {
+        api.getPetAvatarToken(petId)
+    }
+
+    override suspend fun getPetGrowthAlbumByPetId(
+        petId: String,
+        page: Int,
+        pageSize: Int
+    ) = getResult {
+        api.getPetGrowthAlbumByPetId(petId = petId, page = page, pageSize = pageSize)
+    }
+
+    override suspend fun getPetGrowthAlbumUploadToken(tokenType: List<String>) = getResult {
+        api.getPetGrowthAlbumUploadToken(tokenType = tokenType)
+    }
+
+    override suspend fun getFendaNoInfo(id: String) = getResult {
+        api.getFendaNoInfo(id = id)
+    }
+
+    override suspend fun getPetWeightHistory(
+        petId: String,
+        page: Int,
+        pageSize: Int
+    ) = getResult {
+        api.getPetWeightHistory(petId = petId, page = page, pageSize = pageSize)
+    }
+
+    override suspend fun getRecommendFendaNoTemplateList(
+        petType: String,
+        page: Int,
+        pageSize: Int
+    ) = getResult {
+        api.getRecommendFendaNoTemplateList(petType = petType, page = page, pageSize = pageSize)
+    }
+
+    /**
+     * Not suspending: it maps the relation flow, and emits null both when there is no relation and
+     * when the relation belongs to a different pet.
+     */
+    override fun getRelationByPetId(petId: String) =
+        database.getDeviceDao().getDevicePetRelation().map { it?.takeIf { it.petId == petId } }
+
+    override suspend fun getSevenDaysFeedData(
+        petId: String,
+        year: Int,
+        month: Int,
+        day: Int
+    ) = getResult {
+        // markType and offset are fixed for this call; callers choose only the date.
+        api.getSevenDaysFeedData(
+            petId = petId,
+            markType = 3,
+            year = year,
+            month = month,
+            day = day,
+            offset = 5
+        )
+    }
+
+    override suspend fun getThirtyDaysDrinkWaterData(
+        petId: String,
+        year: Int,
+        month: Int,
+        day: Int,
+        offset: Int,
+        position: Int
+    ) = getResult {
+        api.getThirtyDaysDrinkWaterData(
+            petId = petId,
+            year = year,
+            month = month,
+            day = day,
+            offset = offset,
+            position = position
+        )
+    }
+
+    override suspend fun queryMultiValidMarkWithSummaryTypes(
+        petId: String,
+        year: Int,
+        month: Int,
+        day: Int,
+        offset: Int,
+        position: Int
+    ) = getResult {
+        api.queryMultiValidMarkWithSummaryTypes(
+            petId = petId,
+            year = year,
+            month = month,
+            day = day,
+            offset = offset,
+            position = position
+        )
+    }
+
+    override suspend fun searchPetByPetId(petId: String) = getResult {
+        api.searchPetByPetId(petId = petId)
+    }
+
+    override suspend fun searchFendaNo(
+        petId: String,
+        title: String,
+        status: String,
+        page: Int,
+        pageSize: Int
+    ) = getResult {
+        api.searchFendaNo(
+            petId = petId,
+            title = title,
+            status = status,
+            page = page,
+            pageSize = pageSize
+        )
+    }
+
+    override suspend fun uploadAvatar(
+        url: String,
+        file: File,
+        headerField: String
+    ): Result<Boolean> {
+        // Success(true) only means uploadFileByPut returned without throwing; its return value is
+        // not inspected. Any throwable becomes Result.failure.
+        return try {
+            api.uploadFileByPut(
+                url = url,
+                file = file,
+                headerField = headerField
+            )
+            Result.success(true)
+        } catch (e: Throwable) {
+            Result.failure(e)
+        }
+    }
+
+
+    override suspend fun uploadPetAvatar(
+        uploadAvatarToken: UploadAvatarToken,
+        avatar: String
+    ) = getResult {
+        api.upLoadPetAvatar(uploadAvatarToken = uploadAvatarToken, avatar = avatar)
+    }
+
+    override suspend fun uploadPetGrowthAlbum(
+        petId: String,
+        pictures: List<PictureData>,
+        remark: String
+    ) = getResult {
+        api.uploadPetGrowthAlbum(petId = petId, pictures = pictures, remark = remark)
+    }
+}

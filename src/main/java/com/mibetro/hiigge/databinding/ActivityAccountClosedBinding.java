@@ -1,0 +1,17 @@
+package com.mibetro.hiigge.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The root is typed as FrameLayout, so callers of getRoot need no cast.
+ */
+public final class ActivityAccountClosedBinding implements ViewBinding {
+    private FrameLayout rootView;
+
+    @Override
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,19 @@
+package com.mibetro.hiigge.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Menu item binding. getRoot returns its LinearLayout root with the concrete type.
+ */
+public final class LayoutItemMenuBinding implements ViewBinding {
+    private LinearLayout rootView;
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,48 @@
+package com.mibetro.hiigge.device.data.model;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import java.util.Map;
+
+import kotlin.TuplesKt;
+
+import kotlin.collections.MapsKt;
+
+@StabilityInferred(parameters = 0)
+public final class DeviceConstants {
+
+    public static final DeviceConstants INSTANCE = new DeviceConstants();
+
+    public static final long PI3501_TYPE = 78L;
+
+    public static final long PI3505_TYPE = 84L;
+
+    public static final long PI2501_TYPE = 88L;
+
+
+    public static final String PI3501_PATH = "/pi3501/device";
+
+    public static final String PI3505_PATH = "/pi3505/device";
+
+    public static final String PI2501_PATH = "/pi2501/device";
+
+
+    /**
+     * Nonzero because the class exposes a Map, which Compose cannot prove immutable.
+     */
+    public static final int $stable = 8;
+
+    private DeviceConstants() {}
+
+    /**
+     * Keys repeat the *_TYPE values and values repeat the *_PATH strings, so change both sides
+     * together. Otherwise a lookup by type finds no route.
+     */
+    private static final Map<Long, String> deviceRoute = MapsKt.mapOf(TuplesKt.to(78L, "/pi3501/device"),
+            TuplesKt.to(84L, "/pi3505/device"), TuplesKt.to(88L, "/pi2501/device"));
+
+    /**
+     * A type missing from the map gives null from get(); for example, 99L has no route.
+     */
+    public final Map<Long, String> getDeviceRoute() { return deviceRoute; }
+}

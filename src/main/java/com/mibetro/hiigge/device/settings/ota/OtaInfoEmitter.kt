@@ -1,0 +1,21 @@
+package com.mibetro.hiigge.device.settings.ota
+
+import com.mibetro.hiigge.base.data.model.UiState
+import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore
+import com.mibetro.hiigge.base.service.eventbus.store.ApplicationScopeViewModelProvider
+import com.mibetro.hiigge.device.data.model.OtaInfoEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Every UiState from the flow is posted unchanged, keyed by OtaInfoEvent's class name; subscribers
+ * must use that same key.
+ */
+object OtaInfoEmitter : FlowCollector<UiState<Any?>> {
+    override suspend fun emit(value: UiState<Any?>) {
+        ApplicationScopeViewModelProvider.instance.getViewModel(EventBusCore::class.java).emitEvent(
+            OtaInfoEvent::class.java.name,
+            OtaInfoEvent(value),
+            0L
+        )
+    }
+}

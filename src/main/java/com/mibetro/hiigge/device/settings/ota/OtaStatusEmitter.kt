@@ -1,0 +1,21 @@
+package com.mibetro.hiigge.device.settings.ota
+
+import com.mibetro.hiigge.base.data.event.OtaStatusEvent
+import com.mibetro.hiigge.base.data.model.UiState
+import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore
+import com.mibetro.hiigge.base.service.eventbus.store.ApplicationScopeViewModelProvider
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each progress state is posted unchanged, keyed by OtaStatusEvent's class name, so subscribers
+ * must use that same key.
+ */
+object OtaStatusEmitter : FlowCollector<UiState<Any?>> {
+    override suspend fun emit(value: UiState<Any?>) {
+        ApplicationScopeViewModelProvider.instance.getViewModel(EventBusCore::class.java).emitEvent(
+            OtaStatusEvent::class.java.name,
+            OtaStatusEvent(value),
+            0L
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.mibetro.hiigge.ui.component.home.drink.model;
+
+import chart.ChartBindListener;
+
+public class DrinkYAxis extends BaseYAxis {
+
+  public DrinkYAxis(ChartBindListener chartBindListener) {
+    super(chartBindListener);
+  }
+
+  public void setMaxY(float maxY) {
+    // Calls setAxisMaximum only when the new maximum differs from the current one.
+    if (mAxisMaximum != maxY) {
+      setAxisMaximum(maxY);
+    }
+  }
+}

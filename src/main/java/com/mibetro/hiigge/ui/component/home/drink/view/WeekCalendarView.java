@@ -1,0 +1,463 @@
+package com.mibetro.hiigge.ui.component.home.drink.view;
+
+import attrs.CalendarAttrs;
+
+import calendar.CalendarStyle;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+import androidx.annotation.Nullable;
+
+import listener.AnimatorEndListener;
+
+import com.mibetro.hiigge.base.utils.CalendarDateUtils;
+import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.i;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joda.time.m_2;
+
+import painter.CalendarPainter;
+import painter.DefaultCalendarPainter;
+
+/**
+ * 周历视图
+ */
+public class WeekCalendarView extends View {
+
+    // 日期集合
+    protected List<m_2> monthDateList;
+    // 初始化日期
+    protected m_2 initialDate;
+    // 选中的日期
+    private m_2 selectDate;
+    /**
+     * Dates that get a mark drawn over their cell in onDraw. A date is marked only if it is found
+     * in monthDateList. This may be null after setMarkDates(null), and onDraw skips marks then.
+     */
+    private List<m_2> markDates;
+
+    // 当前月行数
+    private int weekRowCount;
+    // 单元格范围
+    protected List<Rect> cellRects;
+    // 当前选中行
+    private int selectDateIndex;
+
+    private CalendarPainter calendarPainter;
+    private CalendarStyle calendarAttrs;
+    /**
+     * Week-of-year of selectDate and of today. Both are recomputed at the start of every onDraw,
+     * before any row background reads them.
+     */
+    private int selectedWeek;
+    private int todayWeek;
+
+
+    /**
+     * initialDate and selectDate start as the same m_2.E() value. The row count is the grid size
+     * divided by 7, so the grid is read as whole weeks.
+     */
+    public WeekCalendarView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        calendarAttrs = CalendarAttrs.parseCalendarAttrs(context, attrs);
+        initialDate = selectDate = m_2.E();
+        monthDateList = CalendarDateUtils.buildMonthGrid(selectDate);
+        cellRects = new ArrayList<>();
+        weekRowCount = monthDateList.size() / 7;
+        selectDateIndex = CalendarDateUtils.getWeekRowIndex(monthDateList, selectDate);
+        calendarPainter = new DefaultCalendarPainter(calendarAttrs);
+        markDates = new ArrayList<>();
+    }
+
+    /**
+     * Slides translationX from start to end over two thirds of duration, swaps in the grid and
+     * notifies, then slides back over four thirds. With 300 that is 200 ms out and 400 ms back.
+     * Without the switch animation, the update and notify happen at once.
+     */
+    private void animateMonthSwitch(m_2 targetDate, float start, float end, long duration) {
+        if (calendarAttrs.switchAnimationEnabled) {
+            ObjectAnimator animatorHide = ObjectAnimator.ofFloat(this, "translationX", start, end);
+            animatorHide.setDuration(2 * duration / 3);
+            // 进来快出去快
+            animatorHide.setInterpolator(new AccelerateInterpolator());
+            animatorHide.start();
+            animatorHide.addListener(new AnimatorEndListener() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    // 滑开然后再滑进来
+                    updateMonthData(targetDate);
+                    notifyItemSelected(targetDate);
+                    ObjectAnimator animatorShow = ObjectAnimator.ofFloat(WeekCalendarView.this, "translationX", end, start);
+                    animatorShow.setDuration(duration * 4 / 3);
+                    // 进来快出去快
+                    animatorShow.setInterpolator(new DecelerateInterpolator());
+                    animatorShow.start();
+                }
+            });
+        } else {
+            // 无过渡日历直接更新展示
+            updateMonthData(targetDate);
+            notifyItemSelected(targetDate);
+        }
+    }
+
+    /**
+     * Only the grid and row count change. initialDate stays as it was, so the month filter in
+     * onDraw and handleDateSelect still uses the old month.
+     */
+    private void updateMonthData(m_2 localDate) {
+        monthDateList = CalendarDateUtils.buildMonthGrid(localDate);
+        weekRowCount = monthDateList.size() / 7;
+    }
+
+
+    /**
+     * Reads the row's first date at index currentWeek * 7. The selected style (false) wins over
+     * the today-week style (true). A row that is neither gets no background. This relies on
+     * selectedWeek and todayWeek being set earlier in onDraw.
+     */
+    private void drawWeekBackground(Canvas canvas, CalendarPainter painter, int currentWeek) {
+        m_2 localDate = monthDateList.get(currentWeek * 7);
+        int targetMonthOfYear = localDate.y();
+        int targetCurrentWeek = CalendarDateUtils.getWeekOfYear(localDate);
+        boolean isSameYear = localDate.y() == m_2.E().y();
+        RectF rowRect = rowRect(currentWeek);
+        boolean isSelectWeek = targetCurrentWeek == selectedWeek && targetMonthOfYear == selectDate.y();
+        int radius = i.c(25);
+        if (isSelectWeek || CalendarDateUtils.weeksBetween(selectDate, localDate) == 0) {
+            painter.drawWeekRowBackground(canvas, rowRect, radius, radius, false);
+        } else if (targetCurrentWeek == todayWeek && isSameYear) {
+            painter.drawWeekRowBackground(canvas, rowRect, radius, radius, true);
+        }
+    }
+
+    // 五行时按视图高度均分, 否则按单元格高度排列并垂直居中
+    private Rect cellRect(int week, int weekDay) {
+        // Each cell is only cellSpaceWidth wide, and cells start one cellWidth apart. Example:
+        // width 1080 and cellSpacing 10 give space 20 and cellWidth 117. Day 0 spans x 117..137
+        // and day 6 spans x 939..959.
+        int width = getMeasuredWidth();
+        int height = getMeasuredHeight();
+        int cellSpaceWidth = (int) (calendarAttrs.cellSpacing * 2);
+        int cellSpaceHeight = 0;
+
+        int cellWidth = (width - cellSpaceWidth * 7) / 8;
+        int cellHeight = height / 5 * 4 / 5;
+
+        int weekSpaceHeight = height / 5;
+        int offsetY = (weekSpaceHeight - cellHeight) / 2;
+
+        Rect rect;
+        // With five rows each row is height / 5 tall. Otherwise rows are cellHeight tall, shifted
+        // by offsetY. Example: height 500 gives cellHeight 80 and offsetY 10, so row 5 of six
+        // spans y 410..490.
+        if (weekRowCount == 5) {
+            int everyWeekHeight = height / weekRowCount;
+            int startY = week * everyWeekHeight;
+            rect = new Rect(cellWidth * (weekDay + 1) + cellSpaceWidth * weekDay, startY,
+                    cellWidth * (weekDay + 1) + cellSpaceWidth * (weekDay + 1), startY + everyWeekHeight);
+        } else {
+            rect = new Rect(cellWidth * (weekDay + 1) + cellSpaceWidth * weekDay, week * cellHeight + cellSpaceHeight + offsetY,
+                    cellWidth * (weekDay + 1) + cellSpaceWidth * (weekDay + 1), (week + 1) * cellHeight + cellSpaceHeight + offsetY);
+        }
+        return rect;
+    }
+
+
+    /**
+     * A one-row grid takes the first-row branch. Middle rows pass an empty list, which type 1
+     * never reads.
+     */
+    private RectF rowRect(int row) {
+        RectF rectF;
+        if (row == 0) {
+            rectF = buildRowBounds(row, monthDateList.subList(0, 7), 0);
+        } else if (row == weekRowCount - 1) {
+            int end = monthDateList.size() - 7;
+            rectF = buildRowBounds(row, monthDateList.subList(end, monthDateList.size()), 2);
+        } else { // 中间行完整显示
+            rectF = buildRowBounds(row, new ArrayList<>(), 1);
+        }
+        return rectF;
+    }
+
+    private int getSelectDayWeek() {
+        return CalendarDateUtils.getWeekOfYear(selectDate);
+    }
+
+
+    // type: 0 首行, 1 中间行, 2 末行
+    private RectF buildRowBounds(int row, List<m_2> weekList, int type) {
+        // Vertically this follows the cellRect row, inset by i.c(3) at top and bottom.
+        // Horizontally it spans cellWidth to width - cellWidth. Types 0 and 2 need exactly 7 dates
+        // because get(6) and the index math assume a full week.
+        int width = getMeasuredWidth();
+        int height = getMeasuredHeight();
+        float cellSpaceWidth = calendarAttrs.cellSpacing * 2;
+        float cellSpaceHeight = 0;
+        float cellWidth = (width - cellSpaceWidth * 7) / 8;
+        RectF rect = new RectF();
+        int weekSpaceHeight = height / 5;
+        int cellHeight = height / 5 * 4 / 5;
+        int offsetY = (weekSpaceHeight - cellHeight) / 2;
+        if (weekRowCount == 5) {
+            // 周行近似居中
+            rect.set(cellWidth, row * weekSpaceHeight + offsetY + i.c(3), width - cellWidth, row * weekSpaceHeight + weekSpaceHeight - offsetY - i.c(3));
+        } else {
+            rect.set(cellWidth, row * cellHeight + cellSpaceHeight + offsetY + i.c(3), width - cellWidth, (row) * cellHeight + cellSpaceHeight + cellHeight + offsetY - i.c(3));
+        }
+        if (type == 0) {
+            // The left edge moves to the first day whose x() equals day 6's x(). Example: if days
+            // 0 and 1 differ, index is 2 and left is 3 * cellWidth + 2 * cellSpaceWidth.
+            m_2 start = weekList.get(6);
+            int startMonth = start.x();
+            int index = 0;
+            for (int day = 0; day < weekList.size(); day++) {
+                int currentMonth = weekList.get(day).x();
+                if (currentMonth == startMonth) {
+                    index = day;
+                    break;
+                }
+            }
+            rect.set((index + 1) * cellWidth + index * cellSpaceWidth, rect.top, width - cellWidth, rect.bottom);
+        } else if (type == 2) {
+            // The right edge moves to the last day whose x() equals day 0's x(). When index is 6
+            // the edge stays at width - cellWidth.
+            m_2 end = weekList.get(0);
+            int endMonth = end.x();
+            int index = weekList.size() - 1;
+            for (int day = weekList.size() - 1; day >= 0; day--) {
+                int currentMonth = weekList.get(day).x();
+                Log.d("WeekCalendarView", "month is:" + currentMonth);
+                if (currentMonth == endMonth) {
+                    index = day;
+                    break;
+                }
+            }
+            rect.set(cellWidth, rect.top, width - ((7 - index) * cellWidth + (6 - index) * cellSpaceWidth), rect.bottom);
+        }
+        return rect;
+    }
+
+    // 传递事件
+    private void notifyItemSelected(m_2 date) {
+        // The listener is optional, but the redraw always happens.
+        if (onWeekCalendarItemSelectListener != null) {
+            onWeekCalendarItemSelectListener.onItemSelected(date);
+        }
+        // 这里重新返回刷新即可
+        invalidate();
+    }
+
+    /**
+     * Reads the selected week fresh, not the selectedWeek cached in onDraw, so it also works
+     * outside drawing.
+     */
+    private boolean isHighlighted(m_2 date) {
+        int targetWeek = CalendarDateUtils.getWeekOfYear(date);
+        return (date.y() == selectDate.y() && targetWeek == getSelectDayWeek()) || CalendarDateUtils.weeksBetween(selectDate, date) == 0;
+    }
+
+    public interface OnWeekCalendarItemSelectListener {
+        void onItemSelected(m_2 date);
+    }
+
+    public CalendarPainter getCalendarPainter() {
+        return calendarPainter;
+    }
+
+    /**
+     * Ignored unless the date passes the month filter. The next month slides out to the left and
+     * the previous month to the right. Today, when it is not the next month, is handled only if
+     * isCurrentWeek holds.
+     */
+    protected void handleDateSelect(m_2 date) {
+        // 处理普通日期点击
+        if (CalendarDateUtils.isSameMonthOfYear(initialDate, date) || calendarAttrs.showOtherMonthDates) {
+            if (CalendarDateUtils.isNextMonth(selectDate, date)) {
+                // 下一个月
+                selectDate = date;
+                animateMonthSwitch(date, 0, -d0_2.e(), 300);
+            } else if (!CalendarDateUtils.isToday(date)) {
+                // 普通的切换日期
+                if (CalendarDateUtils.isPreviousMonth(date, selectDate)) {
+                    // 上一个月
+                    selectDate = date;
+                    animateMonthSwitch(date, 0, d0_2.e(), 300);
+                } else {
+                    selectDate = date;
+                    notifyItemSelected(date);
+                }
+            } else if (CalendarDateUtils.isCurrentWeek(date)) {
+                if (CalendarDateUtils.isPreviousMonth(date, selectDate)) {
+                    selectDate = date;
+                    animateMonthSwitch(date, 0, d0_2.e(), 300);
+                } else {
+                    selectDate = date;
+                    notifyItemSelected(date);
+                }
+            }
+        }
+
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        // 获取到指定的画笔样式加以处理
+        CalendarPainter painter = getCalendarPainter();
+        // 注意这里需要初始化单元格的位置,否则可能一直不变化
+        cellRects.clear();
+        selectedWeek = getSelectDayWeek();
+        todayWeek = CalendarDateUtils.getCurrentWeekOfYear();
+
+        for (int j = 0; j < weekRowCount; j++) {
+            // 绘制星期背景
+            drawWeekBackground(canvas, painter, j);
+            for (int i = 0; i < 7; i++) {
+                Rect rect = cellRect(j, i);
+                cellRects.add(rect);
+                m_2 targetDate = monthDateList.get(j * 7 + i);
+                boolean isYear = CalendarDateUtils.isInSameYear(selectDate, targetDate);
+                // 仅仅绘制在这两个状态下的区域
+                if (CalendarDateUtils.isSameMonthOfYear(initialDate, targetDate) || calendarAttrs.showOtherMonthDates) {
+                    if (CalendarDateUtils.isToday(targetDate)) { // 今天
+                        if (isHighlighted(targetDate)) {
+                            painter.drawCurrentWeekDay(canvas, rect, targetDate, true, true, todayWeek, isYear);
+                        } else {
+                            painter.drawToday(canvas, rect, targetDate);
+                        }
+                    } else if (CalendarDateUtils.isInCurrentYear(targetDate) && isHighlighted(targetDate)) { //本年中的周都会高亮
+                        painter.drawCurrentYearDay(canvas, rect, targetDate, true);
+                    } else if (CalendarDateUtils.isInCurrentYear(targetDate) && !isHighlighted(targetDate)) { //本年中的周都会高亮
+                        painter.drawCurrentYearDay(canvas, rect, targetDate, false);
+                    } else if (CalendarDateUtils.isCurrentWeek(targetDate) && isHighlighted(targetDate)) {
+                        painter.drawCurrentWeekDay(canvas, rect, targetDate, true, false, todayWeek, isYear);
+                    } else if (isHighlighted(targetDate)) {
+                        painter.drawDay(canvas, rect, targetDate, true, todayWeek, isYear);
+                    } else {
+                        painter.drawDay(canvas, rect, targetDate, false, todayWeek, isYear);
+                    }
+                }
+            }
+        }
+        // step3 上面的绘制完成后再绘制变动的标记部分
+        if (markDates != null) {
+            for (m_2 date : markDates) {
+                if (CalendarDateUtils.isSameMonthOfYear(initialDate, date) || calendarAttrs.showOtherMonthDates) {
+                    int position = monthDateList.indexOf(date);
+                    if (position >= 0) {
+                        Rect rect = cellRects.get(position);
+                        if (isHighlighted(date)) {
+                            painter.drawMark(canvas, rect, true);
+                        } else {
+                            painter.drawMark(canvas, rect, false);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    private GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+
+        @Override
+        public boolean onSingleTapUp(MotionEvent e) {
+            // Until the first onDraw, cellRects is empty and taps do nothing. The first containing
+            // rect wins.
+            for (int index = 0; index < cellRects.size(); index++) {
+                Rect cellRect = cellRects.get(index);
+                if (cellRect.contains((int) e.getX(), (int) e.getY())) {
+                    m_2 date = monthDateList.get(index);
+                    handleDateSelect(date);
+                    break;
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public boolean onDown(MotionEvent e) {
+            // Returning true on down keeps the gesture flowing to this view, so onSingleTapUp can
+            // fire.
+            return true;
+        }
+
+    });
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return gestureDetector.onTouchEvent(event);
+    }
+
+    /**
+     * Changes the month filter and grid but not selectDate, and does not notify the listener.
+     */
+    public void setLocalData(m_2 localDate) {
+        initialDate = localDate;
+        monthDateList = CalendarDateUtils.buildMonthGrid(initialDate);
+        weekRowCount = (monthDateList.size()) / 7;
+        invalidate();
+    }
+
+    public void setMarkDates(List<m_2> markDates) {
+        this.markDates = markDates;
+        invalidate();
+    }
+
+    /**
+     * Only redraws. The grid and the listener are left untouched.
+     */
+    public void setSelectDate(m_2 selectDate) {
+        this.selectDate = selectDate;
+        invalidate();
+    }
+
+
+    /**
+     * Goes through handleDateSelect, which may animate and notify, only when the date is outside
+     * the highlighted week.
+     */
+    public void setSelectDateInvalidate(m_2 selectDate) {
+        if (!isHighlighted(selectDate)) {
+            handleDateSelect(selectDate);
+        }
+    }
+
+    public m_2 getInitialDate() {
+        return initialDate;
+    }
+
+    /**
+     * Returns the live list, not a copy.
+     */
+    public List<m_2> getMonthDateList() {
+        return monthDateList;
+    }
+
+    public m_2 getSelectDate() {
+        return selectDate;
+    }
+
+    private OnWeekCalendarItemSelectListener onWeekCalendarItemSelectListener;
+
+    public void setOnWeekCalendarItemSelectListener(OnWeekCalendarItemSelectListener onWeekCalendarItemSelectListener) {
+        this.onWeekCalendarItemSelectListener = onWeekCalendarItemSelectListener;
+    }
+
+}

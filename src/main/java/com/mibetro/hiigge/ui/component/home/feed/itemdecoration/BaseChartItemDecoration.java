@@ -1,0 +1,52 @@
+package com.mibetro.hiigge.ui.component.home.feed.itemdecoration;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chart.renderer.BarValueLabelRenderer;
+import app.chart.renderer.GridLineRenderer;
+import app.chart.renderer.StrokePaintHolder;
+
+import chart.data.DataLabel;
+import chart.data.ScaledYAxis;
+
+import chartstyle.BarChartStyle;
+
+/**
+ * Fields use the base types rather than T and Y, so subclasses cast.
+ */
+public class BaseChartItemDecoration<T extends BarChartStyle, Y extends ScaledYAxis> extends RecyclerView.ItemDecoration {
+    protected ScaledYAxis config;
+    protected DataLabel data;
+    protected BarChartStyle chartStyle;
+    // 以下3个部分同时进行绘制 , 直接放在同一个 Decoration 中即可
+    protected GridLineRenderer gridRenderer;
+    protected BarValueLabelRenderer labelRenderer;
+    protected StrokePaintHolder markerRenderer;
+
+
+    /**
+     * All three renderers are built from the style given here.
+     */
+    public BaseChartItemDecoration(ScaledYAxis boundSelf, DataLabel bottomLabelTexts, BarChartStyle chartAttrs) {
+        this.config = boundSelf;
+        this.data = bottomLabelTexts;
+        this.chartStyle = chartAttrs;
+        gridRenderer = new GridLineRenderer(chartAttrs);
+        labelRenderer = new BarValueLabelRenderer(chartStyle);
+        markerRenderer = new StrokePaintHolder(chartStyle);
+    }
+
+    /**
+     * Despite the name, this replaces data (the DataLabel).
+     */
+    public void setConfig(DataLabel config) {
+        this.data = config;
+    }
+
+    /**
+     * Despite the name, this replaces config (the ScaledYAxis).
+     */
+    public void setData(ScaledYAxis data) {
+        this.config = data;
+    }
+}

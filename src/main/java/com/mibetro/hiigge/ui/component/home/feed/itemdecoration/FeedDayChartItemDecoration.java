@@ -1,0 +1,69 @@
+package com.mibetro.hiigge.ui.component.home.feed.itemdecoration;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.i;
+
+import chart.data.DataLabel;
+import chart.data.MaxYAxis;
+
+import chartstyle.BarChartConfig;
+
+import formatter.DefaultLabelFormatter;
+import formatter.LabelFormatter;
+
+import app.chart.renderer.FeedRecyclerBarRenderer;
+
+/**
+ * 用于绘制图表的部件 , 用于满足扩展变化
+ */
+public class FeedDayChartItemDecoration extends BaseChartItemDecoration<BarChartConfig, MaxYAxis> {
+    private FeedRecyclerBarRenderer overlayRenderer; // 处理其他的点
+    private LabelFormatter lineConfig;
+
+
+    public FeedDayChartItemDecoration(MaxYAxis boundSelf, DataLabel baseChartEntities, BarChartConfig axis) {
+        super(boundSelf, baseChartEntities, axis);
+        lineConfig = new DefaultLabelFormatter(0);
+        overlayRenderer = new FeedRecyclerBarRenderer((BarChartConfig) chartStyle,(DefaultLabelFormatter) lineConfig);
+    }
+
+    private void applyPadding(RecyclerView parent) {
+        final Paint innerPaint = gridRenderer.getLabelPaint();
+        BarChartConfig barConfig = (BarChartConfig) chartStyle;
+        float paddingLeft = barConfig.leftPadding + barConfig.horizontalPadding;
+        float paddingRight = barConfig.rightPadding + barConfig.horizontalPadding;
+        // Each side that shows labels reserves the width of "180s".
+        paddingRight = barConfig.showRightAxisLabel ? (int) paddingRight + (int) innerPaint.measureText("180s") : paddingRight;
+        paddingLeft = barConfig.showLeftAxisLabel ? (int) paddingLeft + (int) innerPaint.measureText("180s") : paddingLeft;
+        int availableSpace = parent.getWidth() - (int) paddingLeft - (int) paddingRight;
+        int itemOffsetPresent = availableSpace % barConfig.visibleBarCount;
+        // The right side also gets an extra i.c(5) beyond the label room.
+        parent.setPadding((int) paddingLeft, parent.getPaddingTop(), (int) paddingRight + i.c(5), parent.getPaddingBottom());
+    }
+
+
+    public void setLineConfig(LabelFormatter lineConfig) {
+        this.lineConfig = lineConfig; // 配置切换的处理
+        overlayRenderer.setLineConfig(lineConfig);
+    }
+
+
+    @Override
+    public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        super.onDraw(c, parent, state);
+        // Same drawing order as FeedChartItemDecoration, with true flags for the labels and
+        // highlights.
+        applyPadding(parent);
+        gridRenderer.drawLabels(c, parent, config, data,true);
+        gridRenderer.drawGridLines(c, parent, config);
+        labelRenderer.drawValueLabels(c, parent, data);
+        overlayRenderer.drawFeedHighlights(c, parent, (MaxYAxis) config);
+        overlayRenderer.drawHighlights(c, parent, config,true);
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.mibetro.hiigge.ui.component.home.fendano
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Runs the wrapped action as is, with no dismissal or loading step.
+ */
+@Suppress("NAME_SHADOWING")
+class ActionWrapper(
+  private val action: Function0<Unit>
+) : Function0<Unit> {
+  override fun invoke() {
+    val action = action
+    action.invoke()
+  }
+}

@@ -1,0 +1,16 @@
+package com.mibetro.hiigge.ui.component.home.fendano
+
+import kotlin.jvm.functions.Function0
+
+@Suppress("NAME_SHADOWING")
+class DeleteCancelAction(
+  private val activity: FendaNoListActivity
+) : Function0<Unit> {
+  /**
+   * Deletion failure: ends loading and leaves the dialog open.
+   */
+  override fun invoke() {
+    val activity = activity
+    activity.dismissLoading()
+  }
+}

@@ -1,0 +1,81 @@
+package com.mibetro.hiigge.ui.component.home.fendano
+
+import android.text.TextUtils
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringArrayResource
+import androidx.compose.ui.res.stringResource
+import com.mibetro.hiigge.base.ui.widget.CustomComposeDialog
+import com.mibetro.hiigge.base.ui.widget.compose.singleChooseListDialog
+import com.mibetro.hiigge.data.local.FendaNo
+import com.mibetro.hiigge.data.model.FendaNoTemplate
+import com.mibetro.hiigge.intl.R
+
+@Composable
+fun EditFendaNoDialog(
+    planTemplate: FendaNoTemplate,
+    activity: ManageFendaNoListActivity,
+    defaultEndDate: String,
+    plan: FendaNo?,
+    dialog: CustomComposeDialog,
+    onSaved: () -> Unit
+) {
+    // An empty plan name marks a new plan, which starts from a blank template that keeps only the
+    // templateId.
+    val planNameEmpty = TextUtils.isEmpty(planTemplate.planName)
+    val emptyTemplate = FendaNoTemplate().apply {
+        templateId = planTemplate.templateId
+    }
+    // remember keeps edits across recompositions, so later changes to planTemplate are not picked
+    // up.
+    val template = remember {
+        mutableStateOf(if (!planNameEmpty) planTemplate else emptyTemplate)
+    }
+    val endDateState = activity.getActivityViewModel().endDateFlow.collectAsState()
+
+    // Seeds the end date only while it is null or empty: an existing plan's default, otherwise an
+    // empty string.
+    if (endDateState.value.isNullOrEmpty()) {
+        val d = if (!planNameEmpty && !TextUtils.isEmpty(defaultEndDate)) defaultEndDate else ""
+        activity.getActivityViewModel().setEndDate(d)
+    }
+
+    val cycleTypes = stringArrayResource(R.array.pet_plan_cycle_type).toList()
+    val state = remember {
+        mutableStateOf(false)
+    }
+
+    // cycleType is one-based, hence the minus one; a new plan preselects index 0.
+    singleChooseListDialog(
+        state = state,
+        title = stringResource(id = R.string.common_repeat),
+        items = cycleTypes.toList(),
+        selectedIndex = if (!planNameEmpty) template.value.cycleType - 1 else 0,
+        onSelected = CycleTypeSelected(activity, template, state)
+    )
+
+    callEditFendaNoTemplate(
+        activity = activity,
+        planNameEmpty = planNameEmpty,
+        plan = plan,
+        defaultEndDate = endDateState.value!!,
+        template = template,
+        onDismiss = DismissDialogCallback(dialog),
+        onChooseCycleType = remember(state) {
+            ShowDialogCallback(state)
+        },
+        onNoticeSettingsChanged = NoticeSettingsChanged(activity),
+        onSavePlan = SavePlanAction(
+            planNameEmpty,
+            plan,
+            activity,
+            cycleTypes,
+            template,
+            dialog,
+            onSaved
+        ),
+        onDeletePlan = DeletePlanAction(activity, plan, dialog, onSaved)
+    )
+}

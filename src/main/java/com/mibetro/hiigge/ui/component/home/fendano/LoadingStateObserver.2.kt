@@ -1,0 +1,22 @@
+package com.mibetro.hiigge.ui.component.home.fendano
+
+import androidx.compose.runtime.State
+import com.mibetro.hiigge.base.data.model.UiState
+import kotlinx.coroutines.CoroutineScope
+
+// Shows or hides the activity's loading indicator to match the current UI state.
+class LoadingStateObserver(
+    private val state: State<UiState>,
+    private val activity: ManageFendaNoListActivity,
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Reads state once per call; the indicator changes only when this runs again with a new value.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (state.value.isLoading) {
+            activity.showLoading()
+        } else {
+            activity.dismissLoading()
+        }
+    }
+}

@@ -1,0 +1,852 @@
+package com.mibetro.hiigge.ui.component.home.fendano
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringArrayResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.mibetro.hiigge.base.ui.BaseProjectActivity
+import com.mibetro.hiigge.base.ui.widget.ComposeBottomDialog
+import com.mibetro.hiigge.base.ui.widget.compose.DatePickDialog
+import com.mibetro.hiigge.base.ui.widget.compose.EmptyView
+import com.mibetro.hiigge.base.ui.widget.compose.IconImage
+import com.mibetro.hiigge.base.ui.widget.compose.InputDialog
+import com.mibetro.hiigge.base.ui.widget.compose.PrimaryButton
+import com.mibetro.hiigge.base.ui.widget.compose.SecondaryButton
+import com.mibetro.hiigge.base.ui.widget.compose.SettingItem
+import com.mibetro.hiigge.base.ui.widget.compose.noRippleClickable
+import com.mibetro.hiigge.base.ui.widget.compose.settingItemStyle
+import com.mibetro.hiigge.base.utils.LanguageUtils
+import com.mibetro.hiigge.base.utils.TimeUtils
+import com.mibetro.hiigge.data.local.FendaNo
+import com.mibetro.hiigge.data.model.CompleteFendaNoList
+import com.mibetro.hiigge.data.model.FendaNoTemplate
+import com.mibetro.hiigge.intl.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Calendar
+import java.util.Date
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import picker.OnPetPlanTemplateListener
+import picker.PickerDefaults
+import picker.TextWheelPicker
+import picker.formatPlanDate
+import refresh.RefreshLayout
+import refresh.rememberRefreshLayoutState
+import fendano.dialog.FendaNoTemplateDialog
+import theme.AppTheme
+import timepicker.TimeWheelPicker
+
+@Route(path = "/app/home/pet_info/fendano/manage")
+class ManageFendaNoListActivity : BaseProjectActivity(), OnPetPlanTemplateListener {
+
+    private var planDialog: FendaNoTemplateDialog? = null
+    private var lastClickTime: Long = 0
+    private val viewModel: FendaNoViewModel by viewModel()
+    private var petId: String = ""
+    /**
+     * currentPage and pageSize page the plan list. pageNo and loadPageSize separately page the
+     * template list shown in planDialog, so each list keeps its own position.
+     */
+    private var currentPage = 1
+    private var pageSize = 10
+    private var pageNo = 1
+    private val loadPageSize = 20
+    private var planList: MutableList<FendaNoTemplate> = ArrayList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // If the extra is missing, toString() on the null result yields the text "null", so petId
+        // is never empty.
+        petId = intent.getStringExtra("key_param1").toString()
+
+        title = getString(R.string.pet_plan_manage)
+
+        val view = ComposeView(this)
+        view.setContent {
+            AppTheme {
+                FendaNoManageLayout(onNavigateToFendaNoDetail = { })
+            }
+        }
+        setContentView(view)
+    }
+
+    /**
+     * The template dialog is created once and reused. The listener is set only on creation, so
+     * later shows keep the same listener.
+     */
+    private fun showTemplateListDialog() {
+        if (planDialog == null) {
+            planDialog = FendaNoTemplateDialog(this)
+            planDialog?.setListener(this)
+        }
+        planDialog?.show()
+    }
+
+    /**
+     * Reads currentPage as it stands, so callers set the page before calling.
+     */
+    fun loadFendaNoList(isUseCache: Boolean) {
+        viewModel.loadFendaNoList(petId, currentPage, pageSize, isUseCache)
+    }
+
+    @Composable
+    private fun FendaNoManageLayout(
+        onNavigateToFendaNoDetail: (FendaNo) -> Unit
+    ) {
+        val listState = rememberLazyListState()
+        val refreshState = rememberRefreshLayoutState()
+        val fendaNoListState = viewModel.fendaNoListFlow.collectAsState()
+
+        // One formatter per recomposition is shared by all rows. It is created here rather than in
+        // each FendaNoItem.
+        val sdf = SimpleDateFormat("yyyy-MM-dd")
+        // Keyed on the state value, so each new emission from fendaNoListFlow shows or hides the
+        // loading overlay.
+        LaunchedEffect(fendaNoListState.value) {
+            if (fendaNoListState.value.isLoading()) showLoading() else dismissLoading()
+        }
+        // The Unit key runs the first load once when this layout enters composition, not on
+        // recomposition. It skips the cache.
+        LaunchedEffect(Unit) {
+            loadFendaNoList(false)
+        }
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(colorResource(id = R.color.color_f7f7f7))
+        ) {
+            // A null success value, or a null or empty dataList, leaves dataCount at 0 and shows
+            // the empty view.
+            val success = fendaNoListState.value.isSuccess() as CompleteFendaNoList?
+            val dataList: List<FendaNo>? = success?.dataList
+            val dataCount = dataList?.size ?: 0
+            if (dataCount > 0) {
+                // Pull-to-refresh returns to page 1 and may use the cache. Load-more advances
+                // currentPage and always skips the cache. Load-more is offered only while the
+                // state does not report that there is no more data.
+                RefreshLayout(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .background(colorResource(id = R.color.color_f7f7f7)),
+                    onRefresh = {
+                        currentPage = 1
+                        loadFendaNoList(true)
+                    },
+                    onLoadMore = {
+                        currentPage += 1
+                        loadFendaNoList(false)
+                    },
+                    state = refreshState,
+                    isNeedRefresh = true,
+                    isNeedLoadMore = !fendaNoListState.value.isNoMoreData()
+                ) {
+                    LazyColumn(
+                        modifier = Modifier.fillMaxSize(),
+                        state = listState
+                    ) {
+                        // getOrNull guards against dataList changing between counting and drawing
+                        // an item.
+                        items(dataCount) { index ->
+                            dataList?.getOrNull(index)?.let { plan ->
+                                FendaNoItem(
+                                    plan = plan,
+                                    dateFormat = sdf,
+                                    onClick = { onNavigateToFendaNoDetail(plan) }
+                                )
+                            }
+                        }
+                    }
+                }
+            } else {
+                // The empty view has no pull-to-refresh, so an empty list is not reloaded from
+                // this screen.
+                Box(modifier = Modifier.fillMaxSize()) {
+                    EmptyView(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .align(Alignment.Center),
+                        text = stringResource(id = R.string.pet_plan_empty),
+                        icon = R.drawable.ic_empty_pet_plan
+                    )
+                }
+            }
+
+            // The add button appears only when at least one plan exists.
+            if (dataCount > 0) {
+                PrimaryButton(
+                    modifier = Modifier
+                        .padding(bottom = 30.dp)
+                        .align(Alignment.BottomCenter)
+                        .width(196.dp)
+                        .height(48.dp),
+                    enabled = true,
+                    text = stringResource(id = R.string.add_pet_plan),
+                    onClick = {
+                        showTemplateListDialog()
+                    }
+                )
+            }
+        }
+    }
+
+    private fun showFendaNoTemplateDialog(
+        startDate: String,
+        fendaNo: FendaNo?,
+        template: FendaNoTemplate,
+        onPositiveBtnClick: () -> Unit,
+        onNegativeBtnClick: () -> Unit
+    ) {
+        // Clear the shared start date before opening, so a date picked in an earlier sheet does
+        // not carry over. Inside the sheet an empty value falls back to the startDate argument.
+        viewModel.setStartDate("")
+
+        // Bottom sheets attach to the view with id root.
+        val host: View = findViewById(R.id.root)
+        val dialogHelper = ComposeBottomDialog(this@ManageFendaNoListActivity, host)
+
+        // Each sheet gets its own show-state holder, starting as created.
+        val isDialogCreated = mutableStateOf(true)
+        dialogHelper.setBackgroundResource(R.drawable.drawable_pet_plan_template)
+        dialogHelper.expand()
+        dialogHelper.setContent {
+            // remember keeps the edited template across recompositions of the sheet. The repeat
+            // choice replaces it through copy(cycleLength = days).
+            val templateState = remember { mutableStateOf(template) }
+            val selectedDate by viewModel.startDate.collectAsState()
+            EditFendaNoTemplate(
+                isCustom = fendaNo == null,
+                plan = fendaNo,
+                startDate = selectedDate.ifEmpty { startDate },
+                template = templateState,
+                onBack = { dialogHelper.dismiss() },
+                onRepeatClick = {
+                    chooseDays(templateState.value.cycleLength) { days ->
+                        templateState.value = templateState.value.copy(cycleLength = days)
+                    }
+                },
+                onNotificationTimeClick = { advanceNotice, noticeTime ->
+                    chooseNotificationTime(advanceNotice, noticeTime)
+                },
+                onSave = { _, _ ->
+                    dialogHelper.dismiss()
+                    onNegativeBtnClick()
+                },
+                onDelete = {
+                    dialogHelper.dismiss()
+                    onNegativeBtnClick()
+                }
+            )
+        }
+        dialogHelper.setShowState(isDialogCreated)
+        dialogHelper.show()
+    }
+
+    private fun chooseDays(days: Int, onConfirm: (Int) -> Unit) {
+        val host: View = findViewById(R.id.root)
+        val dialogHelper = ComposeBottomDialog(this@ManageFendaNoListActivity, host)
+        val isDialogCreated = mutableStateOf(true)
+        val dayList = ArrayList<String>()
+        // Build "1" through "3650". The entry at index i stands for i + 1 days.
+        for (day in 1 until 3651) {
+            dayList.add(day.toString())
+        }
+        dialogHelper.setContent {
+            CustomDaysLayout(days, dayList, onConfirm, onDismiss = { dialogHelper.dismiss() })
+        }
+        dialogHelper.setShowState(isDialogCreated)
+        dialogHelper.show()
+    }
+
+    @Composable
+    private fun CustomDaysLayout(
+        days: Int,
+        dayList: ArrayList<String>,
+        onConfirm: (Int) -> Unit,
+        onDismiss: () -> Unit
+    ) {
+        // Confirm reports the value from the last finished scroll. Until a scroll finishes it
+        // reports 1, whatever days was passed in.
+        val selectedDays = remember { mutableStateOf(1) }
+        Column {
+            Text(
+                text = stringResource(id = R.string.add_pet_plan_custom),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 30.dp),
+                color = colorResource(id = R.color.black_85_transparent),
+                fontSize = 17.sp,
+                fontWeight = FontWeight(500),
+                textAlign = TextAlign.Center
+            )
+            // Day counts of zero or less, or 3650 or more, start the wheel at the first entry.
+            TextWheelPicker(
+                modifier = Modifier.padding(start = 34.dp, top = 20.dp, end = 34.dp),
+                startIndex = if (days > 0 && days < dayList.size) days else 0,
+                size = DpSize(322.dp, 208.dp),
+                texts = dayList,
+                rowCount = 5,
+                selectorProperties = PickerDefaults.selectorProperties(
+                    enabled = false,
+                    unit = stringResource(id = R.string.common_unit_day)
+                ),
+                onScrollFinished = { selectedDays.value = it + 1 }
+            )
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(bottom = 30.dp)
+            ) {
+                SecondaryButton(
+                    modifier = Modifier
+                        .padding(start = 20.dp, end = 6.dp)
+                        .weight(1f),
+                    enabled = true,
+                    text = stringResource(id = R.string.cancel),
+                    colors = ButtonDefaults.buttonColors(
+                        containerColor = colorResource(id = R.color.line),
+                        contentColor = colorResource(id = R.color.black_70_transparent)
+                    ),
+                    onClick = { onDismiss() }
+                )
+                PrimaryButton(
+                    modifier = Modifier
+                        .padding(start = 6.dp, end = 20.dp)
+                        .weight(1f),
+                    enabled = true,
+                    text = stringResource(id = R.string.confirm),
+                    onClick = {
+                        onConfirm(selectedDays.value)
+                        onDismiss()
+                    }
+                )
+            }
+        }
+    }
+
+    @Composable
+    private fun EditFendaNoTemplate(
+        isCustom: Boolean,
+        plan: FendaNo?,
+        startDate: String,
+        template: MutableState<FendaNoTemplate>,
+        onBack: () -> Unit,
+        onRepeatClick: () -> Unit,
+        onNotificationTimeClick: (MutableState<Int>, MutableState<String>) -> Unit,
+        onSave: (Int, String) -> Unit,
+        onDelete: () -> Unit
+    ) {
+        val selectedDate = remember { mutableStateOf(ZonedDateTime.now()) }
+        // selectedDate is overwritten from startDate on every recomposition, so startDate is the
+        // source of truth and the picker writes back through the view model. A non-empty startDate
+        // must be ISO yyyy-MM-dd, or LocalDate.parse throws. The time is midnight in the system
+        // zone.
+        selectedDate.value = if (startDate.isEmpty()) {
+            ZonedDateTime.now()
+        } else {
+            ZonedDateTime.of(
+                LocalDate.parse(startDate, DateTimeFormatter.ISO_LOCAL_DATE),
+                LocalTime.of(0, 0, 0),
+                ZoneId.systemDefault()
+            )
+        }
+        val showDatePicker = remember { mutableStateOf(false) }
+        // A new plan (plan == null) starts with notifications off, advanceNotice 1 and the current
+        // time. The current time is formatted from epoch seconds, hence the division by 1000.
+        val notificationOpen = remember { mutableStateOf(plan?.notificationIsOpen() ?: false) }
+        val advanceNotice = remember { mutableStateOf(plan?.advanceNotice ?: 1) }
+        val noticeTime = remember {
+            mutableStateOf(plan?.noticeTime ?: TimeUtils.formatHourMinute(System.currentTimeMillis() / 1000))
+        }
+        // planName and encouragement seed the input dialogs. The displayed values come from
+        // template.value, which each confirm also updates.
+        val planName = remember { mutableStateOf(template.value.planName) }
+        val encouragement = remember { mutableStateOf(template.value.encouragement) }
+        val showNameDialog = remember { mutableStateOf(false) }
+        val isEdited = remember { mutableStateOf(false) }
+        val showEncouragementDialog = remember { mutableStateOf(false) }
+        val cycleTypes = stringArrayResource(id = R.array.pet_plan_cycle_type)
+
+        Box(modifier = Modifier.fillMaxSize()) {
+            // cycleType is 1-based; the last type means a custom number of days
+            val repeatText = if (template.value.cycleType <= cycleTypes.size && template.value.cycleType >= 1) {
+                // With four cycle types, cycleType 4 shows cycleLength plus the day unit,
+                // cycleType 2 shows cycleTypes[1], and 0 or 5 give "", which blocks saving.
+                if (template.value.cycleType - 1 == cycleTypes.size - 1) {
+                    template.value.cycleLength.toString() + getString(R.string.common_unit_day)
+                } else {
+                    cycleTypes[template.value.cycleType - 1]
+                }
+            } else {
+                ""
+            }
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(horizontal = 16.dp)
+            ) {
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = 20.dp)
+                ) {
+                    IconImage(
+                        modifier = Modifier
+                            .padding(vertical = 10.dp)
+                            .noRippleClickable(rippleEnabled = false, onClick = { onBack() }),
+                        resId = R.drawable.ic_nav_back,
+                        contentDescription = ""
+                    )
+                    Text(
+                        text = stringResource(id = R.string.edit_pet_plan_template),
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .align(Alignment.Center),
+                        color = colorResource(id = R.color.black_85_transparent),
+                        fontSize = 17.sp,
+                        fontWeight = FontWeight(500),
+                        textAlign = TextAlign.Center
+                    )
+                }
+                Spacer(modifier = Modifier.height(20.dp))
+                SettingItem(
+                    modifier = Modifier.clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)),
+                    title = stringResource(id = R.string.pet_plan_template_avatar),
+                    style = settingItemStyle(
+                        contentPadding = PaddingValues(start = 16.dp, top = 20.dp, end = 16.dp, bottom = 12.dp)
+                    ),
+                    content = {
+                        FendaNoTemplateIcon(template = template.value, editable = isCustom)
+                    }
+                )
+                SettingItem(
+                    title = stringResource(id = R.string.pet_plan_template_name),
+                    value = if (TextUtils.isEmpty(template.value.planName)) {
+                        stringResource(id = R.string.pls_input)
+                    } else {
+                        template.value.planName
+                    },
+                    style = settingItemStyle(
+                        valueColor = colorResource(
+                            id = if (TextUtils.isEmpty(template.value.planName)) R.color.black_20_transparent
+                            else R.color.black_40_transparent
+                        ),
+                        valueWeight = 0.4f
+                    ),
+                    endIcon = R.drawable.ic_left_arrow,
+                    onClick = { showNameDialog.value = true }
+                )
+                SettingItem(
+                    modifier = Modifier.clip(RoundedCornerShape(bottomEnd = 20.dp, bottomStart = 20.dp)),
+                    title = stringResource(id = R.string.pet_plan_template_encourage),
+                    value = if (TextUtils.isEmpty(template.value.encouragement)) {
+                        stringResource(id = R.string.pls_input)
+                    } else {
+                        template.value.encouragement
+                    },
+                    style = settingItemStyle(
+                        valueColor = colorResource(
+                            id = if (TextUtils.isEmpty(template.value.encouragement)) R.color.black_20_transparent
+                            else R.color.black_40_transparent
+                        ),
+                        valueWeight = 0.4f,
+                        contentPadding = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp)
+                    ),
+                    endIcon = R.drawable.ic_left_arrow,
+                    onClick = { showEncouragementDialog.value = true }
+                )
+                Spacer(modifier = Modifier.height(12.dp))
+                SettingItem(
+                    modifier = Modifier.clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)),
+                    title = stringResource(id = R.string.pet_plan_start_time),
+                    value = if (TextUtils.isEmpty(startDate)) {
+                        stringResource(id = R.string.go_choose)
+                    } else {
+                        // formatPlanDate receives the same yyyy-MM-dd string that was parsed
+                        // above.
+                        formatPlanDate(startDate)
+                    },
+                    style = settingItemStyle(
+                        valueColor = colorResource(
+                            id = if (TextUtils.isEmpty(startDate)) R.color.black_20_transparent
+                            else R.color.black_40_transparent
+                        ),
+                        contentPadding = PaddingValues(start = 16.dp, top = 27.dp, end = 16.dp, bottom = 19.dp)
+                    ),
+                    endIcon = R.drawable.ic_left_arrow,
+                    onClick = { showDatePicker.value = true }
+                )
+                SettingItem(
+                    modifier = Modifier.clip(RoundedCornerShape(bottomEnd = 20.dp, bottomStart = 20.dp)),
+                    title = stringResource(id = R.string.common_repeat),
+                    value = if (TextUtils.isEmpty(repeatText)) {
+                        stringResource(id = R.string.go_choose)
+                    } else {
+                        repeatText
+                    },
+                    style = settingItemStyle(
+                        valueColor = colorResource(
+                            id = if (TextUtils.isEmpty(repeatText)) R.color.black_20_transparent
+                            else R.color.black_40_transparent
+                        ),
+                        valueWeight = 0.4f,
+                        contentPadding = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp)
+                    ),
+                    endIcon = R.drawable.ic_left_arrow,
+                    onClick = { onRepeatClick() }
+                )
+                Spacer(modifier = Modifier.height(12.dp))
+                SettingItem(
+                    modifier = Modifier.clip(
+                        if (notificationOpen.value) RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)
+                        else RoundedCornerShape(20.dp)
+                    ),
+                    title = stringResource(id = R.string.open_app_notification),
+                    style = settingItemStyle(
+                        contentPadding = PaddingValues(
+                            start = 16.dp,
+                            top = 27.dp,
+                            end = 16.dp,
+                            bottom = if (notificationOpen.value) 19.dp else 27.dp
+                        )
+                    ),
+                    content = {
+                        Switch(
+                            checked = notificationOpen.value,
+                            onCheckedChange = { notificationOpen.value = it }
+                        )
+                    }
+                )
+                // This runs on every recomposition, so switching notifications off forces
+                // advanceNotice to 0. Switching back on leaves it at 0, and the time row shows the
+                // "go choose" prompt until a new choice is confirmed.
+                advanceNotice.value = if (notificationOpen.value) advanceNotice.value else 0
+                val notificationTimes = stringArrayResource(id = R.array.pet_plan_notification_time)
+                // advanceNotice is a 1-based index into notificationTimes, and 0 means none. For
+                // example, 2 gives notificationTimes[1] + " " + noticeTime; 0, or a value past the
+                // array size, gives "".
+                val notificationText = if (advanceNotice.value > 0 && advanceNotice.value <= notificationTimes.size) {
+                    notificationTimes[advanceNotice.value - 1] + " " + noticeTime.value
+                } else {
+                    ""
+                }
+                // The time row exists only while notifications are on. Its tap hands over the live
+                // state holders so the picker can write to them directly.
+                if (notificationOpen.value) {
+                    SettingItem(
+                        modifier = Modifier.clip(RoundedCornerShape(bottomEnd = 20.dp, bottomStart = 20.dp)),
+                        title = stringResource(id = R.string.app_notification_time),
+                        value = if (TextUtils.isEmpty(notificationText)) {
+                            stringResource(id = R.string.go_choose)
+                        } else {
+                            notificationText
+                        },
+                        style = settingItemStyle(
+                            valueColor = colorResource(
+                                id = if (TextUtils.isEmpty(notificationText)) R.color.black_20_transparent
+                                else R.color.black_40_transparent
+                            ),
+                            valueWeight = 0.4f,
+                            contentPadding = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp)
+                        ),
+                        endIcon = R.drawable.ic_left_arrow,
+                        onClick = { onNotificationTimeClick(advanceNotice, noticeTime) }
+                    )
+                }
+                // Start dates are limited to today through ten years ahead.
+                DatePickDialog(
+                    showDialog = showDatePicker,
+                    date = selectedDate.value,
+                    title = stringResource(id = R.string.pet_plan_start_time),
+                    minDate = LocalDate.now(),
+                    maxDate = LocalDate.now().plusYears(10),
+                    onConfirm = { date ->
+                        selectedDate.value = date
+                        viewModel.setStartDate(date.format(DateTimeFormatter.ISO_LOCAL_DATE))
+                    }
+                )
+                // The name is limited to 30 characters in English and 10 otherwise. The hint is
+                // formatted with the same limit so the two stay in step.
+                InputDialog(
+                    showDialog = showNameDialog,
+                    text = planName.value,
+                    title = stringResource(id = R.string.pet_plan_template_name),
+                    hint = String.format(
+                        stringResource(id = R.string.input_max_length),
+                        if (LanguageUtils.isEnglish()) 30 else 10
+                    ),
+                    maxLength = if (LanguageUtils.isEnglish()) 30 else 10,
+                    onConfirm = { text ->
+                        showNameDialog.value = false
+                        isEdited.value = true
+                        planName.value = text
+                        template.value = template.value.copy(planName = text)
+                    }
+                )
+                // The encouragement limit is 50 characters in English and 20 otherwise, with the
+                // hint matching the limit.
+                InputDialog(
+                    showDialog = showEncouragementDialog,
+                    text = encouragement.value,
+                    title = stringResource(id = R.string.pet_plan_template_encourage),
+                    hint = String.format(
+                        stringResource(id = R.string.input_max_length),
+                        if (LanguageUtils.isEnglish()) 50 else 20
+                    ),
+                    maxLength = if (LanguageUtils.isEnglish()) 50 else 20,
+                    onConfirm = { text ->
+                        showEncouragementDialog.value = false
+                        isEdited.value = true
+                        encouragement.value = text
+                        template.value = template.value.copy(encouragement = text)
+                    }
+                )
+            }
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .align(Alignment.BottomCenter)
+                    .padding(bottom = 30.dp)
+            ) {
+                // The delete button appears only when editing an existing plan. The save button's
+                // start padding below widens to 20.dp when it is absent.
+                if (plan != null) {
+                    SecondaryButton(
+                        modifier = Modifier
+                            .padding(start = 20.dp, end = 6.dp)
+                            .weight(1f),
+                        enabled = true,
+                        text = stringResource(id = R.string.delete_weight_record),
+                        colors = ButtonDefaults.buttonColors(
+                            containerColor = colorResource(id = R.color.line),
+                            contentColor = colorResource(id = R.color.primary_red)
+                        ),
+                        onClick = { onDelete() }
+                    )
+                }
+                PrimaryButton(
+                    modifier = Modifier
+                        .padding(start = if (plan != null) 6.dp else 20.dp, end = 20.dp)
+                        .weight(1f),
+                    enabled = true,
+                    text = stringResource(id = R.string.pet_plan_save),
+                    onClick = {
+                        if (!TextUtils.isEmpty(planName.value) && !TextUtils.isEmpty(startDate) &&
+                            !TextUtils.isEmpty(repeatText)
+                        ) {
+                            onSave(advanceNotice.value, noticeTime.value)
+                        }
+                    }
+                )
+            }
+        }
+    }
+
+    private fun chooseNotificationTime(advanceNotice: MutableState<Int>, noticeTime: MutableState<String>) {
+        // Ignore taps within 1500 ms of the previous one, so a double tap does not stack two time
+        // sheets. lastClickTime 0 means no earlier tap.
+        if (lastClickTime > 0 && System.currentTimeMillis() - lastClickTime < 1500) {
+            return
+        }
+        lastClickTime = System.currentTimeMillis()
+
+        val host: View = findViewById(R.id.root)
+        val dialogHelper = ComposeBottomDialog(
+            this@ManageFendaNoListActivity,
+            host
+        )
+
+        val isDialogCreated = mutableStateOf(true)
+
+        dialogHelper.setContent {
+            NotificationTimeLayout(
+                data = stringArrayResource(id = R.array.pet_plan_notification_time),
+                advanceNotice = advanceNotice,
+                noticeTime = noticeTime,
+                onNegativeBtnClick = { dialogHelper.dismiss() },
+                onPositiveBtnClick = { dialogHelper.dismiss() }
+            )
+        }
+
+        dialogHelper.setShowState(isDialogCreated)
+        dialogHelper.show()
+    }
+
+    @Composable
+    private fun NotificationTimeLayout(
+        data: Array<String>,
+        advanceNotice: MutableState<Int>,
+        noticeTime: MutableState<String>,
+        onNegativeBtnClick: () -> Unit,
+        onPositiveBtnClick: () -> Unit
+    ) {
+        val sdf: DateFormat = SimpleDateFormat("HH:mm")
+        val formatter = DateTimeFormatter.ofPattern("HH:mm")
+        val calendar = Calendar.getInstance()
+        // noticeTime must be in HH:mm form, or SimpleDateFormat.parse throws ParseException. Only
+        // the hour and minute of the parsed date are used below.
+        calendar.time = sdf.parse(noticeTime.value) as Date
+
+        // Picker changes are held locally. Only Confirm copies them into the caller's
+        // advanceNotice and noticeTime, so Cancel leaves both unchanged.
+        val timePickText = remember { mutableStateOf(noticeTime.value) }
+        val timePickIndex = remember { mutableStateOf(advanceNotice.value) }
+
+        Column {
+            Text(
+                text = stringResource(id = R.string.add_pet_plan_custom),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 30.dp),
+                color = colorResource(id = R.color.black_85_transparent),
+                fontSize = 17.sp,
+                fontWeight = FontWeight(500),
+                textAlign = TextAlign.Center
+            )
+
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(start = 20.dp, top = 20.dp, end = 20.dp)
+            ) {
+                TextWheelPicker(
+                    modifier = Modifier
+                        .weight(1.8f)
+                        .padding(top = 20.dp),
+                    startIndex = if (advanceNotice.value - 1 < 0) 0 else advanceNotice.value - 1,
+                    size = DpSize(120.dp, 210.dp),
+                    texts = data.toList(),
+                    rowCount = 5,
+                    selectorProperties = PickerDefaults.selectorProperties(enabled = false),
+                    onScrollFinished = { timePickIndex.value = it + 1 }
+                )
+                val time = LocalTime.of(
+                    calendar.get(Calendar.HOUR_OF_DAY),
+                    calendar.get(Calendar.MINUTE)
+                )
+                TimeWheelPicker(
+                    modifier = Modifier
+                        .weight(3.6f)
+                        .fillMaxWidth()
+                        .padding(top = 20.dp),
+                    startTime = time,
+                    rowCount = 5,
+                    onSnappedTime = { snappedTime ->
+                        timePickText.value = snappedTime.format(formatter)
+                    }
+                )
+            }
+
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(bottom = 30.dp)
+            ) {
+                SecondaryButton(
+                    modifier = Modifier
+                        .padding(start = 20.dp, end = 6.dp)
+                        .weight(1f),
+                    enabled = true,
+                    text = stringResource(id = R.string.cancel),
+                    colors = ButtonDefaults.buttonColors(
+                        containerColor = colorResource(id = R.color.line),
+                        contentColor = colorResource(id = R.color.black_70_transparent)
+                    ),
+                    onClick = { onNegativeBtnClick() }
+                )
+                PrimaryButton(
+                    modifier = Modifier
+                        .padding(start = 6.dp, end = 20.dp)
+                        .weight(1f),
+                    enabled = true,
+                    text = stringResource(id = R.string.confirm),
+                    onClick = {
+                        advanceNotice.value = timePickIndex.value
+                        noticeTime.value = timePickText.value
+                        onPositiveBtnClick()
+                    }
+                )
+            }
+        }
+    }
+
+    override fun onTemplateSelected(fendaNoTemplate: FendaNoTemplate) {
+        // A template picked from the list opens as a new custom plan: no existing plan, no start
+        // date, no delete button. Both callbacks do nothing.
+        showFendaNoTemplateDialog("", null, fendaNoTemplate, {
+
+        }, {
+
+        })
+    }
+
+    override fun onRefresh(smartRefreshLayout: SmartRefreshLayout, useCache: Boolean) {
+        // A refresh restarts at page 1 and replaces planList. Load-more appends to it instead.
+        pageNo = 1
+        viewModel.loadFendaNoTemplateList(petId, pageNo, loadPageSize, useCache) {
+            planList = it.fendaNoTemplateList()
+            // The dialog gets only the fresh page here. After load-more it gets the whole
+            // accumulated planList.
+            planDialog?.setData(it.fendaNoTemplateList())
+            // The flag passed to D is true when fewer than loadPageSize (20) templates came back.
+            smartRefreshLayout.D(it.fendaNoTemplateList().size < loadPageSize)
+            smartRefreshLayout.o()
+        }
+    }
+
+    override fun onLoadMore(smartRefreshLayout: SmartRefreshLayout) {
+        // pageNo advances before the request is made.
+        pageNo++
+        viewModel.loadFendaNoTemplateList(petId, pageNo, loadPageSize, false) {
+            planList.addAll(it.fendaNoTemplateList())
+            // The dialog gets the accumulated list, not just the new page.
+            planDialog?.setData(planList)
+            // Same rule as on refresh: the flag is true when this page returned fewer than 20
+            // templates.
+            smartRefreshLayout.D(it.fendaNoTemplateList().size < loadPageSize)
+            smartRefreshLayout.j()
+        }
+    }
+}

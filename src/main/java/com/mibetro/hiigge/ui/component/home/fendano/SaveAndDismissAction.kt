@@ -1,0 +1,25 @@
+package com.mibetro.hiigge.ui.component.home.fendano
+
+import android.app.Dialog
+import com.mibetro.hiigge.base.ui.widget.CustomComposeDialog
+import kotlin.jvm.functions.Function0
+
+@Suppress("NAME_SHADOWING")
+class SaveAndDismissAction(
+  private val activity: FendaNoListActivity,
+  private val dialog: CustomComposeDialog
+) : Function0<Unit> {
+  override fun invoke() {
+    val activity = activity
+    val dialog = dialog
+    // Reset to the first page before the plan list is fetched and reloaded.
+    activity.pageIndex = 1
+    val selectedDate = activity.selectedDate.toString()
+    activity.fetchPetPlans(selectedDate, false)
+    activity.loadPlans()
+    // The date dialog may not exist. The edit dialog is always dismissed.
+    val dateDialogRef: Dialog? = activity.dateDialog
+    dateDialogRef?.dismiss()
+    dialog.dismiss()
+  }
+}

@@ -1,0 +1,16 @@
+package com.mibetro.hiigge.ui.component.home.fendano
+
+import com.mibetro.hiigge.base.ui.widget.CustomComposeDialog
+
+class SaveDoneCallback(
+    private val activity: ManageFendaNoListActivity,
+    private val dialog: CustomComposeDialog
+) : () -> Unit {
+    override fun invoke() {
+        // The page is reset before loadPlans, so the reload starts from the first page.
+        activity.setCurrentPage(1)
+        activity.loadPlans(false)
+        activity.getPlanDialog()?.dismiss()
+        dialog.dismiss()
+    }
+}

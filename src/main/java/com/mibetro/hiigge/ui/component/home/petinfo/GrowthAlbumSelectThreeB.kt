@@ -1,0 +1,7 @@
+package com.mibetro.hiigge.ui.component.home.petinfo
+
+internal class GrowthAlbumSelectThreeB(private val onSelect: (index: Int) -> Unit) : () -> Unit {
+    override fun invoke() {
+        onSelect(3)
+    }
+}

@@ -1,0 +1,80 @@
+package com.mibetro.hiigge.ui.component.mine
+
+import com.mibetro.hiigge.base.BaseViewModel
+import com.mibetro.hiigge.base.utils.AppLog
+import com.mibetro.hiigge.data.local.DBAccountUserInfo
+import com.mibetro.hiigge.data.local.DBPetInfoEntity
+import com.mibetro.hiigge.data.repository.IPetInfoRepository
+import com.mibetro.hiigge.data.repository.IUserRepository
+import com.blankj.utilcode.util.m_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+class MineViewModel(
+    private val petInfoRepository: IPetInfoRepository,
+    private val userRepository: IUserRepository,
+) : BaseViewModel() {
+
+    /**
+     * Holds null until the first account emission arrives, so collectors must handle a missing
+     * user.
+     */
+    private val _userInfoFlow = MutableStateFlow<DBAccountUserInfo?>(null)
+    val userInfo: StateFlow<DBAccountUserInfo?> = _userInfoFlow.asStateFlow()
+
+    /**
+     * Starts empty, so an empty list can mean either no pets or nothing loaded yet.
+     */
+    private val _petInfoListFlow = MutableStateFlow<List<DBPetInfoEntity>>(emptyList())
+    val petInfoList: StateFlow<List<DBPetInfoEntity>> = _petInfoListFlow.asStateFlow()
+
+    init {
+        initData()
+    }
+
+    private fun initData() {
+        observePetInfoList()
+        observeAccountUserInfo()
+    }
+
+    private fun observePetInfoList() {
+        launchOnIO {
+            petInfoRepository.observePetInfoList().collect {
+                AppLog.logWarnTagged("observePetInfoList", m_2.i(it))
+                // Each emission replaces the whole list; the previous value is ignored.
+                _petInfoListFlow.update { _ ->
+                    it
+                }
+            }
+        }
+    }
+
+    private fun observeAccountUserInfo() {
+        launchOnIO {
+            userRepository.observeAccountUserInfo().collect {
+                AppLog.logWarnTagged("observeAccountUserInfo", m_2.i(it))
+                _userInfoFlow.update { _ ->
+                    it
+                }
+            }
+        }
+    }
+
+    suspend fun syncUserConfig() = userRepository.synUserConfig()
+
+    // Stores the cloud pet list locally only when fetching it succeeded.
+    suspend fun loadCloudPetList() {
+        // A throw from updateLocalPetList is caught into the Result that mapCatching returns, and
+        // that Result is not read, so the caller sees neither failure.
+        petInfoRepository.getCloudPetList().mapCatching { result ->
+            petInfoRepository.updateLocalPetList(result)
+        }
+    }
+
+    suspend fun loadUserAccount() {
+        userRepository.loadUserAccountData()
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.mibetro.hiigge.ui.component.start.login
+
+/** Forwards the result to the callbacks (same shape as [LoginSResultRelay]). */
+internal class LoginUResultRelay<in T>(
+    private val result: Result<T>,
+    private val onSuccess: (T?) -> Unit,
+    private val onFailure: (Throwable?) -> Unit,
+) {
+    fun handle() {
+        if (result.isSuccess) {
+            onSuccess(result.getOrNull())
+        } else {
+            // A failed Result always holds a Throwable, so onFailure never receives null.
+            onFailure(result.exceptionOrNull())
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.mibetro.midrive.base.service;
+
+/**
+ * Empty base type with no members for subclasses to implement.
+ */
+public abstract class BaseService {
+}

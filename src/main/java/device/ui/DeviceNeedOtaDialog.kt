@@ -1,0 +1,32 @@
+package device.ui
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.res.stringResource
+import com.mibetro.hiigge.base.ui.widget.compose.TipsDialog
+import com.mibetro.hiigge.base.utils.RouteNavigator
+import com.mibetro.hiigge.device.R
+
+@Composable
+fun DeviceNeedOtaDialog(
+    state: MutableState<Boolean> = remember { mutableStateOf(true) },
+    deviceId: String? = null
+) {
+    // A missing or blank id shows nothing, so the OTA route never gets an empty device_id.
+    if (deviceId.isNullOrBlank()) return
+    TipsDialog(
+        state = state,
+        title = stringResource(id = R.string.device_need_ota_dialog_title),
+        text = stringResource(id = R.string.device_need_ota_dialog_text),
+        confirmText = stringResource(id = R.string.go_to_update),
+        onConfirm = {
+            val bundle = Bundle()
+            bundle.putString("device_id", deviceId)
+            RouteNavigator.navigate(path = "/device/ota", bundle = bundle)
+            state.value = false
+        }
+    )
+}

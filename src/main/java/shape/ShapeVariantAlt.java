@@ -1,0 +1,8 @@
+package shape;
+
+/**
+ * Marker type that adds no members to BaseShapeVariant.
+ */
+public interface ShapeVariantAlt extends BaseShapeVariant {
+
+}

@@ -1,0 +1,56 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.mibetro.midrive.base.R;
+
+public abstract class BaseDialog extends Dialog implements DialogInterface {
+    private Context context;
+    private int offsetY;
+
+    protected BaseDialog(Context context2) {
+        this(context2, R.style.AlertDialog);
+    }
+
+    public abstract int getLayoutId();
+
+    public abstract void initWindow(Window window);
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        // requestFeature must run before setContentView. 1 is Window.FEATURE_NO_TITLE.
+        getWindow().requestFeature(1);
+        // 80 is Gravity.BOTTOM. Subclasses may override it in initWindow, which runs after this.
+        getWindow().setGravity(80);
+        getWindow().setContentView(getLayoutId());
+        initWindow(getWindow());
+    }
+
+    @Override
+    public void show() {
+        // Layout params are applied after super.show(). -1 is MATCH_PARENT for full width and -2
+        // is WRAP_CONTENT height.
+        super.show();
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        attributes.y = this.offsetY;
+        attributes.width = -1;
+        attributes.height = -2;
+        getWindow().setAttributes(attributes);
+    }
+
+    protected BaseDialog(Context context2, int i) {
+        // Vertical offset 0, so the dialog sits flush at the bottom.
+        this(context2, i, 80, 0);
+    }
+
+    protected BaseDialog(Context context2, int i, int i2, int i3) {
+        super(context2, i);
+        this.context = context2;
+        this.offsetY = i3;
+    }
+}

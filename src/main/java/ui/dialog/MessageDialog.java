@@ -1,0 +1,274 @@
+package ui.dialog;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.util.DisplayUtils;
+
+import com.mibetro.midrive.base.R;
+
+/**
+ * Configurable alert dialog. Every setter must be called before the dialog is first shown, since
+ * initWindow reads the fields only once, from onCreate.
+ */
+public class MessageDialog extends BaseDialog implements View.OnClickListener {
+    private FrameLayout customContentLayout;
+    private View customContent;
+    private boolean showCloseButton;
+    private View.OnClickListener closeListener;
+    private View.OnClickListener leftListener;
+    private View.OnClickListener rightListener;
+    private View.OnClickListener singleListener;
+    private Integer messageGravity;
+    private CharSequence message;
+    private boolean dismissOnLeft = true;
+    private boolean dismissOnClick = true;
+    private int subTitleColor;
+    private View titleContainer;
+    private TextView titleView;
+    private TextView subTitleView;
+    private ImageView closeButton;
+    private String title;
+    private String subTitle;
+    private String leftText;
+    private String rightText;
+    private String singleText;
+    private int singleColor;
+    private int leftColor;
+    private int rightColor;
+    private boolean clickableMessage;
+    private String tipsText;
+    private CheckBox tipsCheckBox;
+    private View tipsLayout;
+    private TextView tipsTextView;
+    private View padView;
+
+    public MessageDialog(Context context) {
+        super(context);
+    }
+
+    private void initMessage(Window window) {
+        final TextView textView = (TextView) window.findViewById(R.id.message);
+        if (!TextUtils.isEmpty(this.title)) {
+            // The top padding is 10 dp under a title and 30 dp without one.
+            textView.setPadding(DisplayUtils.dipToPx(30), DisplayUtils.dipToPx(10), DisplayUtils.dipToPx(30), 0);
+        } else {
+            textView.setPadding(DisplayUtils.dipToPx(30), DisplayUtils.dipToPx(30), DisplayUtils.dipToPx(30), 0);
+        }
+        if (!TextUtils.isEmpty(this.message)) {
+            textView.setText(this.message);
+            if (this.clickableMessage) {
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+                // A transparent highlight stops tapped links from flashing a coloured background.
+                textView.setHighlightColor(0);
+            } else {
+                textView.setMovementMethod(ScrollingMovementMethod.getInstance());
+            }
+        } else {
+            // 8 is View.GONE.
+            textView.setVisibility(8);
+        }
+        // The line count is known only after layout, so gravity is chosen in a posted runnable.
+        // One line is centred (17); more lines are start-aligned (8388611 is Gravity.START).
+        textView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (textView.getLineCount() == 1) {
+                    textView.setGravity(17);
+                } else {
+                    textView.setGravity(8388611);
+                }
+            }
+        });
+        Integer num = this.messageGravity;
+        if (num != null) {
+            textView.setGravity(num.intValue());
+        }
+    }
+
+    private void initTitle(Window window) {
+        this.titleContainer = window.findViewById(R.id.title_container);
+        this.titleView = (TextView) window.findViewById(R.id.title);
+        this.subTitleView = (TextView) window.findViewById(R.id.sub_title);
+        this.closeButton = (ImageView) window.findViewById(R.id.close);
+        if (!TextUtils.isEmpty(this.title)) {
+            this.titleView.setText(this.title);
+            this.titleView.setVisibility(0);
+            this.titleContainer.setVisibility(0);
+        } else {
+            this.titleContainer.setVisibility(8);
+        }
+        if (!TextUtils.isEmpty(this.subTitle)) {
+            this.subTitleView.setText(this.subTitle);
+            this.subTitleView.setVisibility(0);
+            // The colour is a resource id. A value of 0 or less keeps the layout's default colour.
+            if (this.subTitleColor > 0) {
+                this.subTitleView.setTextColor(getContext().getResources().getColor(this.subTitleColor));
+            }
+        } else {
+            // Clears text as well as hiding the view.
+            this.subTitleView.setText("");
+            this.subTitleView.setVisibility(8);
+        }
+    }
+
+    private void onCloseClicked(View view) {
+        dismiss();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_layout;
+    }
+
+    @Override
+    public void initWindow(Window window) {
+        initTitle(window);
+        initMessage(window);
+        Button button = (Button) window.findViewById(R.id.btn_single);
+        Button button2 = (Button) window.findViewById(R.id.btn_left);
+        Button button3 = (Button) window.findViewById(R.id.btn_right);
+        // The close button appears only when requested. A supplied listener replaces the default
+        // dismiss.
+        if (this.showCloseButton) {
+            this.closeButton.setVisibility(0);
+            View.OnClickListener onClickListener = this.closeListener;
+            if (onClickListener != null) {
+                this.closeButton.setOnClickListener(onClickListener);
+            } else {
+                this.closeButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        MessageDialog.this.onCloseClicked(view);
+                    }
+                });
+            }
+        }
+        this.customContentLayout = (FrameLayout) window.findViewById(R.id.fl_custom_content);
+        View view = this.customContent;
+        if (view != null) {
+            // The custom view is attached here, so it must not already have a parent; Android
+            // throws IllegalStateException otherwise.
+            this.customContentLayout.addView(view);
+            this.customContentLayout.setVisibility(0);
+        }
+        this.padView = window.findViewById(R.id.pad);
+        this.tipsLayout = window.findViewById(R.id.tips);
+        this.tipsCheckBox = (CheckBox) window.findViewById(R.id.tips_checkbox);
+        this.tipsTextView = (TextView) window.findViewById(R.id.tips_txt);
+        // Without tips text, the pad view takes the place of the tips row.
+        if (TextUtils.isEmpty(this.tipsText)) {
+            this.tipsLayout.setVisibility(8);
+            this.padView.setVisibility(0);
+        } else {
+            this.tipsLayout.setVisibility(0);
+            this.padView.setVisibility(8);
+            this.tipsTextView.setText(this.tipsText);
+            this.tipsLayout.setOnClickListener(this);
+        }
+        // A single button takes precedence: the left and right buttons stay unconfigured and their
+        // container is hidden.
+        if (!TextUtils.isEmpty(this.singleText)) {
+            button.setText(this.singleText);
+            if (this.singleColor > 0) {
+                button.setTextColor(getContext().getResources().getColor(this.singleColor));
+            }
+            button.setVisibility(0);
+            button.setOnClickListener(this);
+            window.findViewById(R.id.btn_container).setVisibility(8);
+            return;
+        }
+        button.setVisibility(8);
+        if (!TextUtils.isEmpty(this.leftText)) {
+            button2.setText(this.leftText);
+            int i = this.leftColor;
+            if (i > 0) {
+                button2.setTextColor(getContext().getResources().getColor(i));
+            }
+            // The left button is wired even when leftListener is null. A tap then only dismisses,
+            // if dismissOnClick is set.
+            button2.setOnClickListener(this);
+        } else {
+            button2.setVisibility(8);
+        }
+        if (!TextUtils.isEmpty(this.rightText)) {
+            button3.setText(this.rightText);
+            int i2 = this.rightColor;
+            if (i2 > 0) {
+                button3.setTextColor(getContext().getResources().getColor(i2));
+            }
+            button3.setOnClickListener(this);
+            return;
+        }
+        button3.setVisibility(8);
+    }
+
+    public void setLeftButton(String str, View.OnClickListener onClickListener) {
+        this.leftText = str;
+        this.leftListener = onClickListener;
+    }
+
+    public void setMessageText(CharSequence charSequence) {
+        this.message = charSequence;
+    }
+
+    public void setMessageWithGravity(CharSequence charSequence, int i) {
+        this.message = charSequence;
+        // Gravity is stored as an Integer so that null means "not set".
+        this.messageGravity = Integer.valueOf(i);
+    }
+
+    public void setRightButton(String str, View.OnClickListener onClickListener) {
+        this.rightText = str;
+        this.rightListener = onClickListener;
+    }
+
+    public void setTitleText(String str) {
+        this.title = str;
+    }
+
+    @Override
+    public void onClick(View view) {
+        View.OnClickListener onClickListener;
+        // Dispatch goes by view id: left, then right, then single, each only if its listener is
+        // non-null. A button with a null listener falls through and still dismisses. Only the left
+        // button honours dismissOnLeft. A tap on the tips row toggles the checkbox and returns
+        // without dismissing.
+        if (view.getId() != R.id.btn_left || (onClickListener = this.leftListener) == null) {
+            View.OnClickListener onClickListener2 = this.rightListener;
+            if (onClickListener2 == null || view.getId() != R.id.btn_right) {
+                View.OnClickListener onClickListener3 = this.singleListener;
+                if (onClickListener3 == null || view.getId() != R.id.btn_single) {
+                    if (view.getId() == R.id.tips) {
+                        // The row's selected state is the source of truth, and the checkbox
+                        // mirrors it.
+                        view.setSelected(!view.isSelected());
+                        this.tipsCheckBox.setChecked(view.isSelected());
+                        return;
+                    }
+                } else {
+                    onClickListener3.onClick(view);
+                }
+            } else {
+                onClickListener2.onClick(view);
+            }
+        } else {
+            onClickListener.onClick(view);
+            if (!this.dismissOnLeft) {
+                return;
+            }
+        }
+        if (this.dismissOnClick) {
+            dismiss();
+        }
+    }
+}
