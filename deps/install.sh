@@ -3,6 +3,7 @@
 # AARs: their classes.jar goes into the local repository as group aar.<group>; one pom there,
 # local.deps:android-deps:1, names every jar, and pom.xml depends on it. Then aapt2 compiles the AARs'
 # res/ and src/main/res and links them with the manifest into target/app.ap_ and the R classes.
+# `deps/install.sh sources` only lays out target/sources again.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 REPO="${HOME}/.m2/repository"
@@ -10,6 +11,7 @@ OUT=target/deps
 mkdir -p "$OUT"
 
 coords=$(grep -v '^#' deps/closure.txt)
+if [ "${1:-}" != sources ]; then
 if [ ! -f "$OUT/.fetched" ] || [ deps/closure.txt -nt "$OUT/.fetched" ]; then
   {
     echo '<project><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>fetch</artifactId><version>1</version><dependencies>'
@@ -36,13 +38,13 @@ for c in $coords; do
   mkdir -p "$x" "$dir"
   unzip -q -o "$OUT/files/$a-$v.aar" -d "$x" 'classes.jar' 'res/*' 'R.txt' 'AndroidManifest.xml' 'libs/*' 2>/dev/null || true
   [ -f "$x/classes.jar" ] || (cd "$x" && mkdir -p e && jar cf classes.jar -C e .)
-  cp "$x/classes.jar" "$dir/$a-$v.jar"
+  cmp -s "$x/classes.jar" "$dir/$a-$v.jar" || cp "$x/classes.jar" "$dir/$a-$v.jar"
   echo "<project><modelVersion>4.0.0</modelVersion><groupId>aar.$g</groupId><artifactId>$a</artifactId><version>$v</version></project>" > "$dir/$a-$v.pom"
   bundle_deps+="<dependency><groupId>aar.$g</groupId><artifactId>$a</artifactId><version>$v</version><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>"
   for lib in "$x"/libs/*.jar; do
     [ -f "$lib" ] || continue
     n=$(basename "$lib" .jar); ldir="$REPO/aar/${g//.//}/$a-$n/$v"; mkdir -p "$ldir"
-    cp "$lib" "$ldir/$a-$n-$v.jar"
+    cmp -s "$lib" "$ldir/$a-$n-$v.jar" || cp "$lib" "$ldir/$a-$n-$v.jar"
     echo "<project><modelVersion>4.0.0</modelVersion><groupId>aar.$g</groupId><artifactId>$a-$n</artifactId><version>$v</version></project>" > "$ldir/$a-$n-$v.pom"
     bundle_deps+="<dependency><groupId>aar.$g</groupId><artifactId>$a-$n</artifactId><version>$v</version></dependency>"
   done
@@ -88,6 +90,7 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt2 link -o target/app.ap_ -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml \
   --java target/generated-sources/r --extra-packages "$extra" --auto-add-overlay --no-version-vectors \
   --stable-ids "$RES/stable-ids.txt" "${links[@]}" -R "$RES/app.zip"
+fi
 
 # The sources that are built: all of src/main/java but the files that not-built.txt names.
 rm -rf target/sources; mkdir -p target/sources
