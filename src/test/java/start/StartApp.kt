@@ -1,0 +1,97 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import java.io.File
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The app's start: `mvn test -Dtest=StartApp`. Robolectric creates the manifest's Application and
+ * launcher Activity; each screen that opens is followed, and its picture and text are left under
+ * target/start/ as NN-Name.png and NN-Name.txt.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val screens = startApp(maxScreens = Integer.getInteger("start.screens", 6))
+        check(screens.isNotEmpty()) { "no screen opened" }
+    }
+
+    companion object {
+        private val out = File("target/start")
+
+        /** Starts the launcher Activity and follows the screens it opens; returns their names. */
+        fun startApp(maxScreens: Int): List<String> {
+            out.mkdirs()
+            val app = RuntimeEnvironment.getApplication()
+            var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+                ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+            val names = mutableListOf<String>()
+            while (intent != null && names.size < maxScreens) {
+                val activity = launch(intent)
+                settle()
+                names += save(names.size, activity)
+                intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            }
+            return names
+        }
+
+        fun launch(intent: Intent): Activity {
+            val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)
+            val name = intent.component?.className ?: info!!.activityInfo.name
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(name) as Class<Activity>
+            return Robolectric.buildActivity(type, intent).setup().get()
+        }
+
+        /** Lets the main looper run the screen's timers and posted work for a few seconds. */
+        fun settle(seconds: Long = 5) {
+            repeat(seconds.toInt() * 10) {
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+                Thread.sleep(10)
+            }
+        }
+
+        /** Writes the PNG and the text of the activity's window; returns the file's base name. */
+        fun save(index: Int, activity: Activity): String {
+            val name = "%02d-%s".format(index, activity.javaClass.simpleName)
+            val root = activity.window.decorView
+            val width = root.width.takeIf { it > 0 } ?: 1080
+            val height = root.height.takeIf { it > 0 } ?: 1920
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            File(out, "$name.txt").writeText(texts(root).joinToString("\n"))
+            return name
+        }
+
+        /** The text that a screen shows: its TextViews and its Compose text nodes, in order. */
+        fun texts(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+            view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+}
