@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Puts the served libraries of deps/closure.txt on Maven's class path and links the app's resources.
 # AARs: their classes.jar goes into the local repository as group aar.<group>; one pom there,
-# local.deps:android-deps:1, names every jar, and pom.xml depends on it. Then aapt2 compiles the AARs'
+# local.deps:android-deps:<closure hash>, names every jar, and pom.xml depends on it. Then aapt2 compiles the AARs'
 # res/ and src/main/res and links them with the manifest into target/app.ap_ and the R classes.
 # `deps/install.sh sources` only lays out target/sources again.
 set -euo pipefail
@@ -49,8 +49,11 @@ for c in $coords; do
     bundle_deps+="<dependency><groupId>aar.$g</groupId><artifactId>$a-$n</artifactId><version>$v</version></dependency>"
   done
 done
-bdir="$REPO/local/deps/android-deps/1"; mkdir -p "$bdir"
-echo "<project><modelVersion>4.0.0</modelVersion><groupId>local.deps</groupId><artifactId>android-deps</artifactId><version>1</version><packaging>pom</packaging><dependencies>$bundle_deps</dependencies></project>" > "$bdir/android-deps-1.pom"
+# The bundle's version is the closure's hash (pom.xml's deps.version, which deps/resolve.py writes).
+ver=$(grep -v '^#' deps/closure.txt | sha1sum | cut -c1-12)
+grep -q "<deps.version>$ver</deps.version>" pom.xml || { echo "pom.xml's deps.version is not $ver: run deps/resolve.py" >&2; exit 1; }
+bdir="$REPO/local/deps/android-deps/$ver"; mkdir -p "$bdir"
+echo "<project><modelVersion>4.0.0</modelVersion><groupId>local.deps</groupId><artifactId>android-deps</artifactId><version>$ver</version><packaging>pom</packaging><dependencies>$bundle_deps</dependencies></project>" > "$bdir/android-deps-$ver.pom"
 
 # Resources. The old support libraries (ARouter's) bring classes only: their resources repeat AndroidX's.
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk

@@ -1,12 +1,11 @@
 package app.base
 
-import com.mibetro.hiigge.base.data.model.AppConfigs
+import android.content.Context
 import com.mibetro.hiigge.base.data.model.BaseDeviceModel
-import com.mibetro.hiigge.base.data.model.Country
 import com.mibetro.hiigge.base.utils.AppLog
 import com.mibetro.hiigge.base.utils.MmkvStorage
-import com.blankj.utilcode.util.m0_2
-import core.CoreApplication
+import base.app.BaseApplication as CoreApplication
+import com.blankj.utilcode.util.Utils
 import initializer.AppInitializer
 import kotlin.properties.Delegates
 
@@ -18,8 +17,8 @@ abstract class BaseApplication : CoreApplication() {
      */
     var APP: BaseApplication by Delegates.notNull()
 
-    val instance: BaseApplication
-      @JvmStatic get() = APP
+    @JvmStatic
+    fun getInstance(): BaseApplication = APP
   }
 
   override fun startUp() {
@@ -33,17 +32,19 @@ abstract class BaseApplication : CoreApplication() {
     APP = this
     MmkvStorage.initialize(this)
     AppLog.initLogConfig(this)
-    m0_2.b(this)
+    Utils.init(this)
     super.onCreate()
   }
-
-  abstract val country: Country
-
-  abstract val isSignedIn: Boolean
-
-  abstract var appConfigs : AppConfigs?
 
   abstract suspend fun loadDeviceConfig(deviceModel: BaseDeviceModel): Any?
 
   abstract suspend fun saveDeviceConfig(deviceModel: BaseDeviceModel): Any?
+
+  override fun getMicros(): Long = System.currentTimeMillis() * 1000
+
+  override fun isCrashReportEnabled(): Boolean = isDebugMode()
+
+  override fun recordEvent(context: Context, eventKey: String, eventCategory: String) {
+    AppLog.logInfoTagged("BaseApplication", "event $eventCategory $eventKey")
+  }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import base.BaseApplication
+import app.base.BaseApplication
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.data.HiiggeApi
 import com.mibetro.hiigge.data.HiiggeClient

@@ -1,6 +1,6 @@
 package app.di
 
-import base.BaseApplication
+import app.base.BaseApplication
 import com.mibetro.hiigge.device.data.DeviceApi
 import com.mibetro.hiigge.device.data.DeviceWebSocketClient
 import com.mibetro.hiigge.device.data.repository.impl.OtaMockRepository
@@ -62,7 +62,7 @@ val modules = mutableListOf(
     deviceModule
 ).apply {
     // Only one of otaMockModule and otaModule is added, because both declare an OtaVm definition.
-    if (BaseApplication.instance.isSignedIn()) {
+    if (BaseApplication.getInstance().isSignedIn()) {
         add(otaMockModule)
     } else {
         add(otaModule)

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
-import app.BaseApplication
+import app.base.BaseApplication
 import com.mibetro.hiigge.base.ext.cardBackGround
 import com.mibetro.hiigge.base.ui.widget.compose.dpToPx
 import com.mibetro.hiigge.base.ui.widget.compose.image

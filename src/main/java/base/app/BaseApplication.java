@@ -24,6 +24,8 @@ import app.util.MainScheduler;
 import app.util.Preferences;
 import app.util.Reflection;
 
+import com.mibetro.hiigge.base.data.model.AppConfigs;
+import com.mibetro.hiigge.base.data.model.Country;
 import com.mibetro.key.MibetroKeyUtils;
 import com.mibetro.midrive.base.map.IMapManager;
 import com.mibetro.midrive.base.model.UserToken;
@@ -41,12 +43,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import sh.b_2;
-import sh.h;
-import sh.i;
-import sh.j_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import xh.d_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Base application that loads plugins, agents and managers named in the manifest meta-data. Most
@@ -135,21 +140,21 @@ public abstract class BaseApplication extends Application {
         // On first launch the router setup happens inside the emitter callback. On later launches
         // it runs directly here.
         if (isFirstLaunch()){
-            h.d(new j_2(){
+            Observable.create(new ObservableOnSubscribe<Boolean>(){
                 @Override
-                public void a(i emitter) {
+                public void subscribe(ObservableEmitter<Boolean> emitter) {
                     initRouter();
 
                     initialized = true;
 
-                    emitter.c(Boolean.TRUE);
+                    emitter.onNext(Boolean.TRUE);
 
-                    emitter.a();
+                    emitter.onComplete();
                 }
 
-            }).c(MainScheduler.mainThread()).i(new d_2(){
+            }).observeOn(MainScheduler.mainThread()).subscribe(new Consumer<Object>(){
                 public void onStarted(Boolean consent) {
-                    if (!isPrivacyAccepted()){
+                    if (!isAgreementRequired()){
                         startUp();
                     }
                 }
@@ -166,7 +171,7 @@ public abstract class BaseApplication extends Application {
 
             initialized = true;
 
-            if (!isPrivacyAccepted()){
+            if (!isAgreementRequired()){
                 startUp();
             }
         }
@@ -175,10 +180,10 @@ public abstract class BaseApplication extends Application {
     /**
      * The UUID's return value is not kept.
      */
-    private void startInBackground(b_2 emitter){
+    private void startInBackground(CompletableEmitter emitter){
         SecureStorage.getInstance(this).getUuid();
 
-        emitter.a();
+        emitter.onComplete();
     }
 
     /**
@@ -399,13 +404,13 @@ public abstract class BaseApplication extends Application {
 
         // These two calls run only in debug mode and come before d(this).
         if (isDebugMode()) {
-            q0.a_2.h();
-            q0.a_2.g();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
 
         AppLog.debug("BaseApplication"," initARouter start in "+Thread.currentThread());
 
-        q0.a_2.d(this);
+        ARouter.init(this);
 
         AppLog.debug("BaseApplication"," initARouter end");
     }
@@ -535,11 +540,11 @@ public abstract class BaseApplication extends Application {
         BaseApplication app = this;
 
         // startInBackground receives the subscriber of this chain.
-        sh.a_2.b(subscriber -> {
+        Completable.create(subscriber -> {
             app.startInBackground(subscriber);
         })
-                .e(ii.a_2.b())
-                .c();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
 
 
         // Lifecycle events are logged only in debug mode. Each startUp call registers another set
@@ -703,9 +708,9 @@ public abstract class BaseApplication extends Application {
 
     public abstract long getMicros();
 
-    public abstract boolean isPluginEnabled(String pluginId);
+    public abstract boolean isFeatureSupported(String feature);
 
-    public abstract boolean isPrivacyAccepted();
+    public abstract boolean isAgreementRequired();
 
     public abstract boolean isCrashReportEnabled();
 
@@ -768,4 +773,28 @@ public abstract class BaseApplication extends Application {
     public ISnsManager getSnsManager(){
         return snsManager;
     }
+
+    public abstract boolean isDebugBuild();
+
+    /**
+     * The channel that requests to the cloud carry and sign.
+     */
+    public abstract long getAppChannel();
+
+    /**
+     * The phone's kind, as requests to the cloud name it.
+     */
+    public String getDeviceType() {
+        return "android";
+    }
+
+    public abstract Country getCountry();
+
+    public abstract boolean isSignedIn();
+
+    public abstract AppConfigs getAppConfigs();
+
+    public abstract void setAppConfigs(AppConfigs appConfigs);
+
+    public abstract void dispatchForegroundCustomPushMessage(Context context, String title, String msg);
 }

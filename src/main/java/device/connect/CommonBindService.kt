@@ -3,7 +3,7 @@ package device.connect
 import android.os.Build
 import android.os.Bundle
 import android.util.Base64
-import app.BaseApplication
+import app.base.BaseApplication
 import codec.HexUtil
 import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore
 import com.mibetro.hiigge.base.service.eventbus.store.ApplicationScopeViewModelProvider

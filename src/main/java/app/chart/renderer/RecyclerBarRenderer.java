@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseApplication;
+import app.base.BaseApplication;
 import chart.data.ScaledYAxis;
 import com.mibetro.hiigge.intl.R;
 import com.mibetro.hiigge.ui.component.home.feed.model.RecyclerBarEntry;

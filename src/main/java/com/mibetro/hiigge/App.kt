@@ -9,7 +9,7 @@ import android.util.Log
 import androidx.multidex.MultiDex
 import app.auth.AuthManager
 import authapi.AuthCallback
-import base.BaseApplication
+import app.base.BaseApplication
 import com.mibetro.hiigge.base.data.model.AppConfigs
 import com.mibetro.hiigge.base.data.model.BaseDeviceModel
 import com.mibetro.hiigge.base.data.model.Country

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.BaseApplication
+import app.base.BaseApplication
 import jalbelor.PI3501Card
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.data.model.BaseDeviceModel

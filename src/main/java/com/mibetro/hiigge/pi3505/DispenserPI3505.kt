@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import dispenser.history.DrinkRecordApi
-import app.BaseApplication
+import app.base.BaseApplication
 import card.cardView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.data.model.BaseDeviceModel

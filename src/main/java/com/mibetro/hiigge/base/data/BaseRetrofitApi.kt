@@ -1,6 +1,6 @@
 package com.mibetro.hiigge.base.data
 
-import app.BaseApplication
+import app.base.BaseApplication
 import com.mibetro.hiigge.base.data.model.WebSocketInfo
 import com.mibetro.key.MibetroKeyUtils
 import com.mibetro.midrive.base.service.SecureStorage

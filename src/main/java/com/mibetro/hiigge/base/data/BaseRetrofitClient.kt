@@ -1,6 +1,6 @@
 package com.mibetro.hiigge.base.data
 
-import app.BaseApplication
+import app.base.BaseApplication
 import com.mibetro.hiigge.base.utils.AppLog
 import fo.e0_2
 import go.a_2

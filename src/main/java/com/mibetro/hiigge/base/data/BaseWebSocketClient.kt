@@ -1,6 +1,6 @@
 package com.mibetro.hiigge.base.data
 
-import app.BaseApplication
+import app.base.BaseApplication
 import com.mibetro.hiigge.base.data.event.WebSocketStatusEvent
 import com.mibetro.hiigge.base.data.model.WsRequestInfo
 import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore

@@ -1,7 +1,7 @@
 package com.mibetro.hiigge.base.data
 
 import android.annotation.SuppressLint
-import base.BaseApplication
+import app.base.BaseApplication
 import com.mibetro.hiigge.base.data.model.LogoutEvent
 import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore
 import com.mibetro.hiigge.base.service.eventbus.store.ApplicationScopeViewModelProvider

@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.BaseApplication
+import app.base.BaseApplication
 import com.mibetro.midrive.base.R
 import com.blankj.utilcode.util.StringUtils
 

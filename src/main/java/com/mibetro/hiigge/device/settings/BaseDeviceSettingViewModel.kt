@@ -2,7 +2,7 @@ package com.mibetro.hiigge.device.settings
 
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LifecycleOwner
-import app.BaseApplication
+import app.base.BaseApplication
 import com.mibetro.hiigge.base.BaseViewModel
 import com.mibetro.hiigge.base.R
 import com.mibetro.hiigge.base.data.model.OtaInfo

@@ -2,7 +2,7 @@ package com.mibetro.hiigge.pi3505.ui
 
 import android.os.Bundle
 import androidx.compose.runtime.MutableState
-import app.BaseApplication
+import app.base.BaseApplication
 import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.device.DeviceRegistry
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo

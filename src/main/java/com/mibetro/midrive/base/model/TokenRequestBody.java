@@ -27,7 +27,7 @@ public class TokenRequestBody {
     private Long mChannel;
 
     public TokenRequestBody(Context context) {
-        mSupportUUIDToken = BaseApplication.from(context).isPluginEnabled("UUID-token");
+        mSupportUUIDToken = BaseApplication.from(context).isFeatureSupported("UUID-token");
         mUuid = SecureStorage.getInstance(context).getUuid();
         // Shifts the timestamp by the server offset so it lines up with server time. A local time
         // of 1000 ms with offset 200 gives 800.

@@ -10,7 +10,7 @@ import com.mibetro.midrive.base.service.BaseRequest;
 import com.blankj.utilcode.util.h0_2;
 import com.blankj.utilcode.util.m_2;
 
-import app.BaseApplication;
+import app.base.BaseApplication;
 import callback.OtaStyle;
 
 import org.json.JSONObject;

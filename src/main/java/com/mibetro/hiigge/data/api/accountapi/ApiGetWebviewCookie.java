@@ -7,7 +7,7 @@ import com.mibetro.hiigge.intl.R;
 import com.mibetro.midrive.base.service.BaseRequest;
 import com.blankj.utilcode.util.h0_2;
 
-import app.BaseApplication;
+import app.base.BaseApplication;
 import callback.OtaStyle;
 
 import org.json.JSONObject;

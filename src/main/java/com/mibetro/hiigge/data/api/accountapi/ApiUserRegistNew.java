@@ -2,7 +2,7 @@ package com.mibetro.hiigge.data.api.accountapi;
 
 import android.content.Context;
 
-import app.BaseApplication;
+import app.base.BaseApplication;
 
 import com.mibetro.hiigge.base.utils.AppLog;
 import com.mibetro.hiigge.intl.R;

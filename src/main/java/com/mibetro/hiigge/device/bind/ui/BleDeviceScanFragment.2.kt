@@ -30,7 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.BaseApplication
+import app.base.BaseApplication
 import com.mibetro.hiigge.base.R as BaseR
 import com.mibetro.hiigge.base.ext.backgroundWithClip
 import com.mibetro.hiigge.base.ext.rotateAnimate

@@ -3,7 +3,7 @@ package com.mibetro.hiigge.device.bind.ui.vm
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
-import app.BaseApplication
+import app.base.BaseApplication
 import ble.BleTransferer
 import caller.WifiPacketCaller
 import com.mibetro.hiigge.base.BaseViewModel

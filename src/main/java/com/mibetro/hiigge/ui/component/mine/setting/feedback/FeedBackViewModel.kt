@@ -2,7 +2,7 @@ package com.mibetro.hiigge.ui.component.mine.setting.feedback
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import base.BaseApplication
+import app.base.BaseApplication
 import app.core.PacketFactory
 import com.mibetro.hiigge.base.BaseUiViewModel
 import com.mibetro.hiigge.base.utils.AppLog
