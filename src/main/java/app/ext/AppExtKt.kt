@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.Utils
@@ -66,20 +66,24 @@ fun LifecycleOwner.launchTicker(period: Long, onTick: () -> Unit): Job {
  */
 fun Long?.formatMillis(format: DateFormat): String = this?.let { TimeUtils.millis2String(this, format) } ?: ""
 
-/** @see f0_2.b */
-fun Float.dpToPx(): Int = f0_2.b(this)
+/** @see SizeUtils.dp2px */
+fun Float.dpToPx(): Int = SizeUtils.dp2px(this)
 
-/** @see f0_2.b */
-fun Int.dpToPxInt(): Int = f0_2.b(this.toFloat())
+/** @see SizeUtils.dp2px */
+fun Int.dpToPxInt(): Int = SizeUtils.dp2px(this.toFloat())
 
-/** @see f0_2.a */
-fun Int.pxToDp(): Int = f0_2.a(this)
+/** @see SizeUtils.px2dp */
+fun Int.pxToDp(): Int = SizeUtils.px2dp(this.toFloat())
 
 /**
  * 快速获取字符串资源
  * @see StringUtils.getString
  */
 fun Int.resString(): String = StringUtils.getString(this)
+
+/** The same, called with the id as its argument. */
+@JvmName("resStringOf")
+fun resString(id: Int): String = StringUtils.getString(id)
 
 /**
  * Automatically doing null check for the receiver.

@@ -2,7 +2,7 @@ package app.ext
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import com.blankj.utilcode.util.h
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.Utils
 import ui.dialog.ToastUtil
 import ui.readText
@@ -18,7 +18,7 @@ fun String?.toComposeColor(): Color? {
         ?.let {
             try {
                 // Any parse exception maps to null rather than propagating.
-                Color(h.c(it))
+                Color(ColorUtils.string2Int(it))
             } catch (e: Exception) {
                 null
             }

@@ -13,9 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.app.BaseApplication;
-
-import com.mibetro.midrive.base.R;
+import com.blankj.utilcode.util.Utils;
+import com.mibetro.hiigge.intl.R;
 
 /**
  * Process-wide singleton for custom-layout toasts. While one toast is visible, newer messages wait
@@ -52,7 +51,7 @@ public class ToastUtil {
     private Context getContext() {
         // Deferred toasts use the application context, because the caller's context may be gone
         // when they fire.
-        return BaseApplication.getAppContext();
+        return Utils.getApp();
     }
 
     private static View createToastView(Context context, int i, CharSequence charSequence) {

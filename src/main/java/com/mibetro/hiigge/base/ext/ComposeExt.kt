@@ -52,7 +52,7 @@ fun Badge(color: Color, size: Dp = 6.dp) {
     Box(
         Modifier
             .size(size)
-            .clip(color, RoundedCornerShape(size.div(2)))
+            .backgroundWithClip(color, RoundedCornerShape(size.div(2)))
     )
 }
 
@@ -88,13 +88,18 @@ fun Modifier.cardBackGround(
     color: Color = MaterialTheme.colorScheme.surfaceVariant,
     cornerRadius: Dp = 20.dp
 ) = composed {
-    clip(color, RoundedCornerShape(cornerRadius))
+    backgroundWithClip(color, RoundedCornerShape(cornerRadius))
 }
 
-fun Modifier.clip(color: Color, shape: Shape): Modifier {
+fun Modifier.backgroundWithClip(color: Color, shape: Shape): Modifier {
     // Paints the shaped background first, then clips later content to the same shape.
     return this.background(color = color, shape = shape).clip(shape)
 }
+
+/** The same, called with the modifier as its first argument. */
+@JvmName("backgroundWithClipOf")
+fun backgroundWithClip(modifier: Modifier, color: Color, shape: Shape): Modifier =
+    modifier.backgroundWithClip(color, shape)
 
 @Composable
 fun designWidth(

@@ -1,11 +1,13 @@
 package com.mibetro.hiigge.base.utils;
 
+import com.bumptech.glide.load.model.GlideUrl;
+
 /**
- * Wraps strings in {@code q5.h} instances; a null string gives null.
+ * Wraps strings in {@code GlideUrl} instances; a null string gives null.
  */
 public abstract class TextSourceFactory {
 
-    public static final q5.h fromString(String markup) {
-        return markup == null ? null : new h.a_2(markup);
+    public static final GlideUrl fromString(String markup) {
+        return markup == null ? null : new GlideUrl(markup);
     }
 }

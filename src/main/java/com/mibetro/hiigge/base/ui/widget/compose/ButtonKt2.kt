@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.mibetro.hiigge.base.ext.backgroundWithClip
-import com.mibetro.midrive.base.R
-import ext.resString
+import com.mibetro.hiigge.intl.R
+import app.ext.resString
 import kotlin.math.roundToInt
 import theme.onPrimaryDisabled
 import theme.onPrimaryPressed
