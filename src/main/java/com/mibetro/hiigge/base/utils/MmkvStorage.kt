@@ -3,7 +3,6 @@ package com.mibetro.hiigge.base.utils
 import android.content.Context
 import android.os.Parcelable
 import com.tencent.mmkv.MMKV
-import java.lang.reflect.ParameterizedType
 
 /**
  * Process-wide wrapper around the default MMKV store. MMKV is initialized once, when the first
@@ -53,8 +52,7 @@ class MmkvStorage private constructor(context: Context) {
             is Long -> mmkv.encode(key, value)
             is Double -> mmkv.encode(key, value)
             is ByteArray -> mmkv.encode(key, value)
-            // The Parcelable class is taken from the value's generic superclass
-            is Parcelable -> mmkv.decodeParcelable(key, (value.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<Parcelable>, value)
+            is Parcelable -> mmkv.encode(key, value)
             else -> {
                 // Values of any other type are only logged and are not stored.
                 AppLog.logInfo("mmkv save value error! $key --> $value")

@@ -122,3 +122,13 @@ data class DBAccountUserInfo(
         }
     }
 }
+
+/**
+ * A null info, a null gender and any gender other than 1 or 2 all fall back to the default
+ * avatar.
+ */
+fun DBAccountUserInfo?.showDefaultAvatar(): Int = when (this?.gender?.toInt()) {
+    1 -> com.mibetro.hiigge.intl.R.drawable.ic_male
+    2 -> com.mibetro.hiigge.intl.R.drawable.ic_female
+    else -> com.mibetro.hiigge.intl.R.drawable.ic_avatar_default
+}

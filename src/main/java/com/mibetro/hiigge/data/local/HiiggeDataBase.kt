@@ -63,7 +63,7 @@ abstract class HiiggeDataBase : RoomDatabase() {
                 if (instance == null) {
                     // Debug builds use a separate file with no cipher factory, so they never touch
                     // the encrypted release database.
-                    val builder = if (App.instance.isDebugMode()) {
+                    val builder = if (App.getInstance().isDebugMode()) {
                         Room.databaseBuilder(
                             context.applicationContext,
                             HiiggeDataBase::class.java,
@@ -73,7 +73,7 @@ abstract class HiiggeDataBase : RoomDatabase() {
                     } else {
                         // The key is created once and persisted. If the stored key is lost or
                         // replaced, the existing encrypted file can no longer be opened.
-                        val key = EncryptedFileStore.instance.run {
+                        val key = EncryptedFileStore.run {
                             readBytes(HIIGGE_DB_KEY) ?: run {
                                 generateKey().apply { writeBytes(HIIGGE_DB_KEY, this) }
                             }

@@ -29,7 +29,7 @@ class HomeRepository(
     /**
      * 本地查询宠物列表
      */
-    fun getLocalPetInfoListFlow() = database.getPetDao().getPetInfoListFlow()
+    fun getLocalPetInfoListFlow() = database.petDao.getPetInfoListFlow()
 
     /**
      * 单天宠物饮食摄入信息
@@ -68,9 +68,9 @@ class HomeRepository(
     /**
      * 本地查询单个宠物饮水量
      */
-    fun getPetDrink(petId: String) = database.getPetDrinkDao().getPetDrinkInfo(petId)
+    fun getPetDrink(petId: String) = database.petDrinkDao.getPetDrinkInfo(petId)
 
-    fun getPetInfoFlow(petId: String) = database.getPetDao().getPetInfoFlow(petId)
+    fun getPetInfoFlow(petId: String) = database.petDao.getPetInfoFlow(petId)
 
     /**
      * HTTP 获取宠物列表
@@ -101,12 +101,12 @@ class HomeRepository(
      * 本地查询单个宠物食物摄入参数，可指定日期
      */
     fun getFendaNo(searchDate: String, petId: String) =
-        database.getFendaNoDao().getFendaNo(searchDate, petId)
+        database.fendaNoDao.getFendaNo(searchDate, petId)
 
-    fun getPetWeight(petId: String) = database.getPetWeightDao().getPetWeightInfo(petId)
+    fun getPetWeight(petId: String) = database.petWeightDao.getPetWeightInfo(petId)
 
     fun getPetWeightFlow(petId: String) =
-        database.getPetWeightDao().getPetWeightInfoFlow(petId)
+        database.petWeightDao.getPetWeightInfoFlow(petId)
 
     /**
      * HTTP 从服务器查询宠物体重数据
@@ -137,37 +137,37 @@ class HomeRepository(
      *  本地插入单只宠物饮水量数据
      */
     suspend fun inserPetDrink(drink: DBPetDrink) =
-        database.getPetDrinkDao().insertPetDrinkInfo(drink)
+        database.petDrinkDao.insertPetDrinkInfo(drink)
 
     /**
      * 本地插入或更新宠物食物摄入数据
      */
     suspend fun insertOrUpdateFendaNo(plan: DBFendaNo) =
-        database.getFendaNoDao().insertFendaNo(plan)
+        database.fendaNoDao.insertFendaNo(plan)
 
     /**
      * 本地插入宠物体重数据
      */
     suspend fun insertPetWeight(weight: DBPetWeight) =
-        database.getPetWeightDao().insertPetWeightInfo(weight)
+        database.petWeightDao.insertPetWeightInfo(weight)
 
     /**
      * 更新本地宠物饮水数据
      */
     suspend fun updatePetDrink(drink: DBPetDrink) =
-        database.getPetDrinkDao().updatePetDrinkInfo(drink)
+        database.petDrinkDao.updatePetDrinkInfo(drink)
 
     /**
      * 更新单只宠物信息
      */
-    suspend fun updatePetInfo(pet: DBPet) = database.getPetDao().updatePetInfo(pet)
+    suspend fun updatePetInfo(pet: DBPet) = database.petDao.updatePetInfo(pet)
 
     /**
      * 更新用户全部宠物信息
      */
     suspend fun updatePetInfo(list: List<DBPet>) = runCatching {
         //已经缓存的宠物
-        val petInfoList = database.getPetDao().getPetInfoList()
+        val petInfoList = database.petDao.getPetInfoList()
         // The cache is read before any write so removals are measured against its old contents.
         val petIdList = petInfoList.map {
             it.petId
@@ -189,10 +189,10 @@ class HomeRepository(
         }
 
         //插入已添加的宠物
-        database.getPetDao().insertPetList(toInsertList.toList())
+        database.petDao.insertPetList(toInsertList.toList())
 
         //清除已经删除的宠物
-        database.getPetDao().removePetList(toRemoveList)
+        database.petDao.removePetList(toRemoveList)
         // Either DAO call failing yields Result.failure instead of true.
         true
     }
@@ -201,5 +201,5 @@ class HomeRepository(
      * 更新本地宠物体重数据
      */
     suspend fun updatePetWeight(weight: DBPetWeight) =
-        database.getPetWeightDao().updatePetWeightInfo(weight)
+        database.petWeightDao.updatePetWeightInfo(weight)
 }

@@ -18,11 +18,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import jj.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import ki.b0_2;
+import kotlin.Unit;
 
-import oi.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Maps DBPetWeight rows of the pet_weight table. Each write runs in its own transaction, and each
@@ -162,17 +162,17 @@ public final class PetWeightDao_Impl implements PetWeightDao {
   }
 
   @Override
-  public Object insertPetWeightInfo(final DBPetWeight petWeight, d_2<? super b0_2> continuation) {
+  public Object insertPetWeightInfo(final DBPetWeight petWeight, Continuation<? super Unit> continuation) {
     // The true flag runs the work in a transaction context. endTransaction in finally rolls back
     // if insert throws before setTransactionSuccessful is reached.
-    return CoroutinesRoom.execute(__db, true, new Callable<b0_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public b0_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfDBPetWeight.insert(petWeight);
           __db.setTransactionSuccessful();
-          return b0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -181,17 +181,17 @@ public final class PetWeightDao_Impl implements PetWeightDao {
   }
 
   @Override
-  public Object updatePetWeightInfo(final DBPetWeight petWeight, d_2<? super b0_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<b0_2>() {
+  public Object updatePetWeightInfo(final DBPetWeight petWeight, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public b0_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // The count of changed rows that handle returns is not passed on, so an unknown petId
           // completes without error.
           __updateAdapterOfDBPetWeight.handle(petWeight);
           __db.setTransactionSuccessful();
-          return b0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -284,7 +284,7 @@ public final class PetWeightDao_Impl implements PetWeightDao {
   }
 
   @Override
-  public f_2 getPetWeightInfoFlow(String id) {
+  public Flow<DBPetWeight> getPetWeightInfoFlow(String id) {
     final String _sql = "select * from pet_weight where petId = ?";
     // Acquired once and bound once; every re-run of the flow reuses this same statement.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

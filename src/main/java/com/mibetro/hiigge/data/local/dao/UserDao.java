@@ -7,11 +7,11 @@ import androidx.room.Query;
 
 import com.mibetro.hiigge.data.local.DBAccountUserInfo;
 
-import jj.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import ki.b0_2;
+import kotlin.Unit;
 
-import oi.d_2;
+import kotlin.coroutines.Continuation;
 
 @Dao
 public interface UserDao {
@@ -19,12 +19,12 @@ public interface UserDao {
      * Without ORDER BY, which row LIMIT 1 returns is not fixed if more than one exists.
      */
     @Query("select * from account_user_info LIMIT 1")
-    Object getAccountUserInfo(d_2<? super DBAccountUserInfo> continuation);
+    Object getAccountUserInfo(Continuation<? super DBAccountUserInfo> continuation);
     @Query("select * from account_user_info LIMIT 1")
-    f_2 observeAccountUserInfo();
+    Flow<DBAccountUserInfo> observeAccountUserInfo();
     /**
      * REPLACE overwrites a conflicting row whole instead of merging fields.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object updateAccountUserInfo(DBAccountUserInfo user, d_2<? super b0_2> continuation);
+    Object updateAccountUserInfo(DBAccountUserInfo user, Continuation<? super Unit> continuation);
 }

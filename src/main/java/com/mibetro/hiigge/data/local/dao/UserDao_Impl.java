@@ -17,11 +17,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import jj.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import ki.b0_2;
+import kotlin.Unit;
 
-import oi.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads and writes the account_user_info table. The queries treat that table as holding a single
@@ -115,17 +115,17 @@ public final class UserDao_Impl implements UserDao {
    */
   @Override
   public Object updateAccountUserInfo(final DBAccountUserInfo dbUserinfo,
-      d_2<? super b0_2> continuation) {
+      Continuation<? super Unit> continuation) {
     // The true flag runs the work in a transaction context. endTransaction in finally rolls back
     // if insert throws before setTransactionSuccessful is reached.
-    return CoroutinesRoom.execute(__db, true, new Callable<b0_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public b0_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfDBAccountUserInfo.insert(dbUserinfo);
           __db.setTransactionSuccessful();
-          return b0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -134,7 +134,7 @@ public final class UserDao_Impl implements UserDao {
   }
 
   @Override
-  public Object getAccountUserInfo(d_2<? super DBAccountUserInfo> continuation) {
+  public Object getAccountUserInfo(Continuation<? super DBAccountUserInfo> continuation) {
     // Without ORDER BY, which row LIMIT 1 returns is not fixed if the table ever holds more than
     // one.
     final String _sql = "select * from account_user_info LIMIT 1";
@@ -238,7 +238,7 @@ public final class UserDao_Impl implements UserDao {
   }
 
   @Override
-  public f_2 observeAccountUserInfo() {
+  public Flow<DBAccountUserInfo> observeAccountUserInfo() {
     final String _sql = "select * from account_user_info LIMIT 1";
     // Acquired once and shared by every re-run of the flow.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

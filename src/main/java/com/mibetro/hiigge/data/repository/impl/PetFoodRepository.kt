@@ -72,7 +72,7 @@ class PetFoodRepository(private val api: HiiggeApi, private val database: Hiigge
 
 
     override fun observeDBPet(petIds: List<String>) =
-        database.getPetDao().getPetInfoListFlow(petIds)
+        database.petDao.getPetInfoListFlow(petIds)
 
     override suspend fun addPetFoodInfo(petId: String, petFood: PetFood): Result<Any> {
         return getResult { api.addPetFoodInfo(petId, petFood) }
@@ -86,7 +86,7 @@ class PetFoodRepository(private val api: HiiggeApi, private val database: Hiigge
         // The local weight is written only after the server accepts it; a DAO exception turns the
         // result into a failure.
         return getResult { api.updatePetInfo(petId, weight = weight) }.mapCatching {
-            database.getPetDao().updatePetWeight(petId, weight)
+            database.petDao.updatePetWeight(petId, weight)
             true
         }
     }

@@ -49,15 +49,15 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
     }
 
     override fun getLocalPetInfo(petId: String): DBPet? {
-        return database.getPetDao().getPetInfo(petId)
+        return database.petDao.getPetInfo(petId)
     }
 
     override fun observeLocalPetInfo(petId: String): Flow<DBPet?> {
-        return database.getPetDao().getPetInfoFlow(petId)
+        return database.petDao.getPetInfoFlow(petId)
     }
 
     override fun observePetInfoList(): Flow<List<DBPet>> {
-        return database.getPetDao().getPetInfoListFlow()
+        return database.petDao.getPetInfoListFlow()
     }
 
     /**
@@ -66,7 +66,7 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
      */
     override suspend fun updateDBPetInfo(pet: DBPet): Result<Boolean> {
         return try {
-            database.getPetDao().updatePetInfo(pet)
+            database.petDao.updatePetInfo(pet)
             Result.success(true)
         } catch (e: Exception) {
             AppLog.logErrorWithThrowable("updatePetInfo", e)
@@ -80,7 +80,7 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
      */
     override suspend fun updateLocalPetList(list: List<DBPet>): Result<Boolean> {
         return try {
-            database.getPetDao().insertPetList(list)
+            database.petDao.insertPetList(list)
             Result.success(true)
         } catch (e: Throwable) {
             Result.failure(e)
@@ -113,11 +113,11 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
      * No try/catch here, so a DAO exception propagates to the caller instead of becoming a Result.
      */
     override suspend fun inserPetWeight(weight: DBPetWeight) {
-        database.getPetWeightDao().insertPetWeightInfo(weight)
+        database.petWeightDao.insertPetWeightInfo(weight)
     }
 
     override suspend fun getPetWeight(petId: String): DBPetWeight? {
-        return database.getPetWeightDao().getPetWeightInfo(petId)
+        return database.petWeightDao.getPetWeightInfo(petId)
     }
 
     /**
@@ -335,7 +335,7 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
      * when the relation belongs to a different pet.
      */
     override fun getRelationByPetId(petId: String) =
-        database.getDeviceDao().getDevicePetRelation().map { it?.takeIf { it.petId == petId } }
+        database.deviceDao.getDevicePetRelation().map { it?.takeIf { it.petId == petId } }
 
     override suspend fun getSevenDaysFeedData(
         petId: String,
