@@ -79,7 +79,7 @@ class AppConfigManager(private val api: HiiggeApi) {
      * Update the version number of user agreement
      *
      */
-    suspend fun updateUserAgreementVersion(version: Int? = appConfigs?.getAgreementVersion()) =
+    suspend fun updateUserAgreementVersion(version: Int? = appConfigs?.agreementVersion) =
         runCatching { api.updateUserAgreementVersion(version) }.getResult()
 
     /**
@@ -116,7 +116,7 @@ class AppConfigManager(private val api: HiiggeApi) {
     }
 
     val appConfigs: AppConfigs?
-        get() = BaseApplication.getInstance().appConfigs
+        get() = BaseApplication.instance.appConfigs
 
     /**
      * Select current server
@@ -128,21 +128,21 @@ class AppConfigManager(private val api: HiiggeApi) {
         val isApp = when {
             // When a country is known, only a server whose key matches it is used. With no match,
             // targetServer stays null and the current interface is set to null.
-            currentCountry != null && !appConfigs?.getServers().isNullOrEmpty() -> {
+            currentCountry != null && !appConfigs?.servers.isNullOrEmpty() -> {
                 // Choose the target server based on the country service area
-                appConfigs?.getServers()?.firstOrNull { it.getServer() == currentCountry.getServerKey() }
+                appConfigs?.servers?.firstOrNull { it.server == currentCountry.serverKey }
                     ?.let {
                         // A new Server is built from the match's host and server key.
-                        targetServer = Server(it.getHost(), it.getServer())
+                        targetServer = Server(it.host, it.server)
                     }
                 true
             }
 
             // Without a country, the first listed server is used only if no interface is set yet.
             // Otherwise the else branch applies.
-            !appConfigs?.getServers().isNullOrEmpty() && appConfigs?.getCurrentInterface() == null -> {
+            !appConfigs?.servers.isNullOrEmpty() && appConfigs?.currentInterface == null -> {
                 // Choose to use the first server in the service area list
-                targetServer = appConfigs?.getServers()?.get(0)
+                targetServer = appConfigs?.servers?.get(0)
                 true
             }
 
@@ -151,9 +151,9 @@ class AppConfigManager(private val api: HiiggeApi) {
 
         if (!isApp) {
             // Falls back to the config's single server when the server list is empty or null.
-            targetServer = appConfigs?.getServer()
+            targetServer = appConfigs?.server
         }
-        BaseApplication.getInstance().appConfigs?.setCurrentInterface(targetServer)
+        BaseApplication.instance.appConfigs?.currentInterface = targetServer
     }
 
     /**
@@ -215,7 +215,7 @@ class AppConfigManager(private val api: HiiggeApi) {
     private suspend fun loadAppConfig(): Result<String> {
         return runCatching {
             val metaFileInfo = api.getConfigFileUrl()
-            val url = metaFileInfo.getResultBodyObject()!!
+            val url = metaFileInfo.resultBodyObject!!
             val result = api.getAppConfig(url)
             // A null result from signature verification throws here, so the Result fails and
             // refreshAppConfig never saves an unverified config.
@@ -250,12 +250,12 @@ class AppConfigManager(private val api: HiiggeApi) {
      *
      */
     private fun updateAppConfig(cfg: String) {
-        BaseApplication.getInstance().appConfigs = JsonUtils.fromJson(cfg, AppConfigs::class.java)
+        BaseApplication.instance.appConfigs = JsonUtils.fromJson(cfg, AppConfigs::class.java)
         AppLog.logInfoTagged(TAG, "updateAppConfig  mAppConfig is $cfg")
         // The resume consumer is registered only when the installed version is older than the
         // config's minimum. It then shows a dialog on the next RESUMED activity.
         if (VersionUtils.isOlderVersion(
-                AppUtils.getVersionName(App.getInstance()), appConfigs?.getMinVersion()
+                AppUtils.getVersionName(App.getInstance()), appConfigs?.minVersion
             )
         ) {
             registerStateConsumer()
@@ -275,7 +275,7 @@ class AppConfigManager(private val api: HiiggeApi) {
             App.getInstance().country?.let {
                 // A server is chosen from the asset config only when a country is known and no
                 // interface is set yet.
-                if (appConfigs?.getCurrentInterface() == null) {
+                if (appConfigs?.currentInterface == null) {
                     selectCurrentServer()
                 }
             }
@@ -308,7 +308,7 @@ class AppConfigManager(private val api: HiiggeApi) {
 
         // The version is checked again at resume time, against whatever config is current then.
         if (VersionUtils.isOlderVersion(
-                AppUtils.getVersionName(App.getInstance()), appConfigs!!.getMinVersion()
+                AppUtils.getVersionName(App.getInstance()), appConfigs!!.minVersion
             )
         ) {
             showForceUpdateDialog(activity)

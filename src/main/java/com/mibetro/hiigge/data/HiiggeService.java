@@ -38,17 +38,17 @@ import com.mibetro.midrive.base.model.UserToken;
 import chart.data.ChartStyle;
 import chart.data.ChartData;
 
-import http.Body;
-import http.GET;
-import http.Headers;
-import http.POST;
-import http.PUT;
-import http.Streaming;
-import http.Url;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;

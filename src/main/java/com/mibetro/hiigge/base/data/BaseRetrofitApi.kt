@@ -1,6 +1,6 @@
 package com.mibetro.hiigge.base.data
 
-import app.BaseApplication
+import app.base.BaseApplication
 import com.mibetro.hiigge.base.data.model.WebSocketInfo
 import com.mibetro.key.MibetroKeyUtils
 import com.mibetro.midrive.base.service.SecureStorage
@@ -19,9 +19,9 @@ open class BaseRetrofitApi(
      * These values are read once when the object is constructed and reused for every request
      * afterwards.
      */
-    protected val uuid: String = SecureStorage.getInstance(Utils.getApp()).appUUID
-    protected val channel = BaseApplication.app.getChannel()
-    protected val deviceType = BaseApplication.app.getDeviceType()
+    protected val uuid: String = SecureStorage.getInstance(Utils.getApp()).uuid
+    protected val channel = BaseApplication.instance.getChannel()
+    protected val deviceType = BaseApplication.instance.getDeviceType()
 
     open fun updateService(key: String){}
 
@@ -64,7 +64,7 @@ open class BaseRetrofitApi(
 
             /*基础校验：UUID,TIMESTAMP,CHANNEL 三个信息均需含在 SIG 生成逻辑内*/
             if (needToken) { // 用户个人相关信息，包含token
-                val userToken: String = BaseApplication.app.getUserToken()?.token ?: ""
+                val userToken: String = BaseApplication.instance.getUserToken()?.token ?: ""
                 data["token"] = userToken
                 // The token goes in front of uuid+channel, so the signed string is
                 // token+uuid+channel.

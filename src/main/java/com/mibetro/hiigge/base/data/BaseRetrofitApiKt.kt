@@ -10,7 +10,7 @@ import java.net.UnknownHostException
 /**
  * 执行请求：成功且有返回体时返回返回体，否则返回对应的异常
  */
-fun <T : Any?> getResult(block: () -> ResponseResult<T>): Result<T?> {
+suspend fun <T : Any?> getResult(block: suspend () -> ResponseResult<T>): Result<T?> {
     // Exceptions from block are logged and turned into a failed Result instead of being thrown.
     runCatching {
         block()
@@ -21,17 +21,17 @@ fun <T : Any?> getResult(block: () -> ResponseResult<T>): Result<T?> {
             // A response counts as success only when it is flagged successful and has a non-null
             // body. Otherwise the result carries the server's code and message.
             mapCatching { y ->
-                if (y.isSuccess() && y.getResultBodyObject() != null) {
-                    y.getResultBodyObject()!!
+                if (y.isSuccess() && y.resultBodyObject != null) {
+                    y.resultBodyObject!!
                 } else {
-                    throw NetworkCodeException(y.getErrorCode(), y.getErrorMessage())
+                    throw NetworkCodeException(y.errorCode, y.errorMessage)
                 }
             }
         } else {
             // A host lookup failure maps to code -2 and takes its message from ErrorMapper. The !!
             // throws if that map has no -2 entry.
             if (exceptionOrNull() is UnknownHostException) { // 弱网情况
-                val parents: Map<Int, String> = ErrorMapper.getErrorsMap()
+                val parents: Map<Int, String> = ErrorMapper.errorsMap
                 val errMsg = parents[-2]
                 Result.failure(
                     NetworkCodeException(

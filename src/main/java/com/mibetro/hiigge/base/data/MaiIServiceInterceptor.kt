@@ -1,13 +1,13 @@
 package com.mibetro.hiigge.base.data
 
 import android.annotation.SuppressLint
-import base.BaseApplication
+import app.base.BaseApplication
 import com.mibetro.hiigge.base.data.model.LogoutEvent
 import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore
 import com.mibetro.hiigge.base.service.eventbus.store.ApplicationScopeViewModelProvider
 import com.mibetro.midrive.base.model.UserToken
 import com.blankj.utilcode.util.GsonUtils
-import ext.resolveString
+import app.ext.resolveString
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -33,8 +33,8 @@ class MaiIServiceInterceptor : Interceptor{
                 val oldBaseUrl = oldUrl.toUrl().host
                 // The configured interface host wins; the "base_url" resource is only the
                 // fallback.
-                val baseUrl = (BaseApplication.getInstance().appConfigs?.currentInterface?.host?.toHttpUrl()
-                        ?: resolveString("base_url").toHttpUrl())
+                val baseUrl = (BaseApplication.instance.appConfigs?.currentInterface?.host?.toHttpUrl()
+                        ?: "base_url".resolveString().toHttpUrl())
 
                 // Only scheme, host and port change; path, query and headers are kept.
                 val applyUrl = oldUrl.newBuilder()

@@ -10,7 +10,10 @@ data class ResponseResult<T>(
      * Derived only from error; errorCode is not checked.
      */
     val isSuccess: Boolean
-        get() = !error
+        @JvmName("isSuccessful") get() = !error
+
+    /** The same as [isSuccess], for callers that ask it as a call. */
+    fun isSuccess(): Boolean = isSuccess
 
     companion object {
         fun <T> success(resultBodyObject: T): ResponseResult<T> {

@@ -43,6 +43,6 @@ object ErrorCode {
      * for any other code the !! throws.
      */
     fun getErrorMessage(code:Int):String{
-        return ErrorMapper.getErrorsMap()[code]!!
+        return ErrorMapper.errorsMap[code]!!
     }
 }

@@ -8,7 +8,7 @@ object ErrorMapper {
     /**
      * 以code为key
      */
-    fun getErrorsMap() = ErrorCode.run {
+    val errorsMap get() = ErrorCode.run {
         // Strings are looked up on every call, so each call builds a fresh map in the current
         // resource language. Two verify-code codes share verify_err.
         mapOf(
@@ -32,6 +32,6 @@ object ErrorMapper {
      * errorMessage, and an empty string if that is null.
      */
     fun <T> getErrorString(responseResult: ResponseResult<T>): String {
-        return getErrorsMap()[responseResult.errorCode] ?: responseResult.errorMessage ?: ""
+        return errorsMap[responseResult.errorCode] ?: responseResult.errorMessage ?: ""
     }
 }

@@ -9,4 +9,4 @@ import com.blankj.utilcode.util.StringUtils
  * getOrDefault also ignores withDefault, so unmapped codes show the network-unavailable text
  * rather than unknown-error.
  */
-fun NetworkCodeException.getDisplayErrorStr(): String = ErrorMapper.getErrorsMap().getOrDefault(this.code,StringUtils.getString(R.string.common_network_unavialable_error))
+fun NetworkCodeException.getDisplayErrorStr(): String = ErrorMapper.errorsMap.getOrDefault(this.code,StringUtils.getString(R.string.common_network_unavialable_error))

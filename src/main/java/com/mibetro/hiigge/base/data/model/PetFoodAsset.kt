@@ -1,6 +1,6 @@
 package com.mibetro.hiigge.base.data.model
 
-import assets.readAssetText
+import app.ext.readAssetText
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.annotations.SerializedName
 import java.io.File
@@ -18,7 +18,7 @@ data class PetFoodAsset(
         fun getPetFoodAsset(): PetFoodAsset {
             if (petFoodAsset == null) {
                 petFoodAsset = GsonUtils.fromJson(
-                    readAssetText("config${File.separator}pet_food.json"),
+                    "config${File.separator}pet_food.json".readAssetText(),
                     PetFoodAsset::class.java
                 )
             }

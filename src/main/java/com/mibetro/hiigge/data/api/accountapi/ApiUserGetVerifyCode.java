@@ -43,7 +43,7 @@ public class ApiUserGetVerifyCode extends BaseRequest<String> {
             dataObject.put("type", "1");
             dataObject.put("newDeviceType", 74);
             dataObject.put("timestamp", String.valueOf(ets));
-            dataObject.put("sign", new MibetroKeyUtils().b(0L, ets, mobile));
+            dataObject.put("sign", new MibetroKeyUtils().sign(0L, ets, mobile));
         } catch (Exception e) {
             AppLog.logErrorWithThrowable(TAG, e);
         }

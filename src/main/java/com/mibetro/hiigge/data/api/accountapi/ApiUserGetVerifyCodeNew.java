@@ -53,7 +53,7 @@ public class ApiUserGetVerifyCodeNew extends BaseRequest<String> {
         }
         String strSign = signSb.toString();
         // This must use the same ets that is sent as "ts".
-        String sigStr = new MibetroKeyUtils().b(BaseApplication.getInstance().getChannel(), ets, strSign);
+        String sigStr = new MibetroKeyUtils().sign(BaseApplication.getInstance().getChannel(), ets, strSign);
 
         Locale locale = mContext.getResources().getConfiguration().locale;
         StringBuilder langSb = new StringBuilder();

@@ -39,7 +39,7 @@ public class ApiUserLoginNew extends BaseRequest<UserToken> {
 
         // Call b(...) on the password once. The same result is both sent as "passWord" and
         // appended to the signed string, so the two must not be computed separately.
-        String encryptedPwd = new MibetroKeyUtils().b(BaseApplication.getInstance().getChannel(), null, pwd);
+        String encryptedPwd = new MibetroKeyUtils().sign(BaseApplication.getInstance().getChannel(), null, pwd);
 
         // 签名
         StringBuilder signSb = new StringBuilder();
@@ -60,7 +60,7 @@ public class ApiUserLoginNew extends BaseRequest<UserToken> {
         signSb.append(encryptedPwd);
         String strSign = signSb.toString();
         // ets here must be the same value sent as "ts" below.
-        String sigStr = new MibetroKeyUtils().b(BaseApplication.getInstance().getChannel(), ets, strSign);
+        String sigStr = new MibetroKeyUtils().sign(BaseApplication.getInstance().getChannel(), ets, strSign);
 
         JSONObject dataObject = new JSONObject();
         try {

@@ -37,7 +37,7 @@ public class ApiUserRegistNew extends BaseRequest<UserToken> {
 
         // Call b(...) on the password once. The result is both sent as "passWord" and appended to
         // the signed string.
-        String encryptedPwd = new MibetroKeyUtils().b(BaseApplication.getInstance().getChannel(), null, pwd);
+        String encryptedPwd = new MibetroKeyUtils().sign(BaseApplication.getInstance().getChannel(), null, pwd);
 
         // 签名
         StringBuilder signSb = new StringBuilder();
@@ -58,7 +58,7 @@ public class ApiUserRegistNew extends BaseRequest<UserToken> {
         signSb.append(encryptedPwd);
         String strSign = signSb.toString();
         // ets must match the "ts" field sent below.
-        String sigStr = new MibetroKeyUtils().b(BaseApplication.getInstance().getChannel(), ets, strSign);
+        String sigStr = new MibetroKeyUtils().sign(BaseApplication.getInstance().getChannel(), ets, strSign);
 
         JSONObject dataObject = new JSONObject();
         try {

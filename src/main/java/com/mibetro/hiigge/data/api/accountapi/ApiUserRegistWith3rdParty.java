@@ -40,7 +40,7 @@ public class ApiUserRegistWith3rdParty extends BaseRequest<UserToken> {
         // through b(...).
         String encryptedPwd = pwd;
         if (!TextUtils.isEmpty(pwd)) {
-            encryptedPwd = new MibetroKeyUtils().b(BaseApplication.getInstance().getChannel(), null, pwd);
+            encryptedPwd = new MibetroKeyUtils().sign(BaseApplication.getInstance().getChannel(), null, pwd);
         }
 
         // 签名
@@ -51,7 +51,7 @@ public class ApiUserRegistWith3rdParty extends BaseRequest<UserToken> {
         signSb.append(SecureStorage.getInstance(mContext).getUuid() + BaseApplication.getInstance().getChannel());
         String strSign = signSb.toString();
         // This must use the same ets that is sent as "ts".
-        String sigStr = new MibetroKeyUtils().b(BaseApplication.getInstance().getChannel(), ets, strSign);
+        String sigStr = new MibetroKeyUtils().sign(BaseApplication.getInstance().getChannel(), ets, strSign);
 
         JSONObject dataObject = new JSONObject();
         try {            // 渠道标识

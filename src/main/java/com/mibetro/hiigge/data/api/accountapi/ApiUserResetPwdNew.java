@@ -39,7 +39,7 @@ public class ApiUserResetPwdNew extends BaseRequest<String> {
     public void reset(String mobile, int type, String pwd, String code) {
         long ets = System.currentTimeMillis() - LatencyReporter.INSTANCE.getTimeOffset();
 
-        mPasswordMd5 = new MibetroKeyUtils().b(BaseApplication.getInstance().getChannel(), null, pwd);
+        mPasswordMd5 = new MibetroKeyUtils().sign(BaseApplication.getInstance().getChannel(), null, pwd);
 
         // 签名
         StringBuilder signSb = new StringBuilder();
@@ -60,7 +60,7 @@ public class ApiUserResetPwdNew extends BaseRequest<String> {
         signSb.append(mPasswordMd5);
         String strSign = signSb.toString();
         // ets must match the "ts" field sent below.
-        String sigStr = new MibetroKeyUtils().b(BaseApplication.getInstance().getChannel(), ets, strSign);
+        String sigStr = new MibetroKeyUtils().sign(BaseApplication.getInstance().getChannel(), ets, strSign);
 
         JSONObject dataObject = new JSONObject();
 

@@ -1,6 +1,6 @@
 package com.mibetro.hiigge.data.repository.impl
 
-import assets.readAssetText
+import app.ext.readAssetText
 import com.mibetro.hiigge.base.data.model.PetConfigs
 import com.mibetro.hiigge.base.utils.AppLog
 import com.mibetro.hiigge.data.HiiggeApi
@@ -37,7 +37,7 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
             if (petConfigs == null) {
                 // The asset path is the config folder plus the current device id, so each device
                 // id needs its own bundled file.
-                val json = readAssetText("config${File.separator}${AppConfigManager.deviceId()}")
+                val json = "config${File.separator}${AppConfigManager.petVarietyFileName}".readAssetText()
                 // If parsing yields null, the non-null assertion below throws, the cache stays
                 // null, and the caller gets a failure.
                 petConfigs = GsonUtils.fromJson(json, PetConfigs::class.java)

@@ -2,7 +2,7 @@ package com.mibetro.hiigge.data.repository.impl
 
 import com.mibetro.hiigge.App
 import app.config.AppConfigManager
-import assets.readAssetText
+import app.ext.readAssetText
 import com.mibetro.hiigge.base.data.model.CityConfigs
 import com.mibetro.hiigge.base.data.model.NetworkCodeException
 import com.mibetro.hiigge.base.utils.AppLog
@@ -52,7 +52,7 @@ class UserRepository(
             // The path is the asset folder "config" plus the configured file name, for example
             // "config/" followed by that name where the separator is "/". Read and parse errors
             // both come back as Result.failure.
-            val json = readAssetText("config${File.separator}${AppConfigManager.configFileName()}")
+            val json = "config${File.separator}${AppConfigManager.citysFileName}".readAssetText()
             GsonUtils.fromJson(json, CityConfigs::class.java)
         }
     }

@@ -3,7 +3,7 @@ package com.mibetro.hiigge.data.repository.mock
 import chart.data.ChartData
 import chart.data.ChartStyle
 import app.config.AppConfigManager
-import ext.readAssetText
+import app.ext.readAssetText
 import com.mibetro.hiigge.base.data.model.PetConfigs
 import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.data.local.DBPet
@@ -273,9 +273,7 @@ class MockPetInfoRepository : IPetInfoRepository {
         // path is "config" + separator + the configured file name.
         return runCatching {
             GsonUtils.fromJson(
-                readAssetText(
-                    ("config" + File.separator + AppConfigManager.getConfigFileName())
-                ),
+                ("config" + File.separator + AppConfigManager.petVarietyFileName).readAssetText(),
                 PetConfigs::class.java
             )
         }

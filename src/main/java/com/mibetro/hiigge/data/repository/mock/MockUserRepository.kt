@@ -1,7 +1,7 @@
 package com.mibetro.hiigge.data.repository.mock
 
 import base.app.BaseApplication
-import config.ConfigRepository
+import app.config.AppConfigManager
 import com.mibetro.hiigge.base.data.model.CityConfigs
 import com.mibetro.hiigge.base.data.model.OtaInfo
 import com.mibetro.hiigge.data.local.DBAccountUserInfo
@@ -118,8 +118,8 @@ class MockUserRepository : IUserRepository {
     override suspend fun getCityConfig(): Result<CityConfigs?> {
         return kotlin.runCatching {
             // A missing asset or unparsable JSON comes back as Result.failure.
-            val `is` = BaseApplication.getContext().assets.open(
-                "config" + File.separator + ConfigRepository.cityConfigFileName
+            val `is` = BaseApplication.getAppContext().assets.open(
+                "config" + File.separator + AppConfigManager.citysFileName
             )
             val byteArrayOutputStream = ByteArrayOutputStream()
             val buffer = ByteArray(1024)
