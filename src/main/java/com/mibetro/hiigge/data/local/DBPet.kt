@@ -5,7 +5,6 @@ import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
-import com.google.gson.annotations.SerializedName
 import com.blankj.utilcode.util.Utils
 import com.mibetro.hiigge.intl.R
 import java.time.LocalDate
@@ -18,7 +17,6 @@ import java.time.format.DateTimeFormatter
  */
 @Entity(tableName = "pet_info", primaryKeys = ["id"])
 data class DBPet(
-    @SerializedName("petId")
     @ColumnInfo(name = "id")
     var petId: String = "",
     @ColumnInfo(name = "ownerId")
@@ -45,10 +43,8 @@ data class DBPet(
     var nickName: String? = null,
     @ColumnInfo(name = "petAvatar")
     var faceImageUrl: String? = null,
-    @SerializedName("birthday")
     @ColumnInfo(name = "petBirthday")
     var birthdayStr: String? = null,
-    @SerializedName("keepDate")
     @ColumnInfo(name = "petKeepDate")
     var keepDateStr: String? = null,
     @ColumnInfo(name = "petWeight")

@@ -1,0 +1,856 @@
+// Stand-in for the app's cloud service (accounts, pets, weights, care plans, messages, devices, uploads
+// and the signed app config): a small HTTP server on a loopback port that keeps everything in memory and
+// answers each call from what earlier calls stored. Start it with CloudServer.start() (port 18090, the
+// app's R.string.base_url) and stop it with CloudServer.stop(). Verification codes that a real service
+// would send by SMS or e-mail are read with CloudServer.verifyCode(account).
+package cloud
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import com.mibetro.key.MibetroKeyUtils
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+
+object CloudServer {
+    const val DEFAULT_PORT = 18090
+    const val INVALID_TOKEN = 500001
+    const val ACCOUNT_REMOVED = 500006
+    const val BAD_SIGNATURE = 500002
+    const val NOT_FOUND = 500404
+    const val VERIFY_CODE_WRONG = 5002006
+    const val PASSWORD_WRONG = 5002011
+    const val USER_NOT_FOUND = 500200
+    const val ALREADY_REGISTERED = 5002008
+
+    /** Days between closing an account and its removal; the account can be restored meanwhile. */
+    const val CLOSE_GRACE_DAYS = 7L
+
+    private class ApiError(val code: Int, message: String) : Exception(message)
+
+    private class Call(val body: JsonObject, val user: JsonObject?) {
+        fun str(key: String): String? = body.get(key)?.takeIf { !it.isJsonNull }?.asString
+        fun long(key: String): Long? = body.get(key)?.takeIf { !it.isJsonNull }?.asLong
+        fun int(key: String): Int? = body.get(key)?.takeIf { !it.isJsonNull }?.asInt
+        fun arr(key: String): JsonArray = body.get(key)?.takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray()
+        fun me(): JsonObject = user ?: throw ApiError(INVALID_TOKEN, "not signed in")
+        fun userId(): Long = me()["userID"].asLong
+    }
+
+    private val gson = Gson()
+    private val ids = AtomicLong(1000)
+    private var server: HttpServer? = null
+    private var port = DEFAULT_PORT
+
+    // What the service keeps: accounts by user id, tokens, codes sent, and every user's records.
+    private val accounts = ConcurrentHashMap<Long, JsonObject>()
+    private val tokens = ConcurrentHashMap<String, Long>()
+    private val codes = ConcurrentHashMap<String, String>()
+    private val pets = ConcurrentHashMap<String, JsonObject>()
+    private val weights = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    private val albums = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    private val plans = ConcurrentHashMap<String, JsonObject>()
+    private val completions = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    private val relations = mutableSetOf<Pair<String, String>>()
+    private val devices = ConcurrentHashMap<String, JsonObject>()
+    private val notices = ConcurrentHashMap<Long, MutableList<JsonObject>>()
+    private val feedbacks = mutableListOf<JsonObject>()
+    private val files = ConcurrentHashMap<String, ByteArray>()
+    private val phoneReports = mutableListOf<JsonObject>()
+    private val foods = ConcurrentHashMap<String, JsonObject>()
+
+    /** The user of the last signed call: calls the app sends unsigned belong to this session. */
+    @Volatile
+    private var session: Long? = null
+
+    val url: String get() = "http://127.0.0.1:$port"
+
+    @JvmStatic
+    @JvmOverloads
+    @Synchronized
+    fun start(port: Int = DEFAULT_PORT): String {
+        if (server != null) return url
+        this.port = port
+        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
+            createContext("/") { exchange -> runCatching { handle(exchange) }.onFailure { exchange.close() } }
+            start()
+        }
+        return url
+    }
+
+    /** Stops the server and forgets everything it stored. */
+    @JvmStatic
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
+        listOf(accounts, tokens, codes, pets, weights, albums, plans, completions, devices, notices, files, foods)
+            .forEach { it.clear() }
+        relations.clear(); feedbacks.clear(); phoneReports.clear()
+        session = null
+    }
+
+    /** The last verification code sent to a phone number or e-mail address. */
+    @JvmStatic
+    fun verifyCode(account: String): String? = codes[account]
+
+    /** The feedback the app sent, newest last. */
+    @JvmStatic
+    fun feedbacks(): List<JsonObject> = synchronized(feedbacks) { feedbacks.toList() }
+
+    /** Posts a message to a user's message centre, as the service does on device and account events. */
+    @JvmStatic
+    fun notify(userId: Long, title: String, body: String, type: Int = 1, deviceId: String? = null) {
+        notices.getOrPut(userId) { mutableListOf() } += JsonObject().apply {
+            addProperty("id", ids.incrementAndGet())
+            addProperty("title", title)
+            addProperty("body", body)
+            addProperty("type", type)
+            addProperty("deviceId", deviceId ?: "")
+            addProperty("read", false)
+            addProperty("createTimeStamp", System.currentTimeMillis())
+        }
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private fun handle(ex: HttpExchange) {
+        val path = ex.requestURI.path.let { if (it.startsWith("/")) it else "/$it" }
+        when {
+            ex.requestMethod == "PUT" && path.startsWith("/upload/") -> {
+                files[path.removePrefix("/upload/")] = ex.requestBody.readBytes()
+                reply(ex, 200, "", "text/plain")
+            }
+            ex.requestMethod == "GET" && path.startsWith("/files/") -> {
+                val data = files[path.removePrefix("/files/")]
+                if (data == null) reply(ex, 404, "", "text/plain") else reply(ex, 200, data, "application/octet-stream")
+            }
+            ex.requestMethod == "GET" && path == "/config/app_config.json" -> reply(ex, 200, signedConfig(), "text/plain")
+            else -> {
+                val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+                val body = runCatching { JsonParser.parseString(text).asJsonObject }.getOrElse { JsonObject() }
+                val result = try {
+                    val route = routes[path] ?: throw ApiError(NOT_FOUND, "no such api: $path")
+                    envelope(false, 0, null, route(Call(body, identify(path, body))))
+                } catch (e: ApiError) {
+                    envelope(true, e.code, e.message, if (e.code == ACCOUNT_REMOVED) removedBody(body) else null)
+                }
+                reply(ex, 200, gson.toJson(result), "application/json")
+            }
+        }
+    }
+
+    private fun reply(ex: HttpExchange, status: Int, body: Any, type: String) {
+        val bytes = if (body is ByteArray) body else body.toString().toByteArray()
+        ex.responseHeaders.add("Content-Type", "$type; charset=utf-8")
+        ex.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) }
+        ex.close()
+    }
+
+    private fun envelope(error: Boolean, code: Int, message: String?, body: JsonElement?) = JsonObject().apply {
+        addProperty("error", error)
+        addProperty("errorCode", code)
+        addProperty("errorMessage", message)
+        add("resultBodyObject", body ?: JsonNull.INSTANCE)
+    }
+
+    private fun removedBody(body: JsonObject): JsonObject? =
+        body.get("token")?.takeIf { !it.isJsonNull }?.asString?.let { tokens[it] }?.let { accounts[it] }
+            ?.let { JsonObject().apply { add("deleteDate", it["deleteDate"]) } }
+
+    /**
+     * The caller's account. A body that carries a token must name a live token (else 500001) of an
+     * account that is not closed (else 500006); a signed body must carry the signature of its token,
+     * uuid and channel. Unsigned bodies belong to the current session.
+     */
+    private fun identify(path: String, body: JsonObject): JsonObject? {
+        val token = body.get("token")?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+        val sig = body.get("sig")?.takeIf { !it.isJsonNull }?.asString
+        if (sig != null && path !in selfSigned) {
+            val channel = body.get("channel")?.takeIf { !it.isJsonNull }?.asLong
+            val ts = body.get("ts")?.takeIf { !it.isJsonNull }?.asLong
+            val uuid = body.get("uuid")?.takeIf { !it.isJsonNull }?.asString
+            if (!sig.equals(MibetroKeyUtils().sign(channel, ts, "$token$uuid$channel"), ignoreCase = true)) {
+                throw ApiError(BAD_SIGNATURE, "bad signature")
+            }
+        }
+        if (token.isNotEmpty()) {
+            val account = tokens[token]?.let { accounts[it] } ?: throw ApiError(INVALID_TOKEN, "token expired")
+            if (account["deleteDate"]?.takeIf { !it.isJsonNull } != null && path !in closedAllowed) {
+                throw ApiError(ACCOUNT_REMOVED, "account closed")
+            }
+            session = account["userID"].asLong
+            return account
+        }
+        return session?.let { accounts[it] }
+    }
+
+    /** The app config the service hands out: its own address as the host, signed like the real file. */
+    private fun signedConfig(): String {
+        val json = JsonObject().apply {
+            addProperty("agreementVersion", 1)
+            addProperty("minVersionOrder", "1.0.0")
+            val server = JsonObject().apply { addProperty("host", url); addProperty("server", "intl") }
+            add("server", server)
+            add("servers", JsonArray().apply { add(server) })
+            addProperty("websit", "$url/")
+            add("deviceConfigs", JsonArray())
+        }.toString()
+        return MibetroKeyUtils().sign(appKey, null, json) + json
+    }
+
+    /** The key the config file is signed under; the app checks it with the same value. */
+    @JvmStatic
+    var appKey: Long? = null
+
+    // ---------------------------------------------------------------- accounts
+
+    private fun signCheck(c: Call, content: String) {
+        val sig = c.str("sig") ?: throw ApiError(BAD_SIGNATURE, "missing signature")
+        if (!sig.equals(MibetroKeyUtils().sign(c.long("channel"), c.long("ts"), content), true)) {
+            throw ApiError(BAD_SIGNATURE, "bad signature")
+        }
+    }
+
+    /** deviceType, then the phone slot and the e-mail slot ("null" when empty), as the account calls sign. */
+    private fun accountContent(c: Call) = "${c.str("deviceType")}${c.str("mobile") ?: "null"}${c.str("email") ?: "null"}"
+
+    private fun findAccount(mobile: String?, email: String?): JsonObject? = accounts.values.firstOrNull {
+        (mobile != null && it["mobile"]?.takeIf { m -> !m.isJsonNull }?.asString == mobile) ||
+                (email != null && it["email"]?.takeIf { m -> !m.isJsonNull }?.asString == email)
+    }
+
+    private fun checkCode(account: String?, code: String?) {
+        if (account == null || code == null || codes[account] != code) throw ApiError(VERIFY_CODE_WRONG, "wrong code")
+        codes.remove(account)
+    }
+
+    private fun newAccount(mobile: String?, email: String?, password: String?): JsonObject {
+        val id = ids.incrementAndGet()
+        return JsonObject().apply {
+            addProperty("userID", id)
+            addProperty("mobile", mobile)
+            addProperty("email", email)
+            addProperty("passWord", password)
+            addProperty("nick", "user$id")
+            addProperty("createTimeStamp", System.currentTimeMillis())
+            add("oauth", JsonArray())
+        }.also { accounts[id] = it }
+    }
+
+    /** A fresh token for the account: the UserToken the app stores. */
+    private fun issueToken(account: JsonObject, c: Call, newUser: Boolean = false): JsonObject {
+        val token = UUID.randomUUID().toString().replace("-", "")
+        tokens[token] = account["userID"].asLong
+        session = account["userID"].asLong
+        return JsonObject().apply {
+            add("userID", account["userID"])
+            addProperty("token", token)
+            addProperty("channel", c.long("channel"))
+            add("userName", account["mobile"]?.takeIf { !it.isJsonNull } ?: account["email"])
+            addProperty("newUser", newUser)
+            addProperty("confFileUrl", "$url/config/app_config.json")
+            addProperty("tokenVersion", 1)
+        }
+    }
+
+    private fun userInfo(a: JsonObject) = JsonObject().apply {
+        addProperty("userID", a["userID"].asString)
+        listOf("nick", "gender", "birthday", "address", "mobile", "email", "faceImageUrl", "createTimeStamp")
+            .forEach { k -> a[k]?.let { add(k, it) } }
+    }
+
+    private fun sendCode(c: Call): JsonElement {
+        val account = c.str("mobile") ?: c.str("email") ?: throw ApiError(USER_NOT_FOUND, "no account")
+        codes[account] = (100000 + (Math.random() * 900000).toInt()).toString()
+        return JsonPrimitive("")
+    }
+
+    private fun thirdPartyLogin(kind: String, c: Call): JsonElement {
+        val channelUserId = "$kind:" + (c.str("code") ?: c.str("idToken") ?: c.str("userId") ?: c.str("accessToken")
+            ?: throw ApiError(VERIFY_CODE_WRONG, "no credential"))
+        val account = accounts.values.firstOrNull { a -> a["oauth"].asJsonArray.any { it.asJsonObject["channelUserId"].asString == channelUserId } }
+            ?: newAccount(null, null, null).also { it["oauth"].asJsonArray.add(oauth(kind, channelUserId)) }
+        return issueToken(account, c).apply { addProperty("channelUserId", channelUserId) }
+    }
+
+    private fun oauth(kind: String, id: String) = JsonObject().apply {
+        addProperty("channelType", kind); addProperty("channelUserId", id); addProperty("nickName", kind)
+    }
+
+    private fun bind(kind: String, c: Call): JsonElement {
+        val id = "$kind:" + (c.str("code") ?: c.str("idToken") ?: c.str("userId") ?: "")
+        if (accounts.values.any { a -> a !== c.me() && a["oauth"].asJsonArray.any { it.asJsonObject["channelUserId"].asString == id } }) {
+            throw ApiError(5002018, "bound to another account")
+        }
+        c.me()["oauth"].asJsonArray.add(oauth(kind, id))
+        return JsonObject().apply { addProperty("channelUserId", id); addProperty("bind", true) }
+    }
+
+    private fun unbind(c: Call): JsonElement {
+        val id = c.str("channelUserId")
+        val list = c.me()["oauth"].asJsonArray
+        list.firstOrNull { it.asJsonObject["channelUserId"].asString == id }?.let { list.remove(it) }
+        return JsonPrimitive(true)
+    }
+
+    private fun closeAccount(c: Call): JsonElement {
+        c.me().addProperty("deleteDate", System.currentTimeMillis() + CLOSE_GRACE_DAYS * 24 * 3600 * 1000)
+        return JsonPrimitive(true)
+    }
+
+    private fun dataDownload(c: Call, create: Boolean): JsonElement {
+        val me = c.me()
+        if (create) {
+            val name = "account-${me["userID"].asLong}.json"
+            files[name] = gson.toJson(JsonObject().apply {
+                add("user", userInfo(me))
+                add("pets", JsonArray().apply { petsOf(c.userId()).forEach { add(it) } })
+            }).toByteArray()
+            me.add("download", JsonObject().apply {
+                addProperty("userId", me["userID"].asLong)
+                addProperty("status", 2)
+                addProperty("createTime", System.currentTimeMillis())
+                addProperty("finishTime", System.currentTimeMillis())
+                addProperty("expireTime", System.currentTimeMillis() + 7 * 24 * 3600 * 1000L)
+                addProperty("downloadUrl", "$url/files/$name")
+            })
+        }
+        return me["download"] ?: JsonNull.INSTANCE
+    }
+
+    // ---------------------------------------------------------------- pets, weights, albums
+
+    private fun petsOf(userId: Long) = pets.values.filter { it["ownerId"].asLong == userId }
+        .sortedBy { it["createTimeStamp"].asLong }
+
+    private fun pet(c: Call): JsonObject {
+        val p = pets[c.str("petId")] ?: throw ApiError(NOT_FOUND, "no such pet")
+        if (p["ownerId"].asLong != c.userId()) throw ApiError(NOT_FOUND, "no such pet")
+        return p
+    }
+
+    private val petFields = listOf("nickName", "breed", "birthdayStr", "keepDateStr", "gender", "sterilization",
+        "petType", "weightTarget", "weightTargetUsed", "faceImageCdnFileName", "faceImageCdnConfigCode")
+
+    private fun writePet(p: JsonObject, c: Call) {
+        petFields.forEach { k -> c.body[k]?.let { p.add(k, it) } }
+        c.str("faceImageCdnFileName")?.let { p.addProperty("faceImageUrl", "$url/files/$it") }
+        c.body["weight"]?.takeIf { !it.isJsonNull }?.let { w ->
+            p.add("weight", w)
+            recordWeight(p["petId"].asString, w.asFloat, c.str("recordWeightDate"), c.str("recordWeightTime"))
+        }
+        p.addProperty("updateTimeStamp", System.currentTimeMillis())
+    }
+
+    private fun recordWeight(petId: String, value: Float, date: String?, time: String?) {
+        val now = LocalDateTime.now()
+        weights.getOrPut(petId) { mutableListOf() } += JsonObject().apply {
+            addProperty("id", ids.incrementAndGet())
+            addProperty("petId", petId)
+            addProperty("weightValue", value)
+            addProperty("createDate", date ?: now.format(DateTimeFormatter.ISO_LOCAL_DATE))
+            addProperty("createTime", time ?: now.format(DateTimeFormatter.ofPattern("HH:mm:ss")))
+            addProperty("createTimeStamp", System.currentTimeMillis())
+            addProperty("updateTimeStamp", System.currentTimeMillis())
+        }
+    }
+
+    /** Newest first, one page. */
+    private fun weightPage(c: Call): JsonElement {
+        val list = weights[pet(c)["petId"].asString].orEmpty().sortedByDescending { it["createTimeStamp"].asLong }
+        val index = c.int("pageIndex") ?: 1
+        val count = c.int("pageCount") ?: 20
+        return JsonObject().apply {
+            add("dataList", JsonArray().apply { list.drop((index - 1).coerceAtLeast(0) * count).take(count).forEach { add(it) } })
+            addProperty("pageIndex", index)
+            addProperty("pageCount", count)
+        }
+    }
+
+    private fun lastTwo(c: Call): JsonElement {
+        val list = weights[pet(c)["petId"].asString].orEmpty().sortedByDescending { it["createTimeStamp"].asLong }
+        val last = list.firstOrNull() ?: return JsonNull.INSTANCE
+        return last.deepCopy().apply {
+            addProperty("compareWithLast", list.getOrNull(1)?.let { last["weightValue"].asFloat - it["weightValue"].asFloat } ?: 0f)
+        }
+    }
+
+    private fun deleteWeights(c: Call, idList: List<Long>): JsonElement {
+        val list = weights[pet(c)["petId"].asString] ?: return JsonPrimitive(false)
+        val removed = list.removeAll { it["id"].asLong in idList }
+        pets[c.str("petId")]?.let { p -> list.maxByOrNull { it["createTimeStamp"].asLong }?.let { p.add("weight", it["weightValue"]) } }
+        return JsonPrimitive(removed)
+    }
+
+    private fun uploadToken(name: String?) = JsonObject().apply {
+        val file = "${ids.incrementAndGet()}-${name ?: "file"}"
+        addProperty("cdnConfigCode", "standin")
+        addProperty("cdnFileName", file)
+        addProperty("preSignedUrl", "$url/upload/$file")
+        addProperty("uploadUrl", "$url/upload/$file")
+        addProperty("uploadToken", "")
+    }
+
+    // ---------------------------------------------------------------- care plans
+
+    private fun plansOf(petId: String?) = plans.values.filter { it["petId"].asString == petId }
+
+    private fun date(s: String?): LocalDate = s?.let { LocalDate.parse(it.take(10)) } ?: LocalDate.now()
+
+    /** Whether a plan falls on a day: from its start date on, every cycleLength units of its cycleType (0 once, 1 days, 2 weeks, 3 months, 4 years). */
+    private fun dueOn(plan: JsonObject, day: LocalDate): Boolean {
+        val start = date(plan["startDate"]?.asString)
+        if (day.isBefore(start)) return false
+        val len = (plan["cycleLength"]?.takeIf { !it.isJsonNull }?.asInt ?: 1).coerceAtLeast(1).toLong()
+        return when (plan["cycleType"]?.takeIf { !it.isJsonNull }?.asInt ?: 0) {
+            1 -> java.time.temporal.ChronoUnit.DAYS.between(start, day) % len == 0L
+            2 -> java.time.temporal.ChronoUnit.DAYS.between(start, day) % (7 * len) == 0L
+            3 -> day.dayOfMonth == start.dayOfMonth && java.time.temporal.ChronoUnit.MONTHS.between(start, day) % len == 0L
+            4 -> day.dayOfYear == start.dayOfYear && java.time.temporal.ChronoUnit.YEARS.between(start, day) % len == 0L
+            else -> day == start
+        }
+    }
+
+    private fun planFields(p: JsonObject, c: Call) {
+        val template = c.body["template"]?.takeIf { it.isJsonObject }?.asJsonObject
+        listOf("planName", "encouragement", "cycleType", "cycleLength", "planCategory", "planType", "iconUrl", "detailPicUrl")
+            .forEach { k -> (c.body[k] ?: template?.get(k))?.let { p.add(k, it) } }
+        listOf("petId", "startDate", "endDate", "advanceNotice", "noticeTime", "dataSourceDeviceId").forEach { k -> c.body[k]?.let { p.add(k, it) } }
+    }
+
+    private fun oneDay(c: Call): JsonElement {
+        val day = date(c.str("searchDate"))
+        val list = plansOf(c.str("petId")).filter { dueOn(it, day) }.map { plan ->
+            plan.deepCopy().apply {
+                val done = completions[plan["planId"].asString].orEmpty().any { it["completeDate"].asString == day.toString() }
+                if (done) addProperty("completeDate", day.toString())
+                addProperty("completePlanNum", completions[plan["planId"].asString]?.size ?: 0)
+            }
+        }
+        return JsonObject().apply {
+            add("oneDayFendaNo", JsonObject().apply {
+                addProperty("id", c.str("petId"))
+                addProperty("searchDate", day.toString())
+                add("fendaNoList", JsonArray().apply { list.forEach { add(it) } })
+            })
+        }
+    }
+
+    private fun complete(c: Call): JsonElement {
+        val plan = plans[c.str("planId")] ?: throw ApiError(NOT_FOUND, "no such plan")
+        val day = c.str("completeDate") ?: LocalDate.now().toString()
+        val list = completions.getOrPut(plan["planId"].asString) { mutableListOf() }
+        if (list.none { it["completeDate"].asString == day }) {
+            list += plan.deepCopy().apply {
+                addProperty("completeDate", day)
+                addProperty("createTimeStamp", System.currentTimeMillis())
+            }
+        }
+        return plan.deepCopy().apply { addProperty("completeDate", day); addProperty("completePlanNum", list.size) }
+    }
+
+    private fun completedOf(petId: String?) = plansOf(petId).flatMap { completions[it["planId"].asString].orEmpty() }
+        .sortedByDescending { it["createTimeStamp"].asLong }
+
+    private fun templates(c: Call): JsonElement {
+        val petType = pets[c.str("petId")]?.get("petType")?.takeIf { !it.isJsonNull }?.asInt ?: 0
+        val list = TEMPLATES.mapIndexed { i, (name, cycle, len) ->
+            JsonObject().apply {
+                addProperty("templateId", i + 1L)
+                addProperty("petType", petType)
+                addProperty("sterilization", 0)
+                addProperty("planName", name)
+                addProperty("templateName", name)
+                addProperty("encouragement", "")
+                addProperty("cycleType", cycle)
+                addProperty("cycleLength", len)
+                addProperty("planId", "template-${i + 1}")
+            }
+        }
+        return JsonObject().apply {
+            add("dataList", JsonArray().apply { list.forEach { add(it) } })
+            addProperty("totalCount", list.size)
+            addProperty("pageIndex", c.int("pageIndex") ?: 1)
+            addProperty("pageCount", c.int("pageCount") ?: list.size)
+        }
+    }
+
+    /** The service's catalogue of plan templates: name, cycle type, cycle length. */
+    private val TEMPLATES = listOf(Triple("Deworming", 3, 3), Triple("Vaccination", 4, 1), Triple("Bath", 2, 1), Triple("Nail trim", 2, 2))
+
+    // ---------------------------------------------------------------- devices
+
+    private fun devicesOf(userId: Long) = devices.values.filter { it["userId"].asString == userId.toString() }
+
+    private fun device(c: Call): JsonObject =
+        devices[c.str("deviceId")]?.takeIf { it["userId"].asString == c.userId().toString() } ?: throw ApiError(NOT_FOUND, "no such device")
+
+    private fun bindDevice(c: Call): JsonElement {
+        val id = c.str("deviceId") ?: c.str("sn") ?: throw ApiError(NOT_FOUND, "no device id")
+        val d = JsonObject().apply {
+            addProperty("deviceId", id)
+            addProperty("userId", c.userId().toString())
+            listOf("bleMac", "wifiMac", "type", "channel", "module", "firmwareVersion", "deviceNickName").forEach { k -> c.body[k]?.let { add(k, it) } }
+            addProperty("isShared", false)
+        }
+        devices[id] = d
+        notify(c.userId(), "Device added", "${d["deviceNickName"]?.takeIf { !it.isJsonNull }?.asString ?: id} was added", 2, id)
+        return d
+    }
+
+    // ---------------------------------------------------------------- routes
+
+    private val selfSigned = setOf(
+        "/accountApi/V3/userLoginPwd", "/accountApi/V3/userRegist", "/accountApi/V3/changePwd",
+        "/accountApi/V3/sendUserVerifyCode", "/accountApi/V2/userGetVerifyCodeWithDeviceType",
+        "/accountApi/channel/mobileAuthentication", "/accountApi/channel/emailAuthentication",
+        "/accountApi/channel/oauthRegist", "/accountApi/V5/registerWithMobileRapidAuthV2",
+    )
+    private val closedAllowed = setOf("/userDataSecurityApi/closeAccountCancel", "/accountApi/V3/userLogOut")
+
+    private val routes: Map<String, (Call) -> JsonElement> = buildMap {
+        fun r(vararg paths: String, h: (Call) -> JsonElement) = paths.forEach { put(it, h); put(it.removePrefix("/"), h) }
+        fun ok(v: Any?): JsonElement = gson.toJsonTree(v)
+
+        // base service
+        r("/baseServiceApi/V2/getTs") { ok(System.currentTimeMillis()) }
+        r("/baseServiceApi/V2/apr") { c -> synchronized(phoneReports) { phoneReports += c.body }; ok(ids.incrementAndGet()) }
+        r("/baseServiceApi/V2/getDeviceConfFileUrl") { ok("$url/config/app_config.json") }
+        r("/baseServiceApi/V2/getWebSocketService") { c ->
+            JsonObject().apply {
+                addProperty("websocketAddress", "ws://127.0.0.1:${port + 1}/ws")
+                addProperty("websocketToken", c.me()["userID"].asString)
+                addProperty("websocketAesKey", MibetroKeyUtils().sign(null, null, c.me()["userID"].asString))
+            }
+        }
+        r("/baseServiceApi/V2/getDeviceApiHost") { ok(url) }
+        r("/versionApi/V2/checkNewAppVersion", "/versionApi/V3/checkNewRomFromApp") { c ->
+            // No release newer than what the caller runs has been published here.
+            JsonObject().apply {
+                addProperty("newVersion", false)
+                addProperty("currentVersion", c.str("baseVersion") ?: c.str("firmwareVersion") ?: "")
+                addProperty("version", c.str("baseVersion") ?: c.str("firmwareVersion") ?: "")
+            }
+        }
+
+        // account
+        r("/accountApi/V3/sendUserVerifyCode", "/accountApi/V2/userGetVerifyCodeWithDeviceType") { c ->
+            if (c.str("sig") != null) signCheck(c, accountContent(c))
+            sendCode(c)
+        }
+        r("/accountApi/V2/userLogin") { c ->
+            checkCode(c.str("mobile"), c.str("mobileVerifyCode"))
+            val a = findAccount(c.str("mobile"), null)
+            issueToken(a ?: newAccount(c.str("mobile"), null, null), c, a == null)
+        }
+        r("/accountApi/V3/userLoginPwd") { c ->
+            signCheck(c, accountContent(c) + c.str("passWord"))
+            val a = findAccount(c.str("mobile"), c.str("email")) ?: throw ApiError(USER_NOT_FOUND, "no such account")
+            if (a["passWord"]?.takeIf { !it.isJsonNull }?.asString != c.str("passWord")) throw ApiError(PASSWORD_WRONG, "wrong password")
+            issueToken(a, c)
+        }
+        r("/accountApi/V3/userRegist") { c ->
+            signCheck(c, accountContent(c) + c.str("passWord"))
+            checkCode(c.str("mobile") ?: c.str("email"), c.str("verifyCode"))
+            if (findAccount(c.str("mobile"), c.str("email")) != null) throw ApiError(ALREADY_REGISTERED, "already registered")
+            issueToken(newAccount(c.str("mobile"), c.str("email"), c.str("passWord")), c, true)
+        }
+        r("/accountApi/V3/changePwd") { c ->
+            signCheck(c, accountContent(c) + c.str("passWord"))
+            checkCode(c.str("mobile") ?: c.str("email"), c.str("verifyCode"))
+            val a = findAccount(c.str("mobile"), c.str("email")) ?: throw ApiError(USER_NOT_FOUND, "no such account")
+            a.addProperty("passWord", c.str("passWord"))
+            JsonPrimitive(true)
+        }
+        r("/accountApi/V5/registerWithMobileRapidAuthV2") { c ->
+            signCheck(c, "${c.str("deviceType")}${c.str("rapidAuthToken")}${c.str("carrier")}")
+            val mobile = "rapid:" + c.str("rapidAuthToken")
+            val a = findAccount(mobile, null)
+            issueToken(a ?: newAccount(mobile, null, null), c, a == null)
+        }
+        r("/accountApi/V3/userLogOut") { c -> c.str("token")?.let { tokens.remove(it) }; session = null; JsonPrimitive(true) }
+        r("/accountApi/getAllUserInfo", "/accountApi/V2/getAllUserInfo") { c ->
+            val a = c.me()
+            JsonObject().apply {
+                add("accountUser", JsonObject().apply {
+                    add("id", a["userID"]); add("email", a["email"]); add("mobile", a["mobile"]); add("nickName", a["nick"])
+                    add("createTimeStamp", a["createTimeStamp"])
+                })
+                add("accountUserInfo", userInfo(a))
+            }
+        }
+        r("/accountApi/V2/updateUserInfo", "/accountApi/updateUserInfo") { c ->
+            listOf("nick", "gender", "birthday", "address").forEach { k -> c.body[k]?.let { c.me().add(k, it) } }
+            userInfo(c.me())
+        }
+        r("/accountApi/V5/synUserConfig", "/accountApi/V4/synUserConfig") { c -> c.me().add("config", c.body); JsonPrimitive(true) }
+        r("/accountApi/V2/updateUserAgreementVersion") { c -> c.me().add("agreementVersion", c.body["version"]); JsonPrimitive(true) }
+        r("/accountApi/V2/updateDeviceToken") { c -> c.me().add("deviceToken", c.body["deviceToken"]); JsonPrimitive(true) }
+        r("/accountApi/channel/mobileAuthentication", "/accountApi/V3/mobileChange") { c ->
+            checkCode(c.str("mobile"), c.str("verifyCode") ?: c.str("mobileVerifyCode"))
+            if (findAccount(c.str("mobile"), null)?.let { it !== c.me() } == true) throw ApiError(ALREADY_REGISTERED, "phone in use")
+            c.me().addProperty("mobile", c.str("mobile")); JsonPrimitive(true)
+        }
+        r("/accountApi/channel/emailAuthentication", "/accountApi/V3/emailChange") { c ->
+            checkCode(c.str("email"), c.str("verifyCode") ?: c.str("emailVerifyCode"))
+            if (findAccount(null, c.str("email"))?.let { it !== c.me() } == true) throw ApiError(ALREADY_REGISTERED, "e-mail in use")
+            c.me().addProperty("email", c.str("email")); JsonPrimitive(true)
+        }
+        r("/accountApi/channel/userOAuthList") { c ->
+            JsonObject().apply {
+                add("email", c.me()["email"]); add("mobile", c.me()["mobile"]); add("oauthList", c.me()["oauth"])
+            }
+        }
+        for ((kind, login, bindPath, unbindPath) in listOf(
+            listOf("wechat", "/accountApi/channelV2/wechatLogin", "/accountApi/channelV2/wechatBind", "/accountApi/channelV2/wechatUnbind"),
+            listOf("douyin", "/accountApi/channelV2/douyinLogin", "/accountApi/channelV2/douyinBind", "/accountApi/channelV2/douyinUnbind"),
+            listOf("google", "/accountApi/channel/googleLogin", "/accountApi/channel/googleBind", "/accountApi/channel/googleUnbind"),
+            listOf("facebook", "/accountApi/channel/facebookLogin", "/accountApi/channel/facebookBind", "/accountApi/channel/facebookUnbind"),
+        )) {
+            r(login) { c -> thirdPartyLogin(kind, c) }
+            r(bindPath) { c -> bind(kind, c) }
+            r(unbindPath) { c -> unbind(c) }
+        }
+        r("/accountUserSwitchApi/getAccountUserPushSwitchV2") { c -> c.me()["push"] ?: JsonObject().apply { addProperty("pushSwitch", true) } }
+        r("/accountUserSwitchApi/updateAccountUserPushSwitchV2") { c -> c.me().add("push", c.body.deepCopy().apply { remove("token"); remove("sig") }); JsonPrimitive(true) }
+        r("/userDataSecurityApi/closeAccount") { c -> closeAccount(c) }
+        r("/userDataSecurityApi/closeAccountCancel") { c -> c.me().remove("deleteDate"); JsonPrimitive(true) }
+        r("/userDataSecurityApi/createAccountDataDownload") { c -> dataDownload(c, true) }
+        r("/userDataSecurityApi/accountDataDownload", "/userDataSecurityApi/refreshDownloadUrl") { c -> dataDownload(c, false) }
+
+        // uploads: avatar, feedback attachments
+        r("/accountApi/V3/getFaceImageUploadPresignedUrl", "/accountApi/V3/getFaceImageUploadInfoV2") { c -> uploadToken(c.str("localname")) }
+        r("/accountApi/V3/faceImageUploaded") { c ->
+            c.me().addProperty("faceImageUrl", "$url/files/${c.str("cdnFileName")}"); ok("$url/files/${c.str("cdnFileName")}")
+        }
+        r("/accountApi/V2/getFeedbackAttachmentUploadUrlV2", "/accountApi/V2/getFeedbackAttachmentUploadInfoV3") { c ->
+            JsonArray().apply {
+                c.arr("uploadObjects").forEach { o ->
+                    val t = uploadToken(o.asJsonObject["fileName"]?.asString)
+                    add(JsonObject().apply {
+                        addProperty("cdnCode", "standin"); add("fileName", t["cdnFileName"]); add("preSignedUrl", t["preSignedUrl"])
+                        addProperty("url", "$url/files/${t["cdnFileName"].asString}"); add("contentType", o.asJsonObject["contentType"])
+                        add("fieType", o.asJsonObject["fileType"]); addProperty("uploadToken", "")
+                    })
+                }
+            }
+        }
+        r("/accountApi/V2/addAccountFeedBackV2") { c ->
+            val id = ids.incrementAndGet()
+            synchronized(feedbacks) { feedbacks += c.body.deepCopy().apply { addProperty("id", id); addProperty("userId", c.userId()) } }
+            notify(c.userId(), "Feedback received", c.str("content").orEmpty(), 3)
+            ok(id.toString())
+        }
+
+        // messages
+        r("/accountApi/V4/getAccountNotifyList") { c ->
+            val list = notices[c.userId()].orEmpty().sortedByDescending { it["createTimeStamp"].asLong }
+            val type = c.int("type")?.takeIf { it > 0 }
+            val shown = list.filter { type == null || it["type"].asInt == type }
+            JsonObject().apply { add("list", JsonArray().apply { shown.forEach { add(it) } }); addProperty("count", shown.size) }
+        }
+        r("/accountApi/V4/accountNotifyRead", "/accountApi/updateNotifyStatus") { c ->
+            val idList = c.arr("idList").map { it.asLong } + listOfNotNull(c.long("id"))
+            notices[c.userId()].orEmpty().filter { idList.isEmpty() || it["id"].asLong in idList }.forEach { it.addProperty("read", true) }
+            JsonPrimitive(true)
+        }
+        r("/accountApi/V4/deleteAccountNotifyByIdList", "/accountApi/deleteAccountNotifyByIdList") { c ->
+            val idList = c.arr("idList").map { it.asLong }
+            JsonPrimitive(notices[c.userId()]?.removeAll { it["id"].asLong in idList } ?: false)
+        }
+        r("/accountApi/getUnreadAccountNotifyCount") { c -> ok(notices[c.userId()].orEmpty().count { !it["read"].asBoolean }) }
+        r("/accountApi/getUnreadAccountNotify") { c ->
+            JsonArray().apply { notices[c.userId()].orEmpty().filter { !it["read"].asBoolean }.forEach { add(it) } }
+        }
+
+        // pets
+        r("/hiiggePetApi/insertPet") { c ->
+            val id = "P" + ids.incrementAndGet()
+            val p = JsonObject().apply {
+                addProperty("petId", id); addProperty("ownerId", c.userId())
+                addProperty("createTimeStamp", System.currentTimeMillis())
+            }
+            pets[id] = p
+            writePet(p, c)
+            JsonPrimitive(true)
+        }
+        r("/hiiggePetApi/searchPetByUserId") { c -> JsonArray().apply { petsOf(c.userId()).forEach { add(it) } } }
+        r("/hiiggePetApi/searchPetByPetId") { c -> pet(c) }
+        r("/hiiggePetApi/updatePetInfoByPetId") { c -> writePet(pet(c), c); JsonPrimitive(true) }
+        r("/hiiggePetApi/deletePetByPetId") { c ->
+            val id = pet(c)["petId"].asString
+            pets.remove(id); weights.remove(id); albums.remove(id)
+            synchronized(relations) { relations.removeAll { it.first == id } }
+            plans.values.removeAll { it["petId"].asString == id }
+            JsonPrimitive(true)
+        }
+        r("/hiiggePetApi/getPetAvatarUploadToken") { c -> uploadToken(c.str("localname")) }
+        r("/hiiggePetApi/updatePetAvatarInfo") { c ->
+            val p = pet(c)
+            p.addProperty("faceImageCdnFileName", c.str("pictureCdnName"))
+            p.addProperty("faceImageCdnConfigCode", c.str("pictureCdnCode"))
+            p.addProperty("faceImageUrl", "$url/files/${c.str("pictureCdnName")}")
+            p["faceImageUrl"]
+        }
+        r("/hiiggePetApi/getPetWeightHistoryByPage", "/hiiggePetApi/getAllPetWeightHistoryByPetId") { c -> weightPage(c) }
+        r("/hiiggePetApi/getLastTwoPetWeightHistoryByPetId") { c -> lastTwo(c) }
+        r("/hiiggePetApi/deletePetWeightById") { c -> deleteWeights(c, listOfNotNull(c.long("id"))) }
+        r("/hiiggePetApi/deletePetWeightByIds") { c -> deleteWeights(c, c.arr("ids").map { it.asLong }) }
+        r("/hiiggePetApi/getPetGrowthAlbumUploadToken") { c ->
+            JsonArray().apply {
+                c.arr("fileNames").forEach { n ->
+                    val t = uploadToken(n.asString)
+                    add(JsonObject().apply {
+                        addProperty("cdnCode", "standin"); add("fileName", t["cdnFileName"]); addProperty("fsize", 0)
+                        add("uploadPresignedUrl", t["preSignedUrl"]); addProperty("uploadToken", ""); add("contentType", c.body["contentType"])
+                        addProperty("url", "$url/files/${t["cdnFileName"].asString}")
+                    })
+                }
+            }
+        }
+        r("/hiiggePetApi/insertPetGrowthAlbum") { c ->
+            val id = pet(c)["petId"].asString
+            albums.getOrPut(id) { mutableListOf() } += JsonObject().apply {
+                addProperty("id", ids.incrementAndGet()); addProperty("petId", id)
+                add("pictureInfoList", JsonArray().apply {
+                    c.arr("momentPictureCdnNameList").forEach { pic ->
+                        add(pic.asJsonObject.deepCopy().apply {
+                            val name = (pic.asJsonObject["fileName"] ?: pic.asJsonObject["cdnName"])?.asString.orEmpty()
+                            addProperty("fileName", name); addProperty("url", "$url/files/$name"); addProperty("cdnCode", "standin")
+                        })
+                    }
+                })
+                addProperty("momentContent", c.str("momentContent").orEmpty())
+                addProperty("createTimeStamp", System.currentTimeMillis()); addProperty("updateTimeStamp", System.currentTimeMillis())
+            }
+            JsonPrimitive(true)
+        }
+        r("/hiiggePetApi/getPetGrowthAlbumByPetId") { c ->
+            val list = albums[pet(c)["petId"].asString].orEmpty().sortedByDescending { it["createTimeStamp"].asLong }
+            val start = c.long("startId")?.takeIf { it > 0 }
+            val page = list.filter { start == null || it["id"].asLong < start }.take(c.int("pageSize") ?: c.int("pageCount") ?: 20)
+            JsonObject().apply {
+                addProperty("momentCount", list.size)
+                addProperty("pictureCount", list.sumOf { it["pictureInfoList"].asJsonArray.size() })
+                add("dataList", JsonArray().apply { page.forEach { add(it) } })
+            }
+        }
+        r("/hiiggePetApi/updatePetGrowthAlbum") { c ->
+            val list = albums[pet(c)["petId"].asString] ?: throw ApiError(NOT_FOUND, "no such moment")
+            val removed = list.removeAll { it["id"].asLong == c.long("id") }
+            JsonPrimitive(removed)
+        }
+        r("/hiiggePetApi/createPetDeviceRelation") { c ->
+            val deviceId = c.str("deviceId") ?: throw ApiError(NOT_FOUND, "no device")
+            synchronized(relations) { c.arr("petIdList").forEach { relations += it.asString to deviceId } }
+            JsonPrimitive(true)
+        }
+        r("/hiiggePetApi/deletePetDeviceRelation") { c ->
+            val ids = c.arr("petIdList").map { it.asString }.toSet()
+            synchronized(relations) { relations.removeAll { it.second == c.str("deviceId") && it.first in ids } }
+            JsonPrimitive(true)
+        }
+        r("/hiiggePetApi/getRelationByPetId", "/hiiggePetApi/getRelationByDeviceId") { c ->
+            JsonArray().apply {
+                synchronized(relations) {
+                    relations.filter { (p, d) -> p == c.str("petId") || d == c.str("deviceId") }
+                        .forEach { (p, d) -> add(JsonObject().apply { addProperty("petId", p); addProperty("deviceId", d) }) }
+                }
+            }
+        }
+
+        // care plans
+        r("/hiiggeFendaNoApi/createFendaNo") { c ->
+            val id = "F" + ids.incrementAndGet()
+            val p = JsonObject().apply { addProperty("planId", id); addProperty("createTimeStamp", System.currentTimeMillis()) }
+            planFields(p, c)
+            if (!p.has("planCategory")) p.addProperty("planCategory", 0)
+            plans[id] = p
+            p
+        }
+        r("/hiiggeFendaNoApi/updateFendaNo") { c ->
+            val p = plans[c.str("planId")] ?: throw ApiError(NOT_FOUND, "no such plan")
+            planFields(p, c); JsonPrimitive(true)
+        }
+        r("/hiiggeFendaNoApi/deletePetPlans") { c ->
+            val idList = c.arr("fendaNoIdList").map { it.asString }
+            idList.forEach { plans.remove(it); completions.remove(it) }
+            JsonPrimitive(true)
+        }
+        r("/hiiggeFendaNoApi/searchOneDayFendaNo") { c -> oneDay(c) }
+        r("/hiiggeFendaNoApi/getFendaNoInfo") { c -> plans[c.str("planId")] ?: throw ApiError(NOT_FOUND, "no such plan") }
+        r("/hiiggeFendaNoApi/getRecommendFendaNoTemplateList") { c -> templates(c) }
+        r("/hiiggeFendaNoApi/completeFendaNo") { c -> complete(c) }
+        r("/hiiggeFendaNoApi/getCompletedFendaNoList") { c ->
+            val all = completedOf(c.str("petId"))
+            val last = c.long("lastTime")?.takeIf { it > 0 }
+            val page = all.filter { last == null || it["createTimeStamp"].asLong < last }.take(c.int("count") ?: 20)
+            JsonObject().apply { add("dataList", JsonArray().apply { page.forEach { add(it) } }); addProperty("totalCount", all.size) }
+        }
+        r("/hiiggeFendaNoApi/getCompletedFendaNoCount") { c -> ok(completedOf(c.str("petId")).size) }
+        r("/hiiggeFendaNoApi/getAllFendaNoList") { c ->
+            val all = plansOf(c.str("petId")).sortedBy { it["createTimeStamp"].asLong }
+            val index = c.int("pageIndex") ?: 1
+            val count = c.int("pageCount") ?: 20
+            JsonObject().apply {
+                add("dataList", JsonArray().apply { all.drop((index - 1).coerceAtLeast(0) * count).take(count).forEach { add(it) } })
+                addProperty("totalCount", all.size)
+            }
+        }
+        r("/hiiggeFendaNoApi/getCalendarFendaNoCount") { c ->
+            val from = date(c.str("startDate"))
+            val to = date(c.str("endDate"))
+            val list = plansOf(c.str("petId"))
+            JsonObject().apply {
+                add("dataList", JsonArray().apply {
+                    generateSequence(from) { it.plusDays(1) }.takeWhile { !it.isAfter(to) }.forEach { day ->
+                        val n = list.count { dueOn(it, day) }
+                        if (n > 0) add(JsonObject().apply { addProperty("planCount", n); addProperty("planDate", day.toString()) })
+                    }
+                })
+            }
+        }
+
+        // devices
+        r("/hiigge/device/api/getDeviceList", "/householdDefenseApi/getDevicesForUser") { c -> JsonArray().apply { devicesOf(c.userId()).forEach { add(it) } } }
+        r("/hiigge/device/api/createBindSession") { c ->
+            JsonObject().apply { addProperty("bindKey", UUID.randomUUID().toString()); addProperty("userId", c.userId()) }
+        }
+        r("/hiigge/device/api/bind") { c -> bindDevice(c) }
+        r("/hiigge/device/api/debind") { c ->
+            val id = device(c)["deviceId"].asString
+            devices.remove(id); synchronized(relations) { relations.removeAll { it.second == id } }
+            JsonPrimitive(true)
+        }
+        r("/hiigge/device/api/getDeviceInfo") { c -> device(c) }
+        r("/hiigge/device/api/updateDeviceInfo", "/householdDefenseApi/updateDeviceDetail") { c ->
+            val d = device(c)
+            listOf("deviceNickName", "firmwareVersion", "wifiMac", "bleMac").forEach { k -> c.body[k]?.let { d.add(k, it) } }
+            JsonPrimitive(true)
+        }
+
+        // feeder food
+        r("/hiiggeFeederApi/getPetFoodInfo") { c -> foods[c.str("petId").orEmpty()] ?: JsonNull.INSTANCE }
+        r("/hiiggeFeederApi/addPetFoodInfo", "/hiiggeFeederApi/updatePetFoodInfo") { c ->
+            foods[c.str("petId").orEmpty()] = c.body.deepCopy().apply { listOf("token", "sig", "ts", "uuid", "channel").forEach { remove(it) } }
+            JsonPrimitive(true)
+        }
+
+        // advertising: nothing is booked on this service
+        r("/hiiggeAdvertisementApi/getAdvertisementByLocation") { JsonArray() }
+    }
+}
