@@ -86,7 +86,7 @@ public final class PetDrinkingFountainProtos {
                         "RIFIED_WATER\020\005\"w\n\nPropertyID\022\025\n\021CURRENT_T" +
                         "IMESTAMP\020\001\022\023\n\017START_TIMESTAMP\020\002\022\021\n\rEND_TI" +
                         "MESTAMP\020\003\022\013\n\007USER_ID\020\004\022\016\n\nTIME_DRINK\020\005\022\r\n" +
-                        "\tTDS_VALUE\020\006B\t\n\007payloadBE\n&com.evvivo.smart" +
+                        "\tTDS_VALUE\020\006B\t\n\007payloadBF\n'com.evvivo.smart" +
                         ".protobuf.hiigge.pi3501B\031PetDrinkingFoun" +
                         "tainProtosP\001"
         };

@@ -112,7 +112,7 @@ public final class PetDrinkingFountainStatusProtos {
 						"&\n\016PetColorConfig\022\024\n\005color\030\001 \002(\rB\005\222?\0028\010" +
 						"\"d\n\014LedQuietMode\022\016\n\006enable\030\001 \002(\b\022\024\n\ftimed" +
 						"_enable\030\002 \001(\b\022\027\n\017start_timestamp\030\003 \001(\004\022\025\n" +
-						"\rend_timestamp\030\004 \001(\004BK\n&com.evvivo.smart." +
+						"\rend_timestamp\030\004 \001(\004BL\n'com.evvivo.smart." +
 						"protobuf.hiigge.pi3501B\037PetDrinkingFounta" +
 						"inStatusProtosP\001"
 		};
