@@ -1068,6 +1068,11 @@ public final class SmartPacket extends GeneratedMessageV3 implements SmartPacket
          */
         private int payloadCase_ = 0;
         private Object payload_;
+
+        public PayloadCase getPayloadCase() {
+            return PayloadCase.forNumber(payloadCase_);
+        }
+
         private int bitField0_;
         /**
          * <code>required .SmartPacket.Type type = 1 [default = AUTHENTICATION];</code>
