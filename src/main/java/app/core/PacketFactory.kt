@@ -63,3 +63,11 @@ fun java.util.Calendar.toProtoTimezone(): Timezone {
         .setDstSaving(dstSaving)
         .build()
 }
+
+/** The packet builders above, for callers that name the factory. */
+object PacketFactory {
+    fun buildAuthenticationPacket(id: AuthenticationID, auth: Authentication? = null): SmartPacket =
+        id.buildAuthenticationPacket(auth)
+
+    fun buildSystemPacket(id: SystemID, sys: System? = null): SmartPacket = id.buildSystemPacket(sys)
+}

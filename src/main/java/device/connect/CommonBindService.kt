@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Base64
 import app.BaseApplication
-import codec.HexUtil
+import codec.HexUtils as HexUtil
 import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore
 import com.mibetro.hiigge.base.service.eventbus.store.ApplicationScopeViewModelProvider
 import com.mibetro.hiigge.base.utils.AppLog
@@ -225,7 +225,7 @@ abstract class CommonBindService(private val apiService: DeviceApi) {
             if (!byteString.isNullOrBlank()) {
                 val result = deviceApi.bind(bindDeviceType, byteString)
                 if (!result.error && result.resultBodyObject != null) {
-                    val bindConfirmPacket = PacketFactory.createAuthenticationPacket(
+                    val bindConfirmPacket = PacketFactory.buildAuthenticationPacket(
                         AuthenticationProtos.Authentication.AuthenticationID.BIND_RESULT
                     )
                     sendPacket(bindConfirmPacket, false)

@@ -13,9 +13,9 @@ import com.mibetro.hiigge.base.utils.AppLog
 import com.blankj.utilcode.util.GsonUtils
 import com.evvivo.smart.protobuf.SmartPacket
 import codec.CrcCheck
-import codec.Crc32
+import crypto.Checksum
 import codec.HexUtils
-import codec.OtaStyle
+import crypto.AesCipher
 import java.net.URI
 import java.nio.ByteBuffer
 import java.util.concurrent.CancellationException
@@ -136,7 +136,7 @@ class DeviceWebSocketClient(val api: DeviceApi) : BaseWebSocketClient() {
         val deviceOperateIds: MutableMap<String, String> = LinkedHashMap()
 
         private fun checkCRC32(bytes : ByteArray, crcValue : ByteArray) : Boolean {
-            return CrcCheck.verify(crcValue, Crc32.compute(bytes))
+            return CrcCheck.verify(crcValue, Checksum.of(bytes))
         }
 
         fun decrypt(content: ByteArray): ByteArray? {
@@ -171,7 +171,7 @@ class DeviceWebSocketClient(val api: DeviceApi) : BaseWebSocketClient() {
             //解密
             return try {
                 // A decrypt failure returns CrcCheck.EMPTY, not the null used for CRC failures.
-                OtaStyle.decrypt(cipher, crcBytes)
+                AesCipher.decrypt(cipher, crcBytes)
             } catch (e: Exception) {
                 AppLog.logDebugTagged("BaseWebSocket", "decrypt error!")
                 e.printStackTrace()

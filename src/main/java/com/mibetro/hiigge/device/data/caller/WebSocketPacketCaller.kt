@@ -1,6 +1,6 @@
 package com.mibetro.hiigge.device.data.caller
 
-import codec.ContentDecoder
+import codec.HexUtils
 import com.mibetro.hiigge.device.data.DeviceWebSocketClient
 import com.mibetro.hiigge.device.data.PacketCaller
 import com.evvivo.smart.protobuf.SmartPacket
@@ -31,6 +31,6 @@ class WebSocketPacketCaller(
         return deviceWebSocket.getReceiveFlow(deviceId)
             .filter { it.deviceId == deviceId }
             // Responses whose content cannot be decoded or parsed are dropped.
-            .mapNotNull { runCatching { SmartPacket.parseFrom(ContentDecoder.decode(it.content)) }.getOrNull() }
+            .mapNotNull { runCatching { SmartPacket.parseFrom(HexUtils.hexStringToByteArray(it.content)) }.getOrNull() }
     }
 }
