@@ -22,20 +22,20 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.mibetro.hiigge.base.R;
+import com.mibetro.hiigge.intl.R;
 import com.mibetro.hiigge.base.ui.widget.FullscreenErrorView;
 import com.mibetro.hiigge.base.ui.widget.LoadingDialog;
 import com.mibetro.midrive.base.ui.widget.CustomRootView;
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import router.AppRouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.support.CancelListenerWrapper;
 
 /**
@@ -105,7 +105,7 @@ public class BaseProjectActivity extends CustomActivity {
             }
         }
     };
-    private rx.DisposableBag disposables = new rx.DisposableBag();
+    private disposable.DisposableBag disposables = new disposable.DisposableBag();
     private static final String ACTION_FINISH_ACTIVITY = "com.mibetro.midrive.finish.activity";
     private static final String EXTRA_ACTIVITY_STRING = "activities";
     private static final String FLAG = "flag";
@@ -179,7 +179,7 @@ public class BaseProjectActivity extends CustomActivity {
     }
 
     /**
-     * Leaves the fragment container shown by b() and brings the title bar back.
+     * Leaves the fragment container shown by handleBackPressed() and brings the title bar back.
      */
     public void showTitleBar(){
         titleBar.setVisibility(View.VISIBLE);
@@ -237,11 +237,11 @@ public class BaseProjectActivity extends CustomActivity {
      * the inherited handling run.
      */
     @Override
-    public void b() {
+    public void handleBackPressed() {
         if (isFragmentContainerVisible()) {
             showTitleBar();
         } else {
-            super.b();
+            super.handleBackPressed();
         }
     }
 
@@ -252,18 +252,18 @@ public class BaseProjectActivity extends CustomActivity {
     /**
      * Anything the router returns that is not a BaseProjectFragment shows a toast, finishes the
      * activity and returns null, so callers must handle null. A fragment of the same class is only
-     * added when r() returns null for that class.
+     * added when findFragment() returns null for that class.
      */
     protected BaseProjectFragment openFragmentByPath(int id, String path,Bundle extra){
-        Object object = AppRouter.getInstance().build(path).with(extra).navigation();
+        Object object = ARouter.getInstance().build(path).with(extra).navigation();
         if(object instanceof BaseProjectFragment){
             BaseProjectFragment projectFragment = (BaseProjectFragment)object;
-            if (r(projectFragment.getClass())==null) {
-                t(id, projectFragment);
+            if (findFragment(projectFragment.getClass())==null) {
+                loadRootFragment(id, projectFragment);
             }
             return projectFragment;
         }else{
-            showToast(com.mibetro.midrive.base.R.string.common_page_not_find);
+            showToast(R.string.common_page_not_find);
         }
         finish();
         return null;
@@ -494,15 +494,15 @@ public class BaseProjectActivity extends CustomActivity {
         if (null == errorView) {
             initErrorView();
         }
-        applyStatusBarColor(true, h.a(R.color.surface));
+        applyStatusBarColor(true, ColorUtils.getColor(R.color.surface));
         errorView.showError(icon, title, message, buttonTitle, buttonClickListener);
     }
 
     public void showNetworkError(View.OnClickListener retryListener){
-        showErrorView(z_2.a(R.drawable.ic_empty_network),
-                h0_2.c(R.string.common_network_error),
+        showErrorView(ResourceUtils.getDrawable(R.drawable.ic_empty_network),
+                StringUtils.getString(R.string.common_network_error),
                 null,
-                h0_2.c(R.string.common_error_retry),
+                StringUtils.getString(R.string.common_error_retry),
                 retryListener);
     }
     /**

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import com.mibetro.hiigge.base.R
+import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.base.ui.widget.LoadingDialog
 import com.mibetro.midrive.base.ui.fragmentation.SupportActivity
 import com.mibetro.midrive.base.ui.fragmentation.SupportFragment

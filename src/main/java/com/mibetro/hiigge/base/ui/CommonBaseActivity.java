@@ -38,7 +38,7 @@ public class CommonBaseActivity extends BaseProjectActivity {
         // Results are forwarded only when they carry data; a result with a null Intent never
         // reaches the fragment.
         if(null!=fragment && null!=data){
-            fragment.p(requestCode,resultCode,data.getExtras());
+            fragment.onFragmentResult(requestCode,resultCode,data.getExtras());
         }
     }
 
@@ -69,8 +69,8 @@ public class CommonBaseActivity extends BaseProjectActivity {
                         clazz = Class.forName(className);
                         fragment = (BaseProjectFragment) clazz.newInstance();
                         fragment.setArguments(args);
-                        if (r(fragment.getClass()) == null) {
-                            t(R.id.base_content, fragment);
+                        if (findFragment(fragment.getClass()) == null) {
+                            loadRootFragment(R.id.base_content, fragment);
                         }
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();

@@ -15,7 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.util.AppUtils;
 
-import com.mibetro.hiigge.base.R;
+import com.mibetro.hiigge.intl.R;
 import com.mibetro.hiigge.base.ui.widget.MessageDialog;
 import com.mibetro.hiigge.base.utils.PermissionHelper;
 import com.mibetro.midrive.base.ui.fragmentation.SupportActivity;
@@ -36,8 +36,8 @@ import ui.dialog.ToastUtil;
  */
 public class CustomActivity extends SupportActivity {
     private ConcurrentLinkedQueue pendingTasks = new ConcurrentLinkedQueue();
-    private tasks.PendingTask pendingGrantedAction;
-    private tasks.PendingTask pendingDeniedAction;
+    private task.PendingTask pendingGrantedAction;
+    private task.PendingTask pendingDeniedAction;
 
     private Dialog permissionDialog;
 
@@ -50,7 +50,7 @@ public class CustomActivity extends SupportActivity {
         // a destroyed activity alive.
         handler = new WeakActivityHandler(this);
         getLifecycle().addObserver(ActivityTracker.getInstance().createLifecycleObserver());
-        v(com.mibetro.midrive.base.R.color.transparent);
+        setStatusBarViewId(R.color.transparent);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class CustomActivity extends SupportActivity {
         AppUtils.openAppSettings(this);
     }
 
-    private void requestPermissionsInternal(final tasks.PendingTask granted, final tasks.PendingTask denied, final List<String> permissionArray) {
+    private void requestPermissionsInternal(final task.PendingTask granted, final task.PendingTask denied, final List<String> permissionArray) {
         List<String> rationalePermissions = new ArrayList();
         for (String permission : permissionArray) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
@@ -118,8 +118,8 @@ public class CustomActivity extends SupportActivity {
         MessageDialog dialog = new MessageDialog(this);
         dialog.setMessage(getString(R.string.permission_request,getPermissionNames(permissionArray)));
         dialog.setCancelable(false);
-        dialog.setNegativeButton(getString(com.mibetro.midrive.base.R.string.cancel), this::cancelPermissionRequest);
-        dialog.setPositiveButton(getString(com.mibetro.midrive.base.R.string.permission_query), this::openPermissionSettings);
+        dialog.setNegativeButton(getString(R.string.cancel), this::cancelPermissionRequest);
+        dialog.setPositiveButton(getString(R.string.permission_query), this::openPermissionSettings);
         dialog.show();
     }
 
@@ -131,7 +131,7 @@ public class CustomActivity extends SupportActivity {
      * No permissions, or all already granted, runs granted without asking. Only ungranted ones are
      * requested.
      */
-    public void requestPermissions(final tasks.PendingTask granted, final tasks.PendingTask denied, String... permissions) {
+    public void requestPermissions(final task.PendingTask granted, final task.PendingTask denied, String... permissions) {
         if (null == permissions || permissions.length == 0) {
             runWhenActive(granted);
             return;
@@ -155,8 +155,8 @@ public class CustomActivity extends SupportActivity {
      * queue.
      */
     public void runPendingTasks() {
-        tasks.PendingTask task;
-        while ((task = (tasks.PendingTask) pendingTasks.poll()) != null) {
+        task.PendingTask task;
+        while ((task = (task.PendingTask) pendingTasks.poll()) != null) {
             try {
                 task.run();
             } catch (Exception e) {
@@ -201,7 +201,7 @@ public class CustomActivity extends SupportActivity {
      * or RESUMED it is queued until the next onStart or onResume drains the queue. A null task is
      * ignored.
      */
-    public void runWhenActive(final tasks.PendingTask task) {
+    public void runWhenActive(final task.PendingTask task) {
         if (task == null) return;
         handler.post(new Runnable() {
             @Override
