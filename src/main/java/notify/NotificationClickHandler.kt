@@ -45,7 +45,7 @@ object NotificationClickHandler:KoinComponent {
         // handleNotification later rejects the message.
         if (msgBody.type != null && msgBody.type == 1) {
 
-            LiveDataBus.getInstance()
+            LiveDataBus.get()
                 .with("notify_msg_count_increased", CloudNotification::class.java).postValue(msgBody)
 
         }

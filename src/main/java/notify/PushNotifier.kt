@@ -158,7 +158,7 @@ class PushNotifier private constructor() : KoinComponent {
                 }
 
                 // Posted for every accepted type 1 message, whether it was queued or sent.
-                LiveDataBus.getInstance().with("notify_msg_count_increased", CloudNotification::class.java).postValue(msgBody)
+                LiveDataBus.get().with("notify_msg_count_increased", CloudNotification::class.java).postValue(msgBody)
             } else {
                 // Queued, but handleNext shows only type 1, so these entries are discarded.
                 enqueue(msgBody)

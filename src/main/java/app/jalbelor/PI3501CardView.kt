@@ -87,7 +87,7 @@ fun PI3501CardView(modifier: Modifier = Modifier, deviceTypeInfo: DeviceTypeInfo
                         // The bus comes from an application-scope provider, so the card shares one
                         // bus with the rest of the app. Events are keyed by class name.
                         val eventBus =
-                                ApplicationScopeViewModelProvider.getViewModel(EventBusCore::class.java)
+                                ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                         eventBus.observeEvent(
                                 UpdateHomeDeviceEvent::class.java.name,
                                 false,

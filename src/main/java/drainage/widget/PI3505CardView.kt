@@ -100,7 +100,7 @@ fun cardView(
                 Lifecycle.State.STARTED
             ) {
                 ApplicationScopeViewModelProvider
-                    .getViewModel(EventBusCore::class.java)
+                    .getApplicationScopeViewModel(EventBusCore::class.java)
                     .observeEvent(
                         UpdateHomeDeviceEvent::class.java.name,
                         false,

@@ -185,7 +185,7 @@ fun OtaPage(
                 if (isSilentUpgrade.value) (selectedTimeRange.value ?: silentTimeRanges.first()).toTimeStr() else null
             }
             ApplicationScopeViewModelProvider
-                .getViewModel(EventBusCore::class.java)
+                .getApplicationScopeViewModel(EventBusCore::class.java)
                 .postEvent(RefreshSettingPageEvent::class.java.name, RefreshSettingPageEvent("setting_device_ota"), 0L)
         } else {
             showToast(R.string.common_set_error)

@@ -12,7 +12,7 @@ suspend fun refreshSettingPageSubscriber(
     skipFirstEvent: Boolean,
     callback: (RefreshSettingPageEvent?) -> Unit,
 ) {
-    (ApplicationScopeViewModelProvider.instance.getViewModel(
+    (ApplicationScopeViewModelProvider.getApplicationScopeViewModel(
         EventBusCore::class.java
     ) as EventBusCore).observeEvent(
         RefreshSettingPageEvent::class.java.name,

@@ -12,7 +12,7 @@ suspend fun settingPageDialogSubscriber(
     skipFirstEvent: Boolean,
     callback: (SettingPageDialogEvent?) -> Unit,
 ) {
-    (ApplicationScopeViewModelProvider.instance.getViewModel(
+    (ApplicationScopeViewModelProvider.getApplicationScopeViewModel(
         EventBusCore::class.java
     ) as EventBusCore).observeEvent(
         SettingPageDialogEvent::class.java.name,

@@ -228,7 +228,7 @@ fun SettingPage(
                             lifecycle.coroutineScope.launch(Dispatchers.Main.immediate) {
                                 lifecycle.whenStateAtLeast(Lifecycle.State.STARTED) {
                                     ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
-                                        .observeWithoutLifecycle(
+                                        .observeEvent(
                                             RefreshSettingPageEvent::class.java.name,
                                             false
                                         ) { event: RefreshSettingPageEvent ->
@@ -774,7 +774,7 @@ private fun ShowDialogContent(style: ListItemStyle) {
         lifecycle.coroutineScope.launch(Dispatchers.Main.immediate) {
             lifecycle.whenStateAtLeast(Lifecycle.State.STARTED) {
                 ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
-                    .observeWithoutLifecycle(
+                    .observeEvent(
                         SettingPageDialogEvent::class.java.name,
                         false
                     ) { event: SettingPageDialogEvent ->
@@ -983,7 +983,7 @@ private fun ShowLoadingDialogContent() {
         lifecycle.coroutineScope.launch(Dispatchers.Main.immediate) {
             lifecycle.whenStateAtLeast(Lifecycle.State.STARTED) {
                 ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
-                    .observeWithoutLifecycle(
+                    .observeEvent(
                         SettingPageLoadingEvent::class.java.name,
                         false
                     ) { event: SettingPageLoadingEvent ->

@@ -12,7 +12,7 @@ suspend fun settingPageLoadingSubscriber(
     skipFirstEvent: Boolean,
     callback: (SettingPageLoadingEvent?) -> Unit,
 ) {
-    (ApplicationScopeViewModelProvider.instance.getViewModel(
+    (ApplicationScopeViewModelProvider.getApplicationScopeViewModel(
         EventBusCore::class.java
     ) as EventBusCore).observeEvent(
         SettingPageLoadingEvent::class.java.name,

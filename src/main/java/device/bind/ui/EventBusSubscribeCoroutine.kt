@@ -10,7 +10,7 @@ suspend fun EventBusSubscribeCoroutine(
 ) {
     // Events are keyed by the fully qualified class name of BindOtherServiceDevice, so renaming or
     // moving that class changes the key.
-    return (ApplicationScopeViewModelProvider.instance.getViewModel(EventBusCore::class.java)).subscribe(
+    return (ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)).observeEvent(
         BindOtherServiceDevice::class.java.name,
         sticky,
         onEvent

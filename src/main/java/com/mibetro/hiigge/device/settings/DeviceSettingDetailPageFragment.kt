@@ -65,7 +65,7 @@ class DeviceSettingDetailPageFragment: BaseComposeFragment() {
             lifecycleOwner.lifecycle.coroutineScope.launch(Dispatchers.Main.immediate){
                 lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED){
                     ApplicationScopeViewModelProvider
-                        .getViewModel(EventBusCore::class.java)
+                        .getApplicationScopeViewModel(EventBusCore::class.java)
                         .e(RefreshSettingPageEvent::class.java.name, false, ::onRefreshSettingPageEvent)
                 }
             }
@@ -74,16 +74,16 @@ class DeviceSettingDetailPageFragment: BaseComposeFragment() {
         OnLifecycleEvent { _, event ->
             if(event == Lifecycle.Event.ON_RESUME) {
                 ApplicationScopeViewModelProvider
-                    .getViewModel(EventBusCore::class.java)
+                    .getApplicationScopeViewModel(EventBusCore::class.java)
                     .g(RefreshSettingPageEvent::class.java.name, RefreshSettingPageEvent(), 0L)
             }
             if(event == Lifecycle.Event.ON_DESTROY) {
                 AppLog.logInfoLazy{ "this ON_DESTROY" }
                 ApplicationScopeViewModelProvider
-                    .getViewModel(EventBusCore::class.java)
+                    .getApplicationScopeViewModel(EventBusCore::class.java)
                     .b(SettingPageDialogEvent::class.java.name)
                 ApplicationScopeViewModelProvider
-                    .getViewModel(EventBusCore::class.java)
+                    .getApplicationScopeViewModel(EventBusCore::class.java)
                     .b(RefreshSettingPageEvent::class.java.name)
             }
         }

@@ -70,8 +70,7 @@ class DeviceSettingFragment : BaseComposeFragment() {
             lifecycleOwner.lifecycle.coroutineScope.launch(Dispatchers.Main.immediate) {
                 // Observation stops below STARTED and starts again on each start.
                 lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    ApplicationScopeViewModelProvider.instance
-                        .getViewModel(EventBusCore::class.java)
+                    ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                         .observeEvent(
                             RefreshSettingPageEvent::class.java.name,
                             false
@@ -103,7 +102,7 @@ class DeviceSettingFragment : BaseComposeFragment() {
             if (event == Lifecycle.Event.ON_RESUME) {
                 // Posted on every resume so the observer above rebuilds the list when the user
                 // returns to this page.
-                ApplicationScopeViewModelProvider.instance.getViewModel(EventBusCore::class.java)
+                ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                     .postEvent(RefreshSettingPageEvent::class.java.name, RefreshSettingPageEvent(), 0)
 
             }
@@ -111,11 +110,11 @@ class DeviceSettingFragment : BaseComposeFragment() {
                 AppLog.logInfoLazy { "this ON_DESTROY" }
                 // The bus is application-scoped, so both event names are cleared when this page is
                 // destroyed.
-                ApplicationScopeViewModelProvider.instance.getViewModel(EventBusCore::class.java)
+                ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                     .clearEvent(
                         SettingPageDialogEvent::class.java.name
                     )
-                ApplicationScopeViewModelProvider.instance.getViewModel(EventBusCore::class.java)
+                ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                     .clearEvent(
                         RefreshSettingPageEvent::class.java.name
                     )

@@ -85,7 +85,7 @@ class FilterElementFragment : BaseComposeFragment() {
 
                         // Tell the settings page to reload its items
                         val event = RefreshSettingPageEvent()
-                        ApplicationScopeViewModelProvider.getViewModel(EventBusCore::class.java)
+                        ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                             .postEvent(RefreshSettingPageEvent::class.java.name, event, 0L)
                         showToast(R.string.filter_reset_success)
                     } else {

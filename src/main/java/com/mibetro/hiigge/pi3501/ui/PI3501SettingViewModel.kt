@@ -167,7 +167,7 @@ class PI3501SettingViewModel(
 
                     if (scourModeValue == OptionalSwitcher.ON) {
                         // Switching scour mode on asks for confirmation; the switch is reset until then
-                        ApplicationScopeViewModelProvider.instance.getViewModel(EventBusCore::class.java).postEvent(
+                        ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java).postEvent(
                             SettingPageDialogEvent::class.java.name,
                             SettingPageDialogEvent(true, deviceTypeInfo.getSettingItem("scour_mode_dialog")),
                             0L,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 object OtaStatusEmitter : FlowCollector<UiState<Any?>> {
     override suspend fun emit(value: UiState<Any?>) {
-        ApplicationScopeViewModelProvider.instance.getViewModel(EventBusCore::class.java).emitEvent(
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java).postEvent(
             OtaStatusEvent::class.java.name,
             OtaStatusEvent(value),
             0L

@@ -40,13 +40,13 @@ class OtaVm(
             // Listeners always get a StartOtaEvent: a failed call or a null value sends -1
             // instead.
             if (result.isSuccess && result.getOrNull() != null){
-                ApplicationScopeViewModelProvider.instance.getViewModel(EventBusCore::class.java).emitEvent(
+                ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java).postEvent(
                     StartOtaEvent::class.java.name,
                     StartOtaEvent(UiState(value = result.getOrNull()!!)),
                     0L
                 )
             }else{
-                ApplicationScopeViewModelProvider.instance.getViewModel(EventBusCore::class.java).emitEvent(
+                ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java).postEvent(
                     StartOtaEvent::class.java.name,
                     StartOtaEvent(UiState(value = -1)),
                     0L

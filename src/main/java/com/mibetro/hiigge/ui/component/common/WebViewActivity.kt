@@ -374,11 +374,11 @@ class WebViewActivity : BaseWebViewActivity() {
             }
             18 -> {
                 if (msg.obj as Int == 0) {
-                    LiveDataBus.getInstance()
+                    LiveDataBus.get()
                         .with("show_current_page", HomeTab::class.java)
                         .postValue(HomeTab.Home)
                 } else if (msg.obj as Int == 1) {
-                    LiveDataBus.getInstance()
+                    LiveDataBus.get()
                         .with("show_current_page", HomeTab::class.java)
                         .postValue(HomeTab.Device)
                 }

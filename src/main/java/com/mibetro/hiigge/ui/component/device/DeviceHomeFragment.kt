@@ -79,8 +79,8 @@ class DeviceHomeFragment : BaseComposeFragment() {
                 // The block is cancelled when the page drops below STARTED and restarts when it
                 // returns, so events posted while stopped do not trigger a refresh here.
                 lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    ApplicationScopeViewModelProvider.provideApplicationModel(EventBusCore::class.java)
-                        .subscribe(
+                    ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
+                        .observeEvent(
                             DeviceHomeListUpdateEvent::class.java.name,
                             false
                         ) {
@@ -100,8 +100,8 @@ class DeviceHomeFragment : BaseComposeFragment() {
                         pullToRefreshState.setTopState(RefreshState.ERROR)
                     }) {
                         refreshDeviceListWithAds(false)
-                        ApplicationScopeViewModelProvider.provideApplicationModel(EventBusCore::class.java)
-                            .post(
+                        ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
+                            .postEvent(
                                 UpdateHomeDeviceEvent::class.java.name,
                                 UpdateHomeDeviceEvent(),
                                 0L

@@ -106,8 +106,8 @@ class MainActivity : BaseProjectActivity() {
             // Alert badge events are only collected while STARTED; the collector is restarted on
             // every return to the foreground.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                ApplicationScopeViewModelProvider.getViewModel(EventBusCore::class.java)
-                    .subscribe(AlertEvent::class.java.name, false, { event: AlertEvent ->
+                ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
+                    .observeEvent(AlertEvent::class.java.name, false, { event: AlertEvent ->
                         setTabAlert(event.hasAlert)
                     })
             }
@@ -116,7 +116,7 @@ class MainActivity : BaseProjectActivity() {
     }
 
     private fun observeShowCurrentPage() {
-        LiveDataBus.get().getChannel("show_current_page", HomeTab::class.java).observe(this, Observer { homeTab ->
+        LiveDataBus.get().with("show_current_page", HomeTab::class.java).observe(this, Observer { homeTab ->
             mainTabHelper!!.showTab(homeTab)
         })
     }
@@ -132,8 +132,8 @@ class MainActivity : BaseProjectActivity() {
             // The scope is CREATED, not STARTED, so logout events are still handled while this
             // activity is stopped behind another screen.
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                ApplicationScopeViewModelProvider.getViewModel(EventBusCore::class.java)
-                    .subscribe(LogoutEvent::class.java.name, false, { logEvent: LogoutEvent ->
+                ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
+                    .observeEvent(LogoutEvent::class.java.name, false, { logEvent: LogoutEvent ->
                         mGlobalLogoutEvent.launchOnMain {
                             if (logEvent.type == 500001) {
                                 // The dialog is built once and reused; the isShowing check keeps
@@ -346,10 +346,10 @@ class MainActivity : BaseProjectActivity() {
                     VersionUtils.isOlderVersion(AppUtils.getAppVersionName(), it.version)
                 } ?: false
             }
-            ApplicationScopeViewModelProvider.getViewModel(EventBusCore::class.java)
-                .post(HasUnreadNotificationEvent::class.java.name, HasUnreadNotificationEvent(hasUnread), 0L)
-            ApplicationScopeViewModelProvider.getViewModel(EventBusCore::class.java)
-                .post(AlertEvent::class.java.name, AlertEvent(hasUnread || hasOta), 0L)
+            ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
+                .postEvent(HasUnreadNotificationEvent::class.java.name, HasUnreadNotificationEvent(hasUnread), 0L)
+            ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
+                .postEvent(AlertEvent::class.java.name, AlertEvent(hasUnread || hasOta), 0L)
         }
     }
 

@@ -307,7 +307,7 @@ class TransferWifiViewModel : BaseViewModel(), KoinComponent {
             // is false, and the bind continues.
             if (isOtherServiceDevice) {
                 val event = BindOtherServiceDevice()
-                ApplicationScopeViewModelProvider.getViewModel(EventBusCore::class.java)
+                ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                     .postEvent(BindOtherServiceDevice::class.java.name, event, 0L)
                 return null
             }

@@ -35,7 +35,7 @@ class DrinkActivity : BaseProjectActivity() {
 
     override fun onLoadData() {
         drinkViewModel.launchOnIO {
-            ApplicationScopeViewModelProvider.instance.getViewModel(EventBusCore::class.java)
+            ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                 .postEvent(RefreshHome::class.java.name, RefreshHome(), 0L)
         }
         super.onLoadData()

@@ -277,7 +277,7 @@ class EditOtherBrandFragment : BaseComposeFragment() {
                 // when the screen stops and starts again when it returns, so events sent while the
                 // screen is stopped are not handled.
                 lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    (ApplicationScopeViewModelProvider.instance.getViewModel(EventBusCore::class.java) as EventBusCore).observeEvent(
+                    (ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java) as EventBusCore).observeEvent(
                         SettingEvent::class.java.name, false, { onSettingEvent(it) })
                 }
             }

@@ -175,8 +175,8 @@ class PetFeedPlanItemFragment : BaseComposeFragment() {
             val lifecycle = owner.lifecycle
             lifecycle.coroutineScope.launch(Dispatchers.Main.immediate) {
                 lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    ApplicationScopeViewModelProvider.getViewModel(EventBusCore::class.java)
-                        .subscribe(SettingEvent::class.java.name, false) { event: SettingEvent ->
+                    ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
+                        .observeEvent(SettingEvent::class.java.name, false) { event: SettingEvent ->
                             when {
                                 event.settingItem?.key == "delete" -> {
                                     // delete

@@ -92,7 +92,7 @@ class NotificationVm(
             // or false posts nothing.
             if (result == true) {
                 launchOnMain {
-                    ApplicationScopeViewModelProvider.getViewModelFromActivityViewModelProvider(
+                    ApplicationScopeViewModelProvider.getApplicationScopeViewModel(
                         EventBusCore::class.java
                     ).postEvent(
                         ReadAllMessage::class.java.name, ReadAllMessage(), 0L
@@ -112,7 +112,7 @@ class NotificationVm(
                 data?.let {
                     // ReadMessage carries the id so listeners can update just that one item.
                     if (data) {
-                        ApplicationScopeViewModelProvider.getViewModelFromActivityViewModelProvider(
+                        ApplicationScopeViewModelProvider.getApplicationScopeViewModel(
                             EventBusCore::class.java
                         ).postEvent(
                             ReadMessage::class.java.name, ReadMessage(id), 0L

@@ -246,7 +246,7 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
             // stop and starts again on the next start.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                val dataBus = ApplicationScopeViewModelProvider.getViewModel(EventBusCore::class.java)
+                val dataBus = ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                 dataBus.collectEvent(
                     ReadMessage::class.java.name, false
                 ) { event: ReadMessage ->
@@ -262,7 +262,7 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
         }
         lifecycle.coroutineScope.launch(Dispatchers.Main.immediate) {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                val dataBus = ApplicationScopeViewModelProvider.getViewModel(EventBusCore::class.java)
+                val dataBus = ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                 dataBus.collectEvent(ReadAllMessage::class.java.name, false) { _: ReadAllMessage ->
                     items.forEach {
                         it.data.status = 2

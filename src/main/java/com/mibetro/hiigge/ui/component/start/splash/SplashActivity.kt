@@ -78,14 +78,14 @@ class SplashActivity : CustomActivity() {
         // Reads the current state before subscribing, so readiness reached before this point still
         // counts. The bus event sets the flag later otherwise.
         mAppConfiged = App.instance.isConfigsReady()
-        LiveDataBus.getInstance().with("app_config_complete", Boolean::class.java)
+        LiveDataBus.get().with("app_config_complete", Boolean::class.java)
             .observe(this) {
                 mAppConfiged = true
                 gotoMainIfReady()
             }
 
         mAppInitialized = App.instance.isInitialized()
-        LiveDataBus.getInstance().with("app_initialized", Boolean::class.java)
+        LiveDataBus.get().with("app_initialized", Boolean::class.java)
             .observe(this) {
                 mAppInitialized = true
                 gotoMainIfReady()
