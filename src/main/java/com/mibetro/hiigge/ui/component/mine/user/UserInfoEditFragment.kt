@@ -55,10 +55,10 @@ import kotlinx.coroutines.flow.flow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.SimpleDateFormat
 import java.util.Date
-import `j$`.time.Instant
-import `j$`.time.OffsetTime
-import `j$`.time.ZoneId
-import `j$`.time.ZonedDateTime
+import java.time.Instant
+import java.time.OffsetTime
+import java.time.ZoneId
+import java.time.ZonedDateTime
 
 /**
  * 我的/用户资料编辑

@@ -105,7 +105,7 @@ class BindAccountActivity : BaseProjectActivity(), View.OnClickListener {
         loginButton = findViewById(com.mibetro.hiigge.intl.R.id.login_button)
         verifyHelpButton = findViewById(com.mibetro.hiigge.intl.R.id.verify_help)
         // May be null, so the title update below uses a safe call.
-        titleView = findViewById(androidx.media.R.id.title)
+        titleView = findViewById(com.mibetro.hiigge.intl.R.id.title)
         if (accountType == 1) {
             accountInput.setHint(com.mibetro.hiigge.intl.R.string.bind_email_empty)
             loginButton.setText(com.mibetro.hiigge.intl.R.string.submit)

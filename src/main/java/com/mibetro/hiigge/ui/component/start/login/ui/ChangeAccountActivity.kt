@@ -65,7 +65,7 @@ class ChangeAccountActivity : BaseProjectActivity(), View.OnClickListener {
         verifyHelpView = findViewById(R.id.verify_help)
         // titleView is nullable because this lookup can return null in this layout. Every use is
         // null-safe.
-        titleView = findViewById(androidx.media.R.id.title)
+        titleView = findViewById(com.mibetro.hiigge.intl.R.id.title)
         if (accountType == 1) {
             accountInput.setHint(R.string.bind_email_empty)
             submitButton.setText(R.string.submit)

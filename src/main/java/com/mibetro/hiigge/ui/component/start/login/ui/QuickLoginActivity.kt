@@ -167,9 +167,9 @@ class QuickLoginActivity : BaseProjectActivity(), View.OnClickListener {
                 return
             }
             showLoading()
-            viewModel.loginWithMobile(userId, pwd, success = {
+            viewModel.loginWithMobile(userId, pwd, onResult = {
                 dismissLoading()
-            }, failure = { errorCode, msg ->
+            }, onError = { errorCode, msg ->
                 dismissLoading()
                 if (msg.isNullOrBlank()) {
                     showToastRes(R.string.common_hint_unknown_error)
