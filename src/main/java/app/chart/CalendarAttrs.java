@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import androidx.core.content.ContextCompat;
 
 import com.mibetro.hiigge.intl.R;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.SizeUtils;
 
 import config.CalendarConfig;
 
@@ -24,36 +24,36 @@ public abstract class CalendarAttrs {
         // Every index below is a position in the generated NCalendar styleable array. They are
         // hardcoded, so adding, removing or renaming an attribute in that styleable can shift them
         // onto the wrong attribute.
-        TypedArray ta = context.obtainStyledAttributes(attrs, com.mibetro.hiigge.R.styleable.NCalendar);
+        TypedArray ta = context.obtainStyledAttributes(attrs, com.mibetro.hiigge.intl.R.styleable.NCalendar);
         d.solarTextColor = ta.getColor(42, ContextCompat.getColor(context, R.color.solarTextColor));
         // The selected text colour falls back to the same colour resource as the normal solar
         // text.
         d.selectSolarTextColor = ta.getColor(40, ContextCompat.getColor(context, R.color.solarTextColor));
         d.todaySelectTextColor = ta.getColor(46, ContextCompat.getColor(context, R.color.todaySolarTextColor));
-        d.todaySelectBgColor = ta.getColor(45, ContextCompat.getColor(context, com.just.agentweb.R.color.white));
+        d.todaySelectBgColor = ta.getColor(45, ContextCompat.getColor(context, R.color.white));
         d.todayTextColor = ta.getColor(38, ContextCompat.getColor(context, R.color.solarTextColor));
         d.solarTermTextColor = ta.getColor(41, ContextCompat.getColor(context, R.color.solarTermTextColor));
         d.selectBgColor = ta.getColor(35, ContextCompat.getColor(context, R.color.primary));
         d.currentDayBgColor = ta.getColor(5, ContextCompat.getColor(context, R.color.color_calendar_dialog_current_date_bg));
-        d.solarTextSize = ta.getDimension(43, i.d(18.0F));
-        d.viewHeight = ta.getDimension(36, i.c(22.0F));
+        d.solarTextSize = ta.getDimension(43, SizeUtils.sp2px(18.0F));
+        d.viewHeight = ta.getDimension(36, SizeUtils.dp2px(22.0F));
         d.weekAndMonthBarEnabled = ta.getBoolean(19, true);
         d.shadowEnabled = ta.getBoolean(22, true);
-        d.elevation = ta.getDimension(34, i.c(2.0F));
-        d.pointSize = ta.getDimension(31, i.c(18.0F));
+        d.elevation = ta.getDimension(34, SizeUtils.dp2px(2.0F));
+        d.pointSize = ta.getDimension(31, SizeUtils.dp2px(18.0F));
         d.pointColor = ta.getColor(30, ContextCompat.getColor(context, R.color.pointColor));
         d.selectPointColor = ta.getColor(33, ContextCompat.getColor(context, R.color.pointColor));
         d.weekBgColor = ta.getColor(47, ContextCompat.getColor(context, R.color.todayWeekBgColor));
-        d.shadowElevation = ta.getDimension(18, i.c(2.0F));
+        d.shadowElevation = ta.getDimension(18, SizeUtils.dp2px(2.0F));
         // The dimension is truncated to int, so 300.7 becomes 300.
-        d.calendarSize = (int) ta.getDimension(3, i.c(300.0F));
+        d.calendarSize = (int) ta.getDimension(3, SizeUtils.dp2px(300.0F));
         d.alpha = ta.getInt(10, 240);
         d.weekViewEnabled = ta.getBoolean(20, false);
         d.shortNameMode = ta.getBoolean(23, false);
         d.holidayColor = ta.getColor(13, ContextCompat.getColor(context, R.color.holidayColor));
         d.workdayColor = ta.getColor(50, ContextCompat.getColor(context, R.color.workdayColor));
         d.bgColor = ta.getColor(1, ContextCompat.getColor(context, R.color.common_transparent));
-        d.selectedBgColor = ta.getColor(2, ContextCompat.getColor(context, com.just.agentweb.R.color.white));
+        d.selectedBgColor = ta.getColor(2, ContextCompat.getColor(context, R.color.white));
         d.dialogBackgroundAlpha = ta.getInt(12, 300);
         d.pointAlpha = ta.getInt(32, 200);
         d.fromViewRx = ta.getInt(6, 101);
@@ -62,18 +62,18 @@ public abstract class CalendarAttrs {
         d.lunarTextColor = ta.getColor(26, ContextCompat.getColor(context, R.color.lunarTextColor));
         d.lunarHolidayTextColor = ta.getColor(25, ContextCompat.getColor(context, R.color.lunarHolidayTextColor));
         d.solarHolidayTextColor = ta.getColor(39, ContextCompat.getColor(context, R.color.solarHolidayTextColor));
-        d.lunarTextSize = ta.getDimension(27, i.d(10.0F));
-        d.festivalTextSize = ta.getDimension(24, i.d(15.0F));
+        d.lunarTextSize = ta.getDimension(27, SizeUtils.sp2px(10.0F));
+        d.festivalTextSize = ta.getDimension(24, SizeUtils.sp2px(15.0F));
         d.showKeyDay = ta.getBoolean(21, false);
-        d.itemHeight = ta.getDimension(14, i.d(15.0F));
-        d.monthTextSize = ta.getDimension(16, i.d(10.0F));
+        d.itemHeight = ta.getDimension(14, SizeUtils.sp2px(15.0F));
+        d.monthTextSize = ta.getDimension(16, SizeUtils.sp2px(10.0F));
         d.keyDayTextColor = ta.getColor(17, ContextCompat.getColor(context, R.color.solarHolidayTextColor));
         d.shadowMaskHeight = ta.getInt(0, 90);
         d.weekMaskHeight = ta.getInt(7, 50);
         d.grayColor = ta.getColor(48, Color.GRAY);
-        d.grayTextSize = ta.getDimension(49, i.d(12.0F));
-        d.monthWidth = ta.getDimension(28, i.d(23.0F));
-        d.weekWidth = ta.getDimension(29, i.d(20.0F));
+        d.grayTextSize = ta.getDimension(49, SizeUtils.sp2px(12.0F));
+        d.monthWidth = ta.getDimension(28, SizeUtils.sp2px(23.0F));
+        d.weekWidth = ta.getDimension(29, SizeUtils.sp2px(20.0F));
         // getString returns null when the attribute is absent, so totalRows can stay null.
         String beginDate = ta.getString(44);
         String endDate = ta.getString(11);

@@ -8,10 +8,10 @@ import android.util.AttributeSet;
 import androidx.core.content.ContextCompat;
 
 import com.mibetro.hiigge.intl.R;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.SizeUtils;
 
-import config.BarChartConfig;
-import config.ChartRenderer;
+import chartconfig.BarChartConfig;
+import chartconfig.ChartRenderer;
 
 /**
  * Parses the XML attributes of the bar chart and line chart into their config objects. Each
@@ -27,29 +27,29 @@ public abstract class ChartAttrParsers {
         // The indices are positions in the generated BarChartRecyclerView styleable array. They
         // only match this styleable, so copying a line from lineChartAttrs does not carry over the
         // right index.
-        TypedArray ta = context.obtainStyledAttributes(attrs, com.mibetro.hiigge.R.styleable.BarChartRecyclerView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, com.mibetro.hiigge.intl.R.styleable.BarChartRecyclerView);
         data.xAxisLineColor = ta.getColor(1, ContextCompat.getColor(context, R.color.black_10_transparent));
         data.selectLabelColor = ta.getColor(11, ContextCompat.getColor(context, R.color.primary_blue));
         data.nowSelectLabelColor = ta.getColor(31, ContextCompat.getColor(context, R.color.drink_detail_circle_color));
         data.selectBarColor = ta.getColor(12, ContextCompat.getColor(context, R.color.primary_blue));
-        data.xAxisLineWidth = ta.getDimension(49, i.c(2.0F));
-        data.selectLabelMargin = ta.getDimension(50, i.c(3.0F));
+        data.xAxisLineWidth = ta.getDimension(49, SizeUtils.dp2px(2.0F));
+        data.selectLabelMargin = ta.getDimension(50, SizeUtils.dp2px(3.0F));
         // In drinkBarBounds and barBounds the bar is inset by width*percent/2 and is |width -
         // width*percent| wide. With 0.5 on a 40px item, that gives an inset of 10 and a width of
         // 20, which centres the bar.
         data.barWidthPercent = ta.getFloat(10, 0.5f);
-        data.xAxisLabelHeight = ta.getDimension(36, i.c(10.0F));
+        data.xAxisLabelHeight = ta.getDimension(36, SizeUtils.dp2px(10.0F));
         data.noDataColor = ta.getColor(6, ContextCompat.getColor(context, R.color.black_50_transparent));
-        data.noDataTextSize = ta.getDimension(9, i.d(12.0F));
-        data.backgroundColor = ta.getColor(7, ContextCompat.getColor(context, com.just.agentweb.R.color.white));
-        data.backgroundTextSize = ta.getDimension(8, i.d(13.0F));
-        data.noDataLabelMargin = ta.getDimension(4, i.c(3.0F));
-        data.backgroundLabelMargin = ta.getDimension(5, i.c(2.0F));
+        data.noDataTextSize = ta.getDimension(9, SizeUtils.sp2px(12.0F));
+        data.backgroundColor = ta.getColor(7, ContextCompat.getColor(context, R.color.white));
+        data.backgroundTextSize = ta.getDimension(8, SizeUtils.sp2px(13.0F));
+        data.noDataLabelMargin = ta.getDimension(4, SizeUtils.dp2px(3.0F));
+        data.backgroundLabelMargin = ta.getDimension(5, SizeUtils.dp2px(2.0F));
         // The 0.75 default is used as it is, while most other dimension defaults here go through
         // i.c or i.d.
         data.barRadius = ta.getDimension(2, 0.75F);
-        data.bottomOffset = ta.getDimension(13, i.c(30.0F));
-        data.topOffset = ta.getDimension(14, i.c(50.0F));
+        data.bottomOffset = ta.getDimension(13, SizeUtils.dp2px(30.0F));
+        data.topOffset = ta.getDimension(14, SizeUtils.dp2px(50.0F));
         // Defaults to 12 labels when not set in XML.
         data.yAxisLabelCount = ta.getInteger(15, 12);
         data.yAxisScale = ta.getFloat(3, 0.125F);
@@ -91,11 +91,11 @@ public abstract class ChartAttrParsers {
         data.belowLimit = ta.getFloat(72, -1.0f);
         data.pointsNum = ta.getFloat(69, -1.0f);
         data.leftLabelColor = ta.getColor(65, ContextCompat.getColor(context, R.color.black_30_transparent));
-        data.leftLabelSize = ta.getDimension(66, i.c(10.0F));
+        data.leftLabelSize = ta.getDimension(66, SizeUtils.dp2px(10.0F));
         data.leftLabelCount = ta.getInteger(64, 5);
         data.avgLabelColor = ta.getColor(68, ContextCompat.getColor(context, R.color.black_15_transparent));
-        data.avgLineHeight = ta.getDimension(63, i.c(8.0F));
-        data.avgLineMargin = ta.getDimension(67, i.c(3.0F));
+        data.avgLineHeight = ta.getDimension(63, SizeUtils.dp2px(8.0F));
+        data.avgLineMargin = ta.getDimension(67, SizeUtils.dp2px(3.0F));
         data.invertedBarsEnabled = ta.getBoolean(74, false);
         data.leftType = ta.getInteger(70, 1);
         data.gradientStartColor = ta.getColor(75, ContextCompat.getColor(context, R.color.black_15_transparent));
@@ -104,12 +104,12 @@ public abstract class ChartAttrParsers {
         data.thirdAvgLabelColor = ta.getColor(57, ContextCompat.getColor(context, R.color.black_15_transparent));
         data.pointAvgLabelColor = ta.getColor(58, ContextCompat.getColor(context, R.color.black_15_transparent));
         data.maxLabelColor = ta.getColor(59, ContextCompat.getColor(context, R.color.black_30_transparent));
-        data.maxLabelSize = ta.getDimension(60, i.d(10.0F));
-        data.maxLabelLineHeight = ta.getDimension(55, i.c(2.0F));
+        data.maxLabelSize = ta.getDimension(60, SizeUtils.sp2px(10.0F));
+        data.maxLabelLineHeight = ta.getDimension(55, SizeUtils.dp2px(2.0F));
         data.maxLabelIndex = ta.getInteger(54, 0);
         data.extremeLabelIndex = ta.getInteger(61, 1);
         data.labelYOffset = ta.getInteger(56, 6);
-        data.secondsLineWidth = ta.getDimension(51, i.c(14f));
+        data.secondsLineWidth = ta.getDimension(51, SizeUtils.dp2px(14f));
         // -1 means no shader resource was given.
         data.firstShaderResId = ta.getResourceId(53, -1);
         data.shaderStartColor = ta.getColor(43, ContextCompat.getColor(context, R.color.drink_detail_fill_drawable_start_color));
@@ -134,18 +134,18 @@ public abstract class ChartAttrParsers {
         ChartRenderer data = new ChartRenderer();
         // The indices are positions in the generated LineChartRecyclerView styleable array and
         // must follow its declared attributes.
-        TypedArray ta = context.obtainStyledAttributes(attrs, com.mibetro.hiigge.R.styleable.LineChartRecyclerView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, com.mibetro.hiigge.intl.R.styleable.LineChartRecyclerView);
         data.xAxisLineColor = ta.getColor(1, ContextCompat.getColor(context, R.color.black_10_transparent));
-        data.xAxisLineWidth = ta.getDimension(47, i.c(2.0F));
-        data.selectLabelMargin = ta.getDimension(48, i.c(3.0F));
+        data.xAxisLineWidth = ta.getDimension(47, SizeUtils.dp2px(2.0F));
+        data.selectLabelMargin = ta.getDimension(48, SizeUtils.dp2px(3.0F));
         data.selectLabelColor = ta.getColor(4, ContextCompat.getColor(context, R.color.blue));
         // The default 2.0 makes the bar-bounds maths give a 40px item an inset of 40 and a width
         // of 40.
         data.barWidthPercent = ta.getFloat(3, 2.0f);
-        data.xAxisLabelHeight = ta.getDimension(27, i.c(10.0F));
+        data.xAxisLabelHeight = ta.getDimension(27, SizeUtils.dp2px(10.0F));
         data.barRadius = ta.getDimension(2, 0.75F);
-        data.bottomOffset = ta.getDimension(5, i.c(30.0F));
-        data.topOffset = ta.getDimension(6, i.c(50.0F));
+        data.bottomOffset = ta.getDimension(5, SizeUtils.dp2px(30.0F));
+        data.topOffset = ta.getDimension(6, SizeUtils.dp2px(50.0F));
         data.yAxisLabelCount = ta.getInteger(7, 12);
         //设置是否显示x轴
         data.xAxisEnabled = ta.getBoolean(8, true);
@@ -183,12 +183,12 @@ public abstract class ChartAttrParsers {
         data.belowLimit = ta.getFloat(72, -1.0f);
         data.pointsNum = ta.getFloat(69, -1.0f);
         data.leftLabelColor = ta.getColor(65, ContextCompat.getColor(context, R.color.black_30_transparent));
-        data.leftLabelSize = ta.getDimension(66, i.d(10.0F));
+        data.leftLabelSize = ta.getDimension(66, SizeUtils.sp2px(10.0F));
         data.leftLabelCount = ta.getInteger(64, 5);
         data.avgLabelColor = ta.getColor(68, ContextCompat.getColor(context, R.color.black_15_transparent));
         // The default is 5, while barChartAttrs uses 8.
-        data.avgLineHeight = ta.getDimension(63, i.c(5.0F));
-        data.avgLineMargin = ta.getDimension(67, i.c(3.0F));
+        data.avgLineHeight = ta.getDimension(63, SizeUtils.dp2px(5.0F));
+        data.avgLineMargin = ta.getDimension(67, SizeUtils.dp2px(3.0F));
         data.invertedBarsEnabled = ta.getBoolean(74, false);
         data.gridBackgroundColor = ta.getInteger(75, 0);
         data.leftType = ta.getInteger(70, 1);
@@ -198,12 +198,12 @@ public abstract class ChartAttrParsers {
         data.thirdAvgLabelColor = ta.getColor(57, ContextCompat.getColor(context, R.color.black_15_transparent));
         data.pointAvgLabelColor = ta.getColor(58, ContextCompat.getColor(context, R.color.black_15_transparent));
         data.maxLabelColor = ta.getColor(59, ContextCompat.getColor(context, R.color.black_30_transparent));
-        data.maxLabelSize = ta.getDimension(60, i.d(10.0F));
-        data.maxLabelLineHeight = ta.getDimension(55, i.c(2.0F));
+        data.maxLabelSize = ta.getDimension(60, SizeUtils.sp2px(10.0F));
+        data.maxLabelLineHeight = ta.getDimension(55, SizeUtils.dp2px(2.0F));
         data.maxLabelIndex = ta.getInteger(54, 0);
         data.extremeLabelIndex = ta.getInteger(61, 1);
         data.labelYOffset = ta.getInteger(56, 6);
-        data.secondsLineWidth = ta.getDimension(51, i.c(14f));
+        data.secondsLineWidth = ta.getDimension(51, SizeUtils.dp2px(14f));
         data.firstShaderResId = ta.getResourceId(53, -1);
         data.shaderStartColor = ta.getColor(42, ContextCompat.getColor(context, R.color.rate_shader_begin));
         data.shaderEndColor = ta.getColor(43, ContextCompat.getColor(context, R.color.rate_shader_end));
@@ -214,9 +214,9 @@ public abstract class ChartAttrParsers {
         data.yStartOnset = ta.getInteger(26, 160);
         // Read with getInt, and 1 is used when the attribute is absent.
         data.labelDistributionWay = ta.getInt(35, 1);
-        data.pillarWidth = ta.getDimension(38, i.c(3f));
-        data.pillarGap = ta.getDimension(39, i.c(5f));
-        data.barGap = ta.getDimension(40, i.c(1f));
+        data.pillarWidth = ta.getDimension(38, SizeUtils.dp2px(3f));
+        data.pillarGap = ta.getDimension(39, SizeUtils.dp2px(5f));
+        data.barGap = ta.getDimension(40, SizeUtils.dp2px(1f));
         data.secondLimitIndex = ta.getInteger(41, 2);
         data.secondaryColor = ta.getColor(32, ContextCompat.getColor(context, R.color.black_85_transparent));
         data.thirdColor = ta.getColor(33, ContextCompat.getColor(context, R.color.black_40_transparent));

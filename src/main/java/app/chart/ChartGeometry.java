@@ -12,11 +12,11 @@ import com.mibetro.hiigge.ui.component.home.drink.model.BaseYAxis;
 import com.mibetro.hiigge.ui.component.home.drink.model.DrinkEntry;
 import com.mibetro.hiigge.ui.component.home.drink.model.RecyclerBarEntry;
 import com.mibetro.hiigge.ui.component.home.drink.recycler.BaseBarChartAdapter;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
-import config.ChartBindListener;
+import chartconfig.ChartBindListener;
 
 /**
  * Geometry helpers for the bar and line charts that are built on RecyclerView. All coordinates are
@@ -229,9 +229,9 @@ public abstract class ChartGeometry {
 
     public static float valueToPixelY(float value, RecyclerView rv, BaseYAxis axis, ChartBindListener config) {
         float contentBottom = rv.getHeight() - config.bottomOffset - rv.getPaddingBottom();
-        // The extra i.c(10) on top makes this range smaller than the one used in barBounds, so the
+        // The extra SizeUtils.dp2px(10) on top makes this range smaller than the one used in barBounds, so the
         // same value does not map to the same pixel.
-        float contentTop = rv.getPaddingTop() + config.topOffset + i.c(10);
+        float contentTop = rv.getPaddingTop() + config.topOffset + SizeUtils.dp2px(10);
         float contentRange = contentBottom - contentTop;
         float maximum = axis.getAxisMaximum();
         // Example: with bottom 400, top 60 and maximum 100, a value of 25 maps to 400 - 0.25*340 =

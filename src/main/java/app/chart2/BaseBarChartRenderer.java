@@ -21,13 +21,13 @@ import com.mibetro.hiigge.ui.component.home.drink.model.BaseYAxis;
 import com.mibetro.hiigge.ui.component.home.drink.model.DrinkEntry;
 import com.mibetro.hiigge.ui.component.home.drink.model.RecyclerBarEntry;
 import com.mibetro.hiigge.ui.component.home.drink.recycler.BaseBarChartAdapter;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.SizeUtils;
 
 import app.base.BaseApplication;
 import app.chart.ChartGeometry;
 import app.chart.drawable.ShadowDrawer;
-import app.chart.format.BarEntryFormatter;
-import app.chart.style.ChartBindListener;
+import chartformatter.BarEntryFormatter;
+import chartconfig.ChartBindListener;
 import device.scan.PaintUtils;
 
 /**
@@ -91,10 +91,10 @@ public abstract class BaseBarChartRenderer {
         int validLineCount = tds == -1 ? 2 : 3;
         // 绘制文本
         float top = recyclerView.getPaddingTop() + chartStyle.labelTopOffset;
-        // Horizontal limits are inset i.c(16) from the view edges, not from its padding as in
+        // Horizontal limits are inset SizeUtils.dp2px(16) from the view edges, not from its padding as in
         // drawCenteredLabel.
-        float right = recyclerView.getWidth() - i.c(16);
-        float left = i.c(16);
+        float right = recyclerView.getWidth() - SizeUtils.dp2px(16);
+        float left = SizeUtils.dp2px(16);
         String[] strings = value.split("&");
 
         // Distances from the bar center to each limit. When one is within half the box width, the
@@ -102,23 +102,23 @@ public abstract class BaseBarChartRenderer {
         float textX1 = Math.abs(x - left);
         float textX2 = Math.abs(right - x);
 
-        float horizontalPadding = i.c(14);
-        float verticalPadding = i.c(14);
+        float horizontalPadding = SizeUtils.dp2px(14);
+        float verticalPadding = SizeUtils.dp2px(14);
 
-        float spacing = i.c(2);
-        float spacing2 = i.c(4);
+        float spacing = SizeUtils.dp2px(2);
+        float spacing2 = SizeUtils.dp2px(4);
 
-        // The box grows upward from this bottom edge; with a TDS row it sits i.c(5) lower.
-        float bottom = top + (validLineCount == 3 ? i.c(5) : 0);
+        // The box grows upward from this bottom edge; with a TDS row it sits SizeUtils.dp2px(5) lower.
+        float bottom = top + (validLineCount == 3 ? SizeUtils.dp2px(5) : 0);
 
-        float textMiddleSpacing = i.c(2);
-        float textMiddleSpacing2 = i.c(2);
+        float textMiddleSpacing = SizeUtils.dp2px(2);
+        float textMiddleSpacing2 = SizeUtils.dp2px(2);
 
         String timeString = strings[0];
         String title = strings[1];
 
         String leftText = ContextCompat.getString(BaseApplication.getInstance(), R.string.pet_drink_times) + timeString + "s";
-        float leftTextWidth = textPaint.measureText(leftText + i.c(10));
+        float leftTextWidth = textPaint.measureText(leftText + SizeUtils.dp2px(10));
         float titleWidth = textPaint.measureText(title);
 
         // Box height: each row takes the text height plus two gaps, then the outer gaps are added.
@@ -153,7 +153,7 @@ public abstract class BaseBarChartRenderer {
 
 
         float centerX2 = rectF.left + horizontalPadding;
-        textPaint.setTextSize(i.c(12));
+        textPaint.setTextSize(SizeUtils.dp2px(12));
         textPaint.setColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.black_40_transparent));
         // fontMetrics.top is negative, so subtracting it puts the top of the glyphs, not the
         // baseline, at the row top.
@@ -162,14 +162,14 @@ public abstract class BaseBarChartRenderer {
 
         // The next row starts below the previous row's descent.
         float centerY2 = centerY1 + textPaint.getFontMetrics().bottom + textMiddleSpacing2;
-        textPaint.setTextSize(i.c(12));
+        textPaint.setTextSize(SizeUtils.dp2px(12));
         textPaint.setColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.black_60_transparent));
         String drinkTip = ContextCompat.getString(BaseApplication.getInstance(), R.string.pet_drink_times);
         float tipMeasureWidth = textPaint.measureText(drinkTip);
         float centerY3 = centerY2 + textMiddleSpacing - textPaint.getFontMetrics().top;
         canvas.drawText(ContextCompat.getString(BaseApplication.getInstance(), R.string.pet_drink_times), centerX2, centerY3, textPaint);
 
-        textPaint.setTextSize(i.c(16));
+        textPaint.setTextSize(SizeUtils.dp2px(16));
         textPaint.setFakeBoldText(true);
         textPaint.setColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.black_85_transparent));
         float timeMeasureWidth = textPaint.measureText(timeString);
@@ -179,18 +179,18 @@ public abstract class BaseBarChartRenderer {
             Typeface typeface = BaseApplication.getInstance().getResources().getFont(R.font.roboto);
             textPaint.setTypeface(typeface);
         }
-        // The value sits i.c(4) past the label on the same baseline. The "s" unit follows at
-        // i.c(6) past the label plus value width.
-        canvas.drawText(timeString, centerX2 + i.c(4) + tipMeasureWidth, centerY3, textPaint);
+        // The value sits SizeUtils.dp2px(4) past the label on the same baseline. The "s" unit follows at
+        // SizeUtils.dp2px(6) past the label plus value width.
+        canvas.drawText(timeString, centerX2 + SizeUtils.dp2px(4) + tipMeasureWidth, centerY3, textPaint);
 
         // Cleared so later text does not keep the bundled font.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             textPaint.setTypeface(null);
         }
         textPaint.setFakeBoldText(false);
-        textPaint.setTextSize(i.c(12));
+        textPaint.setTextSize(SizeUtils.dp2px(12));
         textPaint.setColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.black_60_transparent));
-        canvas.drawText("s", centerX2 + i.c(6) + tipMeasureWidth + timeMeasureWidth, centerY3, textPaint);
+        canvas.drawText("s", centerX2 + SizeUtils.dp2px(6) + tipMeasureWidth + timeMeasureWidth, centerY3, textPaint);
 
         float centerY4 = centerY3 + textPaint.getFontMetrics().bottom + textMiddleSpacing2;
 
@@ -200,7 +200,7 @@ public abstract class BaseBarChartRenderer {
             String tds2 = ContextCompat.getString(BaseApplication.getInstance(), R.string.pet_drink_tds);
             float tdsMeasureWidth = textPaint.measureText(tds2);
             canvas.drawText(ContextCompat.getString(BaseApplication.getInstance(), R.string.pet_drink_tds), centerX2, centerY5, textPaint);
-            textPaint.setTextSize(i.c(16));
+            textPaint.setTextSize(SizeUtils.dp2px(16));
             textPaint.setFakeBoldText(true);
             textPaint.setColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.black_85_transparent));
             String valueM = tds == -1 ? "--" : String.valueOf(tds);
@@ -208,14 +208,14 @@ public abstract class BaseBarChartRenderer {
                 Typeface typeface = BaseApplication.getInstance().getResources().getFont(R.font.roboto);
                 textPaint.setTypeface(typeface);
             }
-            canvas.drawText(valueM, centerX2 + i.c(4) + tdsMeasureWidth, centerY5, textPaint);
+            canvas.drawText(valueM, centerX2 + SizeUtils.dp2px(4) + tdsMeasureWidth, centerY5, textPaint);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             textPaint.setTypeface(null);
         }
-        // Size i.c(12) and regular weight are restored because drawCenteredLabel reads font
+        // Size SizeUtils.dp2px(12) and regular weight are restored because drawCenteredLabel reads font
         // metrics at the size textPaint is left with.
-        textPaint.setTextSize(i.c(12));
+        textPaint.setTextSize(SizeUtils.dp2px(12));
         textPaint.setFakeBoldText(false);
         return bottom;
     }
@@ -272,26 +272,26 @@ public abstract class BaseBarChartRenderer {
 
     /**
      * Uses the same "time&title" format as drawTopLabel, with two rows centered in the box. The
-     * box spans from top - calc down to top + i.c(20), kept between the padding limits. Returns
+     * box spans from top - calc down to top + SizeUtils.dp2px(20), kept between the padding limits. Returns
      * that lower edge.
      */
     protected float drawCenteredLabel(Canvas canvas, String value, float x, RecyclerView recyclerView, int barColor) {
         // 绘制文本
-        float top = recyclerView.getPaddingTop() + chartStyle.labelTopOffset - i.c(10);
+        float top = recyclerView.getPaddingTop() + chartStyle.labelTopOffset - SizeUtils.dp2px(10);
         float right = recyclerView.getWidth() - recyclerView.getPaddingRight();
         float left = recyclerView.getPaddingLeft();
         String[] strings = value.split("&");
         float textX1 = Math.abs(x - left);
         float textX2 = Math.abs(right - x);
-        float horizontalPadding = i.c(14);
-        float verticalPadding = i.c(14);
-        float spacing = i.c(20) + top;
-        float textMiddleSpacing = i.c(2);
-        float textMiddleSpacing2 = i.c(1);
+        float horizontalPadding = SizeUtils.dp2px(14);
+        float verticalPadding = SizeUtils.dp2px(14);
+        float spacing = SizeUtils.dp2px(20) + top;
+        float textMiddleSpacing = SizeUtils.dp2px(2);
+        float textMiddleSpacing2 = SizeUtils.dp2px(1);
         String timeString = strings[0];
         String title = strings[1];
         String leftText = timeString + "s";
-        float timeWidth = textPaint.measureText(leftText + i.c(10));
+        float timeWidth = textPaint.measureText(leftText + SizeUtils.dp2px(10));
         float titleWidth = textPaint.measureText(title);
         // Two rows with gaps of 2 and 1 on each side. A text height of 16 gives 16*2+2*2+1*2 = 38.
         float calc = PaintUtils.getTextHeight(textPaint) * 2 + textMiddleSpacing * 2 + textMiddleSpacing2 * 2;
@@ -319,39 +319,39 @@ public abstract class BaseBarChartRenderer {
 
         // 绘制文本
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
-        // Metrics are taken at the size textPaint holds on entry, which is i.c(12) as left by
+        // Metrics are taken at the size textPaint holds on entry, which is SizeUtils.dp2px(12) as left by
         // initTextPaint and both label methods. They are reused to center both rows.
         float fontTop = fontMetrics.top;
         float fontBottom = fontMetrics.bottom;
-        textPaint.setTextSize(i.c(22));
+        textPaint.setTextSize(SizeUtils.dp2px(22));
         textPaint.setFakeBoldText(true);
         textPaint.setColor(chartStyle.valueTextColor);
         // Measured at the value size and weight so the unit can be placed beside it.
         float measureText = textPaint.measureText(timeString);
         float leftTextHeight = calc / 2;
-        float verticalMiddleSpacing = i.c(30);
+        float verticalMiddleSpacing = SizeUtils.dp2px(30);
         // Baseline = band center minus the middle of the font box. This centers the glyphs
-        // vertically in the band from top2 + textMiddleSpacing + i.c(30) to top2 + calc/2 -
+        // vertically in the band from top2 + textMiddleSpacing + SizeUtils.dp2px(30) to top2 + calc/2 -
         // textMiddleSpacing2.
         int textY = (int) (new RectF(rectF.left + horizontalPadding, top2 + textMiddleSpacing + verticalMiddleSpacing, rectF.left + horizontalPadding + timeWidth, top2 + leftTextHeight - textMiddleSpacing2).centerY() - (fontTop + fontBottom) / 2);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Typeface typeface = BaseApplication.getInstance().getResources().getFont(R.font.roboto);
             textPaint.setTypeface(typeface);
         }
-        canvas.drawText(timeString, rectF.left + rectF.width() / 2 - i.c(2), textY, textPaint);
+        canvas.drawText(timeString, rectF.left + rectF.width() / 2 - SizeUtils.dp2px(2), textY, textPaint);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             textPaint.setTypeface(null);
         }
         textPaint.setFakeBoldText(false);
-        textPaint.setTextSize(i.c(12));
+        textPaint.setTextSize(SizeUtils.dp2px(12));
         textPaint.setColor(chartStyle.unitTextColor);
-        // The unit's center is offset from the box center by half the value width plus i.c(2).
-        canvas.drawText("s", rectF.left + rectF.width() / 2 + measureText / 2 + i.c(2), textY, textPaint);
+        // The unit's center is offset from the box center by half the value width plus SizeUtils.dp2px(2).
+        canvas.drawText("s", rectF.left + rectF.width() / 2 + measureText / 2 + SizeUtils.dp2px(2), textY, textPaint);
         float centerX = rectF.left + horizontalPadding;
         float centerY2 = top2 + textMiddleSpacing2 + leftTextHeight + verticalMiddleSpacing;
         float width2 = rectF.left + horizontalPadding + timeWidth;
         float bottom1 = top2 - textMiddleSpacing + calc;
-        // The title band runs from i.c(30) below the middle of the box height down to near its
+        // The title band runs from SizeUtils.dp2px(30) below the middle of the box height down to near its
         // bottom, and is centered the same way.
         textY = (int) (new RectF(centerX, centerY2, width2, bottom1).centerY() - (fontTop + fontBottom) / 2);
         canvas.drawText(title, rectF.left + rectF.width() / 2, textY, textPaint);
@@ -652,7 +652,7 @@ public abstract class BaseBarChartRenderer {
     }
 
     /**
-     * The label methods expect textPaint at size i.c(12) on entry and restore that size on exit.
+     * The label methods expect textPaint at size SizeUtils.dp2px(12) on entry and restore that size on exit.
      */
     protected void initTextPaint() {
         textPaint = new Paint();
@@ -661,7 +661,7 @@ public abstract class BaseBarChartRenderer {
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setStrokeWidth(1);
         textPaint.setColor(Color.WHITE);
-        textPaint.setTextSize(i.c(12));
+        textPaint.setTextSize(SizeUtils.dp2px(12));
     }
 
     protected void initGradientPaint() {
@@ -679,6 +679,6 @@ public abstract class BaseBarChartRenderer {
         labelPaint.setStyle(Paint.Style.FILL);
         labelPaint.setStrokeWidth(1);
         labelPaint.setColor(chartStyle.labelTextColor);
-        labelPaint.setTextSize(i.c(12));
+        labelPaint.setTextSize(SizeUtils.dp2px(12));
     }
 }

@@ -17,8 +17,8 @@ import app.base.BaseApplication;
 import app.chart.ChartGeometry;
 import app.chart.DrinkStatsUtils;
 import app.chart.RoundRectPaths;
-import app.chart.format.BarEntryFormatter;
-import app.chart.style.BarChartConfig;
+import chartformatter.BarEntryFormatter;
+import chartconfig.BarChartConfig;
 
 /**
  * chartStyle2 is the same object the base class stores as chartStyle, kept with its BarChartConfig

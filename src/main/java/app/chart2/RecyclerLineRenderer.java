@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseApplication;
 
 import chartconfig.ChartRenderer;
-import chartformat.BarEntryFormatter;
+import chartformatter.BarEntryFormatter;
 import chartutil.BezierControlPoints;
 import app.chart.ChartGeometry;
 import app.chart.DrinkStatsUtils;
@@ -140,10 +140,10 @@ public final class RecyclerLineRenderer {
 
         float radio = 0.9f;
 
-        float horizontalPadding = com.blankj.utilcode.util.i.c(8f);
-        float topPadding = com.blankj.utilcode.util.i.c(8f);
-        float space = com.blankj.utilcode.util.i.c(2f);
-        float lineWidth = com.blankj.utilcode.util.i.c(1f);
+        float horizontalPadding = com.blankj.utilcode.util.SizeUtils.dp2px(8f);
+        float topPadding = com.blankj.utilcode.util.SizeUtils.dp2px(8f);
+        float space = com.blankj.utilcode.util.SizeUtils.dp2px(2f);
+        float lineWidth = com.blankj.utilcode.util.SizeUtils.dp2px(1f);
 
         String label1 = labels[0];
         String label2 = labels[1];
@@ -171,13 +171,13 @@ public final class RecyclerLineRenderer {
         // of either edge, the box is pinned toward that edge instead of being centred on cx.
         if (orginStartDis <= halfRw) {
             //靠左侧边界时从边界开始
-            labelRoundRect.set(paddingStart, top - rectHeight, paddingStart + rectWidth + com.blankj.utilcode.util.i.c(19f), top + halfRw / 2.7f);
+            labelRoundRect.set(paddingStart, top - rectHeight, paddingStart + rectWidth + com.blankj.utilcode.util.SizeUtils.dp2px(19f), top + halfRw / 2.7f);
         } else if (orginEndDis <= halfRw) {
             //左上角圆角矩形
             labelRoundRect.set(cx - rectWidth * 0.8f, top - rectHeight, paddingEnd + halfRw * 0.6f, top + halfRw / 2.7f);
         } else {
             //正常位置（中心）
-            labelRoundRect.set(cx - halfRw - com.blankj.utilcode.util.i.c(5f), top - rectHeight, cx + halfRw + com.blankj.utilcode.util.i.c(5f), top + halfRw / 2.7f);
+            labelRoundRect.set(cx - halfRw - com.blankj.utilcode.util.SizeUtils.dp2px(5f), top - rectHeight, cx + halfRw + com.blankj.utilcode.util.SizeUtils.dp2px(5f), top + halfRw / 2.7f);
         }
 
         canvas.drawRoundRect(labelRoundRect, roundedCorner, roundedCorner, highlightPaint);
@@ -187,7 +187,7 @@ public final class RecyclerLineRenderer {
         float fontTop2 = fontMetrics.top;
         float fontBottom2 = fontMetrics.bottom;
         textPaint.setColor(config.highlightValueColor);
-        textPaint.setTextSize(com.blankj.utilcode.util.i.c(22f));
+        textPaint.setTextSize(com.blankj.utilcode.util.SizeUtils.dp2px(22f));
         // getFont needs API 26, so the typeface is only set, and later cleared, on 26 and above.
         if (Build.VERSION.SDK_INT >= 26) {
             Typeface typefaceCustom = BaseApplication.getInstance().getResources().getFont(R.font.roboto);
@@ -212,7 +212,7 @@ public final class RecyclerLineRenderer {
         // textPaint is left with size 12, CENTER alignment and the unit colour, and later drawing
         // inherits these settings.
         textPaint.setColor(config.highlightUnitColor);
-        textPaint.setTextSize(com.blankj.utilcode.util.i.c(12f));
+        textPaint.setTextSize(com.blankj.utilcode.util.SizeUtils.dp2px(12f));
 
         canvas.drawText(BaseApplication.getInstance().getString(R.string.kg), tempLabelX + label1Width2 + horizontalPadding, baseline2 + halfRw / 2f * 0.6f, textPaint);
 
@@ -259,7 +259,7 @@ public final class RecyclerLineRenderer {
         textPaint.setAntiAlias(true);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setStrokeWidth(1);
-        textPaint.setTextSize(com.blankj.utilcode.util.i.c(12f));
+        textPaint.setTextSize(com.blankj.utilcode.util.SizeUtils.dp2px(12f));
     }
 
     /**
@@ -283,7 +283,7 @@ public final class RecyclerLineRenderer {
         labelPaint.setStyle(Paint.Style.FILL);
         labelPaint.setStrokeWidth(1);
         labelPaint.setColor(config.labelTextColor);
-        labelPaint.setTextSize(com.blankj.utilcode.util.i.c(12f));
+        labelPaint.setTextSize(com.blankj.utilcode.util.SizeUtils.dp2px(12f));
 
     }
 
@@ -330,7 +330,7 @@ public final class RecyclerLineRenderer {
                 PointF pointF = getEntryPoint(mRecyclerView, item, mYAxis, config);
 
                 RecyclerBarEntry entry = (RecyclerBarEntry) item.getTag();
-                v8.d_2 formatter = mXAxis.getValueFormatter();
+                com.github.mikephil.charting.formatter.ValueFormatter formatter = mXAxis.getValueFormatter();
                 String labelText = formatter instanceof BarEntryFormatter ? ((BarEntryFormatter) formatter).getBarLabel(entry) : "";
                 // Without a label, the labelWidth / 3 shift uses a width of 2.
                 float labelWidth = 2f;
@@ -412,7 +412,7 @@ public final class RecyclerLineRenderer {
         }
 
         // Highlight lines stop i.c(10f) above the content top.
-        float paddingTop = mRecyclerView.getPaddingTop() + config.contentPaddingTop - com.blankj.utilcode.util.i.c(10f);
+        float paddingTop = mRecyclerView.getPaddingTop() + config.contentPaddingTop - com.blankj.utilcode.util.SizeUtils.dp2px(10f);
         float paddingBottom = mRecyclerView.getHeight() - mRecyclerView.getPaddingBottom() - config.contentPaddingBottom;
 
         int viewCount = mRecyclerView.getChildCount();
@@ -454,7 +454,7 @@ public final class RecyclerLineRenderer {
                 PointF pointF = getEntryPoint(mRecyclerView, item, mYAxis, config);
                 RecyclerBarEntry entryItem = (RecyclerBarEntry) item.getTag();
 
-                v8.d_2 formatter = mXAxis.getValueFormatter();
+                com.github.mikephil.charting.formatter.ValueFormatter formatter = mXAxis.getValueFormatter();
                 String labelText = formatter instanceof BarEntryFormatter ? ((BarEntryFormatter) formatter).getBarLabel(entryItem) : "";
                 float labelWidth = !TextUtils.isEmpty(labelText) ? labelPaint.measureText(labelText) : 2f;
 
@@ -517,7 +517,7 @@ public final class RecyclerLineRenderer {
                     int currentTextColor = config.lineColor;
                     drawHighlightLines(canvas, highlightWires, currentTextColor);
                     highlightPaint.setStyle(Paint.Style.FILL);
-                    highlightPaint.setColor(BaseApplication.getInstance().getColor(com.just.agentweb.R.color.white));
+                    highlightPaint.setColor(BaseApplication.getInstance().getColor(R.color.white));
                     // A white disc with a smaller disc in lineColor on top, at 0.7 of the radius,
                     // leaves a white ring.
                     canvas.drawCircle(pointF.x, pointF.y, config.highlightCircleRadius, highlightPaint);
@@ -584,7 +584,7 @@ public final class RecyclerLineRenderer {
 
             //get value
             RecyclerBarEntry entry = (RecyclerBarEntry) item.getTag();
-            v8.d_2 formatter = mXAxis.getValueFormatter();
+            com.github.mikephil.charting.formatter.ValueFormatter formatter = mXAxis.getValueFormatter();
             String labelText = formatter instanceof BarEntryFormatter ? ((BarEntryFormatter) formatter).getBarLabel(entry) : "";
 
             // Children without a label are skipped entirely.

@@ -52,8 +52,8 @@ public class RecyclerXAxisRenderer extends t_2 {
         Path limitLinePath = this.m;
         limitLinePath.reset();
         // The line runs at pos.d, the y returned for (0, 0). It is inset by i.c(5f) at each end.
-        limitLinePath.moveTo(a_5.h() + com.blankj.utilcode.util.i.c(5f), (float) pos.d);
-        limitLinePath.lineTo(a_5.i() - com.blankj.utilcode.util.i.c(5f), (float) pos.d);
+        limitLinePath.moveTo(a_5.h() + com.blankj.utilcode.util.SizeUtils.dp2px(5f), (float) pos.d);
+        limitLinePath.lineTo(a_5.i() - com.blankj.utilcode.util.SizeUtils.dp2px(5f), (float) pos.d);
 
         c.drawPath(limitLinePath, i_2);
 

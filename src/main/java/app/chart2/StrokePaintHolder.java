@@ -2,7 +2,7 @@ package app.chart2;
 
 import android.graphics.Paint;
 
-import app.chart.style.ChartBindListener;
+import chartconfig.ChartBindListener;
 
 public final class StrokePaintHolder {
 

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chart.ChartGeometry;
 import app.chart.DrinkStatsUtils;
-import app.chart.config.ChartBindListener;
-import app.chart.config.ChartRenderer;
-import app.chart.formatter.BarEntryFormatter;
-import app.formatter.ValueFormatter;
+import chartconfig.ChartBindListener;
+import chartconfig.ChartRenderer;
+import chartformatter.BarEntryFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.mibetro.hiigge.ui.component.home.drink.model.RecyclerBarEntry;
 import com.mibetro.hiigge.ui.component.home.drink.model.XAxis;
 import com.mibetro.hiigge.ui.component.home.drink.model.YAxis;
@@ -110,7 +110,7 @@ public final class XAxisRenderer {
 
         // This is the same top as the y-axis plot area in YAxisRenderer, so dividers stop where
         // the grid begins.
-        int top = (int) (recyclerView.getPaddingTop() + config.chartTopPadding + com.blankj.utilcode.util.i.c(10));
+        int top = (int) (recyclerView.getPaddingTop() + config.chartTopPadding + com.blankj.utilcode.util.SizeUtils.dp2px(10));
         int bottom = recyclerView.getHeight() - recyclerView.getPaddingBottom();
         int lineStartX = recyclerView.getPaddingLeft();
 

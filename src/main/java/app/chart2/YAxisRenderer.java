@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseApplication;
 import app.chart.ChartGeometry;
-import app.chart.config.ChartBindListener;
+import chartconfig.ChartBindListener;
 import com.mibetro.hiigge.intl.R;
 import com.mibetro.hiigge.ui.component.home.drink.model.BaseYAxis;
 import com.mibetro.hiigge.ui.component.home.drink.model.XAxis;
 import com.mibetro.hiigge.ui.component.home.drink.model.YAxis;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.SizeUtils;
 import device.scan.PaintUtils;
 
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class YAxisRenderer {
     private void drawLimitLabel(Canvas canvas, YAxis jAxis, float mValue, float y, float stopX) {
         //先绘制文案
         float textHeight = PaintUtils.getTextHeight(this.labelPaint);
-        String k = jAxis.getValueFormatter().formatValue(mValue, jAxis);
+        String k = jAxis.getValueFormatter().getAxisLabel(mValue, jAxis);
         float textWidth = this.labelPaint.measureText(k);
 
         RectF rectF = new RectF();
@@ -152,7 +152,7 @@ public class YAxisRenderer {
         int stopY = recyclerView.getHeight() - recyclerView.getPaddingBottom();
         // The plot top includes the same extra offset as XAxisRenderer, and the plot bottom sits
         // above chartBottomPadding.
-        float startPlotY = startY+config.chartTopPadding+ com.blankj.utilcode.util.i.c(10);
+        float startPlotY = startY+config.chartTopPadding+ com.blankj.utilcode.util.SizeUtils.dp2px(10);
         float stopPlotY = stopY-config.chartBottomPadding;
         float plotHeight = stopPlotY-startPlotY;
         // This is the spacing between grid rows. Example: a 300 px plot with 3 labels gives 100
@@ -168,10 +168,10 @@ public class YAxisRenderer {
 
             // This is the pixel y of the high limit within the axis range. Example: stopPlotY 400,
             // plotHeight 300, range 0..100 and limit 80 give 160. A limit above the top is moved
-            // just above startPlotY, by half a text height plus i.c(4).
+            // just above startPlotY, by half a text height plus SizeUtils.dp2px(4).
             repeatLimit = stopPlotY - (config.highLimitPercent - yAxis.getAxisMinimum())
                     / (yAxis.getAxisMaximum() - yAxis.getAxisMinimum()) * plotHeight;
-            if(repeatLimit<startPlotY) repeatLimit=startPlotY-textHeight/2- i.c(4);
+            if(repeatLimit<startPlotY) repeatLimit=startPlotY-textHeight/2- SizeUtils.dp2px(4);
 
         }
 
@@ -287,7 +287,7 @@ public class YAxisRenderer {
         }
         int topSpace = recyclerView.getPaddingTop();
         int top = recyclerView.getHeight() - recyclerView.getPaddingBottom();
-        float startPlotY = topSpace + config.chartTopPadding + i.c(10);
+        float startPlotY = topSpace + config.chartTopPadding + SizeUtils.dp2px(10);
         float plotHeight = top - config.chartBottomPadding - startPlotY;
         float yLabelScale = plotHeight / (float) yAxis.getLabelCount();
 
@@ -343,9 +343,9 @@ public class YAxisRenderer {
                 // The first label also gets a dot of radius 10 px and the title text above it. The
                 // label colour is restored afterwards.
                 if (cnt == 1) {
-                    canvas.drawCircle(x + i.c(6), y - i.c(24), 10, this.labelPaint);
+                    canvas.drawCircle(x + SizeUtils.dp2px(6), y - SizeUtils.dp2px(24), 10, this.labelPaint);
                     labelPaint.setColor(xAxis.getTextColor());
-                    canvas.drawText(ContextCompat.getString(BaseApplication.getInstance(), R.string.pet_drink_tds), i.c(16) + x, y - i.c(20), this.labelPaint);
+                    canvas.drawText(ContextCompat.getString(BaseApplication.getInstance(), R.string.pet_drink_tds), SizeUtils.dp2px(16) + x, y - SizeUtils.dp2px(20), this.labelPaint);
                 }
                 labelPaint.setColor(textColor);
             }
@@ -390,7 +390,7 @@ public class YAxisRenderer {
         int topSpace = recyclerView.getPaddingTop();
 
         int top = recyclerView.getHeight() - recyclerView.getPaddingBottom();
-        float startPlotY = topSpace + config.chartTopPadding + i.c(10);
+        float startPlotY = topSpace + config.chartTopPadding + SizeUtils.dp2px(10);
         float stopPlotY = top - config.chartBottomPadding;
         float plotHeight = stopPlotY - startPlotY;
         float yLabelScale = plotHeight / (float) yAxis.getLabelCount();
@@ -411,9 +411,9 @@ public class YAxisRenderer {
 
             // Example: stopPlotY 400, plotHeight 300, axis maximum 100 and limit 80 give 160.
             reservePercentLimitY = stopPlotY - reservePercentLimitY / yAxis.getAxisMaximum() * plotHeight;
-            if (reservePercentLimitY < startPlotY) reservePercentLimitY = startPlotY - textHeight / 2 - i.c(4);
+            if (reservePercentLimitY < startPlotY) reservePercentLimitY = startPlotY - textHeight / 2 - SizeUtils.dp2px(4);
 
-            label0 = yAxis.getValueFormatter().formatValue(this.config.highLimitPercent, yAxis);
+            label0 = yAxis.getValueFormatter().getAxisLabel(this.config.highLimitPercent, yAxis);
         } else {
 
             label0 = "";
@@ -427,7 +427,7 @@ public class YAxisRenderer {
             float gridValue = iterator.getValue();
 
             //格式化获取y轴上对应的文字
-            String k = yAxis.getValueFormatter().formatValue(gridValue, yAxis);
+            String k = yAxis.getValueFormatter().getAxisLabel(gridValue, yAxis);
 
             y = y + yAxis.labelVerticalPadding;
             int c = this.labelPaint.getColor();
@@ -453,11 +453,11 @@ public class YAxisRenderer {
             if (cnt == 1 && hasUnit) {
                 String timeUnitString = ContextCompat.getString(BaseApplication.getInstance(), R.string.pet_drink_times);
                 textWidth = labelPaint.measureText(timeUnitString);
-                float tipsLeft = width - i.c(10) - textWidth;
-                canvas.drawCircle(tipsLeft - i.c(6), y - i.c(24), 10, this.labelPaint);
+                float tipsLeft = width - SizeUtils.dp2px(10) - textWidth;
+                canvas.drawCircle(tipsLeft - SizeUtils.dp2px(6), y - SizeUtils.dp2px(24), 10, this.labelPaint);
                 labelPaint.setColor(xAxis.getTextColor());
 
-                canvas.drawText(timeUnitString, tipsLeft, y - i.c(20), this.labelPaint);
+                canvas.drawText(timeUnitString, tipsLeft, y - SizeUtils.dp2px(20), this.labelPaint);
                 labelPaint.setColor(c);
             }
 

@@ -1,9 +1,9 @@
 package chart.data;
 
-import formatter.LabelFormatter;
-import style.BarChartStyle;
+import chartformat.LabelFormatter;
+import chartstyle.BarChartStyle;
 
-public class DataLabel extends com.github.mikephil.charting.components.a_2 {
+public class DataLabel extends com.github.mikephil.charting.components.AxisBase {
 
     public int index;
     public int circleColor;

@@ -1,23 +1,23 @@
 package chart.data;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
 /**
  * startDate is reachable both as a public field and through accessors.
  */
 public class DateSelection {
 
-    public m_2 startDate;
+    public LocalDate startDate;
 
     public boolean visible;
     public boolean selected;
     public boolean enabled;
 
-    public m_2 getStartDate() {
+    public LocalDate getStartDate() {
         return startDate;
     }
 
-    public void setStartDate(m_2 startDate) {
+    public void setStartDate(LocalDate startDate) {
         this.startDate = startDate;
     }
 

@@ -1,6 +1,6 @@
 package chart.data;
 
-import style.BarChartStyle;
+import chartstyle.BarChartStyle;
 
 public class MaxYAxis extends ScaledYAxis {
 

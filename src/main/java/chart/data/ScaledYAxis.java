@@ -5,12 +5,12 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import style.BarChartStyle;
+import chartstyle.BarChartStyle;
 
 /**
  * Y axis set up from a BarChartStyle; a null style leaves the base axis defaults and zero margins.
  */
-public abstract class ScaledYAxis extends com.github.mikephil.charting.components.a_2 {
+public abstract class ScaledYAxis extends com.github.mikephil.charting.components.AxisBase {
     protected BarChartStyle style;
     public float marginTop;
     public float marginBottom;

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import calc.FloatCompareUtils;
+import app.chart.DrinkStatsUtils;
 
 import chart.data.DataLabel;
 
@@ -17,11 +17,11 @@ import com.mibetro.hiigge.ui.component.home.feed.model.RecyclerBarEntry;
 
 import device.scan.PaintUtils;
 
-import formatter.LabelFormatter;
+import chartformat.LabelFormatter;
 
-import style.BarChartStyle;
+import chartstyle.BarChartStyle;
 
-import valueformat.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * 数值标签渲染类
@@ -136,7 +136,7 @@ public final class BarValueLabelRenderer {
             // A label fully inside is drawn in place. One crossing the left edge is pinned to
             // paddingLeft, and one crossing the right edge is pinned to end at chartWidth. One
             // fully outside is not drawn.
-            if (FloatCompareUtils.isGreaterOrEqual(left, paddingLeft) && FloatCompareUtils.isLessOrEqual(mRight, chartWidth)) {
+            if (DrinkStatsUtils.isGreaterOrEqual(left, paddingLeft) && DrinkStatsUtils.isLessOrEqual(mRight, chartWidth)) {
                 canvas.drawText(label, labelRectf.left, baseLine, textPaint);
             }
             //左侧超出绘制显示

@@ -8,16 +8,16 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseApplication;
+import app.base.BaseApplication;
 import chart.data.MaxYAxis;
 import com.mibetro.hiigge.intl.R;
 import com.mibetro.hiigge.ui.component.home.feed.model.FeedEntry;
 import com.mibetro.hiigge.ui.component.home.feed.model.RecyclerBarEntry;
-import chartstyle.BarChartConfig;
+import chartconfig.BarChartConfig;
 import chartformat.LabelFormatter;
 import chartutils.ChartRectUtils;
-import chartutils.FloatCompareUtils;
-import chartutils.RoundedPathUtils;
+import app.chart.DrinkStatsUtils;
+import app.chart.RoundRectPaths;
 
 /**
  * feedStyle keeps the BarChartConfig reference so feedBarColor can be read. style holds the same
@@ -58,27 +58,27 @@ public class FeedRecyclerBarRenderer extends RecyclerBarRenderer {
      * changed in place.
      */
     private void drawFeedSegment(Canvas canvas, RectF rectF, float leftBound, float rightBound, FeedEntry barTag) {
-        if (FloatCompareUtils.isLessOrEqual(rectF.right, leftBound)) {
+        if (DrinkStatsUtils.isLessOrEqual(rectF.right, leftBound)) {
             // 超出左边界，不绘制
         } else {
             if (rectF.left < leftBound && rectF.right > leftBound) {
                 // 只绘制出矩形区域内的部分
                 rectF.left = leftBound;
-                Path path = RoundedPathUtils.createCornerRoundedPath(rectF, 10f, 7);
+                Path path = RoundRectPaths.roundRectPathWithType(rectF, 10f, 7);
                 bgPaint.setColor(feedStyle.feedBarColor);
                 canvas.drawPath(path, bgPaint);
-            } else if (FloatCompareUtils.isGreaterOrEqual(rectF.left, leftBound) && FloatCompareUtils.isLessOrEqual(rectF.right, rightBound)) {
+            } else if (DrinkStatsUtils.isGreaterOrEqual(rectF.left, leftBound) && DrinkStatsUtils.isLessOrEqual(rectF.right, rightBound)) {
                 // 刚好吻合边界
                 bgPaint.setColor(feedStyle.feedBarColor);
-                Path path = RoundedPathUtils.createRoundedPath(rectF, 10f);
+                Path path = RoundRectPaths.roundRectPath(rectF, 10f);
                 canvas.drawPath(path, bgPaint);
 
-            } else if (FloatCompareUtils.isLessOrEqual(rectF.left, rightBound)) {
+            } else if (DrinkStatsUtils.isLessOrEqual(rectF.left, rightBound)) {
                 if (rectF.right > rightBound) {
                     // 只绘制出矩形区域内的部分
                     float width = rightBound - rectF.left;
                     rectF.right = rectF.left + width;
-                    Path path = RoundedPathUtils.createCornerRoundedPath(rectF, 10f, 5);
+                    Path path = RoundRectPaths.roundRectPathWithType(rectF, 10f, 5);
                     bgPaint.setColor(feedStyle.feedBarColor);
                     canvas.drawPath(path, bgPaint);
                 }

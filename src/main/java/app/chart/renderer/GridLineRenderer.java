@@ -8,16 +8,16 @@ import android.graphics.PathEffect;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import calc.ChartRectUtils;
+import chartutils.ChartRectUtils;
 
 import chart.data.DataLabel;
 import chart.data.ScaledYAxis;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.SizeUtils;
 
 import device.scan.PaintUtils;
 
-import style.BarChartStyle;
+import chartstyle.BarChartStyle;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -78,7 +78,7 @@ public class GridLineRenderer {
         final int rectTop = recyclerView.getPaddingTop();
         final int rectBottom = recyclerView.getHeight() - recyclerView.getPaddingBottom();
         //上部预留的空间
-        float topHeight = rectTop + chart.topOffset + i.c(10.0F);
+        float topHeight = rectTop + chart.topOffset + SizeUtils.dp2px(10.0F);
         final float bottomHeight = rectBottom - chart.bottomOffset;
         //图表的实际高度
         final float chartHeight = bottomHeight - topHeight;
@@ -100,7 +100,7 @@ public class GridLineRenderer {
             if (limitPosY < topHeight) {
                 // The limit is pinned just above the top reserve. Being below topHeight, it is
                 // then drawn by the else branch further down.
-                limitPosY = topHeight - labelHeight / 2 - i.c(4.0F);
+                limitPosY = topHeight - labelHeight / 2 - SizeUtils.dp2px(4.0F);
             }
         }
         //刻度线个数
@@ -214,7 +214,7 @@ public class GridLineRenderer {
         final int rectTop = recyclerView.getPaddingTop();
         final int rectBottom = recyclerView.getHeight() - recyclerView.getPaddingBottom();
         //上部预留的空间
-        float topHeight = rectTop + chart.topOffset + i.c(10.0F);
+        float topHeight = rectTop + chart.topOffset + SizeUtils.dp2px(10.0F);
         final float bottomHeight = rectBottom - chart.bottomOffset;
         //图表的实际高度
         final float chartHeight = bottomHeight - topHeight;
@@ -238,15 +238,15 @@ public class GridLineRenderer {
             limitPosY = (bottomHeight - (((limitValue) / yAxis.getAxisMaximum()) * chartHeight));
             //当数值点跑到图表之上，那么就需要把label显示在顶部的位置，否则label会被顶部切掉
             if (limitPosY < topHeight) {
-                limitPosY = topHeight - labelHeight / 2 - i.c(4.0F);
+                limitPosY = topHeight - labelHeight / 2 - SizeUtils.dp2px(4.0F);
             }
-            limitText = yAxis.getValueFormatter().format(limitValue, yAxis);
+            limitText = yAxis.getValueFormatter().getAxisLabel(limitValue, yAxis);
         }
         int itemIndex = 0;
         for (Map.Entry<Float, Float> entry : map.entrySet()) {
             itemIndex++;
             float posY = entry.getKey();
-            String label = yAxis.getValueFormatter().format(entry.getValue(), yAxis);
+            String label = yAxis.getValueFormatter().getAxisLabel(entry.getValue(), yAxis);
 
             float endPaneingY = posY + yAxis.marginBottom;
 

@@ -9,7 +9,7 @@ import chartutil.MPPointD;
 import chartutil.Transformer;
 import chartutil.ViewPortHandler;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.SizeUtils;
 import com.github.mikephil.charting.components.YAxis;
 
 import renderer.AxisRenderer;
@@ -59,8 +59,8 @@ public class LabelAxisRenderer extends AxisRenderer {
 
         Path basePath = baselinePath;
         basePath.reset();
-        basePath.moveTo(viewPortHandler.offsetLeft() + i.c(5.0F), (float) pos.y);
-        basePath.lineTo(viewPortHandler.contentRight() - i.c(5.0F), (float) pos.y);
+        basePath.moveTo(viewPortHandler.offsetLeft() + SizeUtils.dp2px(5.0F), (float) pos.y);
+        basePath.lineTo(viewPortHandler.contentRight() - SizeUtils.dp2px(5.0F), (float) pos.y);
         c.drawPath(basePath, axisLinePaint);
 
 

@@ -12,11 +12,11 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseApplication;
+import app.base.BaseApplication;
 import chart.data.ScaledYAxis;
 import com.mibetro.hiigge.intl.R;
 import com.mibetro.hiigge.ui.component.home.feed.model.RecyclerBarEntry;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.SizeUtils;
 import chartstyle.BarChartStyle;
 import device.scan.PaintUtils;
 import chartformat.LabelFormatter;
@@ -58,6 +58,11 @@ public abstract class RecyclerBarRenderer {
 
     protected abstract int getHighlightColor(RecyclerBarEntry barTag);
 
+    /** Replaces the formatter of the bar labels. */
+    public void setLineConfig(LabelFormatter formatter) {
+        labelFormatter = formatter;
+    }
+
     /**
      * Only selected bars with a non-empty label get a label box and a line from the bar top to the
      * box bottom. Every child's tag must be a RecyclerBarEntry, or the cast throws.
@@ -88,7 +93,7 @@ public abstract class RecyclerBarRenderer {
      * bottom, where the highlight line ends.
      */
     protected float drawValueLabel(Canvas canvas, String labelText, float middleValue, RecyclerView recyclerView, int highlightColor) {
-        float lineTop = recyclerView.getPaddingTop() + style.labelTopOffset - i.c(10);
+        float lineTop = recyclerView.getPaddingTop() + style.labelTopOffset - SizeUtils.dp2px(10);
         float rightBound = recyclerView.getWidth() - recyclerView.getPaddingRight();
         float leftBound = recyclerView.getPaddingLeft();
 
@@ -98,12 +103,12 @@ public abstract class RecyclerBarRenderer {
         float absRight = Math.abs(rightBound - middleValue);
 
 
-        float textPaddingLeft = i.c(14);
-        float textPaddingRight = i.c(14);
-        float textPaddingTop = i.c(2);
-        float iconPaddingTop = i.c(1);
+        float textPaddingLeft = SizeUtils.dp2px(14);
+        float textPaddingRight = SizeUtils.dp2px(14);
+        float textPaddingTop = SizeUtils.dp2px(2);
+        float iconPaddingTop = SizeUtils.dp2px(1);
 
-        float heightTop = lineTop + i.c(20);
+        float heightTop = lineTop + SizeUtils.dp2px(20);
 
         String mlStr = array[0];
         String priceStr = array[1];
@@ -112,7 +117,7 @@ public abstract class RecyclerBarRenderer {
         // drawn.
         float mlWidth = linePaint.measureText(mlStr + "g");
         float priceWidth = linePaint.measureText(priceStr);
-        float textPaddingLR = mlWidth + i.c(10);
+        float textPaddingLR = mlWidth + SizeUtils.dp2px(10);
         float textHeight = 2 * PaintUtils.getTextHeight(linePaint) + 2 * textPaddingTop + 2 * iconPaddingTop;
         float textWidth = Math.max(textPaddingLR, priceWidth) + textPaddingLeft + textPaddingRight;
         float widthHalf = textWidth / 2;
@@ -144,7 +149,7 @@ public abstract class RecyclerBarRenderer {
         float top = fontMetrics.top;
         float bottom = fontMetrics.bottom;
 
-        linePaint.setTextSize(i.c(22));
+        linePaint.setTextSize(SizeUtils.dp2px(22));
         linePaint.setFakeBoldText(true);
         linePaint.setColor(style.valueTextColor);
 
@@ -152,7 +157,7 @@ public abstract class RecyclerBarRenderer {
 
         float halfIconHeight = textHeight / 2;
         float targetLeft = iconRectF.left + textPaddingLeft;
-        float targetTop = valueBarTop + textPaddingTop + i.c(30);
+        float targetTop = valueBarTop + textPaddingTop + SizeUtils.dp2px(30);
         float targetRight = targetLeft + textPaddingLR;
         float targetBottom = valueBarTop + halfIconHeight - iconPaddingTop;
         RectF mlBound = new RectF(targetLeft, targetTop, targetRight, targetBottom);
@@ -165,7 +170,7 @@ public abstract class RecyclerBarRenderer {
         }
 
         float labelMlLeft = iconRectF.left + iconRectF.width() / 2;
-        canvas.drawText(mlStr, labelMlLeft - i.c(2), textY, linePaint);
+        canvas.drawText(mlStr, labelMlLeft - SizeUtils.dp2px(2), textY, linePaint);
         // Cleared so the unit and price text do not inherit the custom font.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             linePaint.setTypeface(null);
@@ -174,13 +179,13 @@ public abstract class RecyclerBarRenderer {
         // are all set back here.
         linePaint.setFakeBoldText(false);
         //绘制g 的文字
-        linePaint.setTextSize(i.c(12));
+        linePaint.setTextSize(SizeUtils.dp2px(12));
         linePaint.setColor(style.unitTextColor);
         // mlWordWith was measured at size 22, so the unit starts just past the right half of the
         // centred value, plus a small gap.
-        canvas.drawText("g", labelMlLeft + mlWordWith / 2 + i.c(2), textY, linePaint);
+        canvas.drawText("g", labelMlLeft + mlWordWith / 2 + SizeUtils.dp2px(2), textY, linePaint);
 
-        float targetTopPrice = iconRectF.top + iconPaddingTop + halfIconHeight + i.c(30);
+        float targetTopPrice = iconRectF.top + iconPaddingTop + halfIconHeight + SizeUtils.dp2px(30);
         float targetRightPrice = iconRectF.left + textPaddingLeft + textPaddingLR;
         float targetBottomPrice = iconRectF.top - textPaddingTop + textHeight;
         RectF priceBound = new RectF(targetLeft, targetTopPrice, targetRightPrice, targetBottomPrice);
@@ -233,7 +238,7 @@ public abstract class RecyclerBarRenderer {
         linePaint.setStyle(Paint.Style.FILL);
         linePaint.setStrokeWidth(1);
         linePaint.setColor(Color.WHITE);
-        linePaint.setTextSize(i.c(12));
+        linePaint.setTextSize(SizeUtils.dp2px(12));
     }
 
     protected void initLabelBgPaint() {
@@ -252,7 +257,7 @@ public abstract class RecyclerBarRenderer {
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setStrokeWidth(1);
         textPaint.setColor(style.textColor);
-        textPaint.setTextSize(i.c(12));
+        textPaint.setTextSize(SizeUtils.dp2px(12));
     }
 
     public void setLabelFormatter(LabelFormatter labelFormatter) {

@@ -11,7 +11,7 @@ import android.graphics.RectF;
 
 import androidx.core.content.ContextCompat;
 
-import base.BaseApplication;
+import app.base.BaseApplication;
 import c9.i;
 
 import com.mibetro.hiigge.intl.R;

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
 
-import com.mibetro.hiigge.R$styleable;
 import com.mibetro.hiigge.intl.R;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -42,7 +41,7 @@ public class DrinkWaterBarChart extends BarChart {
 
     public DrinkWaterBarChart(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.DrinkWaterBarChart);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DrinkWaterBarChart);
         attribute = new ChartAttribute();
         // Index 0 is the first DrinkWaterBarChart styleable attribute and defaults to 20 px. Only
         // the attrs constructors set attribute; the Context-only constructor leaves it null.

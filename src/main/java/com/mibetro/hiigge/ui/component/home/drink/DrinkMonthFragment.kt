@@ -21,11 +21,11 @@ import com.mibetro.hiigge.ui.component.home.drink.view.BarChartRecyclerView
 import com.mibetro.midrive.base.ui.fragmentation.SupportFragment
 import kotlin.jvm.internal.Ref
 import org.joda.time.LocalDate
-import u2.BarChartConfig
-import v2.BarEntryFormatter
-import v2.ChartDividerDecoration
-import v2.DrinkValueFormatter
-import v2.ChartLabelFormatter
+import chartconfig.BarChartConfig
+import chartformatter.BarEntryFormatter
+import chartformat.ChartDividerDecoration
+import chartformat.DrinkValueFormatter
+import chartformat.ChartLabelFormatter
 import y2.SimpleItemGestureCallback
 
 class DrinkMonthFragment : SupportFragment() {

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.chart.DrinkStatsUtils
-import app.chart.config.BarChartConfig
-import app.chart.formatter.BarEntryFormatter
-import app.chart.formatter.ChartDividerDecoration
-import app.chart.formatter.DrinkValueFormatter
+import chartconfig.BarChartConfig
+import chartformatter.BarEntryFormatter
+import chartformat.ChartDividerDecoration
+import chartformat.DrinkValueFormatter
 import app.chart.formatter.LabelFormatter
 import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.intl.R
@@ -150,7 +150,7 @@ class DrinkWeekFragment : SupportFragment() {
                     mItemGestureListener.selectedPosition = position.element
 
                     // 激活样式
-                    entry.isSelected = 1
+                    entry.isSelected = true
                     chartAdapter?.notifyItemChanged(recyclerView.getChildAdapterPosition(child))
                 }
             }, 500)

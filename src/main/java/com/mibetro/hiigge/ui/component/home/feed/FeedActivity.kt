@@ -41,10 +41,10 @@ class FeedActivity : BaseProjectActivity() {
 
     private fun setupStatusBar() {
         ImmersionBar.with(this)
-            .statusBarColor(com.just.agentweb.R.color.white)
+            .statusBarColor(R.color.white)
             .fitsSystemWindows(true)
             .init()
-        applyStatusBarColor(true, getColor(com.just.agentweb.R.color.white))
+        applyStatusBarColor(true, getColor(R.color.white))
     }
 
     fun loadFeed(localDate: LocalDate, position: Int, isFirst: Boolean) {

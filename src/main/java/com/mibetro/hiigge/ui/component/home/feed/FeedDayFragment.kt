@@ -15,11 +15,11 @@ import chart.data.MaxYAxis
 import chartconfig.BarChartConfig
 import chartformatter.ContextLabel
 import chartformatter.DefaultLabelFormatter
-import chartformatter.LabelFormatter
+import chartformat.LabelFormatter
 import chartformatter.PlaceholderLabelFormatter
 import chartformatter.ValueLabelFormatter
 import feed.listener.RecyclerEventListenerAdapter
-import chartutils.ChartComputeUtils
+import app.chart.DrinkStatsUtils
 import chartutils.ChartRectUtils
 import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.intl.R
@@ -242,7 +242,7 @@ class FeedDayFragment : SupportFragment() {
 
                         // Example: max 23 → 27.6 → 27 → even 26 → 26. Max 5 → 6 → 6 → floor of 10
                         // applies.
-                        val maxY = (ChartComputeUtils.getMaxValue(feedEntries) * 1.2).toInt()
+                        val maxY = (DrinkStatsUtils.getMaxValue(feedEntries) * 1.2).toInt()
                         val evenNextMax = (maxY / 2 * 2).toFloat()
                         val highestValue = maxOf(evenNextMax, 10f)
 
@@ -289,7 +289,7 @@ class FeedDayFragment : SupportFragment() {
                             val entry = childAt.tag as RecyclerBarEntry
                             mItemGestureListener.selectBarEntry = entry
                             mItemGestureListener.selectPosition = recyclerView.childCount - list.size
-                            entry.selectedState = 1
+                            entry.state = 1
                             val position = recyclerView.getChildAdapterPosition(childAt)
                             chartAdapter?.notifyItemChanged(position)
                         }

@@ -13,7 +13,7 @@ import chartformat.DialogButtonKt
 import chartformat.LabelFormatter
 import chartformat.LineConfig
 import chartformat.MonthLabelFormatter
-import chartutil.FloatCompareUtils
+import app.chart.DrinkStatsUtils
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.home.feed.itemdecoration.BaseChartItemDecoration
 import com.mibetro.hiigge.ui.component.home.feed.itemdecoration.FeedChartItemDecoration
@@ -191,7 +191,7 @@ class FeedMonthFragment : SupportFragment() {
             }
             // With no valid label, the Y axis keeps its previous maximum.
             if (hasFeed) {
-                val value = FloatCompareUtils.getMaxValue(entries)
+                val value = DrinkStatsUtils.getMaxValue(entries)
                 // Adds 10% headroom above the tallest bar: a tallest value of 50 gives 55.
                 var max: Float = value + value / 10
                 // This is an exact float compare. The axis and decoration are only reset when the

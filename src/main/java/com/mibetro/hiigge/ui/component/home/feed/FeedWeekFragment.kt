@@ -14,7 +14,7 @@ import chartformat.DialogButtonKt
 import chartformat.LabelFormatter
 import chartformat.LineConfig
 import chartformat.WeekLabelFormatter
-import chartutil.FloatCompareUtils
+import app.chart.DrinkStatsUtils
 import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.home.feed.itemdecoration.BaseChartItemDecoration
@@ -202,7 +202,7 @@ class FeedWeekFragment : SupportFragment() {
             }
             // With no valid label, the previous axis maximum is kept.
             if (hasFeed) {
-                val value = FloatCompareUtils.getMaxValue(entries) * 1.2
+                val value = DrinkStatsUtils.getMaxValue(entries) * 1.2
                 // Takes 1.2 times the tallest bar, truncated and rounded down to an even number:
                 // 37 gives 44.4, then 44; 23 gives 27.6, 27, then 26.
                 var max: Float = (value.toInt() / 2 * 2).toFloat()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mibetro.hiigge.ui.component.home.drink.model.DrinkYAxis;
 import com.mibetro.hiigge.ui.component.home.drink.model.XAxis;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.SizeUtils;
 
 import chartconfig.BarChartConfig;
 
@@ -52,7 +52,7 @@ public class DrinkDayChartItemDecoration extends BaseChartItemDecoration<BarChar
         // remainder of the content width over the item width; not applied to the padding
         int a = (x - leftPadding - rightPadding) % ((BarChartConfig) chart).itemWidth;
 
-        parent.setPadding(leftPadding, parent.getPaddingTop(), rightPadding + i.c(5f), parent.getPaddingBottom());
+        parent.setPadding(leftPadding, parent.getPaddingTop(), rightPadding + SizeUtils.dp2px(5f), parent.getPaddingBottom());
     }
 
     public void setDataSet(BarEntryFormatter dataSet) {

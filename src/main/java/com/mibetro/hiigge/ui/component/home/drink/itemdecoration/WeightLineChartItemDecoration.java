@@ -10,8 +10,8 @@ import com.mibetro.hiigge.base.utils.LocaleUtils;
 import com.mibetro.hiigge.intl.R;
 import com.mibetro.hiigge.ui.component.home.drink.model.XAxis;
 import com.mibetro.hiigge.ui.component.home.drink.model.YAxis;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import chartconfig.ChartRenderer;
 
@@ -38,20 +38,20 @@ public class WeightLineChartItemDecoration extends BaseChartItemDecoration<Chart
     }
 
     /**
-     * In compact mode both sides get i.c(16) and maxValue is ignored. Otherwise each drawn axis
+     * In compact mode both sides get SizeUtils.dp2px(16) and maxValue is ignored. Otherwise each drawn axis
      * side reserves the width of maxValue, formatted to one decimal in the app locale plus the kg
      * string, and then labelMargin. The float width is truncated when it is added to the int
      * padding.
      */
     public void applyPadding(@NonNull RecyclerView parent, boolean compact, float maxValue) {
         if (compact) {
-            parent.setPadding(i.c(16), parent.getPaddingTop(), i.c(16), parent.getPaddingBottom());
+            parent.setPadding(SizeUtils.dp2px(16), parent.getPaddingTop(), SizeUtils.dp2px(16), parent.getPaddingBottom());
             return;
         }
         Paint linePaint = this.axisRenderer.getLabelPaint();
-        int right = i.c(0f);
-        int left = i.c(0f);
-        String label = String.format(LocaleUtils.getAppLocale(), "%.1f", maxValue) + h0_2.c(R.string.kg);
+        int right = SizeUtils.dp2px(0f);
+        int left = SizeUtils.dp2px(0f);
+        String label = String.format(LocaleUtils.getAppLocale(), "%.1f", maxValue) + StringUtils.getString(R.string.kg);
         float labelWidth = linePaint.measureText(label);
 
         labelWidth = labelWidth + ((ChartRenderer) chart).labelMargin;

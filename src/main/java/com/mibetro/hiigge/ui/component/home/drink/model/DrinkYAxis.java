@@ -1,6 +1,6 @@
 package com.mibetro.hiigge.ui.component.home.drink.model;
 
-import chart.ChartBindListener;
+import chartconfig.ChartBindListener;
 
 public class DrinkYAxis extends BaseYAxis {
 

@@ -3,7 +3,7 @@ package com.mibetro.hiigge.ui.component.home.drink.model;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import chart.ChartBindListener;
+import chartconfig.ChartBindListener;
 
 public class YAxis extends BaseYAxis {
 

@@ -14,7 +14,7 @@ import com.mibetro.hiigge.ui.component.home.drink.model.XAxis;
 
 import java.util.List;
 
-import chart.ChartBindListener;
+import chartconfig.ChartBindListener;
 
 /**
  * Base for the chart adapters. Every row inflates the same bar layout, and subclasses size the row

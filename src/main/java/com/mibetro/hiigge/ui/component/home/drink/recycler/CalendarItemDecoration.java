@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Adds a fixed gap below every calendar row.
@@ -19,7 +19,7 @@ public class CalendarItemDecoration extends RecyclerView.ItemDecoration
     {
         super.getItemOffsets(outRect, view, parent, state);
         // Every item gets the same bottom offset, including the last one.
-        outRect.bottom = i.c(20.0f);
+        outRect.bottom = SizeUtils.dp2px(20.0f);
     }
 
     @Override

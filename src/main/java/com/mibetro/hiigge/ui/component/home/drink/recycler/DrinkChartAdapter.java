@@ -12,7 +12,7 @@ import com.mibetro.hiigge.ui.component.home.drink.model.XAxis;
 
 import java.util.List;
 
-import chart.BarChartConfig;
+import chartconfig.BarChartConfig;
 
 /**
  * Bar chart rows sized so a fixed number of bars spans the visible width.

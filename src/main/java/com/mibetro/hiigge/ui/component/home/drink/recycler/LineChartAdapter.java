@@ -12,7 +12,7 @@ import com.mibetro.hiigge.ui.component.home.drink.model.XAxis;
 
 import java.util.List;
 
-import chart.ChartBindListener;
+import chartconfig.ChartBindListener;
 
 /**
  * Rows are sized so that xAxis.displayNumbers of them span the full width, with no padding

@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.joda.time.m_2;
 
-import calendar.CalendarAttrs;
+import app.chart.CalendarAttrs;
 
 /**
  * Class: MonthCalendarView <br>

@@ -12,7 +12,7 @@ import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
 import com.mibetro.hiigge.intl.R;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class StatusTextView extends View {
     private Paint textPaint, linePaint;
@@ -37,7 +37,7 @@ public class StatusTextView extends View {
 
     public StatusTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray array = context.obtainStyledAttributes(attrs, com.mibetro.hiigge.R.styleable.StatusTextView);
+        TypedArray array = context.obtainStyledAttributes(attrs, com.mibetro.hiigge.intl.R.styleable.StatusTextView);
         // Values are read by their position within the StatusTextView styleable, so these indices
         // must follow its attribute order.
         selectType = array.getInteger(2, 0);
@@ -53,7 +53,7 @@ public class StatusTextView extends View {
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(i.d(17.0F));
+        textPaint.setTextSize(SizeUtils.sp2px(17.0F));
         // onDraw sets the color again from selectType on every draw.
         textPaint.setColor(selectType == 1 ? selectColor : normalColor);
 
@@ -61,7 +61,7 @@ public class StatusTextView extends View {
         linePaint.setAntiAlias(true);
         linePaint.setStrokeCap(Paint.Cap.ROUND);
         linePaint.setColor(ContextCompat.getColor(getContext(), R.color.primary_blue));
-        linePaint.setStrokeWidth(i.c(4.0F));
+        linePaint.setStrokeWidth(SizeUtils.dp2px(4.0F));
     }
 
 
@@ -76,12 +76,12 @@ public class StatusTextView extends View {
         if (selectType == 1) {//选中
             textPaint.setColor(selectColor);
             //画下划线
-            float lineWidth = i.c(13.0F);
+            float lineWidth = SizeUtils.dp2px(13.0F);
             float startX = centerX - (lineWidth / 2);
             float stopX = centerX + (lineWidth / 2);
             // The underline sits half the text height below the vertical centre, plus a further
-            // i.c(3.0F). It is drawn only for selectType 1.
-            float startY = (fontMetrics.bottom - fontMetrics.top) / 2 + getHeight() / 2f + i.c(3.0F);
+            // SizeUtils.dp2px(3.0F). It is drawn only for selectType 1.
+            float startY = (fontMetrics.bottom - fontMetrics.top) / 2 + getHeight() / 2f + SizeUtils.dp2px(3.0F);
             canvas.drawLine(startX, startY, stopX, startY, linePaint);
         } else {
             textPaint.setColor(normalColor);

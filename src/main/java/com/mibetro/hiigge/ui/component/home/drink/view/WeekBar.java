@@ -16,7 +16,7 @@ import com.mibetro.hiigge.base.utils.CalendarDateUtils;
 
 import device.scan.PaintUtils;
 
-import calendar.CalendarAttrs;
+import app.chart.CalendarAttrs;
 
 /**
  * Class: WeekBar <br>
@@ -30,7 +30,7 @@ public class WeekBar extends AppCompatTextView {
 
     public WeekBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypedArray array = context.obtainStyledAttributes(attrs, com.mibetro.hiigge.R.styleable.NCalendar);
+        TypedArray array = context.obtainStyledAttributes(attrs, com.mibetro.hiigge.intl.R.styleable.NCalendar);
         // 300 is used when the attribute is absent. Only 301 changes the name order below.
         mode = array.getInt(12, 300);
         config = CalendarAttrsParser.parse(context, attrs);

@@ -1,8 +1,8 @@
 package com.mibetro.hiigge.ui.component.home.drink.view;
 
-import attrs.CalendarAttrs;
+import app.chart.CalendarAttrs;
 
-import calendar.CalendarStyle;
+import style.CalendarStyle;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -24,7 +24,7 @@ import listener.AnimatorEndListener;
 
 import com.mibetro.hiigge.base.utils.CalendarDateUtils;
 import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class WeekCalendarView extends View {
         boolean isSameYear = localDate.y() == m_2.E().y();
         RectF rowRect = rowRect(currentWeek);
         boolean isSelectWeek = targetCurrentWeek == selectedWeek && targetMonthOfYear == selectDate.y();
-        int radius = i.c(25);
+        int radius = SizeUtils.dp2px(25);
         if (isSelectWeek || CalendarDateUtils.weeksBetween(selectDate, localDate) == 0) {
             painter.drawWeekRowBackground(canvas, rowRect, radius, radius, false);
         } else if (targetCurrentWeek == todayWeek && isSameYear) {
@@ -203,7 +203,7 @@ public class WeekCalendarView extends View {
 
     // type: 0 首行, 1 中间行, 2 末行
     private RectF buildRowBounds(int row, List<m_2> weekList, int type) {
-        // Vertically this follows the cellRect row, inset by i.c(3) at top and bottom.
+        // Vertically this follows the cellRect row, inset by SizeUtils.dp2px(3) at top and bottom.
         // Horizontally it spans cellWidth to width - cellWidth. Types 0 and 2 need exactly 7 dates
         // because get(6) and the index math assume a full week.
         int width = getMeasuredWidth();
@@ -217,9 +217,9 @@ public class WeekCalendarView extends View {
         int offsetY = (weekSpaceHeight - cellHeight) / 2;
         if (weekRowCount == 5) {
             // 周行近似居中
-            rect.set(cellWidth, row * weekSpaceHeight + offsetY + i.c(3), width - cellWidth, row * weekSpaceHeight + weekSpaceHeight - offsetY - i.c(3));
+            rect.set(cellWidth, row * weekSpaceHeight + offsetY + SizeUtils.dp2px(3), width - cellWidth, row * weekSpaceHeight + weekSpaceHeight - offsetY - SizeUtils.dp2px(3));
         } else {
-            rect.set(cellWidth, row * cellHeight + cellSpaceHeight + offsetY + i.c(3), width - cellWidth, (row) * cellHeight + cellSpaceHeight + cellHeight + offsetY - i.c(3));
+            rect.set(cellWidth, row * cellHeight + cellSpaceHeight + offsetY + SizeUtils.dp2px(3), width - cellWidth, (row) * cellHeight + cellSpaceHeight + cellHeight + offsetY - SizeUtils.dp2px(3));
         }
         if (type == 0) {
             // The left edge moves to the first day whose x() equals day 6's x(). Example: if days

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import chart.data.DataLabel;
 import chart.data.MaxYAxis;
 
-import chartstyle.BarChartConfig;
+import chartconfig.BarChartConfig;
 
-import formatter.DefaultLabelFormatter;
-import formatter.LabelFormatter;
+import chartformatter.DefaultLabelFormatter;
+import chartformat.LabelFormatter;
 
 import app.chart.renderer.FeedRecyclerBarRenderer;
 

@@ -6,15 +6,15 @@ import android.graphics.Paint;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.SizeUtils;
 
 import chart.data.DataLabel;
 import chart.data.MaxYAxis;
 
-import chartstyle.BarChartConfig;
+import chartconfig.BarChartConfig;
 
-import formatter.DefaultLabelFormatter;
-import formatter.LabelFormatter;
+import chartformatter.DefaultLabelFormatter;
+import chartformat.LabelFormatter;
 
 import app.chart.renderer.FeedRecyclerBarRenderer;
 
@@ -42,8 +42,8 @@ public class FeedDayChartItemDecoration extends BaseChartItemDecoration<BarChart
         paddingLeft = barConfig.showLeftAxisLabel ? (int) paddingLeft + (int) innerPaint.measureText("180s") : paddingLeft;
         int availableSpace = parent.getWidth() - (int) paddingLeft - (int) paddingRight;
         int itemOffsetPresent = availableSpace % barConfig.visibleBarCount;
-        // The right side also gets an extra i.c(5) beyond the label room.
-        parent.setPadding((int) paddingLeft, parent.getPaddingTop(), (int) paddingRight + i.c(5), parent.getPaddingBottom());
+        // The right side also gets an extra SizeUtils.dp2px(5) beyond the label room.
+        parent.setPadding((int) paddingLeft, parent.getPaddingTop(), (int) paddingRight + SizeUtils.dp2px(5), parent.getPaddingBottom());
     }
 
 

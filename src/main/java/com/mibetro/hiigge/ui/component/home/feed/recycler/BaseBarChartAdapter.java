@@ -14,7 +14,7 @@ import com.mibetro.hiigge.ui.component.home.feed.model.RecyclerBarEntry;
 import chart.data.DataLabel;
 import chart.data.ScaledYAxis;
 
-import barchart.BarChartStyle;
+import chartstyle.BarChartStyle;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Adds space below each calendar item and draws nothing extra.
@@ -17,7 +17,7 @@ public class CalendarItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // Only the bottom offset is set; the other sides keep the superclass values.
-        outRect.bottom = i.c(20.0F);
+        outRect.bottom = SizeUtils.dp2px(20.0F);
     }
 
     @Override

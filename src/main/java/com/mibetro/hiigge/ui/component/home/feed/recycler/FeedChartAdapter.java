@@ -12,7 +12,7 @@ import com.mibetro.hiigge.ui.component.home.feed.model.FeedEntry;
 import chart.data.DataLabel;
 import chart.data.MaxYAxis;
 
-import barchart.BarChartConfig;
+import chartconfig.BarChartConfig;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.mibetro.hiigge.ui.component.home.feed.model.WeightEntry;
+import com.mibetro.hiigge.ui.component.home.drink.model.WeightEntry;
 
 import chart.data.ScaledYAxis;
 

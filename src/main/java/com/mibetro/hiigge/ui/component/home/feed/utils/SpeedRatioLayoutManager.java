@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import chart.BarChartStyle;
+import chartstyle.BarChartStyle;
 
 /**
  * Horizontal scroll distance is scaled by speedRatio. Orientation, reverse layout, vertical

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import chart.BarChartConfig;
+import chartconfig.BarChartConfig;
 import chartutils.ChartFactory;
 
 public class BarChartRecyclerView extends BaseChartRecyclerView<BarChartConfig> {

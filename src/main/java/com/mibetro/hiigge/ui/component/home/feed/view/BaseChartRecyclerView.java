@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import chart.BarChartStyle;
+import chartstyle.BarChartStyle;
 
 public abstract class BaseChartRecyclerView<T extends BarChartStyle> extends RecyclerView {
     public BarChartStyle config;

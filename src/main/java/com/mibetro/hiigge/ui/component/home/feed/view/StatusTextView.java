@@ -12,7 +12,7 @@ import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
 import com.mibetro.hiigge.intl.R;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class StatusTextView extends View {
     private Paint textPaint;
@@ -51,7 +51,7 @@ public class StatusTextView extends View {
         super(context, attrs, defStyleAttr);
         // Attributes are read by position 0 to 4, so these indices must follow the order of the
         // styleable declaration.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.mibetro.hiigge.R.styleable.StatusTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.mibetro.hiigge.intl.R.styleable.StatusTextView);
         selectType = typedArray.getInteger(2, 0);
         selectedColor = typedArray.getColor(1, context.getColor(R.color.text_color_333));
         normalColor = typedArray.getColor(4, context.getColor(R.color.text_color_999));
@@ -66,14 +66,14 @@ public class StatusTextView extends View {
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(i.d(17f));
+        textPaint.setTextSize(SizeUtils.sp2px(17f));
         textPaint.setColor(selectType == 1?selectedColor:normalColor);
 
         linePaint = new Paint();
         linePaint.setAntiAlias(true);
         linePaint.setStrokeCap(Paint.Cap.ROUND);
         linePaint.setColor(ContextCompat.getColor(getContext(), R.color.primary));
-        linePaint.setStrokeWidth(i.c(4f));
+        linePaint.setStrokeWidth(SizeUtils.dp2px(4f));
     }
 
     @Override
@@ -89,10 +89,10 @@ public class StatusTextView extends View {
         float baseX = getWidth() / 2f;
         if (selectType == 1) {
             textPaint.setColor(selectedColor);
-            float lineLength = i.c(13f);
-            // The underline sits just below the text box, half the text height plus i.c(3f) under
+            float lineLength = SizeUtils.dp2px(13f);
+            // The underline sits just below the text box, half the text height plus SizeUtils.dp2px(3f) under
             // the center.
-            float yPos = getHeight() / 2f + (fontMetrics.bottom - fontMetrics.top) / 2f + i.c(3f);
+            float yPos = getHeight() / 2f + (fontMetrics.bottom - fontMetrics.top) / 2f + SizeUtils.dp2px(3f);
             canvas.drawLine(baseX- lineLength/2,
                     yPos,
                     baseX + lineLength/2,

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.mibetro.hiigge.R;
+import com.mibetro.hiigge.intl.R;
 import com.mibetro.hiigge.base.utils.CalendarDateUtils;
 
 import style.CalendarStyle;

@@ -18,12 +18,12 @@ import androidx.annotation.Nullable;
 
 import com.mibetro.hiigge.base.utils.CalendarDateUtils;
 import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.SizeUtils;
 
 import calendar.draw.RangeDayPainter;
 import calendar.draw.TextDayPainter;
 
-import parser.CalendarStyleParser;
+import attrs.CalendarStyleParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +153,7 @@ public class WeekCalendarView extends View {
         final int itemType = startDate.y();
         int selectedDateType = CalendarDateUtils.getWeekOfYear(startDate);
         final boolean isCurrentYear = startDate.y() == m_2.E().y();
-        int roundSize = i.c(25);
+        int roundSize = SizeUtils.dp2px(25);
         RectF rect = getWeekRowRect(row);
         // Only the first matching case draws: the selected week, then any row zero weeks from
         // selectedDate, and only then today's week with the last flag set to true.
@@ -235,11 +235,11 @@ public class WeekCalendarView extends View {
         int top;
         int bottom;
         if (rowCount == 5) {// 5周
-            top = row * rowHeight + selectedItemPadding + i.c(3);
-            bottom = row * rowHeight + rowHeight - selectedItemPadding - i.c(3);
+            top = row * rowHeight + selectedItemPadding + SizeUtils.dp2px(3);
+            bottom = row * rowHeight + rowHeight - selectedItemPadding - SizeUtils.dp2px(3);
         } else {
-            top = i.c(3) + (selectedItemPadding + row * selectdedHeight);
-            bottom = row * selectdedHeight + selectdedHeight - i.c(3) + selectedItemPadding;
+            top = SizeUtils.dp2px(3) + (selectedItemPadding + row * selectdedHeight);
+            bottom = row * selectdedHeight + selectdedHeight - SizeUtils.dp2px(3) + selectedItemPadding;
         }
         if (type == 0) {
             int toDayPosition = 0;

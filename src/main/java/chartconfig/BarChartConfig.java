@@ -1,0 +1,7 @@
+package chartconfig;
+
+/**
+ * Config of a bar chart RecyclerView (drink and feed records).
+ */
+public class BarChartConfig extends ChartBindListener {
+}

@@ -1,0 +1,13 @@
+package chartformat;
+
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+/**
+ * Y-axis label of a feed week or month chart: grams, "120g".
+ */
+public class DialogButtonKt extends ValueFormatter {
+    @Override
+    public String getFormattedValue(float value) {
+        return (int) value + "g";
+    }
+}
