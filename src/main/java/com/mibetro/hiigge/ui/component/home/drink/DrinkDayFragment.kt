@@ -410,7 +410,7 @@ class DrinkDayFragment : SupportFragment() {
                             mItemGestureListener.selectedEntry = tag
                             mItemGestureListener.selectedPosition =
                                 recyclerView.childCount - it.size
-                            tag.isSelected = 1
+                            tag.isSelected = true
                             val position = recyclerView.getChildAdapterPosition(view)
                             chartAdapter?.notifyItemChanged(position)
                         }

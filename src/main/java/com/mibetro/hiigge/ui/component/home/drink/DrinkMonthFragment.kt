@@ -26,7 +26,7 @@ import chartformatter.BarEntryFormatter
 import chartformat.ChartDividerDecoration
 import chartformat.DrinkValueFormatter
 import chartformat.ChartLabelFormatter
-import y2.SimpleItemGestureCallback
+import app.chart.listener.BaseItemClickListener
 
 class DrinkMonthFragment : SupportFragment() {
 
@@ -59,7 +59,7 @@ class DrinkMonthFragment : SupportFragment() {
         }
     }
 
-    private class GestureTapCallback : SimpleItemGestureCallback()
+    private class GestureTapCallback : BaseItemClickListener()
 
     private fun highlightBar(fragment: DrinkMonthFragment, position: Ref.IntRef) {
         /**
