@@ -21,12 +21,12 @@ import com.mibetro.hiigge.ui.component.home.drink.view.BarChartRecyclerView
 import com.mibetro.midrive.base.ui.fragmentation.SupportFragment
 import kotlin.jvm.internal.Ref
 import org.joda.time.LocalDate
-import u2.BarChartConfig
-import v2.BarEntryFormatter
-import v2.ChartDividerDecoration
-import v2.DrinkValueFormatter
-import v2.ChartLabelFormatter
-import y2.SimpleItemGestureCallback
+import chartconfig.BarChartConfig
+import chartformatter.BarEntryFormatter
+import chartformat.ChartDividerDecoration
+import chartformat.DrinkValueFormatter
+import chartformat.ChartLabelFormatter
+import app.chart.listener.BaseItemClickListener
 
 class DrinkMonthFragment : SupportFragment() {
 
@@ -59,7 +59,7 @@ class DrinkMonthFragment : SupportFragment() {
         }
     }
 
-    private class GestureTapCallback : SimpleItemGestureCallback()
+    private class GestureTapCallback : BaseItemClickListener()
 
     private fun highlightBar(fragment: DrinkMonthFragment, position: Ref.IntRef) {
         /**
