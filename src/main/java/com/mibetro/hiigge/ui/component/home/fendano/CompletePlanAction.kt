@@ -14,7 +14,7 @@ internal class CompletePlanAction(
         // Loading is shown before the request and hidden by DismissCallback. The completion date
         // is today's local date as year-month-day.
         activity.showLoading()
-        activity.getViewModel().completeFendaNo(
+        activity.viewModel.completeFendaNo(
             planId,
             LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
             PlanCompletionCallback(planState, activity),

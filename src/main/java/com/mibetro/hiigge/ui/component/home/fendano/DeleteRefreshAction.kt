@@ -17,9 +17,9 @@ class DeleteRefreshAction(
     val dialog = dialog
     val selectedDate = activity.selectedDate.toString()
     val isRefresh = false
-    activity.fetchPetPlans(selectedDate, isRefresh)
+    activity.loadPlans(selectedDate, isRefresh)
     activity.pageIndex = 1
-    activity.loadPlans()
+    activity.loadPlanCounts()
     dialog.dismiss()
     val onDeleted2 = onDeleted
     onDeleted2.invoke()

@@ -32,7 +32,7 @@ class EditFendaNoDialog(
     newTemplate.templateId = template.templateId
     // Remembered so that recomposition keeps edits instead of resetting to the input template.
     val planTemplate = remember { mutableStateOf(if (!isNew) template else newTemplate) }
-    val endDate = activity.viewModel.getEndDateFlow().collectAsState()
+    val endDate = activity.viewModel.endDateFlow.collectAsState()
     // Seeds the end date only while it is empty. New plans, or a blank initial date, seed an empty
     // string.
     if (endDate.value.length == 0) {
@@ -42,7 +42,7 @@ class EditFendaNoDialog(
     singleChooseListDialog(
       visible = datesVisible,
       title = stringResource(R.string.common_repeat),
-      dateList = activity.petPlans.toList(),
+      dateList = activity.cycleTypes.toList(),
       curIndex = if (isNew) {
         // New plans preselect the first option. Otherwise the one-based cycleType maps to a
         // zero-based index, so type 3 is index 2.
@@ -56,6 +56,6 @@ class EditFendaNoDialog(
     val onDismiss = DismissThenRun(dialog, onDismissAction)
     // Keyed on datesVisible so the same action survives recomposition.
     val action = remember(datesVisible) { ShowDialogAction(datesVisible) }
-    activity.renderPlanCard(isNew, plan, endDate2, planTemplate, onDismiss, action, NoticeSettingsUpdater(activity), PlanSaveHandler(isNew, plan, activity, planTemplate, dialog, onCompleted), PlanDeleteHandler(activity, plan, dialog, onCompleted))
+    activity.EditFendaNoTemplate(isNew, plan, endDate2, planTemplate, onDismiss, action, NoticeSettingsUpdater(activity), PlanSaveHandler(isNew, plan, activity, planTemplate, dialog, onCompleted), PlanDeleteHandler(activity, plan, dialog, onCompleted))
   }
 }

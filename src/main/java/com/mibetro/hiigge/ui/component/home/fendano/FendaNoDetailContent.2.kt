@@ -23,7 +23,7 @@ fun FendaNoDetailContent(
     val planState = remember { mutableStateOf(initialPlan) }
     val templateDialogVisible = remember { mutableStateOf(false) }
 
-    activity.callRenderPlanItem(planState.value, templateDialogVisible, isCompleted,
+    activity.FendaNoDetail(planState.value, templateDialogVisible, isCompleted,
         { dialog.dismiss() },
         CompletePlanAction(activity, planId, planState)
     )
@@ -44,11 +44,11 @@ fun FendaNoDetailContent(
         this.encouragement = planState.value.encouragement ?: ""
     }
 
-    activity.callShowFendaNoTemplate(
-        planState.value.startDate ?: "", planState.value, templateData.value,
+    EditFendaNoDialog(
+        templateData.value, activity, planState.value.startDate ?: "", planState.value, dialog,
         remember(templateDialogVisible) { HideDialogAction(templateDialogVisible) },
         remember(templateDialogVisible, outerDialogState) {
             HideDialogsAction(templateDialogVisible, outerDialogState)
         }
-    )
+    )()
 }

@@ -5,7 +5,7 @@ import com.mibetro.hiigge.base.data.model.UiState
 
 fun loadingStateCollector(state: State<UiState<out Any?>>, activity: FendaNoListActivity) {
     // Any state that is not loading dismisses the indicator, whatever else it holds.
-    if (state.value.isLoading()) {
+    if (state.value.isLoading) {
         activity.showLoading()
     } else {
         activity.dismissLoading()

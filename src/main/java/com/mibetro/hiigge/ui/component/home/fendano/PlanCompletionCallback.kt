@@ -16,7 +16,7 @@ internal class PlanCompletionCallback(
             completePlanNum = plan.completePlanNum
         )
         // Goes back to the first page before reloading plans for the selected date.
-        activity.setPageIndex(1)
-        activity.callFetchPetPlans(activity.getSelectedDate().toString(), false)
+        activity.pageIndex = 1
+        activity.loadPlans(activity.selectedDate.toString(), false)
     }
 }

@@ -20,6 +20,6 @@ class PlanDeleteHandler(
     val viewModel = activity.viewModel
     // A missing plan or id sends an empty id.
     val id = pet?.planId ?: ""
-    viewModel.completePlanFlow(id, DeleteRefreshAction(activity, dialog, onDeleted), DeleteCancelAction(activity))
+    viewModel.deleteFendaNo(id, DeleteRefreshAction(activity, dialog, onDeleted), DeleteCancelAction(activity))
   }
 }

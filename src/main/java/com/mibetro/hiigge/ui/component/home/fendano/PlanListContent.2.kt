@@ -56,8 +56,8 @@ fun PlanListContent(
         }
     }
     // Zero when isSuccess() returns null, so a null list and an empty list both show EmptyView.
-    val listTestSize = uiState.value.isSuccess()?.size ?: 0
-    val list = uiState.value.isSuccess()
+    val listTestSize = uiState.value.isSuccess?.size ?: 0
+    val list = uiState.value.isSuccess
     Column(
         modifier = Modifier
             .background(colorResource(R.color.surface))
@@ -78,7 +78,7 @@ fun PlanListContent(
                     .fillMaxWidth()
                     .padding(top = 85.dp),
                 text = stringResource(
-                    id = if (activity.getNowDate()
+                    id = if (activity.nowDate
                             .toString() == dateState.value
                     ) com.mibetro.hiigge.intl.R.string.today_empty_pet_plan else com.mibetro.hiigge.intl.R.string.anotherday_empty_pet_plan
                 ),

@@ -10,7 +10,7 @@ internal class PlanOpener(
     override fun invoke() {
         // A null list, entry or planId opens nothing, but an out-of-range index still throws.
         list?.get(index)?.planId?.let {
-            FendaNoListActivity.openPlan(activity, it)
+            activity.fetchPlan(it)
         }
     }
 }

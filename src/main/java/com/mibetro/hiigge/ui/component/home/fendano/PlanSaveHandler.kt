@@ -27,14 +27,13 @@ class PlanSaveHandler(
     if (isNew ||
       pet == null) {
       val viewModel = activity.viewModel
-      val plans = activity.petPlans
+      val plans = activity.cycleTypes
       val petId = activity.petId
       val template = template
       val isDialog = false
-      // The end date state must hold a String here. Any other value throws.
-      val endDate = activity.viewModel.getEndDateState().value as String
+      val endDate = activity.viewModel.endDateFlow.value
       // The create path shows no loading here. Success dismisses both dialogs.
-      viewModel.completedFlow(plans, activity, petId, template.value, advance.value, time.value, endDate, isDialog, SaveAndDismissAction(activity, dialog))
+      viewModel.createFendaNo(plans, activity, petId, template.value, advance.value, time.value, endDate, isDialog, SaveAndDismissAction(activity, dialog))
     } else {
       val activity2 = activity
       val advance2 = advance
@@ -43,11 +42,11 @@ class PlanSaveHandler(
       activity2.showLoading()
       val viewModel2 = activity2.viewModel
       val petId2 = activity2.petId
-      val plans2 = activity2.petPlans
+      val plans2 = activity2.cycleTypes
       // An empty id is sent when the plan has none.
       val id = pet.planId ?: ""
       val template2 = template
-      val endDate2 = activity2.viewModel.getEndDateState().value as String
+      val endDate2 = activity2.viewModel.endDateFlow.value
       viewModel2.updateFendaNo(petId2, plans2, activity2, id, template2.value, advance2.value, time2.value, endDate2, SaveAndRefreshAction(activity2, dialog, onSaved), CancelNotifyAction(activity2))
     }
   }

@@ -17,8 +17,8 @@ class SaveAndRefreshAction(
     dialog.dismiss()
     activity.pageIndex = 1
     val selectedDate = activity.selectedDate.toString()
-    activity.fetchPetPlans(selectedDate, false)
-    activity.loadPlans()
+    activity.loadPlans(selectedDate, false)
+    activity.loadPlanCounts()
     // The caller's callback runs last, after the reload has started.
     val onSaved2 = onSaved
     onSaved2.invoke()
