@@ -3,7 +3,8 @@ package com.mibetro.hiigge.ui.component.home.fendano
 import com.mibetro.hiigge.base.ui.widget.CustomComposeDialog
 
 /**
- * Closes the given dialog when invoked.
+ * Closes the given dialog when invoked. Only dismisses the dialog; any further work must be
+ * chained by the caller.
  */
 class DismissDialogAction(
     private val dialog: CustomComposeDialog,

@@ -12,6 +12,7 @@ import com.mibetro.hiigge.base.ui.widget.compose.singleChooseListDialog
 import com.mibetro.hiigge.data.local.FendaNo
 import com.mibetro.hiigge.data.model.FendaNoTemplate
 import com.mibetro.hiigge.intl.R
+import kotlin.jvm.functions.Function0
 
 @Composable
 fun EditFendaNoDialog(
@@ -78,4 +79,51 @@ fun EditFendaNoDialog(
         ),
         onDeletePlan = DeletePlanAction(activity, plan, dialog, onSaved)
     )
+}
+
+class EditFendaNoDialog(
+  private val template: FendaNoTemplate,
+  private val activity: FendaNoListActivity,
+  private val initialEndDate: String,
+  private val plan: FendaNo?,
+  private val dialog: CustomComposeDialog,
+  private val onDismissAction: Function0<Unit>,
+  private val onCompleted: Function0<Unit>
+) : @Composable () -> Unit {
+
+  @Composable
+  override fun invoke() {
+    // A template without a name starts a new plan
+    val isNew = TextUtils.isEmpty(template.planName)
+    // A new plan starts from a blank template that keeps only the template id.
+    val newTemplate = FendaNoTemplate()
+    newTemplate.templateId = template.templateId
+    // Remembered so that recomposition keeps edits instead of resetting to the input template.
+    val planTemplate = remember { mutableStateOf(if (!isNew) template else newTemplate) }
+    val endDate = activity.viewModel.endDateFlow.collectAsState()
+    // Seeds the end date only while it is empty. New plans, or a blank initial date, seed an empty
+    // string.
+    if (endDate.value.length == 0) {
+      activity.viewModel.setEndDate(if (!isNew && !TextUtils.isEmpty(initialEndDate)) initialEndDate else "")
+    }
+    val datesVisible = remember { mutableStateOf(false) }
+    singleChooseListDialog(
+      visible = datesVisible,
+      title = stringResource(R.string.common_repeat),
+      dateList = activity.cycleTypes.toList(),
+      curIndex = if (isNew) {
+        // New plans preselect the first option. Otherwise the one-based cycleType maps to a
+        // zero-based index, so type 3 is index 2.
+        0
+      } else {
+        planTemplate.value.cycleType - 1
+      },
+      rightOnClick = CycleTypeSelector(activity, planTemplate, datesVisible)
+    )
+    val endDate2 = endDate.value
+    val onDismiss = DismissThenRun(dialog, onDismissAction)
+    // Keyed on datesVisible so the same action survives recomposition.
+    val action = remember(datesVisible) { ShowDialogAction(datesVisible) }
+    activity.EditFendaNoTemplate(isNew, plan, endDate2, planTemplate, onDismiss, action, NoticeSettingsUpdater(activity), PlanSaveHandler(isNew, plan, activity, planTemplate, dialog, onCompleted), PlanDeleteHandler(activity, plan, dialog, onCompleted))
+  }
 }

@@ -9,10 +9,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
-
 import com.mibetro.hiigge.base.data.model.UiState
 import com.mibetro.hiigge.data.local.FendaNo
-
 import swiperefresh.PullRefreshState
 import swiperefresh.RefreshState
 
@@ -65,4 +63,12 @@ fun FendaNoFinishedContent(
             onPlanIdClick = onPlanIdClick
         )
     }
+}
+
+@Composable
+fun FendaNoFinishedContent(activity: CompleteFendaNoListActivity) {
+
+    // Closing the finished layout ends the whole activity, not only this content.
+    activity.FendaNoFinishedLayout { activity.finish() }
+
 }

@@ -3,33 +3,36 @@ package com.mibetro.hiigge.ui.component.home.fendano
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
-import org.koin.core.parameter.ParametersHolder
-
+/**
+ * Resolves FendaNoViewModel through Koin in the activity's scope. It is stored in the activity's
+ * ViewModelStore, so it lives as long as that store.
+ */
 class FendaNoViewModelProvider(
     private val activity: ComponentActivity,
-    private val qualifier: un.a_2?,
-    private val extrasProducer: (() -> CreationExtras)?,
-    private val parameters: (() -> ParametersHolder)?
+    private val qualifier: Qualifier?,
+    private val extrasProvider: (() -> CreationExtras)?,
+    private val parametersProvider: ParametersDefinition?
 ) : () -> ViewModel {
-
-    /**
-     * Each call reads the activity's store, extras and scope at that moment; ComponentActivity
-     * throws if its store is read before it is attached to the application.
-     */
     override fun invoke(): ViewModel {
-        val viewModelStore = activity.viewModelStore
-        // Fall back to the activity's own extras when no producer is given or it yields none
-        val extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
-        val scope = en.a_2.a(activity)
-        return jn.a_2.c(
+        val store = activity.viewModelStore
+        // Extras from the caller win. Without them, the activity's default creation extras are
+        // used.
+        val extras = extrasProvider?.invoke() ?: activity.defaultViewModelCreationExtras
+        val scope = activity.getKoinScope()
+        val viewModel = resolveViewModel(
             FendaNoViewModel::class,
-            viewModelStore,
+            store,
             null,
             extras,
             qualifier,
             scope,
-            parameters,
+            parametersProvider
         )
+        return viewModel
     }
 }
