@@ -11,19 +11,19 @@ import java.time.format.DateTimeFormatter
 
 /**
  * One account message, as the cloud lists it (/accountApi/V4/getAccountNotifyList) and as a push
- * carries it. triggerType is the message type (10 device, 11 OTA, 12 system, 13 SIM); msgBody is the
- * JSON body its handler is parsed from. status 2 means read.
+ * carries it in its content. type is the message type (10 device, 11 OTA, 12 system, 13 SIM); body
+ * is the JSON its handler is parsed from. status 2 means read.
  */
 class Notification(
     var id: String? = null,
     var deviceId: String? = null,
-    var triggerType: Int? = null,
-    var category: Int? = null,
-    var status: Int? = null,
-    var createdAt: Long? = null,
-    var msgBody: String? = null,
+    var type: Int? = null,
+    var body: String? = null,
+    var createTimeStamp: Long? = null,
+    var updateTimeStamp: Long? = null,
     var userId: Long? = null,
-    createTimeStamp: Long? = null,
+    var status: Int? = null,
+    var level: Int? = null,
 ) : Parcelable {
 
     var title: String? = null
@@ -40,24 +40,10 @@ class Notification(
     @Transient
     var delete: Boolean = false
 
-    init {
-        if (createTimeStamp != null) createdAt = createTimeStamp
-    }
-
-    var createTimeStamp: Long?
-        get() = createdAt
-        set(value) {
-            createdAt = value
-        }
-
-    val type: Int? get() = triggerType
-
-    val body: String? get() = msgBody
-
     val read: Boolean get() = status == 2
 
     private val localDate: LocalDate?
-        get() = createdAt?.let { LocalDate.ofInstant(Instant.ofEpochMilli(it), ZoneId.systemDefault()) }
+        get() = createTimeStamp?.let { LocalDate.ofInstant(Instant.ofEpochMilli(it), ZoneId.systemDefault()) }
 
     /** The local day the message belongs to; a header and its messages share it. */
     val groupName: String get() = localDate?.toString() ?: ""
@@ -76,7 +62,7 @@ class Notification(
 
     /** Time text of the detail page: just now, seconds or minutes ago, today/yesterday with the time, or the date and time. */
     fun getDetailTimeSpanByNow(): String {
-        val time = createdAt ?: return ""
+        val time = createTimeStamp ?: return ""
         val span = System.currentTimeMillis() - time
         val zoned = Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault())
         val hm = zoned.format(DateTimeFormatter.ofPattern("HH:mm"))
@@ -97,12 +83,13 @@ class Notification(
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(id)
         out.writeString(deviceId)
-        out.writeValue(triggerType)
-        out.writeValue(category)
-        out.writeValue(status)
-        out.writeValue(createdAt)
-        out.writeString(msgBody)
+        out.writeValue(type)
+        out.writeString(body)
+        out.writeValue(createTimeStamp)
+        out.writeValue(updateTimeStamp)
         out.writeValue(userId)
+        out.writeValue(status)
+        out.writeValue(level)
     }
 
     companion object {
@@ -114,11 +101,12 @@ class Notification(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readValue(loader) as Int?,
-                    parcel.readValue(loader) as Int?,
-                    parcel.readValue(loader) as Int?,
-                    parcel.readValue(loader) as Long?,
                     parcel.readString(),
                     parcel.readValue(loader) as Long?,
+                    parcel.readValue(loader) as Long?,
+                    parcel.readValue(loader) as Long?,
+                    parcel.readValue(loader) as Int?,
+                    parcel.readValue(loader) as Int?,
                 )
             }
 
