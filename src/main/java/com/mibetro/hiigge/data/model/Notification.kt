@@ -28,5 +28,5 @@ fun Notification.convert(fromMessage:Boolean=true): Notification {//  消息 通
     return this
 }
  fun Notification.goMessageDetails(){
-    SystemMessageDetailsFragment.start(this)
+    SystemMessageDetailsFragment.launch(this)
 }

@@ -49,7 +49,7 @@ import com.blankj.utilcode.util.d0_2;
 import com.blankj.utilcode.util.h;
 import com.gyf.immersionbar.ImmersionBar;
 
-import tasks.PendingTask;
+import task.PendingTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -506,7 +506,7 @@ public abstract class BaseWebViewActivity extends BaseProjectActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        applyStatusBarColor(true, h.a(com.just.agentweb.R.color.white));
+        applyStatusBarColor(true, h.a(R.color.white));
     }
 
     /**

@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.mibetro.hiigge.app.ext.resString
-import com.mibetro.hiigge.app.ui.notification.showDetails
+import app.ext.resString
+import app.ui.notification.showDetails
 import com.mibetro.hiigge.base.ui.BaseComposeFragment
-import com.mibetro.hiigge.base.utils.navigateToCommonBase
+import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.data.model.Notification
 import com.mibetro.hiigge.intl.R
 
@@ -35,7 +35,7 @@ class SystemMessageDetailsFragment : BaseComposeFragment() {
 
     @Composable
     override fun SetContent() {
-        showDetails(notificationId, time, title, description)
+        showDetails(notificationId, title, description, time)
     }
 
     companion object {
@@ -53,10 +53,10 @@ class SystemMessageDetailsFragment : BaseComposeFragment() {
             // while the page is open.
             args.putString("notification_time", notification.getDetailTimeSpanByNow())
 
-            navigateToCommonBase(
+            RouteNavigator.navigateToCommonBase(
                 path = "/app_second/msg_setting_detail",
                 title = actionBarTitle,
-                args = args
+                bundle = args
             )
         }
     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import ext.resString
+import app.ext.resString
 import notification.SwipeItemContent
 import com.mibetro.hiigge.base.ui.widget.compose.SwipeItem
 import com.mibetro.hiigge.data.model.Notification
@@ -45,21 +45,18 @@ fun SystemMessageItemContent(
                 },
                 child = {
                     SwipeItemContent(item = item) {
-                        // onDelete is reached only through SwipeItemContent's callback, not from
-                        // the revealed label below.
-                        if (null != onDelete) {
-                            onDelete(item)
-                        }
+                        onItemClick?.invoke(item)
                     }
                 },
                 deleteChild = {
                     Box(modifier = Modifier
                         .fillMaxSize()
                         .clickable(onClick = {
-                            onItemClick?.invoke(item)
+                            if (null != onDelete) {
+                                onDelete(item)
+                            }
                         }),
                         contentAlignment = Alignment.Center) {
-                        // A tap on the revealed label's box calls onItemClick, not onDelete.
                         Text(text = resString(R.string.delete),
                             color = MaterialTheme.colorScheme.onErrorContainer,
                             fontWeight = FontWeight.W500,

@@ -31,6 +31,7 @@ import com.mibetro.hiigge.base.ui.widget.MessageDialog
 import com.mibetro.hiigge.base.ui.widget.compose.ComposeDialog
 import com.mibetro.hiigge.base.utils.AppLog
 import com.mibetro.hiigge.base.utils.RouteNavigator
+import device.scan.PopupHelper
 import com.mibetro.hiigge.data.local.DBDevice
 import com.mibetro.hiigge.data.model.Notification
 import com.mibetro.hiigge.data.model.NotificationWrap
@@ -47,7 +48,6 @@ import ext.toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import popup.DeviceSelectPopup
 import tips.HeaderTipComposables
 import java.time.Instant
 import java.time.LocalDate
@@ -459,13 +459,13 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
                     val itemView = holder.itemView as ComposeView
                     itemView.setContent {
                         SystemMessageItemContent(
-                            data = w.data,
-                            onDeleteAction = {
+                            item = w.data as Notification,
+                            onDelete = {
                                 it.delete = false
                                 notifyItemChanged(holder.bindingAdapterPosition)
                                 deleteAction(it)
                             },
-                            onClickAction = {
+                            onItemClick = {
                                 w.data.id?.let { id ->
                                     viewModel2.markAsRead(id)
                                 }
@@ -475,7 +475,7 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
                                     notifyItemChanged(holder.bindingAdapterPosition)
                                 }
                             },
-                            onSwipeTypeChangedAction = { swipe, it ->
+                            onToggle = { swipe, it ->
                                 clearDeleteFlag()
                                 it.delete = swipe
                             }
@@ -501,7 +501,7 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
                 // indexOfFirst gives -1, and -1 + 1 = 0 selects "all". With devices [A, B] and B
                 // selected, the index is 2.
                 val findId = devices?.indexOfFirst { it.deviceId == selectedDeviceId }?.let { it + 1 } ?: 0
-                DeviceSelectPopup.show(
+                PopupHelper.showDeviceListPopup(
                     selectTo,
                     it,
                     array,
