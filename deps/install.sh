@@ -93,6 +93,8 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt2 link -o target/app.ap_ -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml \
   --java target/generated-sources/r --extra-packages "$extra" --auto-add-overlay --no-version-vectors \
   --stable-ids "$RES/stable-ids.txt" "${links[@]}" -R "$RES/app.zip"
+# The protobuf classes that the checked-in generated code lacks, from src/main/proto.
+bash deps/protoc.sh
 fi
 
 # The sources that are built: all of src/main/java but the files that not-built.txt names.
