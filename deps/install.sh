@@ -93,6 +93,20 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt2 link -o target/app.ap_ -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml \
   --java target/generated-sources/r --extra-packages "$extra" --auto-add-overlay --no-version-vectors \
   --stable-ids "$RES/stable-ids.txt" "${links[@]}" -R "$RES/app.zip"
+# BuildConfig, as Android's build would generate it; APP_FLAVOR picks the flavor ("_dev" ones are debug builds).
+cat > target/generated-sources/r/com/mibetro/hiigge/intl/BuildConfig.java <<JAVA
+package com.mibetro.hiigge.intl;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.mibetro.hiigge.intl";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "${APP_FLAVOR:-intl}";
+  public static final int VERSION_CODE = $(sed -n 's/.*android:versionCode="\([0-9]*\)".*/\1/p' src/main/AndroidManifest.xml);
+  public static final String VERSION_NAME = "$(sed -n 's/.*android:versionName="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml)";
+}
+JAVA
+
 # The protobuf classes that the checked-in generated code lacks, from src/main/proto.
 bash deps/protoc.sh
 fi

@@ -45,10 +45,10 @@ class SplashActivity : CustomActivity() {
     private fun routeToMain(intent: Intent?) {
         val loginViewModel: LoginViewModel by viewModel()
         // Each branch finishes the splash only in its completion callback.
-        if (App.instance.hasUserToken() && App.instance.userToken != null) {
+        if (App.getInstance().hasUserToken && App.getInstance().getUserToken() != null) {
             loginViewModel.launchOnIO {
                 loginViewModel.navigateAfterLoginWithDefaults(
-                    token = App.instance.userToken,
+                    token = App.getInstance().getUserToken(),
                     bundle = Bundle().apply {
                         // Forwards the launching intent's data URI under "schema_uri"; it is null
                         // when the splash was started without one.
@@ -57,7 +57,7 @@ class SplashActivity : CustomActivity() {
                     onComplete = { finish() },
                 )
             }
-        } else if (App.instance.country == null && AccountUtils.isLoggedIn()) {
+        } else if (App.getInstance().country == null && AccountUtils.isLoggedIn()) {
             ChooseCountryFragment.start(this) { finish() }
         } else {
             loginViewModel.routeToLogin(this) { finish() }
@@ -77,14 +77,14 @@ class SplashActivity : CustomActivity() {
 
         // Reads the current state before subscribing, so readiness reached before this point still
         // counts. The bus event sets the flag later otherwise.
-        mAppConfiged = App.instance.isConfigsReady()
+        mAppConfiged = App.getInstance().isConfigsReady
         LiveDataBus.get().with("app_config_complete", Boolean::class.java)
             .observe(this) {
                 mAppConfiged = true
                 gotoMainIfReady()
             }
 
-        mAppInitialized = App.instance.isInitialized()
+        mAppInitialized = App.getInstance().isInitialized
         LiveDataBus.get().with("app_initialized", Boolean::class.java)
             .observe(this) {
                 mAppInitialized = true
@@ -108,7 +108,7 @@ class SplashActivity : CustomActivity() {
     }
 
     private fun playLogoAnimation() {
-        findViewById<LottieAnimationView>(R.id.img_logo).s()
+        findViewById<LottieAnimationView>(R.id.img_logo).playAnimation()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
