@@ -102,3 +102,8 @@ fun Long?.toZonedDateTime(zoneId: ZoneId = ZoneId.systemDefault()): ZonedDateTim
 fun showToast(str_id: Int) {
     ToastUtil.makeToast(Utils.getApp(), StringUtils.getString(str_id)).show()
 }
+
+/** Shows a text as toast; a null or empty text shows none. */
+fun showToast(message: String?) {
+    message?.showToast()
+}

@@ -9,7 +9,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 
-import base.app.BaseApplication;
+import com.blankj.utilcode.util.Utils;
 
 public abstract class NetworkUtils2 {
     /**
@@ -70,7 +70,7 @@ public abstract class NetworkUtils2 {
      * Uses the application context, so no Context argument is needed.
      */
     public static boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) BaseApplication.getAppContext()
+        ConnectivityManager connectivityManager = (ConnectivityManager) Utils.getApp()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
             return false;

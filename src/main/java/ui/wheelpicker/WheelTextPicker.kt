@@ -81,7 +81,7 @@ fun WheelTextPicker(
         if (text == startIndex + 1 || text == startIndex || text == startIndex - 1) {
             val isSelect = text == startIndex
             val color = if (isSelect) {
-                selectorProperties.getColor().value
+                selectorProperties.color().value
             } else {
                 colorResource(R.color.black_40_transparent)
             }

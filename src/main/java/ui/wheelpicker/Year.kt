@@ -3,4 +3,4 @@ package ui.wheelpicker
 /**
  * Pairs the display text with its numeric value and index.
  */
-private data class Year(val text: String, val value: Int, val index: Int)
+internal data class Year(val text: String, val value: Int, val index: Int)

@@ -20,8 +20,8 @@ import com.mibetro.hiigge.base.ui.CustomActivity
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.UriUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.v_2
-import ext.showToast
+import com.blankj.utilcode.util.PathUtils
+import app.ext.showToast
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.InputStream
@@ -75,7 +75,7 @@ object IntentUtils {
         // finished intent.
         grantUriToResolvers(outPut, intent)
         val info = intent.resolveActivity(Utils.getApp().packageManager)
-        LogUtils.logInfoLazy { "find resolve package:$info" }
+        AppLog.logInfoLazy { "find resolve package:$info" }
         return intent
     }
 
@@ -246,6 +246,6 @@ object IntentUtils {
         FileProvider.getUriForFile(
             Utils.getApp(),
             "${Utils.getApp().packageName}.utilcode.fileprovider",
-            File(v_2.c(), fileName)
+            File(PathUtils.getExternalAppCachePath(), fileName)
         )
 }

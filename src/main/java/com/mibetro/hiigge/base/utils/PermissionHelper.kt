@@ -7,8 +7,8 @@ import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.BaseApplication
-import com.mibetro.midrive.base.R
+import com.blankj.utilcode.util.Utils
+import com.mibetro.hiigge.intl.R
 import com.blankj.utilcode.util.StringUtils
 
 /**
@@ -84,7 +84,7 @@ class PermissionHelper private constructor() {
      * here.
      */
     fun isGranted(permission: String?): Boolean {
-        val context = BaseApplication.getInstance()
+        val context = Utils.getApp()
         return ContextCompat.checkSelfPermission(
             context,
             permission!!

@@ -40,8 +40,7 @@ internal class BottomSheetDialogLayout(
         contentState.value = content
     }
 
-    override fun getShouldCreateCompositionOnAttachedToWindow(): Boolean {
-        return shouldCreateComposition
-    }
+    override val shouldCreateCompositionOnAttachedToWindow: Boolean
+        get() = shouldCreateComposition
 
 }

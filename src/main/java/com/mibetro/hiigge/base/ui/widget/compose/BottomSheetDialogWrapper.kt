@@ -12,9 +12,12 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.util.UUID
 
@@ -63,9 +66,9 @@ internal class BottomSheetDialogWrapper(onDismissRequest: () -> Unit,
         setContentView(layout)
         // The layout takes its lifecycle, view model store and saved state owners from
         // composeView, so the dialog content uses the same owners.
-        ViewTreeLifecycleOwner.set(layout, ViewTreeLifecycleOwner.get(composeView))
-        ViewTreeViewModelStoreOwner.set(layout, ViewTreeViewModelStoreOwner.get(composeView))
-        ViewTreeSavedStateRegistryOwner.set(layout, ViewTreeSavedStateRegistryOwner.get(composeView))
+        layout.setViewTreeLifecycleOwner(composeView.findViewTreeLifecycleOwner())
+        layout.setViewTreeViewModelStoreOwner(composeView.findViewTreeViewModelStoreOwner())
+        layout.setViewTreeSavedStateRegistryOwner(composeView.findViewTreeSavedStateRegistryOwner())
         // Calls the onDismissRequest field when the dialog is dismissed, so a callback passed to
         // update() takes effect.
         setOnDismissListener { this.onDismissRequest() }

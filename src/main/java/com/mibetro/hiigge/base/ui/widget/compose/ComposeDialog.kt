@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.mibetro.midrive.base.R as MidriveR
+import com.mibetro.hiigge.intl.R as MidriveR
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
@@ -26,23 +26,24 @@ import androidx.compose.ui.text.input.KeyboardType
 import com.mibetro.hiigge.base.R
 import com.mibetro.hiigge.base.ext.cardBackGround
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.ScreenUtils
 import app.ext.showToast
 import android.content.Context
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import android.content.Intent
 import android.location.LocationManager
 import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.LaunchedEffect
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.Utils
 import android.os.Build
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.LocalView
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.KeyboardUtils
 
 // Download dialog: shows a downloading label, a percentage and a rounded progress bar.
 @Composable
@@ -63,15 +64,13 @@ fun DownloadDialog(dialogState: MutableState<Boolean>,
     }
     ComposeDialog(
         title = title,
-        dismissible = dismissible,
         cancelable = cancelable ,
         dialogState = dialogState,
         onCancel = onCancel,
         cancelText = cancelText,
         onConfirm = onConfirm,
-        canceledOnTouchOutside = false,
-        dialogPadding = PaddingValues(14.dp, 14.dp, 20.dp, 30.dp),
-        dialogButtonPadding = PaddingValues(0.dp,10.dp, 10.dp,0.dp),
+        contentPadding = PaddingValues(14.dp, 14.dp, 20.dp, 30.dp),
+        actionPadding = PaddingValues(0.dp,10.dp, 10.dp,0.dp),
         confirmText = confirmText,
     ) {
         Column(
@@ -119,7 +118,7 @@ fun DownloadDialog(dialogState: MutableState<Boolean>,
 @Composable
 fun EditDialog(
     dialogState: MutableState<Boolean>,
-    iconRes: Int? = d0_2.c(),
+    iconRes: Int? = ScreenUtils.getScreenHeight(),
     text: String,
     title: String? = null,
     hint: String = stringResource(id = R.string.input_not_yet),
@@ -142,7 +141,7 @@ fun EditDialog(
             textState.value.trim().isNotEmpty()
         }
     }
-    ComposeDialog(title = title, dialogState = dialogState, showTitle = true, showButtons = true, confirmEnabled = confirmEnabled.value, iconRes = iconRes, onDismiss = {
+    ComposeDialog(title = title, dialogState = dialogState, showConfirmButton = true, showCloseIcon = confirmEnabled.value, onDismissRequest = {
         dialogState.value = false
     }, onConfirm = {
         if (maxLength != null && textState.value.length > maxLength) {
@@ -159,9 +158,9 @@ fun EditDialog(
             .cardBackGround(MaterialTheme.colorScheme.surface, 12.dp)
         EditText(
             modifier = mod,
-            contentState = textState,
+            text = textState,
             hint = hint,
-            contentPadding = PaddingValues(start = 16.dp, end = 4.dp),
+            padding = PaddingValues(start = 16.dp, end = 4.dp),
             keyboardType = keyboardType,
             maxLines = maxLines
         )
@@ -180,6 +179,7 @@ fun EditDialog(
     }
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun LocationEnableDialog(
     state: MutableState<Boolean> = remember { mutableStateOf(true) },
@@ -203,7 +203,7 @@ fun LocationEnableDialog(
     }
     if (permissionRequested.value) {
         val locationManager = remember {
-            m0_2.a().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            Utils.getApp().getSystemService(Context.LOCATION_SERVICE) as LocationManager
         }
         // Prefer the GPS provider; fall back to the network provider when the device has no GPS
         val isLocationOpen = remember(state.value) {
@@ -239,19 +239,19 @@ fun LocationEnableDialog(
             // Not cancelable, so only its buttons close it. Confirm clears state before opening
             // the location settings.
             TipsDialog(
-                state = showLocationRequestDilaog,
+                dialogState = showLocationRequestDilaog,
                 subtitle = stringResource(id = MidriveR.string.permission_query),
                 content = stringResource(
                     id = com.mibetro.hiigge.base.R.string.enable_request,
                     stringResource(id = MidriveR.string.permission_name_location)
                 ),
                 cancelable = false,
-                onDismiss = {
+                cancelListener = {
                     onDismiss?.invoke()
                     state.value = false
                     showLocationRequestDilaog.value = false
                 },
-                onConfirm = {
+                confirmListener = {
                     state.value = false
                     startActivityLauncher.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                 }
@@ -274,9 +274,9 @@ fun WifiEnableDialog(
     content: (@Composable () -> Unit)? = null
 ) {
     // Keyed on state.value so that each new request recreates this state and reads
-    // NetworkUtils.k() again, instead of reusing a result from an earlier request.
+    // NetworkUtils.getWifiEnabled() again, instead of reusing a result from an earlier request.
     val isWlanEnableState = remember(state.value) {
-        mutableStateOf(NetworkUtils.k())
+        mutableStateOf(NetworkUtils.getWifiEnabled())
     }
     if (isWlanEnableState.value && state.value) {
         // Clearing state.value after onEnabled means onEnabled fires once per request, and the
@@ -301,7 +301,7 @@ fun WifiEnableDialog(
             // isWlanEnableState is read again after returning.
             state.value = false
             showTopDescription.value = false
-            isWlanEnableState.value = NetworkUtils.k()
+            isWlanEnableState.value = NetworkUtils.getWifiEnabled()
             if (isWlanEnableState.value) {
                 onEnabled?.invoke()
             }
@@ -333,12 +333,11 @@ fun WifiEnableDialog(
             }
         }
         TipsDialog(
-            isShow = showDialog,
+            dialogState = showDialog,
             content = jumpText,
-            showTitle = false,
-            dismissText = dismissText,
-            dismissAction = dismissAction,
-            confirmAction = confirmAction
+            cancelText = dismissText,
+            cancelListener = dismissAction,
+            confirmListener = confirmAction
         )
     } else if (isWlanEnableState.value) {
         // Reached only once state.value is false and isWlanEnableState is true.
@@ -355,7 +354,7 @@ fun keyboardHeight(): State<Int> {
     val view = LocalView.current
     DisposableEffect(view) {
         val listener = KeyboardHeightListener(keyboardHeight)
-        q_2.e(a_2.f(), listener)
+        KeyboardUtils.registerSoftInputChangedListener(ActivityUtils.getTopActivity(), listener)
         onDispose {
         }
     }

@@ -12,14 +12,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.res.stringResource
 import bluetooth.BluetoothHelper
-import com.mibetro.midrive.base.R as MidriveR
+import com.mibetro.hiigge.intl.R as MidriveR
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.mibetro.hiigge.base.theme.textColor
+import theme.textColor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -46,12 +46,12 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.mibetro.hiigge.base.utils.PermissionHelper
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.PermissionUtils
+import androidx.compose.material3.ButtonDefaults
 import theme.themeColorOf
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextAlign
 import theme.textColorOf
-import ranges.NumberRange
 import java.time.LocalDate
 import java.time.ZonedDateTime
 import ui.wheelpicker.WheelDatePicker
@@ -91,13 +91,13 @@ fun bluetoothEnableDialog(
         }
         val msg1 = stringResource(MidriveR.string.permission_query)
         val msg2 = stringResource(com.mibetro.hiigge.base.R.string.enable_bt_request)
-        TipsDialog(close, message = msg2, cancelable = false,
-            subMessage = msg1,
-            onPositiveClick = {
+        TipsDialog(close, content = msg2, cancelable = false,
+            subtitle = msg1,
+            confirmListener = {
                 onDismiss?.invoke()
                 visible.value = false
                 close.value = false
-            }, onNegativeClick = {
+            }, cancelListener = {
                 visible.value = false
                 val intent = Intent(Settings.ACTION_BLUETOOTH_SETTINGS)
                 changeVisibility.launch(intent)
@@ -115,7 +115,6 @@ fun bluetoothEnableDialog(
     }
 }
 
-@file:JvmName("ComposeDialogKt")
 
 
 
@@ -128,12 +127,12 @@ fun ComposeDialog(
     title: String? = null,
     subtitle: String? = null,
     color: Color = textColor(MaterialTheme.colorScheme),
-    cancelText: String = stringResource(MidriveR.string.cancel),
-    confirmText: String = stringResource(MidriveR.string.confirm),
+    cancelText: String? = stringResource(MidriveR.string.cancel),
+    confirmText: String? = stringResource(MidriveR.string.confirm),
     cancelInteractionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     cancelButtonColors: ButtonColors = secondaryButtonColor(cancelInteractionSource),
     confirmInteractionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    confirmButtonColors: ButtonColors = buttonColor(confirmInteractionSource),
+    confirmButtonColors: ButtonColors = mainButtonColor(confirmInteractionSource),
     onDismissRequest: (() -> Unit)? = null,
     onConfirm: (() -> Unit)? = null,
     onCancel: (() -> Unit)? = null,
@@ -159,7 +158,7 @@ fun ComposeDialog(
         // onDismissRequest is.
         BottomSheetDialog(
             remember(dialogState) { { dialogState.value = false } },
-            BottomSheetDialogProperties(cancelable, cancelable),
+            DialogProperties2(cancelable, cancelable),
             false,
             sheetStyle,
             header,
@@ -203,7 +202,7 @@ fun dialogContent(
     cancelText: String? = stringResource(MidriveR.string.cancel),
     confirmText: String? = stringResource(MidriveR.string.confirm),
     cancelInteractionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    cancelColors: ButtonColors = secondaryButtonColor(interactionSource = cancelInteractionSource),
+    cancelColors: ButtonColors = secondaryButtonColor(source = cancelInteractionSource),
     confirmInteractionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     confirmColors: ButtonColors = mainButtonColor(interactionSource = confirmInteractionSource),
     onCancel: (() -> Unit)? = null,
@@ -339,14 +338,13 @@ fun dialogContent(
             // Space below the buttons comes from rememberKeyboardHeight and is added only on
             // request.
             if (showKeyboardSpacer) {
-                val keyboardHeight = rememberKeyboardHeight()
+                val keyboardHeight = keyboardHeight()
                 Spacer(Modifier.height(keyboardHeight.value.dpToPxInt().dp))
             }
         }
     }
 }
 
-@file:JvmName("ComposeDialogKt")
 
 
 
@@ -384,7 +382,7 @@ fun MultiChooseListDialog(
 
     title: String? = null,
     message: String? = null,
-    accentColor: Long = MaterialTheme.colorScheme.themeColorOf,
+    accentColor: Color = MaterialTheme.colorScheme.themeColorOf,
 
     cancelText: String = stringResource(id = MidriveR.string.cancel),
     confirmText: String = stringResource(id = MidriveR.string.confirm),
@@ -412,23 +410,22 @@ fun MultiChooseListDialog(
     // live SnapshotStateList, so onItemChecked sees every selection made up to the moment of
     // confirming.
     val confirmListener = remember(onItemChecked, checkedPositions) {
-        { onItemChecked?.invoke(checkedPositions) }
+        { onItemChecked?.invoke(checkedPositions); Unit }
     }
     ComposeDialog(
-        showState = showState,
-        leadingIconRes = leadingIconRes,
+        dialogState = showState,
         title = title,
-        message = message,
-        accentColor = accentColor,
+        subtitle = message,
+        color = accentColor,
         cancelText = cancelText,
         confirmText = confirmText,
-        cancelInteraction = cancelInteraction,
-        cancelColors = cancelColors,
-        confirmInteraction = confirmInteraction,
-        confirmColors = confirmColors,
+        cancelInteractionSource = cancelInteraction,
+        cancelButtonColors = cancelColors,
+        confirmInteractionSource = confirmInteraction,
+        confirmButtonColors = confirmColors,
         onCancel = onCancel,
         onConfirm = confirmListener,
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         cancelable = cancelable
     ) {
         // The 16dp top padding leaves a gap above the list. Its rows come from
@@ -438,12 +435,12 @@ fun MultiChooseListDialog(
             modifier = Modifier.padding(top = 16.dp),
             content = MultiChooseListContent(
                 items = items,
-                selectedItems = selectedItems,
-                checkedPositions = checkedPositions,
-                style = style,
+                descriptions = selectedItems,
+                chooseState = checkedPositions,
+                listItemStyle = style,
                 uncheckedIconRes = uncheckedIconRes,
                 checkedIconRes = checkedIconRes,
-                onItemClick = onItemClick,
+                onChoose = onItemClick?.let { click -> { _: List<Int> -> click(checkedPositions) } },
             )
         )
     }
@@ -474,7 +471,7 @@ fun PermissionDialog(
     val desc = message ?: permissions?.let {
         StringUtils.getString(
             R.string.permission_request,
-            it.joinToString(",") { p -> PermissionHelper.instance.getPermissionName(p) })
+            it.joinToString(",") { p -> PermissionHelper.getInstance().getPermissionName(p) })
     } ?: ""
     val btnText = stringResource(id = R.string.comm_go_authorization)
 
@@ -488,11 +485,11 @@ fun PermissionDialog(
             showState.value = false
         }
     }
-    // Cancel always ends with showState false, after onCancel and w_2.w() have run in that order.
+    // Cancel always ends with showState false, after onCancel and PermissionUtils.launchAppDetailsSettings() have run in that order.
     val cancel = remember(onCancel, showState) {
         {
             onCancel?.invoke()
-            w_2.w()
+            PermissionUtils.launchAppDetailsSettings()
             showState.value = false
         }
     }
@@ -500,11 +497,11 @@ fun PermissionDialog(
     // TipsDialog shares showState, so both buttons and outside state changes control the same
     // visibility.
     TipsDialog(
-        showState = showState,
-        message = desc,
+        dialogState = showState,
+        content = desc,
         confirmText = btnText,
-        onConfirm = authorize,
-        onCancel = cancel
+        confirmListener = authorize,
+        cancelListener = cancel
     )
 }
 
@@ -524,9 +521,9 @@ fun SingleChooseListDialog(
     cancelText: String = stringResource(id = MidriveR.string.cancel),
     confirmText: String? = null,
     cancelSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    cancelColors: ButtonColors = ButtonDefaults.secondaryButtonColor(cancelSource),
+    cancelColors: ButtonColors = secondaryButtonColor(cancelSource),
     confirmSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    confirmColors: ButtonColors = ButtonDefaults.mainButtonColor(confirmSource),
+    confirmColors: ButtonColors = mainButtonColor(confirmSource),
     onCancel: (() -> Unit)? = null,
     onConfirm: (() -> Unit)? = null,
     onDismiss: (() -> Unit)? = null,
@@ -553,42 +550,39 @@ fun SingleChooseListDialog(
     // selectedColor, itemStyle, checkedIcon, onItemClick) and modifier are not passed to the
     // dialog, so adding a dialog option means forwarding it here too.
     ComposeDialog(
-        state = state,
-        icon = icon,
+        dialogState = state,
         title = title,
-        titleColor = titleColor,
-        message = message,
+        color = titleColor,
+        subtitle = message,
         cancelText = cancelText,
         confirmText = confirmText,
-        cancelSource = cancelSource,
-        cancelColors = cancelColors,
-        confirmSource = confirmSource,
-        confirmColors = confirmColors,
+        cancelInteractionSource = cancelSource,
+        cancelButtonColors = cancelColors,
+        confirmInteractionSource = confirmSource,
+        confirmButtonColors = confirmColors,
         onCancel = onCancel,
         onConfirm = onConfirm,
-        onDismiss = onDismiss,
-        isCancelable = isCancelable,
-        paddingValues = paddingValues,
-        messagePadding = messagePadding
+        onDismissRequest = onDismiss,
+        cancelable = isCancelable,
+        contentPadding = paddingValues,
+        actionPadding = messagePadding
     ) {
-        // The modifier is applied to the list items, not to the dialog itself
-        LazyColumn {
-            // This call sits in the LazyColumn builder block, which is a LazyListScope lambda
-            // rather than a composable body, so it adds lazy list entries instead of drawing rows
-            // directly. onItemClick receives the tapped position, and the caller is left to update
-            // selectedIndex.
-            SingleChooseListContent(
-                list = list,
+        // The modifier is applied to the list items, not to the dialog itself. The content adds
+        // the lazy list entries; onItemClick receives the tapped position, and the caller is left
+        // to update selectedIndex.
+        LazyColumn(
+            content = SingleChooseListContent(
+                items = list,
                 selectedIndex = selectedIndex,
-                showSelected = showSelected,
+                selectedColored = showSelected,
                 selectedColor = selectedColor,
-                itemStyle = itemStyle,
-                subtitles = subtitles,
-                modifier = modifier,
-                onItemClick = onItemClick,
-                checkedIcon = checkedIcon
+                listItemStyle = itemStyle,
+                descriptions = subtitles,
+                listModifier = modifier,
+                onSelected = onItemClick,
+                selectedIcon = checkedIcon
             )
-        }
+        )
     }
 }
 
@@ -600,7 +594,7 @@ fun TipsDialog(
     dialogState: MutableState<Boolean>,
     title: String? = null,
     subtitle: String? = null,
-    textColor: Long = MaterialTheme.colorScheme.textColorOf(),
+    textColor: Color = MaterialTheme.colorScheme.textColorOf(),
     content: String = "",
     cancelable: Boolean = true,
     cancelText: String = stringResource(id = MidriveR.string.cancel),
@@ -619,19 +613,19 @@ fun TipsDialog(
     var isCenter = remember { mutableStateOf(false) }
     ComposeDialog(
         confirmText = confirmText,
-        confirmInteraction = interactionSource,
-        confirmColors = confirmColors,
-        confirmListener = confirmListener,
-        closeListener = cancelListener,
+        confirmInteractionSource = interactionSource,
+        confirmButtonColors = confirmColors,
+        onConfirm = confirmListener,
+        onDismissRequest = cancelListener,
         dialogState = dialogState,
         cancelable = cancelable,
-        contentPaddingPX = contentPaddingPX,
-        showConfirm = showConfirm,
-        showCancel = showCancel,
+        contentPadding = contentPaddingPX,
+        showConfirmButton = showConfirm,
+        showCancelButton = showCancel,
         cancelText = cancelText,
-        textColor = textColor,
+        color = textColor,
         title = title,
-        subTitle = subtitle,
+        subtitle = subtitle,
     ) {
         // Updates the alignment state from the laid-out text
         val textLineCountHandler =
@@ -659,7 +653,7 @@ fun TipsDialog(
 // Dialog with a date wheel; reports the selected date when confirmed.
 @Composable
 fun WheelDatePickDialog(
-    yearRange: NumberRange = NumberRange(1922, 2122),
+    yearRange: IntRange = IntRange(1922, 2122),
     datePickDialog: MutableState<Boolean>,
     time: ZonedDateTime = ZonedDateTime.now(),
     title: String? = null,
@@ -696,11 +690,11 @@ fun WheelDatePickDialog(
     // in selectedDate.
     ComposeDialog(
         title = title,
-        message = message,
-        cancelOnOutside = cancelOnOutside,
-        showDialog = datePickDialog,
-        onDismiss = onDismiss,
-        cancelAction = onCancel,
+        subtitle = message,
+        cancelable = cancelOnOutside,
+        dialogState = datePickDialog,
+        onConfirm = onDismiss,
+        onDismissRequest = onCancel,
         content = {
             val selectTime = time.toLocalDate()
             val modifier = Modifier.fillMaxWidth().padding(top = 20.dp)
@@ -716,7 +710,6 @@ fun WheelDatePickDialog(
                 minDate = minDate,
                 maxDate = maxDate,
                 yearRange = yearRange,
-                touchDragMultiplier = 5,
                 wheelEnabled = wheelEnabled,
                 onDateSelected = onDateSelected
             )
@@ -754,7 +747,7 @@ fun WheelDateTimePickDialog(
     ComposeDialog(
         title = title,
         confirmText = stringResource(id = MidriveR.string.next),
-        onDismiss = remember(datePickDialog, timeDialog) {
+        onDismissRequest = remember(datePickDialog, timeDialog) {
             {
                 datePickDialog.value = false
                 timeDialog.value = false
@@ -766,27 +759,27 @@ fun WheelDateTimePickDialog(
                 datePickDialog.value = false
             }
         },
-        dismissOnClickOutside = false,
-        openDialog = datePickDialog,
+        cancelable = false,
+        dialogState = datePickDialog,
     ) {
         // The wheel starts from time's date, limited to the dates of minTime and maxTime.
         WheelDatePicker(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 20.dp),
-            selectedDate = time.toLocalDate(),
+            date = time.toLocalDate(),
             minDate = minTime.toLocalDate(),
             maxDate = maxTime.toLocalDate(),
             yearRange = yearRange,
             rowCount = 5,
-            monthDateSelectHandler = remember(selectedDate) { { selectedDate.value = it } }
+            onDateSelected = remember(selectedDate) { { selectedDate.value = it } }
         )
     }
 
     ComposeDialog(
         title = secondTitle,
         cancelText = stringResource(id = R.string.common_prev_step),
-        onDismiss = remember(timeDialog, datePickDialog) {
+        onDismissRequest = remember(timeDialog, datePickDialog) {
             {
                 // Dismissing the time step reopens the date step, so the flow does not end there.
                 timeDialog.value = false
@@ -807,7 +800,7 @@ fun WheelDateTimePickDialog(
                 )
             }
         },
-        openDialog = timeDialog
+        dialogState = timeDialog
     ) {
         // On minTime's date, if time's clock is before minTime's (say 06:15 against 08:00), the
         // wheel starts at 08:00.
@@ -818,17 +811,14 @@ fun WheelDateTimePickDialog(
             selectedTime = (if (selectedDate.value.isEqual(minTime.toLocalDate()) &&
                 time.toLocalTime().isBefore(minTime.toLocalTime())
             ) minTime else time).toLocalTime(),
-            isDefaultShowFirstItem = selectedDate.value.isEqual(minTime.toLocalDate()) ||
-                    selectedDate.value.isEqual(maxTime.toLocalDate()),
-            minHour = minTime.toLocalTime(),
-            maxHour = maxTime.toLocalTime(),
+            minTime = if (selectedDate.value.isEqual(minTime.toLocalDate())) minTime.toLocalTime() else LocalTime.MIN,
+            maxTime = if (selectedDate.value.isEqual(maxTime.toLocalDate())) maxTime.toLocalTime() else LocalTime.MAX,
             rowCount = 5,
-            timeSelectHandler = remember(selectedTime) { { selectedTime.value = it } }
+            onTimeSelected = remember(selectedTime) { { selectedTime.value = it } }
         )
     }
 }
 
-@file:JvmName("ComposeDialogKt")
 
 
 
@@ -865,10 +855,10 @@ fun WheelTextPickDialog(
     }
     ComposeDialog(
         title = title,
-        message = message,
-        confirmAction = confirmAction,
-        onDismiss = dismissAction,
-        dialogController = datePickDialog,
+        subtitle = message,
+        onConfirm = confirmAction,
+        onDismissRequest = dismissAction,
+        dialogState = datePickDialog,
     ) {
         Box(
             modifier = Modifier
@@ -879,11 +869,11 @@ fun WheelTextPickDialog(
             // Each snapped index is clamped before it is stored and handed back to the picker.
             WheelTextPicker(
                 startIndex = selectedIndex.intValue,
-                size = DpSize(322.dp, 208.dp),
+                itemSize = DpSize(322.dp, 208.dp),
                 texts = texts,
-                rowCount = 5,
+                visibleCount = 5,
                 selectorProperties = WheelPickerDefaults.selectorProperties(enabled = false, unit = unit),
-                onScrollFinished = { snappedIndex ->
+                onIndexChanged = { snappedIndex ->
                     selectedIndex.intValue = clampIndex(snappedIndex, texts.lastIndex)
                     selectedIndex.intValue
                 }
@@ -928,6 +918,7 @@ fun WheelTimePickDialog(
                     ZoneId.systemDefault()
                 )
             )
+            Unit
         }
     }
     val dismissAction = remember(timerPickDialog) {
@@ -938,16 +929,15 @@ fun WheelTimePickDialog(
 
     ComposeDialog(
         title = title,
-        message = message,
+        subtitle = message,
         cancelText = cancelText,
         confirmText = confirmText,
-        cancelAction = cancelAction,
-        confirmAction = confirmClickAction,
-        onDismiss = dismissAction,
-        hasClose = false,
-        dialogController = timerPickDialog,
-        canceledOnTouchOutside = canceledOnTouchOutside,
-        titleIcon = titleIcon,
+        onCancel = cancelAction,
+        onConfirm = confirmClickAction,
+        onDismissRequest = dismissAction,
+        showCancelButton = false,
+        dialogState = timerPickDialog,
+        cancelable = canceledOnTouchOutside,
     ) {
         // The wheel opens at time's local time, while timerPickerState keeps its own value until
         // the first change.
@@ -955,12 +945,9 @@ fun WheelTimePickDialog(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 20.dp),
-            currentTime = time.toLocalTime(),
-            dark = dark,
-            is24Hour = is24Hour,
-            showYearAndMonth = showYearAndMonth,
+            selectedTime = time.toLocalTime(),
             rowCount = 5,
-            valueChange = {
+            onTimeSelected = {
                 timerPickerState.value = it
             }
         )

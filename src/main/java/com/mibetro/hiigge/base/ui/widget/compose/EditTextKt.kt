@@ -34,7 +34,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import ext.pxToDp
+import app.ext.pxToDp
 import com.mibetro.hiigge.base.R
 import com.mibetro.hiigge.base.utils.AccountUtils
 import com.blankj.utilcode.util.ColorUtils
@@ -69,7 +69,7 @@ fun EditText(
                     )
                 ).apply {
                     highlightColor = ColorUtils.setAlphaComponent(ColorUtils.getColor(R.color.primary), 0.4f)
-                    setBackgroundColor(ColorUtils.getColor(com.mibetro.midrive.base.R.color.transparent))
+                    setBackgroundColor(ColorUtils.getColor(android.R.color.transparent))
                     inputType = when (keyboardType) {
                         KeyboardType.Number -> InputType.TYPE_CLASS_NUMBER
                         KeyboardType.Phone -> InputType.TYPE_CLASS_PHONE
@@ -103,7 +103,7 @@ fun EditText(
                         }
                     })
                     textSize = 15f
-                    setPadding(0, pxToDp(13), 0, pxToDp(13))
+                    setPadding(0, 13.pxToDp(), 0, 13.pxToDp())
                     this.hint = hint
                     setHintTextColor(ColorUtils.getColor(R.color.textColorHint))
                     //需要清除按钮时，添加焦点监听，用于控制清除按钮的显示/隐藏。
@@ -170,7 +170,7 @@ fun PasswordEditText(
             image(
                 modifier = Modifier
                     .size(48.dp)
-                    .click(ripple = false, onClick = { showPwd.value = !showPwd.value }),
+                    .clickable(showIndication = false, onClick = { showPwd.value = !showPwd.value }),
                 resId = if (showPwd.value) R.drawable.ic_password_show else R.drawable.ic_password_hide,
                 contentScale = ContentScale.Inside
             )
@@ -181,7 +181,7 @@ fun PasswordEditText(
 @Composable
 fun RequireText(
     text: String,
-    style: TextStyle = listItemStyle().toTextStyle(),
+    style: TextStyle = listItemStyle().leftTextStyle,
     color: Color = MaterialTheme.colorScheme.onSurfaceVariant,
     padding: PaddingValues = PaddingValues(horizontal = 16.dp)
 ) {

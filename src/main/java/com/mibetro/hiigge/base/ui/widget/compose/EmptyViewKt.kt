@@ -118,9 +118,9 @@ fun NetworkUnavailableStatus(
     // different state argument is not picked up; the listener keeps the first one.
     DisposableEffect(Unit) {
         val listener = NetworkStateListener(state)
-        NetworkUtils.t(listener)
+        NetworkUtils.registerNetworkStatusChangedListener(listener)
         onDispose {
-            NetworkUtils.y(listener)
+            NetworkUtils.unregisterNetworkStatusChangedListener(listener)
         }
     }
     // Content shows only while the state is false; null content renders nothing either way.

@@ -2,13 +2,13 @@ package com.mibetro.hiigge.base.ui.widget.compose
 
 import androidx.compose.runtime.DisposableEffectResult
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 
 internal class KeyboardHeightDisposable : DisposableEffectResult {
     /**
      * Runs when the owning DisposableEffect leaves composition or its keys change.
      */
     override fun dispose() {
-        KeyboardUtils.h(a_2.f().window)
+        KeyboardUtils.unregisterSoftInputChangedListener(ActivityUtils.getTopActivity().window)
     }
 }

@@ -47,7 +47,8 @@ import theme.onSecondaryDisabled
 import theme.switchUncheckedColor
 import theme.textPrimary
 import theme.textTrailing
-import util.showToast
+import app.ext.showToast
+import androidx.compose.foundation.layout.calculateStartPadding
 
 /**
  * List row; the style decides between the single line and the multi line layout.

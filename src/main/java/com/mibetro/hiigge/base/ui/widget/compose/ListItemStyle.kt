@@ -1,39 +1,40 @@
 package com.mibetro.hiigge.base.ui.widget.compose
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 
 /**
- * Colours are held as Long values rather than Color. A null progress, itemHeight or itemWidth
+ * The look of a list row, as listItemStyle() builds it. A null leftWeight, iconSize or progress
  * means no value was given.
  */
 data class ListItemStyle(
-    val titleColor: Long,
-    val subtitleColor: Long,
-    val descColor: Long,
-    val trailingColor: Long,
-    val iconColor: Long,
-    val dividerColor: Long,
-    val backgroundColor: Long,
-    val leftTextTextStyle: TextStyle,
+    val backgroundColor: Color,
+    val titleColor: Color,
+    val descColor: Color,
+    val trailingColor: Color,
+    val iconColor: Color,
+    val lineColor: Color,
+    val subtitleColor: Color,
+    val checkedColor: Color,
+    val uncheckedColor: Color,
+    val leftTextStyle: TextStyle,
     val rightTextStyle: TextStyle,
     val descTextStyle: TextStyle,
-    val valueColor: Long,
-    val lineColor: Long,
     val trailingTextStyle: TextStyle,
-    val checkedColor: Long,
-    val progress: Float?,
+    val valueColor: Color,
+    val leftWeight: Float?,
     val visible: Boolean,
-    val clickable: Boolean,
-    val borderWidth: Float,
+    val centered: Boolean,
+    val borderWidth: Dp,
     val radiusType: String,
     val itemPaddingValues: PaddingValues,
     val showDivider: Boolean,
-    val iconScale: Float,
-    val leadingIconRes: Int,
+    val itemHeight: Dp,
     val titleMaxLines: Int,
+    val rightTextMaxLines: Int,
     val descMaxLines: Int,
-    val itemHeight: Dp?,
-    val itemWidth: Dp?
+    val iconSize: Dp?,
+    val progress: Dp?
 )

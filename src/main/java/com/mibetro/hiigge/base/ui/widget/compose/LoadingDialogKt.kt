@@ -36,7 +36,7 @@ import theme.textColor
 
 @Composable
 fun CommonStatusPage(
-    uiState: UiState,
+    uiState: UiState<*>,
     modifier: Modifier = Modifier,
     errorTitle: String = stringResource(R.string.common_error),
     errorIconRes: Int? = null,
@@ -57,7 +57,7 @@ fun CommonStatusPage(
         // Loading and error are checked independently, so both views render together when
         // isLoading is true and isError is non-null. A null shouldShow means show unconditionally.
         if (uiState.isLoading && (shouldShow == null || shouldShow())) {
-            CircularProgressIndicator(resId = R.drawable.ic_loading_large)
+            CircularProgressIndicator(iconRes = R.drawable.ic_loading_large)
         }
         // shouldShow is invoked again here and in the empty branch, so it may run up to three
         // times per recomposition.
@@ -66,8 +66,8 @@ fun CommonStatusPage(
                 modifier.padding(top = topPadding),
                 errorTitle,
                 errorIconRes,
-                retryText = retryText,
-                onRetry = onRetry
+                buttonText = retryText,
+                onButtonClick = onRetry
             )
         }
         // The empty view is only shown when a predicate is supplied and returns true
@@ -114,7 +114,7 @@ fun LoadingDialog(
                         modifier = Modifier
                             .padding(top = 20.dp)
                             .size(30.dp),
-                        resId = R.drawable.ic_loading_white,
+                        iconRes = R.drawable.ic_loading_white,
                     )
                 } else {
                     CircularProgressIndicator(

@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-private class MultiChooseListContent(
+internal class MultiChooseListContent(
     private val items: List<String>,
     private val descriptions: List<String>?,
     private val chooseState: SnapshotStateList<Int>,
     private val listItemStyle: ListItemStyle,
-    private val startPadding: Int,
-    private val endPadding: Int,
+    private val uncheckedIconRes: Int,
+    private val checkedIconRes: Int,
     private val onChoose: ((List<Int>) -> Unit)?,
 ) : (LazyListScope) -> Unit {
 
@@ -32,12 +32,12 @@ private class MultiChooseListContent(
         // Reading chooseState here makes the row recompose when the list changes elsewhere.
         val checked = chooseState.contains(index)
         ListItemCheckBox(
-            optionTitle = item,
-            optionDescription = description,
+            leftText = item,
+            desc = description,
             checked = checked,
-            listItemStyle = listItemStyle,
-            startPadding = startPadding,
-            endPadding = endPadding,
+            style = listItemStyle,
+            uncheckedIconRes = uncheckedIconRes,
+            checkedIconRes = checkedIconRes,
             onClick = remember(chooseState, index, onChoose) {
                 {
                     // Toggles membership; indices keep click order, not sorted order, and never

@@ -132,18 +132,18 @@ fun PickerPhotoDialog(
     callback: (resultData: List<Uri>?) -> Unit,
 ) {
 
-    // Crop output comes from IntentUtils.getCropResultUri, not from the result Intent. A cancelled
+    // Crop output comes from IntentUtils.getCropImageUri, not from the result Intent. A cancelled
     // or failed crop yields null, and callback is then never invoked.
     @Suppress("DEPRECATION")
     val cropLauncher = rememberLauncherForActivityResult(object: ActivityResultContract<Uri, Uri?>(){
         
         override fun createIntent(context: Context, input: Uri): Intent {
-            return IntentUtils.createCropIntent(input, IntentUtils.getCropImageUri(true), outputWidth = cropWidth, outputHeight = cropHeight)
+            return IntentUtils.createCropIntent(input, IntentUtils.getCropImageUri(true), outputX = cropWidth, outputY = cropHeight)
         }
 
         override fun parseResult(resultCode: Int, intent: Intent?): Uri? {
             return if (resultCode == Activity.RESULT_OK) {
-                IntentUtils.getCropResultUri()
+                IntentUtils.getCropImageUri()
             } else {
                 null
             }
@@ -239,13 +239,13 @@ fun PickerPhotoDialog(
     }
 
     // TakePicture reports only success or failure, so the captured file is fetched from
-    // IntentUtils.getTakePictureResultUri. A cancelled capture reports null.
+    // IntentUtils.getTakePictureUri. A cancelled capture reports null.
     val takePictureLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) {
         if (it) {
             if (crop) {
-                cropLauncher.launch(IntentUtils.getTakePictureResultUri())
+                cropLauncher.launch(IntentUtils.getTakePictureUri())
             } else {
-                callback.invoke(listOf(IntentUtils.getTakePictureResultUri()))
+                callback.invoke(listOf(IntentUtils.getTakePictureUri()))
             }
         } else {
             callback.invoke(null)
@@ -255,4 +255,35 @@ fun PickerPhotoDialog(
     // Only the launchers are passed down. PickPhotoContent handles permissions and decides which
     // launcher starts.
     PickPhotoContent(dialogStatus, title, type, pickerLauncher, takePictureLauncher)
+}
+
+/**
+ * [PickerPhotoDialog] under the screens' names: the shown state, the title, whether the picture is
+ * cropped, the media type, the crop size and how many may be picked.
+ */
+@Composable
+fun pickerPhotoDialog(
+    showState: MutableState<Boolean>? = null,
+    title: String? = null,
+    crop: Boolean = false,
+    mediaType: ActivityResultContracts.PickVisualMedia.VisualMediaType = ActivityResultContracts.PickVisualMedia.ImageOnly,
+    show: MutableState<Boolean>? = null, visible: MutableState<Boolean>? = null,
+    useCamera: Boolean? = null,
+    selectMode: ActivityResultContracts.PickVisualMedia.VisualMediaType? = null,
+    pickerConfig: ActivityResultContracts.PickVisualMedia.VisualMediaType? = null,
+    multipleMode: Boolean = false, maxItems: Int = 1,
+    width: Int = 300, height: Int = 300,
+    callback: (List<Uri>?) -> Unit,
+) {
+    val state = showState ?: show ?: visible ?: return
+    PickerPhotoDialog(
+        dialogStatus = state,
+        title = title,
+        crop = useCamera ?: crop,
+        type = selectMode ?: pickerConfig ?: mediaType,
+        cropWidth = width,
+        cropHeight = height,
+        maxSelectCount = if (multipleMode) maxItems else 1,
+        callback = callback,
+    )
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import theme.valueText
 
-private class SingleChooseListContent(
+internal class SingleChooseListContent(
     private val items: List<String>,
     private val selectedIndex: Int,
     private val selectedColored: Boolean,
@@ -63,9 +63,9 @@ private class SingleChooseListContent(
             titleColor = titleColor,
             valueColor = valueColor,
 
-            contentWidthFraction = 0.9f,
+            leftWeight = 0.9f,
 
-            innerPadding = PaddingValues(startPadding, endPadding),
+            itemPaddingValues = PaddingValues(startPadding, endPadding),
             showDivider = false,
         )
         val optionTitle = items[index]
@@ -89,10 +89,10 @@ private class SingleChooseListContent(
         }
         ListItem(
             modifier = listModifier,
-            optionTitle = optionTitle,
-            description = description,
-            listItemStyle = itemStyle,
-            postfix = postfix,
+            title = optionTitle,
+            desc = description,
+            style = itemStyle,
+            content = postfix,
             onClick = onClick,
         )
     }

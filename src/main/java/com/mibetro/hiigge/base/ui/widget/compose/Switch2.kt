@@ -25,8 +25,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.mibetro.hiigge.base.R
 import com.mibetro.hiigge.base.ext.rotateAnimate
-import com.mibetro.hiigge.app.ext.dpToPx
-import com.mibetro.hiigge.app.ext.showToast
+import app.ext.showToast
 
 @Composable
 fun Switch2(
