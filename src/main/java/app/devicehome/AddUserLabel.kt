@@ -10,7 +10,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import util.showToast
+import app.ext.showToast
 import com.mibetro.hiigge.base.ui.widget.compose.ListItem
 import com.mibetro.hiigge.base.ui.widget.compose.listItemStyle
 import com.mibetro.hiigge.data.model.SharedUser

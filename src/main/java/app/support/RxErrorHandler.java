@@ -3,7 +3,7 @@ package app.support;
 import app.util.AppUtils;
 import exceptions.WrappedException;
 import hooks.ErrorHooks;
-import logging.AppLog;
+import app.util.AppLog;
 
 import java.io.IOException;
 import java.net.SocketException;

@@ -14,8 +14,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.common.launchTicker
-import app.common.resString
+import app.ext.launchTicker
+import app.ext.resString
 import app.util.VersionUtils
 import com.mibetro.hiigge.base.data.event.OtaStatusEvent
 import com.mibetro.hiigge.base.data.model.OtaInfo

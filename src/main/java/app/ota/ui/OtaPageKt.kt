@@ -78,9 +78,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.isNetworkAvailable
 import theme.onSurfaceColor
-import util.dpToPx
+import app.ext.dpToPx
 import util.getString
-import util.showToast
+import app.ext.showToast
 
 @Composable
 fun OtaPage(

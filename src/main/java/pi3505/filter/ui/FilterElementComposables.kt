@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import base.app.BaseApplication
 import com.mibetro.hiigge.base.ext.cardBackGround
-import com.mibetro.hiigge.base.theme.titleColor
+import theme.titleColor
 import com.mibetro.hiigge.base.ui.widget.compose.mainButton
 import com.mibetro.hiigge.base.ui.widget.compose.secondaryButton
 import com.mibetro.hiigge.base.ui.widget.compose.secondaryButtonOnSurfaceColor

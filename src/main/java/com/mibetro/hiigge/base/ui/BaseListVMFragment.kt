@@ -36,7 +36,7 @@ import com.mibetro.hiigge.base.utils.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import ext.resString
+import app.ext.resString
 import theme.AppTheme
 import theme.getTextOnSurface
 

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.mibetro.hiigge.base.ui.CommonBaseActivity
 import com.mibetro.midrive.base.R
-import ext.showToast
+import app.ext.showToast
 import router.AppRouter
 
 /**

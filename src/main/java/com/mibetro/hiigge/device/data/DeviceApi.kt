@@ -1,6 +1,6 @@
 package com.mibetro.hiigge.device.data
 
-import ext.resolveString
+import app.ext.resolveString
 import com.mibetro.hiigge.base.data.BaseRetrofitApi
 import com.mibetro.hiigge.base.data.BaseRetrofitClient
 import com.mibetro.hiigge.base.data.BaseRetrofitService

@@ -17,7 +17,7 @@ import com.evvivo.smart.protobuf.hiigge.pi3501.FilterElement
 import device.pi3501.RemainingDaysCalculator
 import filterpage.showPage
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import toast.showToast
+import app.ext.showToast
 
 @Route(path = "/pi3501/filter_element")
 class FilterElementFragment : BaseComposeFragment() {

@@ -10,7 +10,7 @@ import com.mibetro.hiigge.base.ui.BaseComposeFragment
 import com.mibetro.hiigge.dispenser.R
 import com.blankj.utilcode.util.StringUtils
 import com.evvivo.smart.protobuf.hiigge.pi3501.FilterElement
-import ext.showToast
+import app.ext.showToast
 import filter.showFilterElementPage
 import offline.OfflineRetryCounter
 import org.koin.androidx.viewmodel.ext.android.viewModel

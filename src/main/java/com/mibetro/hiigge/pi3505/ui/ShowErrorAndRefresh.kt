@@ -1,6 +1,6 @@
 package com.mibetro.hiigge.pi3505.ui
 
-import toast.showToast
+import app.ext.showToast
 import com.mibetro.hiigge.base.R
 import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore
 import com.mibetro.hiigge.base.service.eventbus.store.ApplicationScopeViewModelProvider

@@ -26,7 +26,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 
-import dialog.LoadingDialog;
+import com.mibetro.hiigge.base.ui.widget.LoadingDialog;
 import disposable.DisposableBag;
 import router.Router;
 

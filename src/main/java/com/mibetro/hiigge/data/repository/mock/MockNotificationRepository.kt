@@ -1,6 +1,6 @@
 package com.mibetro.hiigge.data.repository.mock
 
-import ext.replaceFirstMatch
+import app.ext.replaceFirstMatch
 import com.mibetro.hiigge.base.data.model.UiState
 import com.mibetro.hiigge.data.model.Notification
 import com.mibetro.hiigge.data.model.NotificationWrap

@@ -1,6 +1,6 @@
 package com.mibetro.hiigge.data.repository.mock
 
-import ext.replaceFirstMatch
+import app.ext.replaceFirstMatch
 import com.mibetro.hiigge.base.data.model.PetBrand
 import com.mibetro.hiigge.base.data.model.PetFeedPlan
 import com.mibetro.hiigge.base.data.model.PetFood

@@ -43,7 +43,7 @@ import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.device.R
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import com.mibetro.hiigge.device.data.model.WorkMode
-import ext.extractFields
+import app.ext.extractFields
 import kotlinx.coroutines.delay
 import theme.textColor
 

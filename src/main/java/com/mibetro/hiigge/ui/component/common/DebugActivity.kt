@@ -24,7 +24,7 @@ import com.mibetro.hiigge.ui.component.home.HomeViewModel
 import com.mibetro.hiigge.ui.component.home.petinfo.PetInfoViewModel
 import com.blankj.utilcode.util.GsonUtils
 import app.config.AppConfigManager
-import ext.showToast
+import app.ext.showToast
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import notify.NotificationClickHandler

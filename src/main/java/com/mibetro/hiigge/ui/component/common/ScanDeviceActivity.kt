@@ -7,7 +7,7 @@ import com.mibetro.hiigge.base.utils.AppLog
 import com.mibetro.hiigge.base.utils.navigateToCommonBase
 import com.mibetro.hiigge.intl.R
 import com.blankj.utilcode.util.ToastUtils
-import ext.resString
+import app.ext.resString
 
 /**
  * 扫码

@@ -28,7 +28,7 @@ import androidx.core.content.FileProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import app.util.AppUtils
-import app.util.BitmapUtils
+import com.mibetro.hiigge.base.utils.BitmapUtils
 import app.util.DataUriUtils
 import app.util.FileUtil
 import app.util.ImageFileUtils

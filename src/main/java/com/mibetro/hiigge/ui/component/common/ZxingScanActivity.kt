@@ -17,7 +17,7 @@ import com.mibetro.hiigge.databinding.FragmentZxingScanBinding
 import com.mibetro.hiigge.intl.R
 import com.blankj.utilcode.util.PermissionUtils
 import com.gyf.immersionbar.ImmersionBar
-import ext.resString
+import app.ext.resString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package com.mibetro.hiigge.ui.component.device
 
 import app.config.AppConfigManager
-import util.showToast
+import app.ext.showToast
 import com.mibetro.hiigge.base.BaseViewModel
 import com.mibetro.hiigge.base.data.model.UiState
 import com.mibetro.hiigge.data.local.DBDevice

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
 import devicehome.showAddDialog
 import devicehome.showShareContent
-import ext.showToast
+import app.ext.showToast
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 

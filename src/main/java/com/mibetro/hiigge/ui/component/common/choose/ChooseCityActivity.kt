@@ -25,7 +25,7 @@ import com.mibetro.hiigge.intl.R
 import com.blankj.utilcode.util.StringUtils
 import com.google.accompanist.flowlayout.FlowRow
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import toast.showToast
+import app.ext.showToast
 
 /**
  * Opened through this route. The picked city's uniqueKey comes back under the "city" extra with

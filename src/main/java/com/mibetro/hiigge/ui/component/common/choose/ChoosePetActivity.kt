@@ -27,7 +27,7 @@ import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.home.adapter.PetListAdapter
 import com.google.accompanist.flowlayout.FlowRow
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import toast.showToast
+import app.ext.showToast
 
 @Route(path = "/start/guide/pet")
 class ChoosePetActivity : BaseChooseActivity<PetConfigs.Animal>() {

@@ -8,7 +8,7 @@ import com.mibetro.hiigge.data.repository.IUserRepository
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
 import app.config.AppConfigManager
-import ext.readAssetText
+import app.ext.readAssetText
 import java.io.File
 
 class ListChooseViewModel(

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import toast.showToast
+import app.ext.showToast
 
 class FendaNoViewModel(private val repository: IPetInfoRepository) : BaseViewModel() {
 

@@ -2,7 +2,7 @@ package com.mibetro.hiigge.ui.component.home.fendano
 
 import androidx.compose.runtime.MutableState
 import com.mibetro.hiigge.intl.R
-import toast.showToast
+import app.ext.showToast
 
 /**
  * start and cycle are fixed at construction; only name is read live when invoked.

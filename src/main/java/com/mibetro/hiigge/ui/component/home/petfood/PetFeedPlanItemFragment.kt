@@ -16,8 +16,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.alibaba.android.arouter.facade.annotation.Route
-import extensions.replaceFirstMatch
-import extensions.showToast
+import app.ext.replaceFirstMatch
+import app.ext.showToast
 import app.settings.eventbus.SettingPage
 import com.mibetro.hiigge.base.data.model.DialogInfo
 import com.mibetro.hiigge.base.data.model.Option

@@ -11,7 +11,7 @@ import digest.md5Hex
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import toast.showToast
+import app.ext.showToast
 import validation.requireTrue
 import java.io.File
 

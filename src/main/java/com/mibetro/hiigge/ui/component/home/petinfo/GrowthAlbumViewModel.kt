@@ -1,6 +1,6 @@
 package com.mibetro.hiigge.ui.component.home.petinfo
 
-import toast.showToast
+import app.ext.showToast
 import app.util.CryptoUtils
 import com.mibetro.hiigge.base.BaseViewModel
 import com.mibetro.hiigge.base.data.model.UiState

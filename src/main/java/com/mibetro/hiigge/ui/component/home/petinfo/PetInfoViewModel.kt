@@ -1,7 +1,7 @@
 package com.mibetro.hiigge.ui.component.home.petinfo
 
 import android.app.Activity
-import ext.showToast
+import app.ext.showToast
 import com.mibetro.hiigge.base.BaseViewModel
 import com.mibetro.hiigge.base.data.model.NetworkCodeException
 import com.mibetro.hiigge.base.utils.RouteNavigator

@@ -51,7 +51,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.gyf.immersionbar.ImmersionBar
 import com.just.agentweb.R as AgentWebR
 
-import ext.showToast
+import app.ext.showToast
 
 import preview.OnPhotoClickListener
 

@@ -47,7 +47,7 @@ import com.blankj.utilcode.util.l0_2
 import device.scan.PaintUtils
 import device.scan.PopupHelper
 
-import toast.showToast
+import app.ext.showToast
 
 import theme.AppTheme
 

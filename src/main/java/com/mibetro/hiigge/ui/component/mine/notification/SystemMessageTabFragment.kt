@@ -43,7 +43,7 @@ import com.blankj.utilcode.util.h0_2
 import com.blankj.utilcode.util.u_2
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import ext.resString
+import app.ext.resString
 import ext.toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AlertDialog
 
 import callback.ApiCallback
 import app.config.AppConfigManager
-import ext.showToast
+import app.ext.showToast
 import app.util.AppUtils
 import app.util.NetworkUtils2
 

@@ -17,8 +17,8 @@ import com.mibetro.hiigge.intl.R
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ResourceUtils
 import com.blankj.utilcode.util.StringUtils
-import ext.resString
-import ext.showToast
+import app.ext.resString
+import app.ext.showToast
 import app.util.VersionUtils
 import app.ota.ui.OtaPage
 import java.io.File

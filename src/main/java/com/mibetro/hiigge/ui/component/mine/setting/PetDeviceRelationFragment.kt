@@ -30,7 +30,7 @@ import com.mibetro.hiigge.intl.R
 import com.blankj.utilcode.util.StringUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pet.relation.PetRelationComposables
-import toast.showToast
+import app.ext.showToast
 import toast.showToastRes
 
 /**

@@ -21,7 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import toast.showToast
+import app.ext.showToast
 import app.login.DouyinLoginHelper
 import app.login.WeChatLoginHelper
 import app.util.NetworkUtils2

@@ -14,7 +14,7 @@ import gj.z0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import toast.showToast
+import app.ext.showToast
 
 /**
  * Handles the one-tap auth page events and turns a carrier token into a login.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import toast.showToast
+import app.ext.showToast
 import app.login.DouyinLoginHelper
 import app.login.WeChatLoginHelper
 import oauth.AuthCallback

@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.StringUtils
 import net.VerifyCodeCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.java.KoinJavaComponent
-import toast.showToast
+import app.ext.showToast
 import toast.showToastRes
 import app.util.AppUtils
 
