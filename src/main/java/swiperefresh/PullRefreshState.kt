@@ -61,7 +61,7 @@ class PullRefreshState {
         mutatorMutex.mutate {
             offsetAnimatable.animateTo(to.dp, animationSpec = tween(300), block = {
                 if (value == 0.dp && !config.finishing) {
-                    config = config.copy(finishing = true)
+                    config = config.copy(true, config.refresh)
                 }
             })
         }

@@ -47,6 +47,17 @@ class MutableHorizontalDimensions(
         return unscalableStartPadding
     }
 
+    // The rest come from LineMetricsHelper, as for every LineMetrics.
+    override fun getTop(): Float = LineMetrics.LineMetricsHelper.lineHeight(this)
+
+    override fun getBottom(): Float = LineMetrics.LineMetricsHelper.lineBottom(this)
+
+    override fun getSpacing(): Float = LineMetrics.LineMetricsHelper.lineTop(this)
+
+    override fun getLineOffset(depth: Int): Float = LineMetrics.LineMetricsHelper.lineOffset(this, depth)
+
+    override fun scale(scale: Float): LineMetrics = LineMetrics.LineMetricsHelper.scaleMetrics(this, scale)
+
     override fun hashCode(): Int {
         // toBits agrees with that equality, so all NaNs hash alike while 0.0f and -0.0f hash
         // differently.

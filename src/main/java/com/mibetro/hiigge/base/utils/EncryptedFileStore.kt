@@ -4,6 +4,7 @@ import androidx.security.crypto.EncryptedFile
 import androidx.security.crypto.MasterKeys
 
 import com.blankj.utilcode.util.Utils
+import com.mibetro.hiigge.base.utils.AppLog.logDebug
 
 import java.io.ByteArrayOutputStream
 import java.io.File

@@ -59,6 +59,9 @@ class CommonRefreshFooter(context: Context) : LinearLayout(context), RefreshFoot
     override fun onHorizontalDrag(percent: Float, offset: Int, footerHeight: Int) {
     }
 
+    /** Opening by itself is the layout's job; this view does not start it. */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
+
     override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
@@ -82,7 +85,7 @@ class CommonRefreshFooter(context: Context) : LinearLayout(context), RefreshFoot
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         if (noMoreData) {
             // Same text as in onStateChanged for None, so both paths agree.
-            loadingText.text = context.getString(com.mibetro.midrive.base.R.string.custom_load_complete)
+            loadingText.text = context.getString(com.mibetro.hiigge.intl.R.string.custom_load_complete)
         } else {
             // Text is cleared when more data may still load.
             loadingText.text = ""
@@ -100,10 +103,10 @@ class CommonRefreshFooter(context: Context) : LinearLayout(context), RefreshFoot
         if (newState === RefreshState.Loading) {
             loadingIcon.visibility = View.VISIBLE
             loadingIcon.startAnimation(rotateAnimation)
-            loadingText.text = context.getString(com.mibetro.midrive.base.R.string.custom_loading)
+            loadingText.text = context.getString(com.mibetro.hiigge.intl.R.string.custom_loading)
         } else if (newState === RefreshState.None) {
             if (noMoreData) {
-                loadingText.text = context.getString(com.mibetro.midrive.base.R.string.custom_load_complete)
+                loadingText.text = context.getString(com.mibetro.hiigge.intl.R.string.custom_load_complete)
             } else {
                 loadingText.text = ""
             }

@@ -64,6 +64,9 @@ class CommonRefreshHeader(context: Context) : LinearLayout(context), RefreshHead
 
     }
 
+    /** Opening by itself is the layout's job; this view does not start it. */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
+
     override fun isSupportHorizontalDrag(): Boolean {
         return false
     }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -27,9 +28,9 @@ fun <T> LazyLineColumn(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(horizontal = 12.dp),
     color: Color = Color(0xFFE4E4E4),
-    dividerLength: Float = 8.dp.toPx(),
-    dividerInset: Float = 3.dp.toPx(),
-    dividerWidth: Float = 1.dp.toPx(),
+    dividerLength: Float = with(LocalDensity.current) { 8.dp.toPx() },
+    dividerInset: Float = with(LocalDensity.current) { 3.dp.toPx() },
+    dividerWidth: Float = with(LocalDensity.current) { 1.dp.toPx() },
     items: List<T>,
     itemContent: @Composable (index: Int, item: T) -> Unit
 ) {
