@@ -110,19 +110,25 @@ object CloudServer {
     @JvmStatic
     fun feedbacks(): List<JsonObject> = synchronized(feedbacks) { feedbacks.toList() }
 
-    /** Posts a message to a user's message centre, as the service does on device and account events. */
+    /**
+     * Posts a message to a user's message centre, as the service does on device and account events:
+     * type 10 device (body: triggerType, deviceId, deviceName), 12 system; status 1 unread, 2 read.
+     */
     @JvmStatic
-    fun notify(userId: Long, title: String, body: String, type: Int = 1, deviceId: String? = null) {
+    fun notify(userId: Long, type: Int, body: JsonObject, deviceId: String? = null) {
         notices.getOrPut(userId) { mutableListOf() } += JsonObject().apply {
-            addProperty("id", ids.incrementAndGet())
-            addProperty("title", title)
-            addProperty("body", body)
+            addProperty("id", ids.incrementAndGet().toString())
+            addProperty("userId", userId)
             addProperty("type", type)
-            addProperty("deviceId", deviceId ?: "")
-            addProperty("read", false)
+            addProperty("body", body.toString())
+            addProperty("deviceId", deviceId)
+            addProperty("status", 1)
             addProperty("createTimeStamp", System.currentTimeMillis())
+            addProperty("updateTimeStamp", System.currentTimeMillis())
         }
     }
+
+    private fun unread(n: JsonObject) = n["status"].asInt != 2
 
     // ---------------------------------------------------------------- HTTP
 
@@ -508,7 +514,9 @@ object CloudServer {
             addProperty("isShared", false)
         }
         devices[id] = d
-        notify(c.userId(), "Device added", "${d["deviceNickName"]?.takeIf { !it.isJsonNull }?.asString ?: id} was added", 2, id)
+        notify(c.userId(), 10, JsonObject().apply {
+            addProperty("triggerType", 0); addProperty("deviceId", id); add("deviceName", d["deviceNickName"])
+        }, id)
         return d
     }
 
@@ -598,7 +606,7 @@ object CloudServer {
             userInfo(c.me())
         }
         r("/accountApi/V5/synUserConfig", "/accountApi/V4/synUserConfig") { c -> c.me().add("config", c.body); JsonPrimitive(true) }
-        r("/accountApi/V2/updateUserAgreementVersion") { c -> c.me().add("agreementVersion", c.body["version"]); JsonPrimitive(true) }
+        r("/accountApi/V2/updateUserAgreementVersion") { c -> c.me().add("agreementVersion", c.body["agreementVersion"]); JsonPrimitive(true) }
         r("/accountApi/V2/updateDeviceToken") { c -> c.me().add("deviceToken", c.body["deviceToken"]); JsonPrimitive(true) }
         r("/accountApi/channel/mobileAuthentication", "/accountApi/V3/mobileChange") { c ->
             checkCode(c.str("mobile"), c.str("verifyCode") ?: c.str("mobileVerifyCode"))
@@ -652,29 +660,31 @@ object CloudServer {
         r("/accountApi/V2/addAccountFeedBackV2") { c ->
             val id = ids.incrementAndGet()
             synchronized(feedbacks) { feedbacks += c.body.deepCopy().apply { addProperty("id", id); addProperty("userId", c.userId()) } }
-            notify(c.userId(), "Feedback received", c.str("content").orEmpty(), 3)
+            notify(c.userId(), 12, JsonObject().apply { addProperty("title", "feedback"); add("content", c.body["content"]) })
             ok(id.toString())
         }
 
         // messages
         r("/accountApi/V4/getAccountNotifyList") { c ->
+            // Newest first; a device's messages only when deviceId is given; count older than lastTime.
             val list = notices[c.userId()].orEmpty().sortedByDescending { it["createTimeStamp"].asLong }
-            val type = c.int("type")?.takeIf { it > 0 }
-            val shown = list.filter { type == null || it["type"].asInt == type }
-            JsonObject().apply { add("list", JsonArray().apply { shown.forEach { add(it) } }); addProperty("count", shown.size) }
+                .filter { n -> c.str("deviceId").let { it == null || n["deviceId"]?.takeIf { d -> !d.isJsonNull }?.asString == it } }
+            val last = c.long("lastTime")?.takeIf { it > 0 }
+            val shown = list.filter { last == null || it["createTimeStamp"].asLong < last }.take(c.int("count") ?: 50)
+            JsonObject().apply { add("list", JsonArray().apply { shown.forEach { add(it) } }); addProperty("count", list.size) }
         }
         r("/accountApi/V4/accountNotifyRead", "/accountApi/updateNotifyStatus") { c ->
-            val idList = c.arr("idList").map { it.asLong } + listOfNotNull(c.long("id"))
-            notices[c.userId()].orEmpty().filter { idList.isEmpty() || it["id"].asLong in idList }.forEach { it.addProperty("read", true) }
+            val idList = c.arr("listId").map { it.asString }
+            notices[c.userId()].orEmpty().filter { idList.isEmpty() || it["id"].asString in idList }.forEach { it.addProperty("status", 2) }
             JsonPrimitive(true)
         }
         r("/accountApi/V4/deleteAccountNotifyByIdList", "/accountApi/deleteAccountNotifyByIdList") { c ->
-            val idList = c.arr("idList").map { it.asLong }
-            JsonPrimitive(notices[c.userId()]?.removeAll { it["id"].asLong in idList } ?: false)
+            val idList = c.arr("listId").map { it.asString }
+            JsonPrimitive(notices[c.userId()]?.removeAll { it["id"].asString in idList } ?: false)
         }
-        r("/accountApi/getUnreadAccountNotifyCount") { c -> ok(notices[c.userId()].orEmpty().count { !it["read"].asBoolean }) }
+        r("/accountApi/getUnreadAccountNotifyCount") { c -> ok(notices[c.userId()].orEmpty().count { unread(it) }) }
         r("/accountApi/getUnreadAccountNotify") { c ->
-            JsonArray().apply { notices[c.userId()].orEmpty().filter { !it["read"].asBoolean }.forEach { add(it) } }
+            JsonObject().apply { addProperty("count", notices[c.userId()].orEmpty().count { unread(it) }) }
         }
 
         // pets

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import app.base.BaseApplication
 import app.function.Lambda
 import app.util.AppUtils
-import app.util.JsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import app.util.VersionUtils
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.data.model.AppConfigs
@@ -116,7 +116,7 @@ class AppConfigManager(private val api: HiiggeApi) {
     }
 
     val appConfigs: AppConfigs?
-        get() = BaseApplication.instance.appConfigs
+        get() = BaseApplication.getInstance().appConfigs
 
     /**
      * Select current server
@@ -153,7 +153,7 @@ class AppConfigManager(private val api: HiiggeApi) {
             // Falls back to the config's single server when the server list is empty or null.
             targetServer = appConfigs?.server
         }
-        BaseApplication.instance.appConfigs?.currentInterface = targetServer
+        BaseApplication.getInstance().appConfigs?.currentInterface = targetServer
     }
 
     /**
@@ -250,7 +250,7 @@ class AppConfigManager(private val api: HiiggeApi) {
      *
      */
     private fun updateAppConfig(cfg: String) {
-        BaseApplication.instance.appConfigs = JsonUtils.fromJson(cfg, AppConfigs::class.java)
+        BaseApplication.getInstance().appConfigs = GsonUtils.fromJson(cfg, AppConfigs::class.java)
         AppLog.logInfoTagged(TAG, "updateAppConfig  mAppConfig is $cfg")
         // The resume consumer is registered only when the installed version is older than the
         // config's minimum. It then shows a dialog on the next RESUMED activity.

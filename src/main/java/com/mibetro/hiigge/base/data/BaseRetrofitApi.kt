@@ -20,8 +20,8 @@ open class BaseRetrofitApi(
      * afterwards.
      */
     protected val uuid: String = SecureStorage.getInstance(Utils.getApp()).uuid
-    protected val channel = BaseApplication.instance.getChannel()
-    protected val deviceType = BaseApplication.instance.getDeviceType()
+    protected val channel = BaseApplication.getInstance().getAppChannel()
+    protected val deviceType = BaseApplication.getInstance().getDeviceType()
 
     open fun updateService(key: String){}
 
@@ -64,7 +64,7 @@ open class BaseRetrofitApi(
 
             /*基础校验：UUID,TIMESTAMP,CHANNEL 三个信息均需含在 SIG 生成逻辑内*/
             if (needToken) { // 用户个人相关信息，包含token
-                val userToken: String = BaseApplication.instance.getUserToken()?.token ?: ""
+                val userToken: String = BaseApplication.getInstance().getUserToken()?.token ?: ""
                 data["token"] = userToken
                 // The token goes in front of uuid+channel, so the signed string is
                 // token+uuid+channel.

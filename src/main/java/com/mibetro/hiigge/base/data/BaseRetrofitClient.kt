@@ -37,7 +37,7 @@ abstract class BaseRetrofitClient {
         val builder = OkHttpClient.Builder()
             .addInterceptor(MaiIServiceInterceptor())
             .cache(Cache(
-                File(BaseApplication.instance.cacheDir, "response"),
+                File(BaseApplication.getInstance().cacheDir, "response"),
                 10 * 1024 * 1024))
             .addInterceptor(
                 HttpLoggingInterceptor {

@@ -33,7 +33,7 @@ class MaiIServiceInterceptor : Interceptor{
                 val oldBaseUrl = oldUrl.toUrl().host
                 // The configured interface host wins; the "base_url" resource is only the
                 // fallback.
-                val baseUrl = (BaseApplication.instance.appConfigs?.currentInterface?.host?.toHttpUrl()
+                val baseUrl = (BaseApplication.getInstance().appConfigs?.currentInterface?.host?.toHttpUrl()
                         ?: "base_url".resolveString().toHttpUrl())
 
                 // Only scheme, host and port change; path, query and headers are kept.

@@ -8,11 +8,11 @@ import com.mibetro.hiigge.base.data.model.OtaInfo;
 import com.mibetro.hiigge.intl.R;
 import com.mibetro.midrive.base.model.TokenRequestBody;
 import com.mibetro.midrive.base.service.BaseRequest;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import app.base.BaseApplication;
-import callback.OtaStyle;
+import listener.ResponseCallback;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class ApiCheckNewRomFromApp extends BaseRequest {
 
-    public ApiCheckNewRomFromApp(Context mContext, OtaStyle listener) {
+    public ApiCheckNewRomFromApp(Context mContext, ResponseCallback listener) {
         super(mContext, listener);
     }
 
@@ -53,7 +53,7 @@ public class ApiCheckNewRomFromApp extends BaseRequest {
      */
     public void query() {
         TokenRequestBody body = new TokenRequestBody(mContext);
-        body.setChannel(BaseApplication.getInstance().getChannel());
+        body.setChannel(BaseApplication.getInstance().getAppChannel());
         body.addParam("deviceType",BaseApplication.getInstance().getDeviceType());
         body.addParam("deviceModule", BaseApplication.getInstance().getDeviceModule());
         body.addParam("baseVersion", getcurrenVersion());
@@ -66,14 +66,14 @@ public class ApiCheckNewRomFromApp extends BaseRequest {
                 && BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost() != null) {
             base_url = BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost();
         } else {
-            base_url = h0_2.c(R.string.base_url);
+            base_url = StringUtils.getString(R.string.base_url);
         }
-        getNetService().request(base_url + ApiConstants.API_CHECK_NEWROM_FORM_APP, body.toString(), this);
+        getNetService().httpPost(base_url + ApiConstants.API_CHECK_NEWROM_FORM_APP, body.toString(), this);
     }
 
     @Override
     public OtaInfo parseResult(JSONObject response) {
         // optString gives "" instead of throwing when resultBodyObject is absent.
-        return (OtaInfo) m_2.d(response.optString("resultBodyObject"), OtaInfo.class);
+        return (OtaInfo) GsonUtils.fromJson(response.optString("resultBodyObject"), OtaInfo.class);
     }
 }

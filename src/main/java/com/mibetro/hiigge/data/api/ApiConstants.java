@@ -5,6 +5,17 @@ package com.mibetro.hiigge.data.api;
  * in '/' would put '//' into the URL.
  */
 public class ApiConstants {
+
+    /** The product name the network service sends with every request. */
+    public static final String PRODUCT = "hiigge";
+
+    /** Server time minus this phone's clock, in milliseconds; request timestamps are corrected by it. */
+    public static volatile long serverTimeOffset = 0L;
+
+    /** Requests and replies are logged in debuggable builds only. */
+    public static boolean isLogEnabled() {
+        return com.blankj.utilcode.util.AppUtils.isAppDebug();
+    }
     
     // 获取验证码
     public static final String API_GET_VERIFY_CODE = "/accountApi/V3/sendUserVerifyCode";

@@ -8,7 +8,7 @@ import com.mibetro.midrive.base.service.SecureStorage;
 
 import base.app.BaseApplication;
 
-import i4.ApiConstants;
+import com.mibetro.hiigge.data.api.ApiConstants;
 
 import java.util.Map;
 

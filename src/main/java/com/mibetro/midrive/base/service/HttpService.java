@@ -3,7 +3,6 @@ package com.mibetro.midrive.base.service;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.http.AndroidHttpClient;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -15,18 +14,30 @@ import base.app.BaseApplication;
 
 import com.mibetro.midrive.base.R;
 
-import config.ApiConstants;
+import com.mibetro.hiigge.data.api.ApiConstants;
 
 import cookie.CookieStack;
 import cookie.PersistentCookieStore;
 
-import d5.l_2;
-import d5.m_2;
-import d5.n_2;
-import d5.q_2;
-import d5.r_2;
-import d5.s_2;
-import d5.t_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.ClientError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.JsonRequest;
+import com.android.volley.toolbox.Volley;
+import java.io.File;
 
 import listener.ResponseListener;
 
@@ -51,7 +62,7 @@ public class HttpService implements NetService {
     private static HttpService instance;
     private static HttpService deviceInstance;
 
-    private m_2 requestQueue;
+    private RequestQueue requestQueue;
 
     private String product;
 
@@ -90,7 +101,7 @@ public class HttpService implements NetService {
         }
         version = versionName;
         if (device) {
-            requestQueue = e5.j_2.b(this.context, new e5.d_2(AndroidHttpClient.newInstance("volley/0")), 2, "deviceVolley");
+            requestQueue = new RequestQueue(new DiskBasedCache(new File(this.context.getCacheDir(), "deviceVolley")), new BasicNetwork(new HurlStack()), 2);
             deviceVolley = true;
         } else {
             cookieStore = new PersistentCookieStore(context);
@@ -98,9 +109,9 @@ public class HttpService implements NetService {
 
             setCookieEnabled(false);
             cookieStack = new CookieStack(cookieManager);
-            requestQueue = e5.j_2.a(context, cookieStack);
+            requestQueue = Volley.newRequestQueue(context, cookieStack);
         }
-        requestQueue.d();
+        requestQueue.start();
     }
 
     /**
@@ -141,7 +152,7 @@ public class HttpService implements NetService {
     /**
      * 错误处理
      */
-    private void handleError(final t_2 error,
+    private void handleError(final VolleyError error,
                              ResponseListener responseListener) {
 
         if (ApiConstants.isLogEnabled()) {
@@ -151,28 +162,25 @@ public class HttpService implements NetService {
         // first match wins, which matters if any of these types extend one another. Every code
         // gets the same net_error message.
         int code = -8;
-        if (error instanceof d5.h) {
+        if (error instanceof TimeoutError) {
             code = -1;
-        } else if (error instanceof q_2) {
+        } else if (error instanceof NoConnectionError) {
             code = -2;
-        } else if (error instanceof d5.a_2) {
+        } else if (error instanceof AuthFailureError) {
             code = -3;
-        } else if (error instanceof d5.k) {
+        } else if (error instanceof ParseError) {
             code = -4;
-        } else if (error instanceof d5.j_2) {
+        } else if (error instanceof NetworkError) {
             code = -5;
-        } else if (error instanceof r_2) {
+        } else if (error instanceof ServerError) {
             code = -6;
-        } else if (error instanceof s_2) {
+        } else if (error instanceof ClientError) {
             code = -7;
         }
         responseListener.onErrorResponse(code, context.getString(R.string.net_error));
     }
 
     private boolean shouldInterrupt(String url) {
-        if (activityRef != null) {
-            androidx.compose.foundation.gestures.c_2.a(activityRef.get());
-        }
         return false;
     }
 
@@ -187,35 +195,31 @@ public class HttpService implements NetService {
         // bound to Wi-Fi before anything is sent.
         handleCookies(url);
         PostRequest request = new PostRequest(1, url, params,
-                new n_2.b_2() {
+                new Response.Listener<JSONObject>() {
+                    @Override
                     public void onResponse(final JSONObject response) {
                         listener.onResponse(response);
                     }
-
-                    @Override
-                    public void onResponse(Object response) {
-                        onResponse((JSONObject) response);
-                    }
-                }, new n_2.a_2() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void a(final t_2 error) {
+            public void onErrorResponse(final VolleyError error) {
                 handleError(error, listener);
             }
         }, listener);
         // Up to two retries; RetryPolicy stops early while on the plugin Wi-Fi.
-        request.P(new RetryPolicy(2));
+        request.setRetryPolicy(new RetryPolicy(2));
         // Requests from one screen share its Activity's simple name as their tag; requests without
         // one are tagged with TAG.
         if (listener != null && !TextUtils.isEmpty(listener.getActivityTag())) {
-            request.S(listener.getActivityTag());
+            request.setTag(listener.getActivityTag());
         } else {
-            request.S(TAG);
+            request.setTag(TAG);
         }
 
-        request.R(false);
+        request.setShouldCache(false);
         if (!shouldInterrupt(url)) {
-            requestQueue.a(request);
+            requestQueue.add(request);
         } else {
             listener.onErrorResponse(-1, context.getString(R.string.net_error));
         }
@@ -240,7 +244,7 @@ public class HttpService implements NetService {
     /**
      * Counts attempts in its own state, so each request needs a fresh instance.
      */
-    public static class RetryPolicy implements d5.p_2 {
+    public static class RetryPolicy implements com.android.volley.RetryPolicy {
         /**
          * The current retry count.
          */
@@ -265,20 +269,20 @@ public class HttpService implements NetService {
          * Returns the current retry count.
          */
         @Override
-        public int a() {
+        public int getCurrentRetryCount() {
             return currentRetryCount;
         }
 
         /**
          * Prepare for a retry. Increment the retry counter.
          *
-         * @throws t_2
+         * @throws VolleyError
          *             In the event that the retry could not be performed (for
          *             example if we ran out of attempts), the passed in error
          *             is thrown.
          */
         @Override
-        public void b(t_2 error) throws t_2 {
+        public void retry(VolleyError error) throws VolleyError {
             // With maxRetries 2, failures 1 and 2 are retried and failure 3 is rethrown. While
             // connected to the plugin Wi-Fi, the first error is rethrown without a retry.
             currentRetryCount++;
@@ -289,7 +293,7 @@ public class HttpService implements NetService {
         }
 
         @Override
-        public int c() {
+        public int getCurrentTimeout() {
             return 10000;
         }
 
@@ -304,37 +308,37 @@ public class HttpService implements NetService {
     /**
      * An inner, non-static class so v() can read the enclosing service's common params.
      */
-    public class PostRequest extends e5.h {
+    public class PostRequest extends JsonRequest<JSONObject> {
 
         ResponseListener responseHandler;
 
         public PostRequest(int method, String url, String requestBody,
-                           n_2.b_2 listener,
-                           n_2.a_2 errorListener,
+                           Response.Listener<JSONObject> listener,
+                           Response.ErrorListener errorListener,
                            ResponseListener responseHandler) {
             super(method, url, requestBody, listener, errorListener);
             this.responseHandler = responseHandler;
         }
 
         @Override
-        protected n_2 M(d5.i response) {
+        protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
             if (responseHandler != null) {
-                responseHandler.setNetWork(response.e > 0L);
+                responseHandler.setNetWork(response.networkTimeMs > 0L);
             }
             try {
-                String jsonString = new String(response.b,
-                        e5.e_2.b(response.c, "utf-8"));
-                return n_2.c(new JSONObject(jsonString),
-                        e5.e_2.a(response));
+                String jsonString = new String(response.data,
+                        HttpHeaderParser.parseCharset(response.headers, "utf-8"));
+                return Response.success(new JSONObject(jsonString),
+                        HttpHeaderParser.parseCacheHeaders(response));
             } catch (UnsupportedEncodingException e) {
-                return n_2.a(new d5.k(e));
+                return Response.error(new ParseError(e));
             } catch (JSONException je) {
-                return n_2.a(new d5.k(je));
+                return Response.error(new ParseError(je));
             }
         }
 
         @Override
-        public Map v() {
+        public Map<String, String> getParams() {
             // Each call builds a new map, so changes to it do not affect later requests.
             return getCommonParams();
         }
@@ -343,8 +347,8 @@ public class HttpService implements NetService {
     }
 
     @Override
-    public void addRequest(l_2 request) {
-        requestQueue.a(request);
+    public void addRequest(Request request) {
+        requestQueue.add(request);
     }
 
 

@@ -1,6 +1,6 @@
 package com.mibetro.midrive.base.service;
 
-import d5.l_2;
+import com.android.volley.Request;
 import listener.ResponseListener;
 
 /**
@@ -13,5 +13,5 @@ public interface NetService {
      */
     void httpPost(String apiName, String params, ResponseListener mResponseListener);
 
-    void addRequest(l_2 request);
+    void addRequest(Request request);
 }

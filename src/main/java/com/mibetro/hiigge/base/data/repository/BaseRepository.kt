@@ -22,17 +22,17 @@ open class BaseRepository {
         return flow {
             val result = block.invoke()
             if (!result.error) {
-                emit(UiState(data = result.resultBodyObject))
+                emit(UiState(isSuccess = result.resultBodyObject))
             } else {
                 // On error the state carries an empty message and no data.
-                emit(UiState(loading = false, message = ""))
+                emit(UiState(isLoading = false, isError = ""))
             }
         }.onStart {
             // The loading state is emitted before block runs, and flowOn below moves this and
             // block onto IO.
-            emit(UiState(loading = true))
+            emit(UiState(isLoading = true))
         }.catch { e ->
-            emit(UiState(loading = false, message = e.message))
+            emit(UiState(isLoading = false, isError = e.message))
         }.flowOn(Dispatchers.IO)
     }
 

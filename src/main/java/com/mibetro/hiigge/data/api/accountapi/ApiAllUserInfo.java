@@ -10,11 +10,11 @@ import com.mibetro.hiigge.data.network.AllUserInfo;
 import com.mibetro.hiigge.intl.R;
 import com.mibetro.midrive.base.model.TokenRequestBody;
 import com.mibetro.midrive.base.service.BaseRequest;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import app.base.BaseApplication;
-import callback.OtaStyle;
+import listener.ResponseCallback;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * object.
  */
 public class ApiAllUserInfo extends BaseRequest {
-    public ApiAllUserInfo(Context context, OtaStyle listener) {
+    public ApiAllUserInfo(Context context, ResponseCallback listener) {
         super(context, listener);
     }
 
@@ -36,9 +36,9 @@ public class ApiAllUserInfo extends BaseRequest {
                 && BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost() != null) {
             base_url = BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost();
         } else {
-            base_url = h0_2.c(R.string.base_url);
+            base_url = StringUtils.getString(R.string.base_url);
         }
-        getNetService().request(base_url + ApiConstants.API_ACCOUNT_ALLUSERINFO,
+        getNetService().httpPost(base_url + ApiConstants.API_ACCOUNT_ALLUSERINFO,
                 new TokenRequestBody(mContext).toString(), this);
     }
 
@@ -65,6 +65,6 @@ public class ApiAllUserInfo extends BaseRequest {
         // The full response is written to the warning log before it is parsed.
         AppLog.logWarnTagged("ApiAllUserInfo", response.toString());
         return
-                updateAllUserInfo((AllUserInfo) m_2.d(response.optString("resultBodyObject"), AllUserInfo.class));
+                updateAllUserInfo((AllUserInfo) GsonUtils.fromJson(response.optString("resultBodyObject"), AllUserInfo.class));
     }
 }

@@ -6,10 +6,10 @@ import com.mibetro.hiigge.data.api.ApiConstants;
 import com.mibetro.hiigge.intl.R;
 import com.mibetro.midrive.base.model.TokenRequestBody;
 import com.mibetro.midrive.base.service.BaseRequest;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import app.base.BaseApplication;
-import callback.OtaStyle;
+import listener.ResponseCallback;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class ApiCloseAccountCancel extends BaseRequest {
 
-    public ApiCloseAccountCancel(Context context, OtaStyle listener) {
+    public ApiCloseAccountCancel(Context context, ResponseCallback listener) {
         super(context, listener);
     }
 
@@ -32,9 +32,9 @@ public class ApiCloseAccountCancel extends BaseRequest {
                 && BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost() != null) {
             base_url = BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost();
         } else {
-            base_url = h0_2.c(R.string.base_url);
+            base_url = StringUtils.getString(R.string.base_url);
         }
-        getNetService().request(base_url + ApiConstants.API_CLOSE_ACCOUNT_CANCEL, body.toString(), this);
+        getNetService().httpPost(base_url + ApiConstants.API_CLOSE_ACCOUNT_CANCEL, body.toString(), this);
     }
 
     @Override

@@ -7,11 +7,11 @@ import com.mibetro.hiigge.data.network.WebAccessToken;
 import com.mibetro.hiigge.intl.R;
 import com.mibetro.midrive.base.model.TokenRequestBody;
 import com.mibetro.midrive.base.service.BaseRequest;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import app.base.BaseApplication;
-import callback.OtaStyle;
+import listener.ResponseCallback;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class ApiGetAccessToken extends BaseRequest {
 
-    public ApiGetAccessToken(Context context, OtaStyle listener) {
+    public ApiGetAccessToken(Context context, ResponseCallback listener) {
         super(context, listener);
     }
 
@@ -35,13 +35,13 @@ public class ApiGetAccessToken extends BaseRequest {
                 && BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost() != null) {
             base_url = BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost();
         } else {
-            base_url = h0_2.c(R.string.base_url);
+            base_url = StringUtils.getString(R.string.base_url);
         }
-        getNetService().request(base_url + ApiConstants.API_ACCOUNT_GET_ACCESS_TOKEN, body.toString(), this);
+        getNetService().httpPost(base_url + ApiConstants.API_ACCOUNT_GET_ACCESS_TOKEN, body.toString(), this);
     }
 
     @Override
     public WebAccessToken parseResult(JSONObject response) {
-        return (WebAccessToken) m_2.d(response.optString("resultBodyObject"), WebAccessToken.class);
+        return (WebAccessToken) GsonUtils.fromJson(response.optString("resultBodyObject"), WebAccessToken.class);
     }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.mibetro.hiigge.data.api.ApiConstants;
 import com.mibetro.hiigge.intl.R;
 import com.mibetro.midrive.base.service.BaseRequest;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import app.base.BaseApplication;
-import callback.OtaStyle;
+import listener.ResponseCallback;
 
 import org.json.JSONObject;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class ApiGetWebviewCookie extends BaseRequest {
 
-    public ApiGetWebviewCookie(Context context, OtaStyle listener) {
+    public ApiGetWebviewCookie(Context context, ResponseCallback listener) {
         super(context, listener);
     }
 
@@ -28,12 +28,12 @@ public class ApiGetWebviewCookie extends BaseRequest {
                 && BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost() != null) {
             base_url = BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost();
         } else {
-            base_url = h0_2.c(R.string.base_url);
+            base_url = StringUtils.getString(R.string.base_url);
         }
         // Only the text after the last '/' is sent. For example, ".../goods/123" sends "123". With
         // no '/', lastIndexOf is -1, so the whole url is sent.
         String goods = url.substring(url.lastIndexOf("/") + 1);
-        getNetService().request(base_url + ApiConstants.API_GET_ADVERT_COOKIEW, goods, this);
+        getNetService().httpPost(base_url + ApiConstants.API_GET_ADVERT_COOKIEW, goods, this);
     }
 
     @Override

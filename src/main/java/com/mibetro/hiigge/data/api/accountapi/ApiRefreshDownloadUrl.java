@@ -7,11 +7,11 @@ import com.mibetro.hiigge.data.network.AccountDataDownload;
 import com.mibetro.hiigge.intl.R;
 import com.mibetro.midrive.base.model.TokenRequestBody;
 import com.mibetro.midrive.base.service.BaseRequest;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import app.base.BaseApplication;
-import callback.OtaStyle;
+import listener.ResponseCallback;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class ApiRefreshDownloadUrl extends BaseRequest {
 
-    public ApiRefreshDownloadUrl(Context context, OtaStyle listener) {
+    public ApiRefreshDownloadUrl(Context context, ResponseCallback listener) {
         super(context, listener);
     }
 
@@ -35,14 +35,14 @@ public class ApiRefreshDownloadUrl extends BaseRequest {
                 && BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost() != null) {
             base_url = BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost();
         } else {
-            base_url = h0_2.c(R.string.base_url);
+            base_url = StringUtils.getString(R.string.base_url);
         }
-        getNetService().request(base_url + ApiConstants.API_REFRESH_DOWNLOAD_URL, body.toString(), this);
+        getNetService().httpPost(base_url + ApiConstants.API_REFRESH_DOWNLOAD_URL, body.toString(), this);
     }
 
     @Override
     public AccountDataDownload parseResult(JSONObject response) {
 
-        return (AccountDataDownload) m_2.d(response.optString("resultBodyObject"), AccountDataDownload.class);
+        return (AccountDataDownload) GsonUtils.fromJson(response.optString("resultBodyObject"), AccountDataDownload.class);
     }
 }

@@ -10,11 +10,11 @@ import com.mibetro.hiigge.intl.R;
 import com.mibetro.key.MibetroKeyUtils;
 import com.mibetro.midrive.base.service.BaseRequest;
 import com.mibetro.midrive.base.service.SecureStorage;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import app.base.BaseApplication;
-import callback.OtaStyle;
+import listener.ResponseCallback;
 import device.scan.LatencyReporter;
 
 import org.json.JSONException;
@@ -24,7 +24,7 @@ public class ApiUserBindEmail extends BaseRequest {
 
     private static final String TAG = ApiUserBindEmail.class.getSimpleName();
 
-    public ApiUserBindEmail(Context context, OtaStyle listener) {
+    public ApiUserBindEmail(Context context, ResponseCallback listener) {
         super(context, listener);
     }
 
@@ -35,17 +35,17 @@ public class ApiUserBindEmail extends BaseRequest {
     public void bindEmail(String email, String registToken, String verifyCode) {
         // ts is computed once and used both in the signature and in the "ts" field, so the two
         // values always match. It is the local clock minus the LatencyReporter offset.
-        long ts = System.currentTimeMillis() - LatencyReporter.INSTANCE.getOffset();
+        long ts = System.currentTimeMillis() - LatencyReporter.INSTANCE.getTimeOffset();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("channel", BaseApplication.getInstance().getChannel());
+            jsonObject.put("channel", BaseApplication.getInstance().getAppChannel());
             jsonObject.put("registToken", registToken);
             jsonObject.put("email", email);
             jsonObject.put("verifyCode", verifyCode);
             jsonObject.put("uuid", SecureStorage.getInstance(mContext).getUuid());
             // The signed input is the channel, ts, and the uuid followed directly by the channel.
-            jsonObject.put("sig", new MibetroKeyUtils().sign(BaseApplication.getInstance().getChannel(), ts,
-                    SecureStorage.getInstance(mContext).getUuid() + BaseApplication.getInstance().getChannel()));
+            jsonObject.put("sig", new MibetroKeyUtils().sign(BaseApplication.getInstance().getAppChannel(), ts,
+                    SecureStorage.getInstance(mContext).getUuid() + BaseApplication.getInstance().getAppChannel()));
             jsonObject.put("ts", ts);
         } catch (JSONException e) {
             AppLog.logErrorWithThrowable(TAG, e);
@@ -58,15 +58,15 @@ public class ApiUserBindEmail extends BaseRequest {
                 && BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost() != null) {
             base_url = BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost();
         } else {
-            base_url = h0_2.c(R.string.base_url);
+            base_url = StringUtils.getString(R.string.base_url);
         }
-        getNetService().request(base_url + ApiConstants.API_USER_BIND_EMAIL, jsonObject.toString(), this);
+        getNetService().httpPost(base_url + ApiConstants.API_USER_BIND_EMAIL, jsonObject.toString(), this);
     }
 
     @Override
     public ThirdPartyUserToken parseResult(JSONObject response) {
         ThirdPartyUserToken userToken =
-                (ThirdPartyUserToken) m_2.d(response.optString("resultBodyObject"), ThirdPartyUserToken.class);
+                (ThirdPartyUserToken) GsonUtils.fromJson(response.optString("resultBodyObject"), ThirdPartyUserToken.class);
         if (userToken != null && !TextUtils.isEmpty(userToken.getConfFileUrl())) {
 
         }

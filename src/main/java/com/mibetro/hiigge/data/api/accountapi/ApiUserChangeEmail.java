@@ -6,15 +6,15 @@ import com.mibetro.hiigge.data.api.ApiConstants;
 import com.mibetro.hiigge.intl.R;
 import com.mibetro.midrive.base.model.TokenRequestBody;
 import com.mibetro.midrive.base.service.BaseRequest;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import app.base.BaseApplication;
-import callback.OtaStyle;
+import listener.ResponseCallback;
 
 import org.json.JSONObject;
 
 public class ApiUserChangeEmail extends BaseRequest {
-    public ApiUserChangeEmail(Context context, OtaStyle listener) {
+    public ApiUserChangeEmail(Context context, ResponseCallback listener) {
         super(context, listener);
     }
 
@@ -34,9 +34,9 @@ public class ApiUserChangeEmail extends BaseRequest {
                 && BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost() != null) {
             base_url = BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost();
         } else {
-            base_url = h0_2.c(R.string.base_url);
+            base_url = StringUtils.getString(R.string.base_url);
         }
-        getNetService().request(base_url + ApiConstants.API_USER_CHANGE_EMAIL, body.toString(), this);
+        getNetService().httpPost(base_url + ApiConstants.API_USER_CHANGE_EMAIL, body.toString(), this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.StringUtils;
 
 import device.scan.LatencyReporter;
 
-import callback.OtaStyle;
+import listener.ResponseCallback;
 
 import org.json.JSONObject;
 
@@ -21,11 +21,11 @@ import org.json.JSONObject;
  * Requests a verification code for a mobile number. The parsed result is the raw
  * "resultBodyObject" string.
  */
-public class ApiUserGetVerifyCode extends BaseRequest<String> {
+public class ApiUserGetVerifyCode extends BaseRequest {
 
     private final static String TAG = ApiUserGetVerifyCode.class.getSimpleName();
 
-    public ApiUserGetVerifyCode(Context context, OtaStyle otaStyle) {
+    public ApiUserGetVerifyCode(Context context, ResponseCallback otaStyle) {
         super(context, otaStyle);
     }
 
@@ -36,7 +36,7 @@ public class ApiUserGetVerifyCode extends BaseRequest<String> {
 
         JSONObject dataObject = new JSONObject();
         try {
-            dataObject.put("channel", BaseApplication.getInstance().getChannel());
+            dataObject.put("channel", BaseApplication.getInstance().getAppChannel());
             dataObject.put("ts", ets);
             dataObject.put("uuid", SecureStorage.getInstance(mContext).getUuid());
             dataObject.put("mobile", mobile);
@@ -51,14 +51,14 @@ public class ApiUserGetVerifyCode extends BaseRequest<String> {
         String baseUrl;
         // Use the bundled base_url when the interface config, its current interface or that
         // interface's host is null.
-        if (BaseApplication.getInstance().getInterfaceConfig() == null || BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface() == null
-                || BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface().getHost() == null) {
+        if (BaseApplication.getInstance().getAppConfigs() == null || BaseApplication.getInstance().getAppConfigs().getCurrentInterface() == null
+                || BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost() == null) {
             baseUrl = StringUtils.getString(R.string.base_url);
         } else {
-            baseUrl = BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface().getHost();
+            baseUrl = BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost();
         }
 
-        getNetService().post(baseUrl + "/accountApi/V2/userGetVerifyCodeWithDeviceType", dataObject.toString(), this);
+        getNetService().httpPost(baseUrl + "/accountApi/V2/userGetVerifyCodeWithDeviceType", dataObject.toString(), this);
     }
 
     @Override

@@ -16,7 +16,7 @@ import device.scan.LatencyReporter;
 
 import java.util.Locale;
 
-import callback.OtaStyle;
+import listener.ResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,11 +26,11 @@ import org.json.JSONObject;
  * "email"; every other value puts it in "mobile". sendType is passed through unchanged as the
  * "type" field.
  */
-public class ApiUserGetVerifyCodeNew extends BaseRequest<String> {
+public class ApiUserGetVerifyCodeNew extends BaseRequest {
 
     private final static String TAG = ApiUserGetVerifyCodeNew.class.getSimpleName();
 
-    public ApiUserGetVerifyCodeNew(Context context, OtaStyle otaStyle) {
+    public ApiUserGetVerifyCodeNew(Context context, ResponseCallback otaStyle) {
         super(context, otaStyle);
     }
 
@@ -53,7 +53,7 @@ public class ApiUserGetVerifyCodeNew extends BaseRequest<String> {
         }
         String strSign = signSb.toString();
         // This must use the same ets that is sent as "ts".
-        String sigStr = new MibetroKeyUtils().sign(BaseApplication.getInstance().getChannel(), ets, strSign);
+        String sigStr = new MibetroKeyUtils().sign(BaseApplication.getInstance().getAppChannel(), ets, strSign);
 
         Locale locale = mContext.getResources().getConfiguration().locale;
         StringBuilder langSb = new StringBuilder();
@@ -67,7 +67,7 @@ public class ApiUserGetVerifyCodeNew extends BaseRequest<String> {
 
         JSONObject dataObject = new JSONObject();
         try {
-            dataObject.put("channel", BaseApplication.getInstance().getChannel());
+            dataObject.put("channel", BaseApplication.getInstance().getAppChannel());
             dataObject.put("deviceType", BaseApplication.getInstance().getDeviceType());
             dataObject.put("type", sendType);
             if (type == 1) {
@@ -85,13 +85,13 @@ public class ApiUserGetVerifyCodeNew extends BaseRequest<String> {
 
         String baseUrl;
         // Use the bundled base_url when any link of the config chain or its host is null.
-        if (BaseApplication.getInstance().getInterfaceConfig() == null || BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface() == null
-                || BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface().getHost() == null) {
+        if (BaseApplication.getInstance().getAppConfigs() == null || BaseApplication.getInstance().getAppConfigs().getCurrentInterface() == null
+                || BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost() == null) {
             baseUrl = StringUtils.getString(R.string.base_url);
         } else {
-            baseUrl = BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface().getHost();
+            baseUrl = BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost();
         }
-        getNetService().post(baseUrl + "/accountApi/V3/sendUserVerifyCode", dataObject.toString(), this);
+        getNetService().httpPost(baseUrl + "/accountApi/V3/sendUserVerifyCode", dataObject.toString(), this);
     }
 
     @Override

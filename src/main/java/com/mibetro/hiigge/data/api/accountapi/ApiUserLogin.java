@@ -14,7 +14,7 @@ import com.mibetro.midrive.base.service.SecureStorage;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.GsonUtils;
 
-import callback.OtaStyle;
+import listener.ResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,11 +23,11 @@ import org.json.JSONObject;
  * Logs in with a mobile number and a verification code. The response body is parsed into a
  * UserToken.
  */
-public class ApiUserLogin extends BaseRequest<UserToken> {
+public class ApiUserLogin extends BaseRequest {
 
     private final static String TAG = ApiUserLogin.class.getSimpleName();
 
-    public ApiUserLogin(Context context, OtaStyle otaStyle) {
+    public ApiUserLogin(Context context, ResponseCallback otaStyle) {
         super(context, otaStyle);
     }
 
@@ -35,12 +35,12 @@ public class ApiUserLogin extends BaseRequest<UserToken> {
         JSONObject dataObject = new JSONObject();
 
         try {
-            dataObject.put("channel", BaseApplication.getInstance().getChannel());
+            dataObject.put("channel", BaseApplication.getInstance().getAppChannel());
             dataObject.put("deviceType", BaseApplication.getInstance().getDeviceType());
             dataObject.put("mobile", mobile);
             dataObject.put("mobileVerifyCode", verifyCode);
             // uuid is sent only when the "UUID-token" feature is enabled.
-            if (BaseApplication.getInstance().isFeatureEnabled("UUID-token")) {
+            if (BaseApplication.getInstance().isFeatureSupported("UUID-token")) {
                 dataObject.put("uuid", SecureStorage.getInstance(mContext).getUuid());
             }
             IPusher pusher = BaseApplication.getInstance().getPusher();
@@ -57,14 +57,14 @@ public class ApiUserLogin extends BaseRequest<UserToken> {
 
         String baseUrl;
         // Use the bundled base_url when any link of the config chain or its host is null.
-        if (BaseApplication.getInstance().getInterfaceConfig() == null || BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface() == null
-                || BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface().getHost() == null) {
+        if (BaseApplication.getInstance().getAppConfigs() == null || BaseApplication.getInstance().getAppConfigs().getCurrentInterface() == null
+                || BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost() == null) {
             baseUrl = StringUtils.getString(R.string.base_url);
         } else {
-            baseUrl = BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface().getHost();
+            baseUrl = BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost();
         }
 
-        getNetService().post(baseUrl + "/accountApi/V2/userLogin", dataObject.toString(), this);
+        getNetService().httpPost(baseUrl + "/accountApi/V2/userLogin", dataObject.toString(), this);
     }
 
     @Override
@@ -80,12 +80,12 @@ public class ApiUserLogin extends BaseRequest<UserToken> {
         JSONObject dataObject = new JSONObject();
 
         try {
-            dataObject.put("channel", BaseApplication.getInstance().getChannel());
+            dataObject.put("channel", BaseApplication.getInstance().getAppChannel());
             dataObject.put("deviceType", BaseApplication.getInstance().getDeviceType());
             dataObject.put("xiaomiAccessToken", accessToken);
             dataObject.put("mobile", mobile);
             dataObject.put("mobileVerifyCode", verifyCode);
-            if (BaseApplication.getInstance().isFeatureEnabled("UUID-token")) {
+            if (BaseApplication.getInstance().isFeatureSupported("UUID-token")) {
                 dataObject.put("uuid", SecureStorage.getInstance(mContext).getUuid());
             }
             IPusher pusher = BaseApplication.getInstance().getPusher();
@@ -97,13 +97,13 @@ public class ApiUserLogin extends BaseRequest<UserToken> {
         }
 
         String baseUrl;
-        if (BaseApplication.getInstance().getInterfaceConfig() == null || BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface() == null
-                || BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface().getHost() == null) {
+        if (BaseApplication.getInstance().getAppConfigs() == null || BaseApplication.getInstance().getAppConfigs().getCurrentInterface() == null
+                || BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost() == null) {
             baseUrl = StringUtils.getString(R.string.base_url);
         } else {
-            baseUrl = BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface().getHost();
+            baseUrl = BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost();
         }
 
-        getNetService().post(baseUrl + "/accountApi/V2/userLogin", dataObject.toString(), this);
+        getNetService().httpPost(baseUrl + "/accountApi/V2/userLogin", dataObject.toString(), this);
     }
 }

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 
 import device.scan.LatencyReporter;
 
-import callback.OtaStyle;
+import listener.ResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,11 +26,11 @@ import org.json.JSONObject;
  * Logs in with a password, using either a phone number or an email address. Only type 1 selects
  * email.
  */
-public class ApiUserLoginNew extends BaseRequest<UserToken> {
+public class ApiUserLoginNew extends BaseRequest {
 
     private final static String TAG = ApiUserLoginNew.class.getSimpleName();
 
-    public ApiUserLoginNew(Context context, OtaStyle otaStyle) {
+    public ApiUserLoginNew(Context context, ResponseCallback otaStyle) {
         super(context, otaStyle);
     }
 
@@ -39,7 +39,7 @@ public class ApiUserLoginNew extends BaseRequest<UserToken> {
 
         // Call b(...) on the password once. The same result is both sent as "passWord" and
         // appended to the signed string, so the two must not be computed separately.
-        String encryptedPwd = new MibetroKeyUtils().sign(BaseApplication.getInstance().getChannel(), null, pwd);
+        String encryptedPwd = new MibetroKeyUtils().sign(BaseApplication.getInstance().getAppChannel(), null, pwd);
 
         // 签名
         StringBuilder signSb = new StringBuilder();
@@ -60,11 +60,11 @@ public class ApiUserLoginNew extends BaseRequest<UserToken> {
         signSb.append(encryptedPwd);
         String strSign = signSb.toString();
         // ets here must be the same value sent as "ts" below.
-        String sigStr = new MibetroKeyUtils().sign(BaseApplication.getInstance().getChannel(), ets, strSign);
+        String sigStr = new MibetroKeyUtils().sign(BaseApplication.getInstance().getAppChannel(), ets, strSign);
 
         JSONObject dataObject = new JSONObject();
         try {
-            dataObject.put("channel", BaseApplication.getInstance().getChannel());
+            dataObject.put("channel", BaseApplication.getInstance().getAppChannel());
             dataObject.put("deviceType", BaseApplication.getInstance().getDeviceType());
             if (type == 1) {
                 dataObject.put("email", mobile);
@@ -75,7 +75,7 @@ public class ApiUserLoginNew extends BaseRequest<UserToken> {
             dataObject.put("sig", sigStr);
             dataObject.put("ts", ets);
             // uuid is included only when the "UUID-token" feature is enabled.
-            if (BaseApplication.getInstance().isFeatureEnabled("UUID-token")) {
+            if (BaseApplication.getInstance().isFeatureSupported("UUID-token")) {
                 dataObject.put("uuid", SecureStorage.getInstance(mContext).getUuid());
             }
             IPusher pusher = BaseApplication.getInstance().getPusher();
@@ -88,14 +88,14 @@ public class ApiUserLoginNew extends BaseRequest<UserToken> {
 
         String baseUrl;
         // Use the bundled base_url when any link of the config chain or its host is null.
-        if (BaseApplication.getInstance().getInterfaceConfig() == null || BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface() == null
-                || BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface().getHost() == null) {
+        if (BaseApplication.getInstance().getAppConfigs() == null || BaseApplication.getInstance().getAppConfigs().getCurrentInterface() == null
+                || BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost() == null) {
             baseUrl = StringUtils.getString(R.string.base_url);
         } else {
-            baseUrl = BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface().getHost();
+            baseUrl = BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost();
         }
 
-        getNetService().post(baseUrl + "/accountApi/V3/userLoginPwd", dataObject.toString(), this);
+        getNetService().httpPost(baseUrl + "/accountApi/V3/userLoginPwd", dataObject.toString(), this);
     }
 
     @Override

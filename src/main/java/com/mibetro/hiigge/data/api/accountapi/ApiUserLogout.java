@@ -9,30 +9,30 @@ import com.mibetro.midrive.base.model.TokenRequestBody;
 import com.mibetro.midrive.base.service.BaseRequest;
 import com.blankj.utilcode.util.StringUtils;
 
-import callback.OtaStyle;
+import listener.ResponseCallback;
 
 import org.json.JSONObject;
 
 /**
  * 用户注销请求类
  */
-public class ApiUserLogout extends BaseRequest<Boolean> {
+public class ApiUserLogout extends BaseRequest {
 
-    public ApiUserLogout(Context context, OtaStyle otaStyle) {
+    public ApiUserLogout(Context context, ResponseCallback otaStyle) {
         super(context, otaStyle);
     }
 
     public void logout() {
         String baseUrl;
-        if (BaseApplication.getInstance().getInterfaceConfig() == null || BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface() == null
-                || BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface().getHost() == null) {
+        if (BaseApplication.getInstance().getAppConfigs() == null || BaseApplication.getInstance().getAppConfigs().getCurrentInterface() == null
+                || BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost() == null) {
             baseUrl = StringUtils.getString(R.string.base_url);
         } else {
-            baseUrl = BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface().getHost();
+            baseUrl = BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost();
         }
         // The request body comes from TokenRequestBody built from the context, not from a
         // JSONObject built here.
-        getNetService().post(baseUrl + "/accountApi/V3/userLogOut", new TokenRequestBody(mContext).toString(), this);
+        getNetService().httpPost(baseUrl + "/accountApi/V3/userLogOut", new TokenRequestBody(mContext).toString(), this);
     }
 
     @Override

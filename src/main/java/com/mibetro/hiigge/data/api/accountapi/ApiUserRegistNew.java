@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 
 import device.scan.LatencyReporter;
 
-import callback.OtaStyle;
+import listener.ResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,11 +24,11 @@ import org.json.JSONObject;
  * Registers an account by phone number or email, with a password and a verification code. Only
  * type 1 selects email.
  */
-public class ApiUserRegistNew extends BaseRequest<UserToken> {
+public class ApiUserRegistNew extends BaseRequest {
 
     private final static String TAG = ApiUserRegistNew.class.getSimpleName();
 
-    public ApiUserRegistNew(Context context, OtaStyle otaStyle) {
+    public ApiUserRegistNew(Context context, ResponseCallback otaStyle) {
         super(context, otaStyle);
     }
 
@@ -37,7 +37,7 @@ public class ApiUserRegistNew extends BaseRequest<UserToken> {
 
         // Call b(...) on the password once. The result is both sent as "passWord" and appended to
         // the signed string.
-        String encryptedPwd = new MibetroKeyUtils().sign(BaseApplication.getInstance().getChannel(), null, pwd);
+        String encryptedPwd = new MibetroKeyUtils().sign(BaseApplication.getInstance().getAppChannel(), null, pwd);
 
         // 签名
         StringBuilder signSb = new StringBuilder();
@@ -58,11 +58,11 @@ public class ApiUserRegistNew extends BaseRequest<UserToken> {
         signSb.append(encryptedPwd);
         String strSign = signSb.toString();
         // ets must match the "ts" field sent below.
-        String sigStr = new MibetroKeyUtils().sign(BaseApplication.getInstance().getChannel(), ets, strSign);
+        String sigStr = new MibetroKeyUtils().sign(BaseApplication.getInstance().getAppChannel(), ets, strSign);
 
         JSONObject dataObject = new JSONObject();
         try {
-            dataObject.put("channel", BaseApplication.getInstance().getChannel());
+            dataObject.put("channel", BaseApplication.getInstance().getAppChannel());
             dataObject.put("deviceType", BaseApplication.getInstance().getDeviceType());
             if (type == 1) {
                 dataObject.put("email", mobile);
@@ -70,7 +70,7 @@ public class ApiUserRegistNew extends BaseRequest<UserToken> {
                 dataObject.put("mobile", mobile);
             }
             // uuid is sent only when the "UUID-token" feature is enabled.
-            if (BaseApplication.getInstance().isFeatureEnabled("UUID-token")) {
+            if (BaseApplication.getInstance().isFeatureSupported("UUID-token")) {
                 dataObject.put("uuid", SecureStorage.getInstance(mContext).getUuid());
             }
             dataObject.put("passWord", encryptedPwd);
@@ -83,13 +83,13 @@ public class ApiUserRegistNew extends BaseRequest<UserToken> {
 
         String baseUrl;
         // Use the bundled base_url when any link of the config chain or its host is null.
-        if (BaseApplication.getInstance().getInterfaceConfig() == null || BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface() == null
-                || BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface().getHost() == null) {
+        if (BaseApplication.getInstance().getAppConfigs() == null || BaseApplication.getInstance().getAppConfigs().getCurrentInterface() == null
+                || BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost() == null) {
             baseUrl = StringUtils.getString(R.string.base_url);
         } else {
-            baseUrl = BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface().getHost();
+            baseUrl = BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost();
         }
-        getNetService().post(baseUrl + "/accountApi/V3/userRegist", dataObject.toString(), this);
+        getNetService().httpPost(baseUrl + "/accountApi/V3/userRegist", dataObject.toString(), this);
     }
 
     @Override

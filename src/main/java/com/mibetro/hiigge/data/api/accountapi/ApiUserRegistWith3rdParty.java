@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.GsonUtils;
 
 import device.scan.LatencyReporter;
 
-import callback.OtaStyle;
+import listener.ResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,11 +24,11 @@ import org.json.JSONObject;
 /**
  * Registers an account from a registration token. thirdType is sent as "oauthRegistType".
  */
-public class ApiUserRegistWith3rdParty extends BaseRequest<UserToken> {
+public class ApiUserRegistWith3rdParty extends BaseRequest {
 
     private final static String TAG = ApiUserRegistWith3rdParty.class.getSimpleName();
 
-    public ApiUserRegistWith3rdParty(Context context, OtaStyle otaStyle) {
+    public ApiUserRegistWith3rdParty(Context context, ResponseCallback otaStyle) {
         super(context, otaStyle);
     }
 
@@ -40,7 +40,7 @@ public class ApiUserRegistWith3rdParty extends BaseRequest<UserToken> {
         // through b(...).
         String encryptedPwd = pwd;
         if (!TextUtils.isEmpty(pwd)) {
-            encryptedPwd = new MibetroKeyUtils().sign(BaseApplication.getInstance().getChannel(), null, pwd);
+            encryptedPwd = new MibetroKeyUtils().sign(BaseApplication.getInstance().getAppChannel(), null, pwd);
         }
 
         // 签名
@@ -48,14 +48,14 @@ public class ApiUserRegistWith3rdParty extends BaseRequest<UserToken> {
         signSb.append("");
         // Here the signed string is uuid followed by channel, with no device type, address or
         // password. It must match the uuid and channel fields sent in the body.
-        signSb.append(SecureStorage.getInstance(mContext).getUuid() + BaseApplication.getInstance().getChannel());
+        signSb.append(SecureStorage.getInstance(mContext).getUuid() + BaseApplication.getInstance().getAppChannel());
         String strSign = signSb.toString();
         // This must use the same ets that is sent as "ts".
-        String sigStr = new MibetroKeyUtils().sign(BaseApplication.getInstance().getChannel(), ets, strSign);
+        String sigStr = new MibetroKeyUtils().sign(BaseApplication.getInstance().getAppChannel(), ets, strSign);
 
         JSONObject dataObject = new JSONObject();
         try {            // 渠道标识
-            dataObject.put("channel", BaseApplication.getInstance().getChannel());
+            dataObject.put("channel", BaseApplication.getInstance().getAppChannel());
             dataObject.put("uuid", SecureStorage.getInstance(mContext).getUuid());
             dataObject.put("oauthRegistType", thirdType);
             dataObject.put("password", encryptedPwd);
@@ -68,13 +68,13 @@ public class ApiUserRegistWith3rdParty extends BaseRequest<UserToken> {
 
         String baseUrl;
         // Use the bundled base_url when any link of the config chain or its host is null.
-        if (BaseApplication.getInstance().getInterfaceConfig() == null || BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface() == null
-                || BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface().getHost() == null) {
+        if (BaseApplication.getInstance().getAppConfigs() == null || BaseApplication.getInstance().getAppConfigs().getCurrentInterface() == null
+                || BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost() == null) {
             baseUrl = StringUtils.getString(R.string.base_url);
         } else {
-            baseUrl = BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface().getHost();
+            baseUrl = BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost();
         }
-        getNetService().post(baseUrl + "/accountApi/channel/oauthRegist", dataObject.toString(), this);
+        getNetService().httpPost(baseUrl + "/accountApi/channel/oauthRegist", dataObject.toString(), this);
     }
 
     @Override

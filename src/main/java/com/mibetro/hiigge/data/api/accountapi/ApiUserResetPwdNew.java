@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.StringUtils;
 
 import device.scan.LatencyReporter;
 
-import callback.OtaStyle;
+import listener.ResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Sets a new password for a phone number or an email address, using a verification code. Only type
  * 1 selects email.
  */
-public class ApiUserResetPwdNew extends BaseRequest<String> {
+public class ApiUserResetPwdNew extends BaseRequest {
 
     private final static String TAG = ApiUserResetPwdNew.class.getSimpleName();
 
@@ -32,14 +32,14 @@ public class ApiUserResetPwdNew extends BaseRequest<String> {
      */
     private String mPasswordMd5;
 
-    public ApiUserResetPwdNew(Context context, OtaStyle otaStyle) {
+    public ApiUserResetPwdNew(Context context, ResponseCallback otaStyle) {
         super(context, otaStyle);
     }
 
     public void reset(String mobile, int type, String pwd, String code) {
         long ets = System.currentTimeMillis() - LatencyReporter.INSTANCE.getTimeOffset();
 
-        mPasswordMd5 = new MibetroKeyUtils().sign(BaseApplication.getInstance().getChannel(), null, pwd);
+        mPasswordMd5 = new MibetroKeyUtils().sign(BaseApplication.getInstance().getAppChannel(), null, pwd);
 
         // 签名
         StringBuilder signSb = new StringBuilder();
@@ -60,7 +60,7 @@ public class ApiUserResetPwdNew extends BaseRequest<String> {
         signSb.append(mPasswordMd5);
         String strSign = signSb.toString();
         // ets must match the "ts" field sent below.
-        String sigStr = new MibetroKeyUtils().sign(BaseApplication.getInstance().getChannel(), ets, strSign);
+        String sigStr = new MibetroKeyUtils().sign(BaseApplication.getInstance().getAppChannel(), ets, strSign);
 
         JSONObject dataObject = new JSONObject();
 
@@ -71,7 +71,7 @@ public class ApiUserResetPwdNew extends BaseRequest<String> {
                 dataObject.put("token", BaseApplication.getInstance().getUserToken().getToken());
             }
 
-            dataObject.put("channel", BaseApplication.getInstance().getChannel());
+            dataObject.put("channel", BaseApplication.getInstance().getAppChannel());
             dataObject.put("deviceType", BaseApplication.getInstance().getDeviceType());
             if (type == 1) {
                 dataObject.put("email", mobile);
@@ -89,14 +89,14 @@ public class ApiUserResetPwdNew extends BaseRequest<String> {
 
         String baseUrl;
         // Use the bundled base_url when any link of the config chain or its host is null.
-        if (BaseApplication.getInstance().getInterfaceConfig() == null || BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface() == null
-                || BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface().getHost() == null) {
+        if (BaseApplication.getInstance().getAppConfigs() == null || BaseApplication.getInstance().getAppConfigs().getCurrentInterface() == null
+                || BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost() == null) {
             baseUrl = StringUtils.getString(R.string.base_url);
         } else {
-            baseUrl = BaseApplication.getInstance().getInterfaceConfig().getCurrentInterface().getHost();
+            baseUrl = BaseApplication.getInstance().getAppConfigs().getCurrentInterface().getHost();
         }
 
-        getNetService().post(baseUrl + "/accountApi/V3/changePwd", dataObject.toString(), this);
+        getNetService().httpPost(baseUrl + "/accountApi/V3/changePwd", dataObject.toString(), this);
     }
 
     @Override

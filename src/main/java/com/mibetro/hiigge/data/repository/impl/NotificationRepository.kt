@@ -8,21 +8,22 @@ import com.mibetro.hiigge.data.HiiggeApi
 import com.mibetro.hiigge.data.model.NotificationWrap
 import com.mibetro.hiigge.data.repository.HiiggeBaseRepository
 import com.mibetro.hiigge.data.repository.INotificationRepository
+import com.mibetro.hiigge.base.data.model.UiState
 import kotlinx.coroutines.flow.Flow
 import java.net.UnknownHostException
 
 class NotificationRepository(private val api: HiiggeApi) : HiiggeBaseRepository(api),
     INotificationRepository {
 
-    override fun setRead(id: String): Flow<ResponseResult<Boolean>> = call { api.accountNotifyRead(id) }
+    override fun setRead(id: String): Flow<UiState<Boolean>> = call { api.accountNotifyRead(id) }
 
-    override fun deleteNotification(id: String): Flow<ResponseResult<Boolean>> = call { api.deleteAccountNotify(id) }
+    override fun deleteNotification(id: String): Flow<UiState<Boolean>> = call { api.deleteAccountNotify(id) }
 
     override fun getNotifications(
         deviceId: String?,
         lastTime: Long?,
         pageCount: Int
-    ): Flow<ResponseResult<NotificationWrap>> {
+    ): Flow<UiState<NotificationWrap>> {
         return call { api.getAccountNotifyList(deviceId, lastTime, pageCount) }
     }
 

@@ -5,6 +5,7 @@ import com.mibetro.hiigge.data.HiiggeApi
 import com.mibetro.hiigge.data.model.PetWeightHistory
 import com.mibetro.hiigge.data.repository.HiiggeBaseRepository
 import com.mibetro.hiigge.data.repository.IWeightRecordRepository
+import com.mibetro.hiigge.base.data.model.UiState
 import kotlinx.coroutines.flow.Flow
 
 class WeightRecordRepository(private val api: HiiggeApi): HiiggeBaseRepository(api),
@@ -16,11 +17,11 @@ class WeightRecordRepository(private val api: HiiggeApi): HiiggeBaseRepository(a
         petId: String,
         pageIndex: Int,
         pageCount: Int
-    ): Flow<ResponseResult<PetWeightHistory>> = call {
+    ): Flow<UiState<PetWeightHistory>> = call {
         api.getAllPetWeightHistoryByPetId(petId, pageIndex, pageCount)
     }
 
-    override fun deletePetWeightById(petId: String, weightId: Long): Flow<ResponseResult<Boolean>> = call {
+    override fun deletePetWeightById(petId: String, weightId: Long): Flow<UiState<Boolean>> = call {
         api.deletePetWeightById(petId, weightId)
     }
 
@@ -31,7 +32,7 @@ class WeightRecordRepository(private val api: HiiggeApi): HiiggeBaseRepository(a
     override fun deletePetWeightByIds(
         petId: String,
         weightId: List<Long>
-    ): Flow<ResponseResult<Boolean>> {
+    ): Flow<UiState<Boolean>> {
         return call { api.deletePetWeightByIds(petId,weightId) }
     }
 }

@@ -16,20 +16,20 @@ class MockWeightRecordRepository : IWeightRecordRepository {
         page: Int,
         pageSize: Int
     ): Flow<UiState<PetWeightHistory>> = flow {
-        emit(UiState(data = PetWeightHistory(chartData = mutableListOf(), latestWeight = 10f, total = 0, pageSize = 10)))
+        emit(UiState(isSuccess = PetWeightHistory(dataList = mutableListOf(), pageIndex = 0, pageCount = 10)))
     }
 
     override fun deletePetWeightById(
         petId: String,
         id: Long
     ): Flow<UiState<Boolean?>?>? = flow {
-        emit( UiState(data = true))
+        emit( UiState(isSuccess = true))
     }
 
     override fun deletePetWeightByIds(
         petId: String,
         weightId: List<Long?>
     ): Flow<UiState<Boolean?>?>? = flow {
-        emit( UiState(data = true))
+        emit( UiState(isSuccess = true))
     }
 }
