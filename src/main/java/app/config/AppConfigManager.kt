@@ -3,6 +3,7 @@ package app.config
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import app.base.BaseApplication
+import com.mibetro.hiigge.base.data.getResult
 import app.function.Lambda
 import app.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils

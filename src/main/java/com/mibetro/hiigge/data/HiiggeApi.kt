@@ -88,7 +88,7 @@ class HiiggeApi(private val service: HiiggeService) : BaseRetrofitApi(service) {
      * Boolean body. "lang" is added only on that path.
      */
     suspend fun synUserConfig(): ResponseResult<Boolean> {
-        val map = mutableMapOf<String, Any?>("timeOffset" to timeOffset)
+        val map = mutableMapOf<String, Any?>("timeOffset" to getTimeOffset())
         if (AccountUtils.isIntl()) {
             val lang = LocaleUtils.getLocaleTag()
             map["lang"] = lang
@@ -990,7 +990,7 @@ class HiiggeApi(private val service: HiiggeService) : BaseRetrofitApi(service) {
 
     suspend fun deletePetDeviceRelation(
         deviceId: String,
-        petIdList: MutableList<String>
+        petIdList: List<String>
     ): ResponseResult<Boolean> {
         return service.deletePetDeviceRelation(
             warpRequestBody(
@@ -1005,7 +1005,7 @@ class HiiggeApi(private val service: HiiggeService) : BaseRetrofitApi(service) {
     suspend fun addAccountFeedBackV2(info: FeedBackInfo, device: DBDevice?): ResponseResult<String> {
         // Only non-null values and non-empty strings are sent.
         val data = mutableMapOf(
-            "appType" to getDeviceType(),
+            "appType" to deviceType,
             "appVersion" to AppUtils.getAppVersionName(),
             "appName" to AppUtils.getAppName(),
             "contact" to info.contact,
@@ -1056,7 +1056,7 @@ class HiiggeApi(private val service: HiiggeService) : BaseRetrofitApi(service) {
      * passed through unchanged. The returned OkHttp ResponseBody must be closed by the caller.
      */
     suspend fun uploadFileByPut(url: String, file: File, contentType: String): ResponseBody {
-        return service.uploadFileByPut(url = url, body = file.asRequestBody(contentType.toMediaType()))
+        return service.uploadFileByPut(url, file.asRequestBody(contentType.toMediaType()))
     }
 
     suspend fun getConfigFileUrl(): ResponseResult<String> {
@@ -1238,17 +1238,17 @@ class HiiggeApi(private val service: HiiggeService) : BaseRetrofitApi(service) {
     suspend fun registerWithMobileRapidAuth(rapidAuthToken: String, carrier: Int): ResponseResult<UserToken> {
         val timestamp = System.currentTimeMillis()
         val map = HashMap<String, Any?>()
-        map["channel"] = getChannel()
-        map["deviceType"] = getDeviceType()
+        map["channel"] = channel
+        map["deviceType"] = deviceType
         map["carrier"] = carrier
         map["rapidAuthToken"] = rapidAuthToken
         // The signed payload is device type, rapidAuthToken and carrier joined with no separator.
         // For example, "t", "abc" and 1 give "tabc1". Changing the order or the formatting of any
         // of them changes the signature.
-        val sig = MibetroKeyUtils().sign(getChannel(), timestamp, "${getDeviceType()}$rapidAuthToken$carrier")
+        val sig = MibetroKeyUtils().sign(channel, timestamp, "${deviceType}$rapidAuthToken$carrier")
         map["sig"] = sig
         map["ts"] = timestamp
-        map["uuid"] = getUuid()
+        map["uuid"] = uuid
         // A new Gson instance is used for each call. The "sig", "ts" and "uuid" fields are set
         // here and not by a shared wrapper, so this endpoint carries them only if this map does.
         val content = Gson().toJson(map)

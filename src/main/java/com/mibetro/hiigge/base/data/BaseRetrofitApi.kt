@@ -50,9 +50,11 @@ open class BaseRetrofitApi(
      * @param needSign 是否签名
      * @param needToken 是否附带用户token
      */
-    fun warpRequestBody(data: MutableMap<String, Any?>,
+    fun warpRequestBody(body: MutableMap<String, out Any?>,
                         needSign: Boolean = true,
                         needToken: Boolean = true): RequestBody {
+        @Suppress("UNCHECKED_CAST")
+        val data = body as MutableMap<String, Any?>
         // When needSign is false, data is serialized unchanged and needToken has no effect.
         if (needSign) {
             val timestamp = System.currentTimeMillis()

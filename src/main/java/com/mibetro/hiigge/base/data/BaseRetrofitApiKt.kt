@@ -10,13 +10,20 @@ import java.net.UnknownHostException
 /**
  * 执行请求：成功且有返回体时返回返回体，否则返回对应的异常
  */
-suspend fun <T : Any?> getResult(block: suspend () -> ResponseResult<T>): Result<T?> {
+suspend fun <T> getResult(block: suspend () -> ResponseResult<T>): Result<T> {
     // Exceptions from block are logged and turned into a failed Result instead of being thrown.
-    runCatching {
+    return runCatching {
         block()
     }.onFailure {
         AppLog.logErrorWithThrowable("getResult", it)
-    }.apply {
+    }.getResult()
+}
+
+/**
+ * The same rule for a call already run: its body on success, else the server's code and message.
+ */
+fun <T> Result<ResponseResult<T>>.getResult(): Result<T> {
+    apply {
         return if (isSuccess) {
             // A response counts as success only when it is flagged successful and has a non-null
             // body. Otherwise the result carries the server's code and message.

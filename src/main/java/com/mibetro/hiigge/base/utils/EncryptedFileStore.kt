@@ -51,7 +51,7 @@ object EncryptedFileStore {
             val bytes = out.toByteArray()
             return bytes
         } catch (e: Throwable) {
-            logDebug(e.message)
+            AppLog.logDebug(e.message)
         } finally {
             out?.close()
             inputStream?.close()
@@ -71,7 +71,7 @@ object EncryptedFileStore {
             encryptedOutputStream.flush()
             encryptedOutputStream.close()
         } catch (e: Throwable) {
-            logDebug(e.message)
+            AppLog.logDebug(e.message)
         } finally {
             encryptedOutputStream?.close()
         }

@@ -39,7 +39,7 @@ class HomeRepository(
         page: Int, pageSize: Int
     ) =
         runCatching { api.searchFendaNo(searchDate, petId, keyword, page, pageSize) }
-            .onFailure { AppLog.e("getResult", it) }
+            .onFailure { AppLog.logErrorWithThrowable("getResult", it) }
             .let { result ->
                 if (result.isSuccess) {
                     // 接口返回失败或无数据时转为异常
@@ -77,7 +77,7 @@ class HomeRepository(
      */
     suspend fun getPetList() =
         runCatching { api.getPetList() }
-            .onFailure { AppLog.e("getResult", it) }
+            .onFailure { AppLog.logErrorWithThrowable("getResult", it) }
             .let { result ->
                 if (result.isSuccess) {
                     // 接口返回失败或无数据时转为异常
@@ -113,7 +113,7 @@ class HomeRepository(
      */
     suspend fun getPetWeightHistory(petId: String, page: Int, pageSize: Int) =
         runCatching { api.getPetWeightHistory(petId, page, pageSize) }
-            .onFailure { AppLog.e("getResult", it) }
+            .onFailure { AppLog.logErrorWithThrowable("getResult", it) }
             .let { result ->
                 if (result.isSuccess) {
                     // 接口返回失败或无数据时转为异常

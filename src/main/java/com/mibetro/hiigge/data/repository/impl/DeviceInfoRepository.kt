@@ -1,5 +1,6 @@
 package com.mibetro.hiigge.data.repository.impl
 
+import com.mibetro.hiigge.base.data.getResult
 import androidx.room.withTransaction
 import com.mibetro.hiigge.data.HiiggeApi
 import com.mibetro.hiigge.data.local.DBDevice

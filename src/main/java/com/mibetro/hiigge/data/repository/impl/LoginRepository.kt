@@ -1,6 +1,7 @@
 package com.mibetro.hiigge.data.repository.impl
 
-import callback.ResponseCallback
+import com.mibetro.hiigge.base.data.getResult
+import listener.ResponseCallback
 import com.mibetro.hiigge.base.data.model.NetworkCodeException
 import com.mibetro.hiigge.data.HiiggeApi
 import com.mibetro.hiigge.data.api.accountapi.ApiUserChangeEmail
@@ -14,7 +15,7 @@ import com.mibetro.hiigge.data.network.UserOauthList
 import com.mibetro.hiigge.data.repository.HiiggeBaseRepository
 import com.mibetro.hiigge.data.repository.ILoginRepository
 import com.mibetro.midrive.base.model.UserToken
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.Utils
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -37,7 +38,7 @@ class LoginRepository(
       // suspendCoroutine allows exactly one resume, and a second would throw
       // IllegalStateException. Each callback must therefore resume only once.
       suspendCoroutine { coo ->
-        ApiUserLogout(m0_2.a(), object : ResponseCallback<Boolean> {
+        ApiUserLogout(Utils.getApp(), object : ResponseCallback<Boolean> {
           override fun onErrorResponse(code: Int, message: String?) {
             // Carries the server error code and a possibly null message through to the caller.
             coo.resumeWithException(NetworkCodeException(code, message))
@@ -62,7 +63,7 @@ class LoginRepository(
   ): Result<UserToken> {
     return runCatching {
       suspendCoroutine { coo ->
-        ApiUserLogin(m0_2.a(), object : ResponseCallback<UserToken> {
+        ApiUserLogin(Utils.getApp(), object : ResponseCallback<UserToken> {
           override fun onErrorResponse(code: Int, message: String?) {
             coo.resumeWithException(NetworkCodeException(code, message))
           }
@@ -87,7 +88,7 @@ class LoginRepository(
   ): Result<UserToken> {
     return runCatching {
       suspendCoroutine { coo ->
-        ApiUserLoginNew(m0_2.a(), object : ResponseCallback<UserToken> {
+        ApiUserLoginNew(Utils.getApp(), object : ResponseCallback<UserToken> {
           override fun onErrorResponse(code: Int, message: String?) {
             coo.resumeWithException(NetworkCodeException(code, message))
           }
@@ -112,7 +113,7 @@ class LoginRepository(
   ): Result<UserToken> {
     return runCatching {
       suspendCoroutine { coo ->
-        ApiUserRegistNew(m0_2.a(), object : ResponseCallback<UserToken> {
+        ApiUserRegistNew(Utils.getApp(), object : ResponseCallback<UserToken> {
           override fun onErrorResponse(code: Int, message: String?) {
             coo.resumeWithException(NetworkCodeException(code, message))
           }
@@ -135,7 +136,7 @@ class LoginRepository(
   ): Result<UserToken> {
     return runCatching {
       suspendCoroutine { coo ->
-        ApiUserRegistWith3rdParty(m0_2.a(), object : ResponseCallback<UserToken> {
+        ApiUserRegistWith3rdParty(Utils.getApp(), object : ResponseCallback<UserToken> {
           override fun onErrorResponse(code: Int, message: String?) {
             coo.resumeWithException(NetworkCodeException(code, message))
           }
@@ -188,9 +189,9 @@ class LoginRepository(
         // isMobile picks the endpoint. The same account and verifyCode go to changeMobile or
         // changeEmail.
         if (isMobile)
-          ApiUserChangeMobile(m0_2.a(), responseHandler).changeMobile(account, verifyCode)
+          ApiUserChangeMobile(Utils.getApp(), responseHandler).changeMobile(account, verifyCode)
         else
-          ApiUserChangeEmail(m0_2.a(), responseHandler).changeEmail(account, verifyCode)
+          ApiUserChangeEmail(Utils.getApp(), responseHandler).changeEmail(account, verifyCode)
       }
     }
   }

@@ -1,5 +1,6 @@
 package com.mibetro.hiigge.data.repository.impl
 
+import com.mibetro.hiigge.base.data.getResult
 import com.mibetro.hiigge.base.data.model.PetBrand
 import com.mibetro.hiigge.base.data.model.PetFood
 import com.mibetro.hiigge.base.data.model.PetFoodAsset

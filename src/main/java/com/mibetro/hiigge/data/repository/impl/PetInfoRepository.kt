@@ -1,5 +1,6 @@
 package com.mibetro.hiigge.data.repository.impl
 
+import com.mibetro.hiigge.base.data.getResult
 import app.ext.readAssetText
 import com.mibetro.hiigge.base.data.model.PetConfigs
 import com.mibetro.hiigge.base.utils.AppLog

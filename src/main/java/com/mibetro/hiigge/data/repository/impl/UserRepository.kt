@@ -1,5 +1,6 @@
 package com.mibetro.hiigge.data.repository.impl
 
+import com.mibetro.hiigge.base.data.getResult
 import com.mibetro.hiigge.App
 import app.config.AppConfigManager
 import app.ext.readAssetText
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import callback.ApiCallback
+import listener.ResponseCallback
 
 class UserRepository(
     private val api: HiiggeApi,
@@ -42,7 +43,7 @@ class UserRepository(
             database.userDao.updateAccountUserInfo(accountUserInfo)
             true
         } catch (e: Exception) {
-            AppLog.logErrorTagged("updateAccountUserInfo", e)
+            AppLog.logSevereTagged("updateAccountUserInfo", e)
             false
         }
     }
@@ -65,7 +66,7 @@ class UserRepository(
             val data = suspendCoroutine<DBAccountUserInfo> { continuation ->
                 ApiAllUserInfo(
                     App.getInstance(),
-                    object : ApiCallback<AllUserInfo?> {
+                    object : ResponseCallback<AllUserInfo?> {
                         override fun onErrorResponse(errorCode: Int, errorMessage: String?) {
                             AppLog.logDebugTagged("loadUserAccountData", errorMessage)
                             // The server's error code and message travel in NetworkCodeException,

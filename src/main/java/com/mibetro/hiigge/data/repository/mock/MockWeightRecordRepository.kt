@@ -16,7 +16,7 @@ class MockWeightRecordRepository : IWeightRecordRepository {
         page: Int,
         pageSize: Int
     ): Flow<UiState<PetWeightHistory>> = flow {
-        emit(UiState(isSuccess = PetWeightHistory(dataList = mutableListOf(), pageIndex = 0, pageCount = 10)))
+        emit(UiState(isSuccess = PetWeightHistory(dataList = mutableListOf(), weightTarget = 0f, pageIndex = 0, pageCount = 10)))
     }
 
     override fun deletePetWeightById(

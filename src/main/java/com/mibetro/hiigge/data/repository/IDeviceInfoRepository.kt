@@ -1,0 +1,30 @@
+package com.mibetro.hiigge.data.repository
+
+import com.mibetro.hiigge.data.local.DBDevice
+import com.mibetro.hiigge.data.local.DBPetDeviceRelation
+import com.mibetro.hiigge.data.model.DeviceShareInfo
+import com.mibetro.hiigge.data.model.SharedUser
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The user's devices (the local copy and the cloud list), their sharing, their pet links and the
+ * device-home adverts.
+ */
+interface IDeviceInfoRepository {
+    fun getLocalDeviceList(): Result<List<DBDevice>>
+    fun getLocalDeviceListFlow(): Flow<List<DBDevice>?>
+    suspend fun getOnlineDeviceList(): Result<Any>
+    suspend fun getLocalRelations(): Flow<List<DBPetDeviceRelation>?>
+    suspend fun getRelationByDeviceId(deviceId: String): Result<Any>
+    suspend fun updateLocalDevice(device: DBDevice): Result<Boolean>
+    suspend fun updateLocalDeviceList(deviceList: List<DBDevice>): Result<Boolean>
+    suspend fun removeLocalDevice(device: DBDevice): Result<Boolean>
+    suspend fun getDeviceShareList(): Result<Any>
+    suspend fun setDeviceShareList(shareInfo: DeviceShareInfo): Result<Any>
+    suspend fun removeDeviceShare(user: SharedUser): Result<Any>
+    suspend fun createPetDeviceRelation(petId: String, deviceIds: List<String>): Result<Any>
+    suspend fun deletePetDeviceRelation(petId: String, deviceIds: List<String>): Result<Any>
+    suspend fun getAdvertisementByLocation(position: Long, deviceId: Int, adId: Int): Result<Any>
+    suspend fun getAdvertisementUrlById(adId: Long): Result<Any>
+    suspend fun completeHomeDeviceShared(deviceId: String, type: Int): Result<Any>
+}

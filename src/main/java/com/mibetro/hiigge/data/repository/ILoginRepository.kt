@@ -1,0 +1,30 @@
+package com.mibetro.hiigge.data.repository
+
+import com.mibetro.hiigge.data.network.UserOauthList
+import com.mibetro.midrive.base.model.UserToken
+
+/**
+ * Sign-in, registration and third-party account binding. Every call returns a Result: a failure
+ * carries a NetworkCodeException with the server's code.
+ */
+interface ILoginRepository {
+    suspend fun douyinBind(authCode: String): Result<Any>
+    suspend fun douyinLogin(authCode: String): Result<Any>
+    suspend fun facebookBind(accessToken: String, openId: String): Result<Any>
+    suspend fun facebookLogin(accessToken: String, openId: String): Result<Any>
+    suspend fun googleBind(idToken: String): Result<Any>
+    suspend fun googleLogin(idToken: String): Result<Any>
+    suspend fun logout(): Result<Boolean>
+    suspend fun mobileLogin(account: String, password: String): Result<UserToken>
+    suspend fun pwdLogin(account: String, accountType: Int, password: String): Result<UserToken>
+    suspend fun registerByPwd(account: String, accountType: Int, verifyCode: String, password: String): Result<UserToken>
+    suspend fun registerWith3rdParty(openId: String, accountType: Int, verifyCode: String): Result<UserToken>
+    suspend fun registerWithMobileRapidAuth(token: String, accountType: Int): Result<Any>
+    suspend fun unBindDouyin(bean: UserOauthList.OauthListBean): Result<Any>
+    suspend fun unBindFacebook(bean: UserOauthList.OauthListBean): Result<Any>
+    suspend fun unBindGoogle(bean: UserOauthList.OauthListBean): Result<Any>
+    suspend fun unBindWeChat(bean: UserOauthList.OauthListBean): Result<Any>
+    suspend fun wechatBind(authCode: String): Result<Any>
+    suspend fun wechatLogin(authCode: String): Result<Any>
+    suspend fun changeAccount(isMobile: Boolean, account: String, verifyCode: String): Result<Boolean>
+}
