@@ -1,4 +1,4 @@
-// Stand-in for the app's cloud service (accounts, pets, weights, care plans, messages, devices, uploads
+// Stand-in for the app's cloud service (accounts, pets, weights, care plans (kept by server.FendaNoPlans), messages, devices, uploads
 // and the signed app config): a small HTTP server on a loopback port that keeps everything in memory and
 // answers each call from what earlier calls stored. Start it with CloudServer.start() (port 18090, the
 // app's R.string.base_url) and stop it with CloudServer.stop(). Verification codes that a real service
@@ -15,6 +15,8 @@ import com.google.gson.JsonPrimitive
 import com.mibetro.key.MibetroKeyUtils
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import server.FendaNoPlans
+import server.PlanError
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.LocalDate
@@ -61,8 +63,7 @@ object CloudServer {
     private val pets = ConcurrentHashMap<String, JsonObject>()
     private val weights = ConcurrentHashMap<String, MutableList<JsonObject>>()
     private val albums = ConcurrentHashMap<String, MutableList<JsonObject>>()
-    private val plans = ConcurrentHashMap<String, JsonObject>()
-    private val completions = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    private var plans = FendaNoPlans()
     private val relations = mutableSetOf<Pair<String, String>>()
     private val devices = ConcurrentHashMap<String, JsonObject>()
     private val notices = ConcurrentHashMap<Long, MutableList<JsonObject>>()
@@ -96,9 +97,10 @@ object CloudServer {
     fun stop() {
         server?.stop(0)
         server = null
-        listOf(accounts, tokens, codes, pets, weights, albums, plans, completions, devices, notices, files, foods)
+        listOf(accounts, tokens, codes, pets, weights, albums, devices, notices, files, foods)
             .forEach { it.clear() }
         relations.clear(); feedbacks.clear(); phoneReports.clear()
+        plans = FendaNoPlans()
         session = null
     }
 
@@ -148,8 +150,20 @@ object CloudServer {
                 val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
                 val body = runCatching { JsonParser.parseString(text).asJsonObject }.getOrElse { JsonObject() }
                 val result = try {
-                    val route = routes[path] ?: throw ApiError(NOT_FOUND, "no such api: $path")
-                    envelope(false, 0, null, route(Call(body, identify(path, body))))
+                    val user = identify(path, body)
+                    val answer = if (path.startsWith("/hiiggeFendaNoApi/")) {
+                        // Care plans are kept by their own service (stubs/server/FendaNoPlans).
+                        if (user == null) throw ApiError(INVALID_TOKEN, "not signed in")
+                        try {
+                            @Suppress("UNCHECKED_CAST")
+                            gson.toJsonTree(plans.handle(path, gson.fromJson(body, Map::class.java) as Map<String, Any?>))
+                        } catch (e: PlanError) {
+                            throw ApiError(e.code, e.message ?: "")
+                        }
+                    } else {
+                        (routes[path] ?: throw ApiError(NOT_FOUND, "no such api: $path"))(Call(body, user))
+                    }
+                    envelope(false, 0, null, answer)
                 } catch (e: ApiError) {
                     envelope(true, e.code, e.message, if (e.code == ACCOUNT_REMOVED) removedBody(body) else null)
                 }
@@ -377,11 +391,13 @@ object CloudServer {
 
     /** Newest first, one page. */
     private fun weightPage(c: Call): JsonElement {
-        val list = weights[pet(c)["petId"].asString].orEmpty().sortedByDescending { it["createTimeStamp"].asLong }
+        val p = pet(c)
+        val list = weights[p["petId"].asString].orEmpty().sortedByDescending { it["createTimeStamp"].asLong }
         val index = c.int("pageIndex") ?: 1
         val count = c.int("pageCount") ?: 20
         return JsonObject().apply {
             add("dataList", JsonArray().apply { list.drop((index - 1).coerceAtLeast(0) * count).take(count).forEach { add(it) } })
+            add("weightTarget", p["weightTarget"] ?: JsonPrimitive(0f))
             addProperty("pageIndex", index)
             addProperty("pageCount", count)
         }
@@ -410,93 +426,6 @@ object CloudServer {
         addProperty("uploadUrl", "$url/upload/$file")
         addProperty("uploadToken", "")
     }
-
-    // ---------------------------------------------------------------- care plans
-
-    private fun plansOf(petId: String?) = plans.values.filter { it["petId"].asString == petId }
-
-    private fun date(s: String?): LocalDate = s?.let { LocalDate.parse(it.take(10)) } ?: LocalDate.now()
-
-    /** Whether a plan falls on a day: from its start date on, every cycleLength units of its cycleType (0 once, 1 days, 2 weeks, 3 months, 4 years). */
-    private fun dueOn(plan: JsonObject, day: LocalDate): Boolean {
-        val start = date(plan["startDate"]?.asString)
-        if (day.isBefore(start)) return false
-        val len = (plan["cycleLength"]?.takeIf { !it.isJsonNull }?.asInt ?: 1).coerceAtLeast(1).toLong()
-        return when (plan["cycleType"]?.takeIf { !it.isJsonNull }?.asInt ?: 0) {
-            1 -> java.time.temporal.ChronoUnit.DAYS.between(start, day) % len == 0L
-            2 -> java.time.temporal.ChronoUnit.DAYS.between(start, day) % (7 * len) == 0L
-            3 -> day.dayOfMonth == start.dayOfMonth && java.time.temporal.ChronoUnit.MONTHS.between(start, day) % len == 0L
-            4 -> day.dayOfYear == start.dayOfYear && java.time.temporal.ChronoUnit.YEARS.between(start, day) % len == 0L
-            else -> day == start
-        }
-    }
-
-    private fun planFields(p: JsonObject, c: Call) {
-        val template = c.body["template"]?.takeIf { it.isJsonObject }?.asJsonObject
-        listOf("planName", "encouragement", "cycleType", "cycleLength", "planCategory", "planType", "iconUrl", "detailPicUrl")
-            .forEach { k -> (c.body[k] ?: template?.get(k))?.let { p.add(k, it) } }
-        listOf("petId", "startDate", "endDate", "advanceNotice", "noticeTime", "dataSourceDeviceId").forEach { k -> c.body[k]?.let { p.add(k, it) } }
-    }
-
-    private fun oneDay(c: Call): JsonElement {
-        val day = date(c.str("searchDate"))
-        val list = plansOf(c.str("petId")).filter { dueOn(it, day) }.map { plan ->
-            plan.deepCopy().apply {
-                val done = completions[plan["planId"].asString].orEmpty().any { it["completeDate"].asString == day.toString() }
-                if (done) addProperty("completeDate", day.toString())
-                addProperty("completePlanNum", completions[plan["planId"].asString]?.size ?: 0)
-            }
-        }
-        return JsonObject().apply {
-            add("oneDayFendaNo", JsonObject().apply {
-                addProperty("id", c.str("petId"))
-                addProperty("searchDate", day.toString())
-                add("fendaNoList", JsonArray().apply { list.forEach { add(it) } })
-            })
-        }
-    }
-
-    private fun complete(c: Call): JsonElement {
-        val plan = plans[c.str("planId")] ?: throw ApiError(NOT_FOUND, "no such plan")
-        val day = c.str("completeDate") ?: LocalDate.now().toString()
-        val list = completions.getOrPut(plan["planId"].asString) { mutableListOf() }
-        if (list.none { it["completeDate"].asString == day }) {
-            list += plan.deepCopy().apply {
-                addProperty("completeDate", day)
-                addProperty("createTimeStamp", System.currentTimeMillis())
-            }
-        }
-        return plan.deepCopy().apply { addProperty("completeDate", day); addProperty("completePlanNum", list.size) }
-    }
-
-    private fun completedOf(petId: String?) = plansOf(petId).flatMap { completions[it["planId"].asString].orEmpty() }
-        .sortedByDescending { it["createTimeStamp"].asLong }
-
-    private fun templates(c: Call): JsonElement {
-        val petType = pets[c.str("petId")]?.get("petType")?.takeIf { !it.isJsonNull }?.asInt ?: 0
-        val list = TEMPLATES.mapIndexed { i, (name, cycle, len) ->
-            JsonObject().apply {
-                addProperty("templateId", i + 1L)
-                addProperty("petType", petType)
-                addProperty("sterilization", 0)
-                addProperty("planName", name)
-                addProperty("templateName", name)
-                addProperty("encouragement", "")
-                addProperty("cycleType", cycle)
-                addProperty("cycleLength", len)
-                addProperty("planId", "template-${i + 1}")
-            }
-        }
-        return JsonObject().apply {
-            add("dataList", JsonArray().apply { list.forEach { add(it) } })
-            addProperty("totalCount", list.size)
-            addProperty("pageIndex", c.int("pageIndex") ?: 1)
-            addProperty("pageCount", c.int("pageCount") ?: list.size)
-        }
-    }
-
-    /** The service's catalogue of plan templates: name, cycle type, cycle length. */
-    private val TEMPLATES = listOf(Triple("Deworming", 3, 3), Triple("Vaccination", 4, 1), Triple("Bath", 2, 1), Triple("Nail trim", 2, 2))
 
     // ---------------------------------------------------------------- devices
 
@@ -705,7 +634,6 @@ object CloudServer {
             val id = pet(c)["petId"].asString
             pets.remove(id); weights.remove(id); albums.remove(id)
             synchronized(relations) { relations.removeAll { it.first == id } }
-            plans.values.removeAll { it["petId"].asString == id }
             JsonPrimitive(true)
         }
         r("/hiiggePetApi/getPetAvatarUploadToken") { c -> uploadToken(c.str("localname")) }
@@ -780,58 +708,6 @@ object CloudServer {
                     relations.filter { (p, d) -> p == c.str("petId") || d == c.str("deviceId") }
                         .forEach { (p, d) -> add(JsonObject().apply { addProperty("petId", p); addProperty("deviceId", d) }) }
                 }
-            }
-        }
-
-        // care plans
-        r("/hiiggeFendaNoApi/createFendaNo") { c ->
-            val id = "F" + ids.incrementAndGet()
-            val p = JsonObject().apply { addProperty("planId", id); addProperty("createTimeStamp", System.currentTimeMillis()) }
-            planFields(p, c)
-            if (!p.has("planCategory")) p.addProperty("planCategory", 0)
-            plans[id] = p
-            p
-        }
-        r("/hiiggeFendaNoApi/updateFendaNo") { c ->
-            val p = plans[c.str("planId")] ?: throw ApiError(NOT_FOUND, "no such plan")
-            planFields(p, c); JsonPrimitive(true)
-        }
-        r("/hiiggeFendaNoApi/deletePetPlans") { c ->
-            val idList = c.arr("fendaNoIdList").map { it.asString }
-            idList.forEach { plans.remove(it); completions.remove(it) }
-            JsonPrimitive(true)
-        }
-        r("/hiiggeFendaNoApi/searchOneDayFendaNo") { c -> oneDay(c) }
-        r("/hiiggeFendaNoApi/getFendaNoInfo") { c -> plans[c.str("planId")] ?: throw ApiError(NOT_FOUND, "no such plan") }
-        r("/hiiggeFendaNoApi/getRecommendFendaNoTemplateList") { c -> templates(c) }
-        r("/hiiggeFendaNoApi/completeFendaNo") { c -> complete(c) }
-        r("/hiiggeFendaNoApi/getCompletedFendaNoList") { c ->
-            val all = completedOf(c.str("petId"))
-            val last = c.long("lastTime")?.takeIf { it > 0 }
-            val page = all.filter { last == null || it["createTimeStamp"].asLong < last }.take(c.int("count") ?: 20)
-            JsonObject().apply { add("dataList", JsonArray().apply { page.forEach { add(it) } }); addProperty("totalCount", all.size) }
-        }
-        r("/hiiggeFendaNoApi/getCompletedFendaNoCount") { c -> ok(completedOf(c.str("petId")).size) }
-        r("/hiiggeFendaNoApi/getAllFendaNoList") { c ->
-            val all = plansOf(c.str("petId")).sortedBy { it["createTimeStamp"].asLong }
-            val index = c.int("pageIndex") ?: 1
-            val count = c.int("pageCount") ?: 20
-            JsonObject().apply {
-                add("dataList", JsonArray().apply { all.drop((index - 1).coerceAtLeast(0) * count).take(count).forEach { add(it) } })
-                addProperty("totalCount", all.size)
-            }
-        }
-        r("/hiiggeFendaNoApi/getCalendarFendaNoCount") { c ->
-            val from = date(c.str("startDate"))
-            val to = date(c.str("endDate"))
-            val list = plansOf(c.str("petId"))
-            JsonObject().apply {
-                add("dataList", JsonArray().apply {
-                    generateSequence(from) { it.plusDays(1) }.takeWhile { !it.isAfter(to) }.forEach { day ->
-                        val n = list.count { dueOn(it, day) }
-                        if (n > 0) add(JsonObject().apply { addProperty("planCount", n); addProperty("planDate", day.toString()) })
-                    }
-                })
             }
         }
 

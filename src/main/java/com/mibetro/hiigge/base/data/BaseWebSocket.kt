@@ -11,8 +11,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.java_websocket.client.WebSocketClient
-import sh.h
-import vh.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import org.java_websocket.handshake.ServerHandshake
 import java.net.URI
 import java.util.concurrent.TimeUnit
 
@@ -22,14 +23,14 @@ import java.util.concurrent.TimeUnit
  */
 open class BaseWebSocket(uri: URI, open val token: String, open val websocketAesKey: String) : WebSocketClient(uri) {
     var isAuth = false
-    private var keepAliveObservable: b_2? = null
+    private var keepAliveObservable: Disposable? = null
 
     private val receiveScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     var webSocketClosed = true
 
-    override fun onOpen(handshakedata: wm.h?) {
-        AppLog.logInfo(TAG, "onOpen")
+    override fun onOpen(handshakedata: ServerHandshake?) {
+        AppLog.logInfoTagged(TAG, "onOpen")
         webSocketClosed = false
         // Resetting isAuth on every open means a reconnected socket must authenticate again before
         // messages reach onMessageInternal.
@@ -39,7 +40,7 @@ open class BaseWebSocket(uri: URI, open val token: String, open val websocketAes
 
     private fun auth() {
         val authInfo = WsAuthInfo(AUTH, token, System.currentTimeMillis())
-        AppLog.logInfo(TAG, "auth info :operateId=${authInfo.operateId}")
+        AppLog.logInfoTagged(TAG, "auth info :operateId=${authInfo.operateId}")
         send(GsonUtils.toJson(authInfo))
     }
 
@@ -50,13 +51,13 @@ open class BaseWebSocket(uri: URI, open val token: String, open val websocketAes
         receiveScope.launch {
             try {
                 if (!isAuth) {
-                    AppLog.logInfo(TAG, "onMessage:$message")
+                    AppLog.logInfoTagged(TAG, "onMessage:$message")
                     checkAuth(message)
                 } else {
                     onMessageInternal(message)
                 }
             } catch (e: Throwable) {
-                AppLog.logError(TAG, e)
+                AppLog.logErrorWithThrowable(TAG, e)
             }
         }
     }
@@ -72,7 +73,7 @@ open class BaseWebSocket(uri: URI, open val token: String, open val websocketAes
         // status 3; success posts status 4 and starts keep-alive.
         isAuth = authInfo.operateId == AUTH
         if (isAuth) {
-            AppLog.logInfo(TAG, "authed")
+            AppLog.logInfoTagged(TAG, "authed")
             keepAlive()
             ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                 .postEvent(WebSocketStatusEvent::class.java.name, WebSocketStatusEvent(4), 0L)
@@ -83,8 +84,8 @@ open class BaseWebSocket(uri: URI, open val token: String, open val websocketAes
     }
 
     private fun keepAlive() {
-        keepAliveObservable = h.f(1, TimeUnit.MINUTES).i {
-            AppLog.logInfo(TAG, "keepAlive:$it")
+        keepAliveObservable = Observable.interval(1, TimeUnit.MINUTES).subscribe {
+            AppLog.logInfoTagged(TAG, "keepAlive:$it")
             onKeepAlive()
         }
     }
@@ -97,7 +98,7 @@ open class BaseWebSocket(uri: URI, open val token: String, open val websocketAes
     }
 
     override fun onClose(code: Int, reason: String?, remote: Boolean) {
-        AppLog.logInfo(TAG, "onClose:$reason code:$code")
+        AppLog.logInfoTagged(TAG, "onClose:$reason code:$code")
         // Auth is cleared and keep-alive stopped before status 0 is posted, so a closed socket
         // never reports as authenticated.
         this.isAuth = false
@@ -109,7 +110,7 @@ open class BaseWebSocket(uri: URI, open val token: String, open val websocketAes
 
     override fun onError(ex: Exception?) {
         ex?.printStackTrace()
-        AppLog.logInfo(TAG, "onError :${ex?.message}")
+        AppLog.logInfoTagged(TAG, "onError :${ex?.message}")
     }
 
     companion object {

@@ -56,14 +56,14 @@ open class BaseWebSocketClient {
         } catch (e: Exception) {
             ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                 .postEvent(WebSocketStatusEvent::class.java.name, WebSocketStatusEvent(0), 0L)
-            AppLog.logError(TAG, e)
+            AppLog.logErrorWithThrowable(TAG, e)
         }
     }
 
     fun disconnect() {
         socket?.close()
         socket = null
-        AppLog.logInfo(TAG, "socket close")
+        AppLog.logInfoTagged(TAG, "socket close")
     }
 
     fun isAuth(): Boolean {
@@ -104,14 +104,14 @@ open class BaseWebSocketClient {
             // command waits for the first one's result.
             lock.lock()
             try {
-                AppLog.logInfo(TAG, "send message:$req")
+                AppLog.logInfoTagged(TAG, "send message:$req")
                 socket?.send(ByteCodec.encode(targetData))
                 return onSendMessageInternal(command, uuid)
             } finally {
                 lock.unlock()
             }
         } catch (e: java.lang.Exception) {
-            AppLog.logDebug(TAG, "send data error:${e.message}")
+            AppLog.logDebugTagged(TAG, "send data error:${e.message}")
         }
         return null
     }

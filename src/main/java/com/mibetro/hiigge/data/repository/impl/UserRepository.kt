@@ -43,7 +43,7 @@ class UserRepository(
             database.userDao.updateAccountUserInfo(accountUserInfo)
             true
         } catch (e: Exception) {
-            AppLog.logSevereTagged("updateAccountUserInfo", e)
+            AppLog.logErrorWithThrowable("updateAccountUserInfo", e)
             false
         }
     }
