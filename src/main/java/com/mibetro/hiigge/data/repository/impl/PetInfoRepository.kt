@@ -7,6 +7,7 @@ import com.mibetro.hiigge.base.utils.AppLog
 import com.mibetro.hiigge.data.HiiggeApi
 import com.mibetro.hiigge.data.local.DBPet
 import com.mibetro.hiigge.data.local.DBPetWeight
+import com.mibetro.hiigge.data.local.DBPetDeviceRelation
 import com.mibetro.hiigge.data.local.HiiggeDataBase
 import com.mibetro.hiigge.data.model.FendaNoTemplate
 import com.mibetro.hiigge.data.network.PictureData
@@ -97,11 +98,11 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
             petId = pet.petId ?: "",
             nickName = pet.nickName ?: "",
             breed = pet.breed ?: "",
-            birthday = pet.birthdayStr ?: "",
+            birthdayStr = pet.birthdayStr ?: "",
             gender = pet.gender ?: true,
             weight = if (withWeight) pet.weight ?: 0.0f else null,
             sterilization = pet.sterilization ?: false,
-            keepDate = pet.keepDateStr ?: "",
+            keepDateStr = pet.keepDateStr ?: "",
             petType = pet.petType ?: 0,
             weightTarget = pet.weightTarget ?: 0f,
             weightTargetUsed = pet.weightTargetUsed ?: false,
@@ -129,20 +130,20 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
         api.addPet(
             nickName = pet.nickName ?: "",
             breed = pet.breed ?: "",
-            birthday = pet.birthdayStr ?: "",
-            keepDate = pet.keepDateStr ?: "",
+            birthdayStr = pet.birthdayStr ?: "",
+            keepDateStr = pet.keepDateStr ?: "",
             gender = pet.gender ?: true,
             weight = pet.weight ?: 0.0f,
             sterilization = pet.sterilization ?: true,
             petType = pet.petType ?: 0,
             faceImageCdnFileName = pet.faceImageCdnFileName ?: "",
-            faceImageCdnConfigCode = avatarName,
-            isDefault = isDefault
+            faceImageMD5 = avatarName,
+            recordWeight = isDefault
         )
     }
 
     override suspend fun completeFendaNo(petId: String, planId: String) = getResult {
-        api.completeFendaNo(petId = petId, planId = planId)
+        api.completeFendaNo(petId, planId)
     }
 
     override suspend fun createFendaNo(
@@ -153,24 +154,34 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
         endDate: String
     ) = getResult {
         api.createFendaNo(
-            petId = petId,
-            template = template,
-            petType = petType,
-            startDate = startDate,
-            endDate = endDate
+            petId,
+            template,
+            petType,
+            startDate,
+            endDate
         )
     }
 
+    override suspend fun updateFendaNo(
+        planId: String,
+        template: FendaNoTemplate,
+        advanceNotice: Int,
+        noticeTime: String?,
+        startDate: String?
+    ) = getResult {
+        api.updateFendaNo(planId, template, advanceNotice, noticeTime, startDate)
+    }
+
     override suspend fun deletePetByPetId(petId: String) = getResult {
-        api.deletePetByPetId(petId = petId)
+        api.deletePetByPetId(petId)
     }
 
     override suspend fun deletePetPicture(id: Long, petId: String) = getResult {
-        api.deletePetPicture(id = id, petId = petId)
+        api.deletePetPicture(id, petId)
     }
 
     override suspend fun deletePetPlans(planIds: List<String>) = getResult {
-        api.deletePetPlans(planId = planIds)
+        api.deletePetPlans(planIds)
     }
 
     override suspend fun getAllFendaNoList(
@@ -178,7 +189,7 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
         page: Int,
         pageSize: Int
     ) = getResult {
-        api.getAllFendaNoList(petId = petId, page = page, pageSize = pageSize)
+        api.getAllFendaNoList(petId, page, pageSize)
     }
 
     override suspend fun getCalendarFendaNoCount(
@@ -188,10 +199,10 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
         status: String
     ) = getResult {
         api.getCalendarFendaNoCount(
-            petId = petId,
-            startDate = startDate,
-            endDate = endDate,
-            status = status
+            petId,
+            startDate,
+            endDate,
+            status
         )
     }
 
@@ -200,11 +211,11 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
     }
 
     override suspend fun getCompareLastPetWeight(petId: String) = getResult {
-        api.getCompareLastPetWeight(petId = petId)
+        api.getCompareLastPetWeight(petId)
     }
 
     override suspend fun getCompletedFendaNoCount(petId: String) = getResult {
-        api.getCompletedFendaNoCount(petId = petId)
+        api.getCompletedFendaNoCount(petId)
     }
 
     override suspend fun getCompletedFendaNoList(
@@ -212,7 +223,7 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
         page: Long,
         pageSize: Int
     ) = getResult {
-        api.getCompletedFendaNoList(petId = petId, page = page, pageSize = pageSize)
+        api.getCompletedFendaNoList(petId, page, pageSize)
     }
 
     override suspend fun getDrinkWaterData(
@@ -224,12 +235,12 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
         position: Int
     ) = getResult {
         api.getDrinkWaterData(
-            petId = petId,
-            year = year,
-            month = month,
-            day = day,
-            offset = offset,
-            position = position
+            petId,
+            year,
+            month,
+            day,
+            offset,
+            position
         )
     }
 
@@ -241,11 +252,11 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
         offset: Int
     ) = getResult {
         api.getFeedData(
-            petId = petId,
-            year = year,
-            month = month,
-            day = day,
-            offset = offset
+            petId,
+            year,
+            month,
+            day,
+            offset
         )
     }
 
@@ -259,18 +270,18 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
         size: Long
     ) = getResult {
         api.getFeedOneDayDataDetail(
-            petId = petId,
-            year = year,
-            month = month,
-            day = day,
-            offset = offset,
-            position = position,
-            size = size
+            petId,
+            year,
+            month,
+            day,
+            offset,
+            position,
+            size
         )
     }
 
     override suspend fun getGrowthPercentileCurveData(petId: String) = getResult {
-        api.getGrowthPercentileCurveData(petId = petId)
+        api.getGrowthPercentileCurveData(petId)
     }
 
     override suspend fun getOneDayDataDetail(
@@ -284,14 +295,14 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
         size: Long
     ) = getResult {
         api.getOneDayDataDetail(
-            petId = petId,
-            markType = markType,
-            year = year,
-            month = month,
-            day = day,
-            offset = offset,
-            position = position,
-            size = size
+            petId,
+            markType,
+            year,
+            month,
+            day,
+            offset,
+            position,
+            size
         )
     }
 
@@ -304,15 +315,15 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
         page: Int,
         pageSize: Int
     ) = getResult {
-        api.getPetGrowthAlbumByPetId(petId = petId, page = page, pageSize = pageSize)
+        api.getPetGrowthAlbumByPetId(petId, page, pageSize)
     }
 
     override suspend fun getPetGrowthAlbumUploadToken(tokenType: List<String>) = getResult {
-        api.getPetGrowthAlbumUploadToken(tokenType = tokenType)
+        api.getPetGrowthAlbumUploadToken(tokenType)
     }
 
     override suspend fun getFendaNoInfo(id: String) = getResult {
-        api.getFendaNoInfo(id = id)
+        api.getFendaNoInfo(id)
     }
 
     override suspend fun getPetWeightHistory(
@@ -320,7 +331,7 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
         page: Int,
         pageSize: Int
     ) = getResult {
-        api.getPetWeightHistory(petId = petId, page = page, pageSize = pageSize)
+        api.getPetWeightHistory(petId, page, pageSize)
     }
 
     override suspend fun getRecommendFendaNoTemplateList(
@@ -328,15 +339,14 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
         page: Int,
         pageSize: Int
     ) = getResult {
-        api.getRecommendFendaNoTemplateList(petType = petType, page = page, pageSize = pageSize)
+        api.getRecommendFendaNoTemplateList(petType, page, pageSize)
     }
 
     /**
-     * Not suspending: it maps the relation flow, and emits null both when there is no relation and
-     * when the relation belongs to a different pet.
+     * Not suspending: it maps the relation flow to the relations of this pet.
      */
-    override fun getRelationByPetId(petId: String) =
-        database.deviceDao.getDevicePetRelation().map { it?.takeIf { it.petId == petId } }
+    override fun getRelationByPetId(petId: String): Flow<List<DBPetDeviceRelation>?> =
+        database.deviceDao.getDevicePetRelation().map { list -> list.filter { it.petId == petId } }
 
     override suspend fun getSevenDaysFeedData(
         petId: String,
@@ -346,12 +356,12 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
     ) = getResult {
         // markType and offset are fixed for this call; callers choose only the date.
         api.getSevenDaysFeedData(
-            petId = petId,
-            markType = 3,
-            year = year,
-            month = month,
-            day = day,
-            offset = 5
+            petId,
+            3,
+            year,
+            month,
+            day,
+            5
         )
     }
 
@@ -364,12 +374,12 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
         position: Int
     ) = getResult {
         api.getThirtyDaysDrinkWaterData(
-            petId = petId,
-            year = year,
-            month = month,
-            day = day,
-            offset = offset,
-            position = position
+            petId,
+            year,
+            month,
+            day,
+            offset,
+            position
         )
     }
 
@@ -382,17 +392,17 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
         position: Int
     ) = getResult {
         api.queryMultiValidMarkWithSummaryTypes(
-            petId = petId,
-            year = year,
-            month = month,
-            day = day,
-            offset = offset,
-            position = position
+            petId,
+            year,
+            month,
+            day,
+            offset,
+            position
         )
     }
 
     override suspend fun searchPetByPetId(petId: String) = getResult {
-        api.searchPetByPetId(petId = petId)
+        api.searchPetByPetId(petId)
     }
 
     override suspend fun searchFendaNo(
@@ -403,11 +413,11 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
         pageSize: Int
     ) = getResult {
         api.searchFendaNo(
-            petId = petId,
-            title = title,
-            status = status,
-            page = page,
-            pageSize = pageSize
+            petId,
+            title,
+            status,
+            page,
+            pageSize
         )
     }
 
@@ -420,9 +430,9 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
         // not inspected. Any throwable becomes Result.failure.
         return try {
             api.uploadFileByPut(
-                url = url,
-                file = file,
-                headerField = headerField
+                url,
+                file,
+                headerField
             )
             Result.success(true)
         } catch (e: Throwable) {
@@ -435,7 +445,7 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
         uploadAvatarToken: UploadAvatarToken,
         avatar: String
     ) = getResult {
-        api.upLoadPetAvatar(uploadAvatarToken = uploadAvatarToken, avatar = avatar)
+        api.upLoadPetAvatar(uploadAvatarToken, avatar)
     }
 
     override suspend fun uploadPetGrowthAlbum(
@@ -443,6 +453,6 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
         pictures: List<PictureData>,
         remark: String
     ) = getResult {
-        api.uploadPetGrowthAlbum(petId = petId, pictures = pictures, remark = remark)
+        api.uploadPetGrowthAlbum(petId, pictures, remark)
     }
 }
