@@ -102,6 +102,7 @@ object CloudServer {
         relations.clear(); feedbacks.clear(); phoneReports.clear()
         plans = FendaNoPlans()
         session = null
+        configChannel = null
     }
 
     /** The last verification code sent to a phone number or e-mail address. */
@@ -229,12 +230,12 @@ object CloudServer {
             addProperty("websit", "$url/")
             add("deviceConfigs", JsonArray())
         }.toString()
-        return MibetroKeyUtils().sign(appKey, null, json) + json
+        return MibetroKeyUtils().sign(configChannel, null, json) + json
     }
 
-    /** The key the config file is signed under; the app checks it with the same value. */
-    @JvmStatic
-    var appKey: Long? = null
+    /** The channel of the app that asked for the config file's address: the file is signed for it. */
+    @Volatile
+    private var configChannel: Long? = null
 
     // ---------------------------------------------------------------- accounts
 
@@ -466,7 +467,7 @@ object CloudServer {
         // base service
         r("/baseServiceApi/V2/getTs") { ok(System.currentTimeMillis()) }
         r("/baseServiceApi/V2/apr") { c -> synchronized(phoneReports) { phoneReports += c.body }; ok(ids.incrementAndGet()) }
-        r("/baseServiceApi/V2/getDeviceConfFileUrl") { ok("$url/config/app_config.json") }
+        r("/baseServiceApi/V2/getDeviceConfFileUrl") { c -> configChannel = c.long("channel"); ok("$url/config/app_config.json") }
         r("/baseServiceApi/V2/getWebSocketService") { c ->
             JsonObject().apply {
                 addProperty("websocketAddress", "ws://127.0.0.1:${port + 1}/ws")

@@ -235,7 +235,7 @@ class AppConfigManager(private val api: HiiggeApi) {
             val sign = it.substring(0, 32)
             cfgJSON = it.substring(32)
             val text = MibetroKeyUtils().sign(
-                App.getInstance().appKey, null, cfgJSON!!
+                App.getInstance().appChannel, null, cfgJSON!!
             )
             // The hex comparison ignores case. On a mismatch null is returned, which loadAppConfig
             // treats as a failure.
