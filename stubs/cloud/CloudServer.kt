@@ -1,4 +1,4 @@
-// Stand-in for the app's cloud service (accounts, pets, weights, care plans, messages, devices, uploads
+// Stand-in for the app's cloud service (accounts, pets, weights, care plans (kept by server.FendaNoPlans), messages, devices, uploads
 // and the signed app config): a small HTTP server on a loopback port that keeps everything in memory and
 // answers each call from what earlier calls stored. Start it with CloudServer.start() (port 18090, the
 // app's R.string.base_url) and stop it with CloudServer.stop(). Verification codes that a real service
@@ -15,6 +15,8 @@ import com.google.gson.JsonPrimitive
 import com.mibetro.key.MibetroKeyUtils
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import server.FendaNoPlans
+import server.PlanError
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.LocalDate
@@ -61,8 +63,7 @@ object CloudServer {
     private val pets = ConcurrentHashMap<String, JsonObject>()
     private val weights = ConcurrentHashMap<String, MutableList<JsonObject>>()
     private val albums = ConcurrentHashMap<String, MutableList<JsonObject>>()
-    private val plans = ConcurrentHashMap<String, JsonObject>()
-    private val completions = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    private var plans = FendaNoPlans()
     private val relations = mutableSetOf<Pair<String, String>>()
     private val devices = ConcurrentHashMap<String, JsonObject>()
     private val notices = ConcurrentHashMap<Long, MutableList<JsonObject>>()
@@ -96,10 +97,12 @@ object CloudServer {
     fun stop() {
         server?.stop(0)
         server = null
-        listOf(accounts, tokens, codes, pets, weights, albums, plans, completions, devices, notices, files, foods)
+        listOf(accounts, tokens, codes, pets, weights, albums, devices, notices, files, foods)
             .forEach { it.clear() }
         relations.clear(); feedbacks.clear(); phoneReports.clear()
+        plans = FendaNoPlans()
         session = null
+        configChannel = null
     }
 
     /** The last verification code sent to a phone number or e-mail address. */
@@ -110,19 +113,25 @@ object CloudServer {
     @JvmStatic
     fun feedbacks(): List<JsonObject> = synchronized(feedbacks) { feedbacks.toList() }
 
-    /** Posts a message to a user's message centre, as the service does on device and account events. */
+    /**
+     * Posts a message to a user's message centre, as the service does on device and account events:
+     * type 10 device (body: triggerType, deviceId, deviceName), 12 system; status 1 unread, 2 read.
+     */
     @JvmStatic
-    fun notify(userId: Long, title: String, body: String, type: Int = 1, deviceId: String? = null) {
+    fun notify(userId: Long, type: Int, body: JsonObject, deviceId: String? = null) {
         notices.getOrPut(userId) { mutableListOf() } += JsonObject().apply {
-            addProperty("id", ids.incrementAndGet())
-            addProperty("title", title)
-            addProperty("body", body)
+            addProperty("id", ids.incrementAndGet().toString())
+            addProperty("userId", userId)
             addProperty("type", type)
-            addProperty("deviceId", deviceId ?: "")
-            addProperty("read", false)
+            addProperty("body", body.toString())
+            addProperty("deviceId", deviceId)
+            addProperty("status", 1)
             addProperty("createTimeStamp", System.currentTimeMillis())
+            addProperty("updateTimeStamp", System.currentTimeMillis())
         }
     }
+
+    private fun unread(n: JsonObject) = n["status"].asInt != 2
 
     // ---------------------------------------------------------------- HTTP
 
@@ -142,8 +151,20 @@ object CloudServer {
                 val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
                 val body = runCatching { JsonParser.parseString(text).asJsonObject }.getOrElse { JsonObject() }
                 val result = try {
-                    val route = routes[path] ?: throw ApiError(NOT_FOUND, "no such api: $path")
-                    envelope(false, 0, null, route(Call(body, identify(path, body))))
+                    val user = identify(path, body)
+                    val answer = if (path.startsWith("/hiiggeFendaNoApi/")) {
+                        // Care plans are kept by their own service (stubs/server/FendaNoPlans).
+                        if (user == null) throw ApiError(INVALID_TOKEN, "not signed in")
+                        try {
+                            @Suppress("UNCHECKED_CAST")
+                            gson.toJsonTree(plans.handle(path, gson.fromJson(body, Map::class.java) as Map<String, Any?>))
+                        } catch (e: PlanError) {
+                            throw ApiError(e.code, e.message ?: "")
+                        }
+                    } else {
+                        (routes[path] ?: throw ApiError(NOT_FOUND, "no such api: $path"))(Call(body, user))
+                    }
+                    envelope(false, 0, null, answer)
                 } catch (e: ApiError) {
                     envelope(true, e.code, e.message, if (e.code == ACCOUNT_REMOVED) removedBody(body) else null)
                 }
@@ -209,12 +230,12 @@ object CloudServer {
             addProperty("websit", "$url/")
             add("deviceConfigs", JsonArray())
         }.toString()
-        return MibetroKeyUtils().sign(appKey, null, json) + json
+        return MibetroKeyUtils().sign(configChannel, null, json) + json
     }
 
-    /** The key the config file is signed under; the app checks it with the same value. */
-    @JvmStatic
-    var appKey: Long? = null
+    /** The channel of the app that asked for the config file's address: the file is signed for it. */
+    @Volatile
+    private var configChannel: Long? = null
 
     // ---------------------------------------------------------------- accounts
 
@@ -371,11 +392,13 @@ object CloudServer {
 
     /** Newest first, one page. */
     private fun weightPage(c: Call): JsonElement {
-        val list = weights[pet(c)["petId"].asString].orEmpty().sortedByDescending { it["createTimeStamp"].asLong }
+        val p = pet(c)
+        val list = weights[p["petId"].asString].orEmpty().sortedByDescending { it["createTimeStamp"].asLong }
         val index = c.int("pageIndex") ?: 1
         val count = c.int("pageCount") ?: 20
         return JsonObject().apply {
             add("dataList", JsonArray().apply { list.drop((index - 1).coerceAtLeast(0) * count).take(count).forEach { add(it) } })
+            add("weightTarget", p["weightTarget"] ?: JsonPrimitive(0f))
             addProperty("pageIndex", index)
             addProperty("pageCount", count)
         }
@@ -405,93 +428,6 @@ object CloudServer {
         addProperty("uploadToken", "")
     }
 
-    // ---------------------------------------------------------------- care plans
-
-    private fun plansOf(petId: String?) = plans.values.filter { it["petId"].asString == petId }
-
-    private fun date(s: String?): LocalDate = s?.let { LocalDate.parse(it.take(10)) } ?: LocalDate.now()
-
-    /** Whether a plan falls on a day: from its start date on, every cycleLength units of its cycleType (0 once, 1 days, 2 weeks, 3 months, 4 years). */
-    private fun dueOn(plan: JsonObject, day: LocalDate): Boolean {
-        val start = date(plan["startDate"]?.asString)
-        if (day.isBefore(start)) return false
-        val len = (plan["cycleLength"]?.takeIf { !it.isJsonNull }?.asInt ?: 1).coerceAtLeast(1).toLong()
-        return when (plan["cycleType"]?.takeIf { !it.isJsonNull }?.asInt ?: 0) {
-            1 -> java.time.temporal.ChronoUnit.DAYS.between(start, day) % len == 0L
-            2 -> java.time.temporal.ChronoUnit.DAYS.between(start, day) % (7 * len) == 0L
-            3 -> day.dayOfMonth == start.dayOfMonth && java.time.temporal.ChronoUnit.MONTHS.between(start, day) % len == 0L
-            4 -> day.dayOfYear == start.dayOfYear && java.time.temporal.ChronoUnit.YEARS.between(start, day) % len == 0L
-            else -> day == start
-        }
-    }
-
-    private fun planFields(p: JsonObject, c: Call) {
-        val template = c.body["template"]?.takeIf { it.isJsonObject }?.asJsonObject
-        listOf("planName", "encouragement", "cycleType", "cycleLength", "planCategory", "planType", "iconUrl", "detailPicUrl")
-            .forEach { k -> (c.body[k] ?: template?.get(k))?.let { p.add(k, it) } }
-        listOf("petId", "startDate", "endDate", "advanceNotice", "noticeTime", "dataSourceDeviceId").forEach { k -> c.body[k]?.let { p.add(k, it) } }
-    }
-
-    private fun oneDay(c: Call): JsonElement {
-        val day = date(c.str("searchDate"))
-        val list = plansOf(c.str("petId")).filter { dueOn(it, day) }.map { plan ->
-            plan.deepCopy().apply {
-                val done = completions[plan["planId"].asString].orEmpty().any { it["completeDate"].asString == day.toString() }
-                if (done) addProperty("completeDate", day.toString())
-                addProperty("completePlanNum", completions[plan["planId"].asString]?.size ?: 0)
-            }
-        }
-        return JsonObject().apply {
-            add("oneDayFendaNo", JsonObject().apply {
-                addProperty("id", c.str("petId"))
-                addProperty("searchDate", day.toString())
-                add("fendaNoList", JsonArray().apply { list.forEach { add(it) } })
-            })
-        }
-    }
-
-    private fun complete(c: Call): JsonElement {
-        val plan = plans[c.str("planId")] ?: throw ApiError(NOT_FOUND, "no such plan")
-        val day = c.str("completeDate") ?: LocalDate.now().toString()
-        val list = completions.getOrPut(plan["planId"].asString) { mutableListOf() }
-        if (list.none { it["completeDate"].asString == day }) {
-            list += plan.deepCopy().apply {
-                addProperty("completeDate", day)
-                addProperty("createTimeStamp", System.currentTimeMillis())
-            }
-        }
-        return plan.deepCopy().apply { addProperty("completeDate", day); addProperty("completePlanNum", list.size) }
-    }
-
-    private fun completedOf(petId: String?) = plansOf(petId).flatMap { completions[it["planId"].asString].orEmpty() }
-        .sortedByDescending { it["createTimeStamp"].asLong }
-
-    private fun templates(c: Call): JsonElement {
-        val petType = pets[c.str("petId")]?.get("petType")?.takeIf { !it.isJsonNull }?.asInt ?: 0
-        val list = TEMPLATES.mapIndexed { i, (name, cycle, len) ->
-            JsonObject().apply {
-                addProperty("templateId", i + 1L)
-                addProperty("petType", petType)
-                addProperty("sterilization", 0)
-                addProperty("planName", name)
-                addProperty("templateName", name)
-                addProperty("encouragement", "")
-                addProperty("cycleType", cycle)
-                addProperty("cycleLength", len)
-                addProperty("planId", "template-${i + 1}")
-            }
-        }
-        return JsonObject().apply {
-            add("dataList", JsonArray().apply { list.forEach { add(it) } })
-            addProperty("totalCount", list.size)
-            addProperty("pageIndex", c.int("pageIndex") ?: 1)
-            addProperty("pageCount", c.int("pageCount") ?: list.size)
-        }
-    }
-
-    /** The service's catalogue of plan templates: name, cycle type, cycle length. */
-    private val TEMPLATES = listOf(Triple("Deworming", 3, 3), Triple("Vaccination", 4, 1), Triple("Bath", 2, 1), Triple("Nail trim", 2, 2))
-
     // ---------------------------------------------------------------- devices
 
     private fun devicesOf(userId: Long) = devices.values.filter { it["userId"].asString == userId.toString() }
@@ -508,7 +444,9 @@ object CloudServer {
             addProperty("isShared", false)
         }
         devices[id] = d
-        notify(c.userId(), "Device added", "${d["deviceNickName"]?.takeIf { !it.isJsonNull }?.asString ?: id} was added", 2, id)
+        notify(c.userId(), 10, JsonObject().apply {
+            addProperty("triggerType", 0); addProperty("deviceId", id); add("deviceName", d["deviceNickName"])
+        }, id)
         return d
     }
 
@@ -529,7 +467,7 @@ object CloudServer {
         // base service
         r("/baseServiceApi/V2/getTs") { ok(System.currentTimeMillis()) }
         r("/baseServiceApi/V2/apr") { c -> synchronized(phoneReports) { phoneReports += c.body }; ok(ids.incrementAndGet()) }
-        r("/baseServiceApi/V2/getDeviceConfFileUrl") { ok("$url/config/app_config.json") }
+        r("/baseServiceApi/V2/getDeviceConfFileUrl") { c -> configChannel = c.long("channel"); ok("$url/config/app_config.json") }
         r("/baseServiceApi/V2/getWebSocketService") { c ->
             JsonObject().apply {
                 addProperty("websocketAddress", "ws://127.0.0.1:${port + 1}/ws")
@@ -598,7 +536,7 @@ object CloudServer {
             userInfo(c.me())
         }
         r("/accountApi/V5/synUserConfig", "/accountApi/V4/synUserConfig") { c -> c.me().add("config", c.body); JsonPrimitive(true) }
-        r("/accountApi/V2/updateUserAgreementVersion") { c -> c.me().add("agreementVersion", c.body["version"]); JsonPrimitive(true) }
+        r("/accountApi/V2/updateUserAgreementVersion") { c -> c.me().add("agreementVersion", c.body["agreementVersion"]); JsonPrimitive(true) }
         r("/accountApi/V2/updateDeviceToken") { c -> c.me().add("deviceToken", c.body["deviceToken"]); JsonPrimitive(true) }
         r("/accountApi/channel/mobileAuthentication", "/accountApi/V3/mobileChange") { c ->
             checkCode(c.str("mobile"), c.str("verifyCode") ?: c.str("mobileVerifyCode"))
@@ -652,29 +590,31 @@ object CloudServer {
         r("/accountApi/V2/addAccountFeedBackV2") { c ->
             val id = ids.incrementAndGet()
             synchronized(feedbacks) { feedbacks += c.body.deepCopy().apply { addProperty("id", id); addProperty("userId", c.userId()) } }
-            notify(c.userId(), "Feedback received", c.str("content").orEmpty(), 3)
+            notify(c.userId(), 12, JsonObject().apply { addProperty("title", "feedback"); add("content", c.body["content"]) })
             ok(id.toString())
         }
 
         // messages
         r("/accountApi/V4/getAccountNotifyList") { c ->
+            // Newest first; a device's messages only when deviceId is given; count older than lastTime.
             val list = notices[c.userId()].orEmpty().sortedByDescending { it["createTimeStamp"].asLong }
-            val type = c.int("type")?.takeIf { it > 0 }
-            val shown = list.filter { type == null || it["type"].asInt == type }
-            JsonObject().apply { add("list", JsonArray().apply { shown.forEach { add(it) } }); addProperty("count", shown.size) }
+                .filter { n -> c.str("deviceId").let { it == null || n["deviceId"]?.takeIf { d -> !d.isJsonNull }?.asString == it } }
+            val last = c.long("lastTime")?.takeIf { it > 0 }
+            val shown = list.filter { last == null || it["createTimeStamp"].asLong < last }.take(c.int("count") ?: 50)
+            JsonObject().apply { add("list", JsonArray().apply { shown.forEach { add(it) } }); addProperty("count", list.size) }
         }
         r("/accountApi/V4/accountNotifyRead", "/accountApi/updateNotifyStatus") { c ->
-            val idList = c.arr("idList").map { it.asLong } + listOfNotNull(c.long("id"))
-            notices[c.userId()].orEmpty().filter { idList.isEmpty() || it["id"].asLong in idList }.forEach { it.addProperty("read", true) }
+            val idList = c.arr("listId").map { it.asString }
+            notices[c.userId()].orEmpty().filter { idList.isEmpty() || it["id"].asString in idList }.forEach { it.addProperty("status", 2) }
             JsonPrimitive(true)
         }
         r("/accountApi/V4/deleteAccountNotifyByIdList", "/accountApi/deleteAccountNotifyByIdList") { c ->
-            val idList = c.arr("idList").map { it.asLong }
-            JsonPrimitive(notices[c.userId()]?.removeAll { it["id"].asLong in idList } ?: false)
+            val idList = c.arr("listId").map { it.asString }
+            JsonPrimitive(notices[c.userId()]?.removeAll { it["id"].asString in idList } ?: false)
         }
-        r("/accountApi/getUnreadAccountNotifyCount") { c -> ok(notices[c.userId()].orEmpty().count { !it["read"].asBoolean }) }
+        r("/accountApi/getUnreadAccountNotifyCount") { c -> ok(notices[c.userId()].orEmpty().count { unread(it) }) }
         r("/accountApi/getUnreadAccountNotify") { c ->
-            JsonArray().apply { notices[c.userId()].orEmpty().filter { !it["read"].asBoolean }.forEach { add(it) } }
+            JsonObject().apply { addProperty("count", notices[c.userId()].orEmpty().count { unread(it) }) }
         }
 
         // pets
@@ -695,7 +635,6 @@ object CloudServer {
             val id = pet(c)["petId"].asString
             pets.remove(id); weights.remove(id); albums.remove(id)
             synchronized(relations) { relations.removeAll { it.first == id } }
-            plans.values.removeAll { it["petId"].asString == id }
             JsonPrimitive(true)
         }
         r("/hiiggePetApi/getPetAvatarUploadToken") { c -> uploadToken(c.str("localname")) }
@@ -770,58 +709,6 @@ object CloudServer {
                     relations.filter { (p, d) -> p == c.str("petId") || d == c.str("deviceId") }
                         .forEach { (p, d) -> add(JsonObject().apply { addProperty("petId", p); addProperty("deviceId", d) }) }
                 }
-            }
-        }
-
-        // care plans
-        r("/hiiggeFendaNoApi/createFendaNo") { c ->
-            val id = "F" + ids.incrementAndGet()
-            val p = JsonObject().apply { addProperty("planId", id); addProperty("createTimeStamp", System.currentTimeMillis()) }
-            planFields(p, c)
-            if (!p.has("planCategory")) p.addProperty("planCategory", 0)
-            plans[id] = p
-            p
-        }
-        r("/hiiggeFendaNoApi/updateFendaNo") { c ->
-            val p = plans[c.str("planId")] ?: throw ApiError(NOT_FOUND, "no such plan")
-            planFields(p, c); JsonPrimitive(true)
-        }
-        r("/hiiggeFendaNoApi/deletePetPlans") { c ->
-            val idList = c.arr("fendaNoIdList").map { it.asString }
-            idList.forEach { plans.remove(it); completions.remove(it) }
-            JsonPrimitive(true)
-        }
-        r("/hiiggeFendaNoApi/searchOneDayFendaNo") { c -> oneDay(c) }
-        r("/hiiggeFendaNoApi/getFendaNoInfo") { c -> plans[c.str("planId")] ?: throw ApiError(NOT_FOUND, "no such plan") }
-        r("/hiiggeFendaNoApi/getRecommendFendaNoTemplateList") { c -> templates(c) }
-        r("/hiiggeFendaNoApi/completeFendaNo") { c -> complete(c) }
-        r("/hiiggeFendaNoApi/getCompletedFendaNoList") { c ->
-            val all = completedOf(c.str("petId"))
-            val last = c.long("lastTime")?.takeIf { it > 0 }
-            val page = all.filter { last == null || it["createTimeStamp"].asLong < last }.take(c.int("count") ?: 20)
-            JsonObject().apply { add("dataList", JsonArray().apply { page.forEach { add(it) } }); addProperty("totalCount", all.size) }
-        }
-        r("/hiiggeFendaNoApi/getCompletedFendaNoCount") { c -> ok(completedOf(c.str("petId")).size) }
-        r("/hiiggeFendaNoApi/getAllFendaNoList") { c ->
-            val all = plansOf(c.str("petId")).sortedBy { it["createTimeStamp"].asLong }
-            val index = c.int("pageIndex") ?: 1
-            val count = c.int("pageCount") ?: 20
-            JsonObject().apply {
-                add("dataList", JsonArray().apply { all.drop((index - 1).coerceAtLeast(0) * count).take(count).forEach { add(it) } })
-                addProperty("totalCount", all.size)
-            }
-        }
-        r("/hiiggeFendaNoApi/getCalendarFendaNoCount") { c ->
-            val from = date(c.str("startDate"))
-            val to = date(c.str("endDate"))
-            val list = plansOf(c.str("petId"))
-            JsonObject().apply {
-                add("dataList", JsonArray().apply {
-                    generateSequence(from) { it.plusDays(1) }.takeWhile { !it.isAfter(to) }.forEach { day ->
-                        val n = list.count { dueOn(it, day) }
-                        if (n > 0) add(JsonObject().apply { addProperty("planCount", n); addProperty("planDate", day.toString()) })
-                    }
-                })
             }
         }
 
