@@ -1073,6 +1073,13 @@ public final class SmartPacket extends GeneratedMessageV3 implements SmartPacket
             return PayloadCase.forNumber(payloadCase_);
         }
 
+        public Builder clearPayload() {
+            payloadCase_ = 0;
+            payload_ = null;
+            onChanged();
+            return this;
+        }
+
         private int bitField0_;
         /**
          * <code>required .SmartPacket.Type type = 1 [default = AUTHENTICATION];</code>
