@@ -34,7 +34,7 @@ fun SystemID.buildSystemPacket(
  * Fields are read in UTC, not the device zone, so near midnight this can differ from the local
  * date.
  */
-fun Long.toProtoDate(): Date = toZonedDateTime(this.toLong(), ZoneId.of("UTC")).run {
+fun Long.toProtoDate(): Date = toZonedDateTime(ZoneId.of("UTC")).run {
     Date.newBuilder()
         .setYear(year)
         .setMonth(monthValue)
@@ -45,7 +45,7 @@ fun Long.toProtoDate(): Date = toZonedDateTime(this.toLong(), ZoneId.of("UTC")).
 /**
  * Also read in UTC, matching toProtoDate.
  */
-fun Long.toProtoTime(): Time = toZonedDateTime(this.toLong(), ZoneId.of("UTC")).run {
+fun Long.toProtoTime(): Time = toZonedDateTime(ZoneId.of("UTC")).run {
     Time.newBuilder()
         .setHour(hour)
         .setMinuter(minute)

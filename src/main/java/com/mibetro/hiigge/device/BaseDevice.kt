@@ -9,7 +9,7 @@ import com.mibetro.hiigge.base.data.model.fillSettingValue
 import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.device.data.DeviceWebSocketClient
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
-import core.util.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 abstract class BaseDevice : IDevice, KoinComponent {
@@ -61,7 +61,7 @@ abstract class BaseDevice : IDevice, KoinComponent {
     }
 
     override suspend fun updateConfig(
-        model: BaseDeviceModel,
+        model: BaseDeviceModel?,
         config: DeviceConfig?,
     ) {
         deviceConfig = config
@@ -88,10 +88,6 @@ abstract class BaseDevice : IDevice, KoinComponent {
         deviceTypes.put(deviceType.deviceId, deviceType)
     }
 
-    private var deviceConfig: DeviceConfig? = null
+    override var deviceConfig: DeviceConfig? = null
     private val extras: MutableMap<Any?, Any?> = LinkedHashMap()
-
-    override fun getDeviceConfig(): DeviceConfig? {
-        return deviceConfig
-    }
 }

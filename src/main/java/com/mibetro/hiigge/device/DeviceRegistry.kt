@@ -11,7 +11,7 @@ object DeviceRegistry {
 
     fun getDeviceByType(deviceType: Long): IDevice? {
         // Types without an entry in deviceRoute give null, with no navigation attempted.
-        return DeviceConstants.deviceRoute[deviceType]?.let {
+        return DeviceConstants.INSTANCE.deviceRoute[deviceType]?.let {
             ARouter.getInstance()
                 .build(it)
                 .navigation() as IDevice?

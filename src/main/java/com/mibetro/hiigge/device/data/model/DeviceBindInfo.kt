@@ -1,5 +1,6 @@
 package com.mibetro.hiigge.device.data.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -54,7 +55,7 @@ data class DeviceBindInfo(
                     // BindSuccessHint's own creator, so its layout must match
                     // BindSuccessHint.writeToParcel.
                     repeat(parcel.readInt()) {
-                        add(BindSuccessHint.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<BindSuccessHint>().createFromParcel(parcel))
                     }
                 },
                 parcel.readString(),

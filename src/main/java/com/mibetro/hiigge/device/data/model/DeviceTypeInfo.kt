@@ -120,7 +120,7 @@ data class DeviceTypeInfo(
     fun fillSettingItem(item: SettingItem?) {
         item ?: return
         // An item with a null key is filled under the key "".
-        getDevice()?.fillSettingItems(this, mapOf((item.key ?: "") to item))
+        getDevice()?.getSettingItems(this, mapOf((item.key ?: "") to item))
     }
 
 }

@@ -12,11 +12,11 @@ fun BaseDeviceModel.toDeviceTypeInfo(): DeviceTypeInfo {
         type = type,
         module = module,
         channel = channel,
-        cid = deviceId,
-        uid = userId,
-        bletoken = bleMac,
-        fwver = firmwareVersion,
-        wifitoken = wifiMac,
-        displayName = deviceNickName,
+        deviceId = deviceId,
+        userId = userId,
+        bleMac = bleMac,
+        firmwareVersion = firmwareVersion,
+        wifiMac = wifiMac,
+        deviceNickName = deviceNickName,
     )
 }

@@ -2,7 +2,7 @@ package com.mibetro.hiigge.device.data.model
 
 import com.evvivo.smart.protobuf.hiigge.feeder.PetHiiggeFeederStatus
 import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountainStatus
-import hex.hexToBytes
+import codec.HexUtils
 
 /**
  * Both status getters below decode dataHexStr on every read; nothing is cached, so a caller that
@@ -21,10 +21,10 @@ data class DeviceUploadStatus(
      * Returns null instead of throwing when the hex string or the protobuf bytes fail to decode.
      */
     val petDrinkingFountainStatus get() = runCatching {
-        PetDrinkingFountainStatus.parseFrom(dataHexStr.hexToBytes())
+        PetDrinkingFountainStatus.parseFrom(HexUtils.hexStringToByteArray(dataHexStr))
     }.getOrNull()
     val petHiiggeFeederStatus get() = runCatching {
-        PetHiiggeFeederStatus.parseFrom(dataHexStr.hexToBytes())
+        PetHiiggeFeederStatus.parseFrom(HexUtils.hexStringToByteArray(dataHexStr))
     }.getOrNull()
 
 }

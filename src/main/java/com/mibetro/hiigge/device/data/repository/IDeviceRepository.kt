@@ -2,7 +2,7 @@ package com.mibetro.hiigge.device.data.repository
 
 import com.mibetro.hiigge.device.data.PacketCaller
 import com.mibetro.hiigge.device.data.model.DeviceQuietMode
-import core.util.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Every call reports its outcome through Result. The Any? payloads carry no type, so callers must

@@ -84,7 +84,7 @@ class OtaRepository(val api: DeviceApi) : BaseRepository(), IOtaRepository {
         // Success carries the device's numeric error code, not a boolean, so callers must inspect
         // it. An unknown device id, or one without a packet caller, becomes an
         // IllegalStateException failure.
-        return DeviceRegistry.getDeviceById(deviceId)?.getPacketCaller()?.call(deviceId, 2, packet, true)?.mapCatching {
+        return DeviceRegistry.getDeviceById(deviceId)?.packetCaller?.call(deviceId, 2, packet, true)?.mapCatching {
             it.errorCode.number
         } ?:  Result.failure(IllegalStateException("deviceId $deviceId not found"))
     }
