@@ -37,7 +37,7 @@ class DeviceHub(private val aesKey: String, port: Int = 0) {
         override fun onClose(conn: WebSocket, code: Int, reason: String?, remote: Boolean) {
             authed.remove(conn)
         }
-        override fun onError(conn: WebSocket?, ex: Exception) {}
+        override fun onError(conn: WebSocket?, ex: Exception) { ex.printStackTrace() }
         override fun onStart() {}
         override fun onMessage(conn: WebSocket, message: String) = receive(conn, message)
     }

@@ -38,7 +38,7 @@ class FeederStandIn(deviceId: String) : DeviceStandIn(deviceId, PI2501_TYPE) {
         .setBattery(deviceStatus()).setFeederLedQuietMode(ledQuiet).setDryingBox(dryingBox)
         .setFoodBowlWeight(FoodBowlWeight.newBuilder().setFoodWeight(bowlGrams))
         .setFeederPetColor(petColor)
-        .apply { schedule?.let { setFoodProductionSchedule(it) } }
+        .apply { this@FeederStandIn.schedule?.let { setFoodProductionSchedule(it) } }
         .setChildLockMode(childLockMode).setExtraMealsNotify(extraMealsNotify)
         .setGrainCompensation(grainCompensation).setGrainStackingUpMode(grainStackingUpMode)
         .setQuietModeEnabled(ledQuiet.enable)

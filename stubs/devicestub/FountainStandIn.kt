@@ -40,7 +40,7 @@ class FountainStandIn private constructor(deviceId: String, deviceType: Int, pri
         .setTimestamp(java.lang.System.currentTimeMillis() / 1000)
         .setDrainageMode(drainageMode).setBattery(deviceStatus()).setQuietMode(quietMode)
         .setFilterElement(filterElement)
-        .apply { waterQuality?.let { setWaterQuality(it) } }
+        .apply { this@FountainStandIn.waterQuality?.let { setWaterQuality(it) } }
         .setWaterVolumeLow(waterVolumeLow)
         .setFilterExpired(filterExpired())
         .setQuietModeEnabled(quietMode.enable)
