@@ -505,7 +505,7 @@ fun FeedBackPage(info: DeviceTypeInfo?) {
                 feedbackInfo.contact = account.value
                 feedbackInfo.content = remark.text
                 feedbackInfo.occurrenceTime = Date.from(occurrenceTime.toInstant()).time
-                if (AccountUtils.isOverseas()) {
+                if (AccountUtils.isIntl()) {
                     if (!RegexUtils.a(account.value)) {
                         toastRes(R.string.bind_email_illegal)
                         return@PrimaryButton

@@ -60,7 +60,7 @@ class NotifyMsgHandlerFactory {
         if (TextUtils.isEmpty(notifyMsg.body) || notifyMsg.type == null) return NotifyUnknownType()
 
         // Restricted accounts accept only types 12 and 13; other accounts accept 10, 11 and 12.
-        val resultMsg: NotifyMsgHandler? = if (AccountUtils.isRestricted()) {
+        val resultMsg: NotifyMsgHandler? = if (AccountUtils.isIntl()) {
             when (notifyMsg.type) {
                 12, 13 -> parse(notifyMsg.body, isJPushMsg)
                 else -> null

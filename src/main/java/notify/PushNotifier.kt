@@ -1,5 +1,6 @@
 package notify
 
+import listener.Lambda
 import android.annotation.SuppressLint
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -174,7 +175,7 @@ class PushNotifier private constructor() : KoinComponent {
             sendNow(notification, activity, state)
         }
         // The same listener instance is registered and then removed
-        val listener: (CustomActivity, Lifecycle.State) -> Unit = ::callback
+        val listener = Lambda<CustomActivity, Lifecycle.State>(::callback)
         ActivityTracker.getInstance().addStateListener(Lifecycle.State.RESUMED, listener)
         ActivityTracker.getInstance().removeStateListener(Lifecycle.State.RESUMED, listener)
 

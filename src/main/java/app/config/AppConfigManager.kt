@@ -3,7 +3,7 @@ package app.config
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import app.base.BaseApplication
-import app.function.Lambda
+import listener.Lambda
 import app.util.AppUtils
 import app.util.JsonUtils
 import app.util.VersionUtils

@@ -46,30 +46,30 @@ class AppModule : (Module) -> Unit {
     module.single { MockDeviceInfoRepository() }
     module.single { MockUserRepository() }
     module.single { MockNotificationRepository() }
-    module.viewModel { FeedBackViewModel() }
-    module.viewModel { HomeViewModel() }
-    module.viewModel { LoginViewModel() }
-    module.viewModel { GuideViewModel() }
-    module.viewModel { ListChooseViewModel() }
+    module.viewModel { FeedBackViewModelDefinition.create(this, it) }
+    module.viewModel { HomeViewModelDefinition.create(this, it) }
+    module.viewModel { LoginViewModelDefinition.create(this, it) }
+    module.viewModel { GuideViewModelDefinition.create(this, it) }
+    module.viewModel { ListChooseViewModel(get<MockUserRepository>(), get<MockPetInfoRepository>(), get()) }
     // The first get() is typed only by inference from the constructor parameter. A definition for
     // that type must exist when this view model is requested, or resolution throws at runtime.
     module.viewModel { DeviceHomeViewModel(get(), get<MockDeviceInfoRepository>(), get<MockUserRepository>()) }
-    module.viewModel { MineViewModel() }
-    module.viewModel { PetInfoViewModel(get<MockPetInfoRepository>()) }
-    module.viewModel { PetDeviceRelationViewModel() }
-    module.viewModel { SettingViewModel() }
-    module.viewModel { AddPetViewModel(get<MockPetInfoRepository>()) }
-    module.viewModel { GrowthAlbumViewModel(get<MockPetInfoRepository>(), get<MockUserRepository>()) }
-    module.viewModel { DrinkViewModel(get<MockPetInfoRepository>(), get<MockDeviceInfoRepository>()) }
-    module.viewModel { FeedViewModel(get<MockPetInfoRepository>()) }
-    module.viewModel { NotificationVm(get<MockNotificationRepository>(), get<MockDeviceInfoRepository>()) }
+    module.viewModel { MineViewModel(get<MockPetInfoRepository>(), get<MockUserRepository>()) }
+    module.viewModel { PetInfoViewModel(get<MockPetInfoRepository>(), get()) }
+    module.viewModel { PetDeviceRelationViewModelDefinition.create(this, it) }
+    module.viewModel { SettingViewModelDefinition.create(this, it) }
+    module.viewModel { AddPetViewModelDefinition.create(this, it) }
+    module.viewModel { GrowthAlbumViewModelDefinition.create(this, it) }
+    module.viewModel { DrinkViewModelDefinition.create(this, it) }
+    module.viewModel { FeedViewModelDefinition.create(this, it) }
+    module.viewModel { NotificationVmDefinition.create(this, it) }
     // The lookup is inferred in the same way, so the parameter type alone decides which definition
     // is used.
-    module.viewModel { WeightRecordVm(get()) }
-    module.viewModel { WeightViewModel(get<MockPetInfoRepository>()) }
-    module.viewModel { FendaNoViewModel(get<MockPetInfoRepository>()) }
-    module.viewModel { DeviceShareViewModel() }
-    module.viewModel { PetFoodViewModel(get<MockPetFoodRepository>()) }
+    module.viewModel { WeightRecordVmDefinition.create(this, it) }
+    module.viewModel { WeightViewModelDefinition.create(this, it) }
+    module.viewModel { FendaNoViewModelDefinition.create(this, it) }
+    module.viewModel { DeviceShareViewModelDefinition.create(this, it) }
+    module.viewModel { PetFoodViewModelDefinition.create(this, it) }
   }
 
   /**

@@ -1,6 +1,5 @@
 package app.di
 
-import base.BaseApplication
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.data.HiiggeApi
 import com.mibetro.hiigge.data.HiiggeClient
@@ -48,11 +47,10 @@ object AppModules {
     }
 
     private val apiModule = module {
-        // Resolves the interface through the concrete mock class, so a MockPetInfoRepository
-        // definition must be loaded alongside this module.
-        single<IPetInfoRepository> { get<MockPetInfoRepository>() }
-        single<IUserRepository> { get<MockUserRepository>() }
-        single<IDeviceInfoRepository> { get<MockDeviceInfoRepository>() }
+        // Resolves the interface through the concrete repository of repositoryModule.
+        single<IPetInfoRepository> { get<PetInfoRepository>() }
+        single<IUserRepository> { get<UserRepository>() }
+        single<IDeviceInfoRepository> { get<DeviceInfoRepository>() }
     }
 
     // The view models look up the mock repositories by their concrete classes.
@@ -72,11 +70,14 @@ object AppModules {
     init {
         modules = mutableListOf<Module>(repositoryModule)
 
-        // Exactly one of the two modules is added after repositoryModule, never both.
-        if (BaseApplication.get().isSignedIn) {
+        // Exactly one of the two sets is added after repositoryModule, never both: the mock
+        // repositories with the view models over them, or the API repositories with theirs.
+        if (App.getInstance().isSignedIn()) {
             modules.add(mockViewModelModule)
+            modules.add(module(moduleDeclaration = AppModule.instance))
         } else {
             modules.add(apiModule)
+            modules.add(viewModelModule)
         }
     }
 

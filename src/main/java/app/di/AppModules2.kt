@@ -1,6 +1,7 @@
 package app.di
 
-import base.BaseApplication
+import com.mibetro.hiigge.App
+import org.koin.core.module.Module
 import com.mibetro.hiigge.device.data.DeviceApi
 import com.mibetro.hiigge.device.data.DeviceWebSocketClient
 import com.mibetro.hiigge.device.data.repository.impl.OtaMockRepository
@@ -54,17 +55,21 @@ private val otaMockModule = module {
     }
 }
 
-/**
- * Built once, when this top-level property is first read. BaseApplication.instance must already be
- * set by then, and a later sign-in change does not swap the OTA repository.
- */
-val modules = mutableListOf(
-    deviceModule
-).apply {
-    // Only one of otaMockModule and otaModule is added, because both declare an OtaVm definition.
-    if (BaseApplication.instance.isSignedIn()) {
-        add(otaMockModule)
-    } else {
-        add(otaModule)
+object AppModules2 {
+    /**
+     * Built once, when first read. The App instance must already be set by then, and a later
+     * sign-in change does not swap the OTA repository.
+     */
+    private val modules = mutableListOf(
+        deviceModule
+    ).apply {
+        // Only one of otaMockModule and otaModule is added, because both declare an OtaVm definition.
+        if (App.getInstance().isSignedIn()) {
+            add(otaMockModule)
+        } else {
+            add(otaModule)
+        }
     }
+
+    fun getModules(): MutableList<Module> = modules
 }

@@ -1,5 +1,7 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import com.mibetro.hiigge.data.repository.impl.DeviceInfoRepository
 import com.mibetro.hiigge.data.repository.impl.UserRepository
 import com.mibetro.hiigge.ui.component.device.DeviceShareViewModel
@@ -9,8 +11,8 @@ import com.mibetro.hiigge.ui.component.device.DeviceShareViewModel
  * second.
  */
 internal object DeviceShareViewModelFactory :
-    Function2<wn.a_2, tn.a_2, DeviceShareViewModel> {
-     override fun invoke(scope: wn.a_2, parameters: tn.a_2): DeviceShareViewModel {
-         return DeviceShareViewModel(scope.g(DeviceInfoRepository::class, null, null), scope.g(UserRepository::class, null, null))
+    Function2<Scope, ParametersHolder, DeviceShareViewModel> {
+     override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceShareViewModel {
+         return DeviceShareViewModel(scope.get(DeviceInfoRepository::class, null, null), scope.get(UserRepository::class, null, null))
      }
 }

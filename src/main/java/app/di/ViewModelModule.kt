@@ -32,63 +32,63 @@ val viewModelModule = module(createdAtStart = false){
         // survives configuration changes and is cleared with that owner. Every constructor here
         // takes no arguments, so this module needs no other definitions loaded first.
         viewModel<LoginViewModel> {
-             LoginViewModel()
+             LoginViewModelFactory(this, it)
         }
         viewModel<SettingViewModel> {
-            SettingViewModel()
+            SettingViewModelFactory(this, it)
         }
         viewModel<MineViewModel> {
-            MineViewModel()
+            MineViewModelFactory(this, it)
         }
         viewModel<PetInfoViewModel> {
-            PetInfoViewModel()
+            PetInfoViewModelFactory(this, it)
         }
         viewModel<PetDeviceRelationViewModel> {
-            PetDeviceRelationViewModel()
+            PetDeviceRelationViewModelFactory(this, it)
         }
         viewModel<FeedBackViewModel> {
-            FeedBackViewModel()
+            FeedBackViewModelFactory(this, it)
         }
         viewModel<GuideViewModel> {
-            GuideViewModel()
+            GuideViewModelFactory(this, it)
         }
         viewModel<ListChooseViewModel> {
-            ListChooseViewModel()
+            ListChooseViewModelFactory(this, it)
         }
         viewModel<HomeViewModel> {
-            HomeViewModel()
+            HomeViewModelFactory(this, it)
         }
         viewModel<DeviceHomeViewModel> {
-            DeviceHomeViewModel()
+            DeviceHomeViewModelFactory.instance(this, it)
         }
         viewModel<AddPetViewModel> {
-            AddPetViewModel()
+            AddPetViewModelFactory.instance(this, it)
         }
         viewModel<GrowthAlbumViewModel> {
-              GrowthAlbumViewModel()
+              GrowthAlbumViewModelFactory.instance(this, it)
         }
         viewModel<DrinkViewModel> {
-            DrinkViewModel()
+            DrinkViewModelFactory.instance(this, it)
         }
         viewModel<FeedViewModel> {
-            FeedViewModel()
+            FeedViewModelFactory.instance(this, it)
         }
         viewModel<NotificationVm> {
-            NotificationVm()
+            NotificationVmFactory.instance(this, it)
         }
         viewModel<WeightRecordVm> {
-            WeightRecordVm()
+            WeightRecordVmFactory.instance(this, it)
         }
         viewModel<WeightViewModel> {
-            WeightViewModel()
+            WeightViewModelFactory.instance(this, it)
         }
         viewModel<FendaNoViewModel> {
-            FendaNoViewModel()
+            FendaNoViewModelFactory.instance(this, it)
         }
         viewModel<DeviceShareViewModel> {
-            DeviceShareViewModel()
+            DeviceShareViewModelFactory(this, it)
         }
         viewModel<PetFoodViewModel> {
-            PetFoodViewModel()
+            PetFoodViewModelFactory(this, it)
         }
 }

@@ -44,9 +44,9 @@ fun DeviceStatusEventItem(
                     // routeActivity picks activity navigation over plain route navigation. Both
                     // receive the event's bundle.
                     if (event.routeActivity) {
-                        RouteNavigator.navigateToActivity(path = this, data = event.bundle)
+                        RouteNavigator.navigateWithOptions(path = this, bundle = event.bundle)
                     } else {
-                        RouteNavigator.navigateTo(path = this, data = event.bundle)
+                        RouteNavigator.navigateToCommonBase(path = this, bundle = event.bundle)
                     }
                 }
             },

@@ -122,7 +122,7 @@ private fun filterElementPage(
                 // The device is looked up at click time, so the help URL comes from the registry's
                 // current state.
                 val device = DeviceRegistry.getDeviceById(deviceId)
-                RouteNavigator.openUrl(
+                RouteNavigator.openWebView(
                     url = device?.deviceConfig?.helpFilterChange
                 )
             },

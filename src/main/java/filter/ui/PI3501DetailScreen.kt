@@ -418,7 +418,7 @@ private fun TdsDataOverview(
                     // The help link opens only if the device is registered and its config carries
                     // a URI; otherwise the tap is silent.
                     DeviceRegistry.getDeviceById(deviceId)?.deviceConfig?.helpWhatIsTds?.let {
-                        RouteNavigator.openUri(uri = it)
+                        RouteNavigator.openWebView(url = it)
                     }
                 },
                 verticalAlignment = Alignment.CenterVertically
@@ -715,7 +715,7 @@ private fun WaterQualityHintText(
                         // match. Fluctuation wins over too-high when both hold. A null URI makes
                         // the tap do nothing.
                         val uri = if (flowViolently) deviceConfig?.helpTdsChangeWater else deviceConfig?.helpTdsTooHigh
-                        uri?.let { RouteNavigator.openUri(uri = it) }
+                        uri?.let { RouteNavigator.openWebView(url = it) }
                     },
                     color = Color(0xFF3EB7DC),
                     fontSize = 12.sp

@@ -181,7 +181,7 @@ private fun WeightItemContent(
                 val bundle = Bundle()
                 bundle.putBoolean("key_param2", true)
                 bundle.putBoolean("key_param3", true)
-                RouteNavigator.navigateTo(activity, "/app/home/pet_info/addpet", bundle)
+                RouteNavigator.navigate(activity, "/app/home/pet_info/addpet", bundle)
             },
             onLeftTextClick = {
                 addPetDataDialog.value = false

@@ -110,7 +110,7 @@ fun ChooseCountryPage() {
                     App.getInstance().setCurrentCountry(it)
                 }
 
-                DialogHelper.start(context)
+                DialogHelper.jump2MainChoicePageShowMallRedHot(context)
                 // finish
                 (context as BaseProjectActivity).finish()
             }

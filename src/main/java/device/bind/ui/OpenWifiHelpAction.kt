@@ -9,7 +9,7 @@ internal class OpenWifiHelpAction(
     override fun invoke() {
         // Does nothing if the device info, its bind config or the help URL is null.
         deviceInfo?.bindConfig?.wifiChooseHelpUrl?.let { helpUrl ->
-            RouteNavigator.openUrl(url = helpUrl)
+            RouteNavigator.openWebView(url = helpUrl)
         }
     }
 }

@@ -132,7 +132,7 @@ private fun FilterElementPage(
             fontSize = 14.sp,
             fontWeight = FontWeight.W500,
             modifier = Modifier.clickableWithIndication {
-                RouteNavigator.openHelpPage(
+                RouteNavigator.openWebView(
                     url = DeviceRegistry.getDeviceById(deviceId)?.deviceConfig?.helpFilterChange
                 )
             },

@@ -102,7 +102,7 @@ class DispenserPI3501 : BaseDevice() {
             }
 
             name == "/device/filter_element" -> {
-                RouteNavigator.openPage(context, "/pi3501/filter_element", extras = extra)
+                RouteNavigator.navigateToCommonBase(context, "/pi3501/filter_element", bundle = extra)
             }
 
             name == "/device/ota" -> {

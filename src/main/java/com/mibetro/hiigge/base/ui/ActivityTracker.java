@@ -65,7 +65,7 @@ public class ActivityTracker {
                         iterator.remove();
                     } else {
                         try {
-                            listenerRef.get().onForegroundChanged(activity, isBackground);
+                            listenerRef.get().accept(activity, isBackground);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -153,7 +153,7 @@ public class ActivityTracker {
                                 public void run() {
                                     if (resumedActivity != null && !resumedActivity.canShowDialog()) {
                                         try {
-                                            listenerRef.get().onStateChanged(resumedActivity, Lifecycle.State.RESUMED);
+                                            listenerRef.get().accept(resumedActivity, Lifecycle.State.RESUMED);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -217,7 +217,7 @@ public class ActivityTracker {
                         CustomActivity currentActivity = currentActivityRef.get();
                         if (currentActivity != null && !currentActivity.canShowDialog()) {
                             try {
-                                listener.onStateChanged(currentActivity, Lifecycle.State.RESUMED);
+                                listener.accept(currentActivity, Lifecycle.State.RESUMED);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
-import com.mibetro.hiigge.base.R
+import com.mibetro.hiigge.intl.R
 import theme.AppTheme
 
 // variant 1 switches the title bar and background to the light / surface-variant colors
@@ -19,7 +19,11 @@ abstract class BaseComposeFragment(private val variant: Int = 0) : BaseProjectFr
     companion object
 
     @Composable
-    abstract fun renderContent()
+    abstract fun SetContent()
+
+    /** Runs once the content view is in place: subclasses start loading their data here. */
+    open fun initData() {
+    }
     /**
      * The default color follows variant. Nothing happens unless the hosting activity is a
      * CommonBaseActivity.
@@ -61,11 +65,12 @@ abstract class BaseComposeFragment(private val variant: Int = 0) : BaseProjectFr
                             .fillMaxSize()
                             .background(getBackGroundColor())
                     ) {
-                        renderContent()
+                        SetContent()
                     }
                 }
             }
         })
+        initData()
     }
 
 }

@@ -9,9 +9,9 @@ import android.os.Parcelable
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.mibetro.hiigge.base.ui.CommonBaseActivity
-import com.mibetro.midrive.base.R
-import ext.showToast
-import router.AppRouter
+import com.mibetro.hiigge.intl.R
+import app.ext.showToast
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * @Description  : 路由跳转工具
@@ -64,30 +64,34 @@ object RouteNavigator {
      * 安全获取 Parcelable（兼容低版本）
      */
     @Suppress("DEPRECATION", "UNCHECKED_CAST")
-    fun <T> Bundle?.getParcelableCompat(
+    @JvmStatic
+    fun <T> getParcelableCompat(
+        bundle: Bundle?,
         key: String,
         clazz: Class<T>
-    ): T? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+    ): T? = bundle.run { if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         // API 33+ uses the typed lookup. Older versions cast unchecked, so a wrong type surfaces
         // as ClassCastException where the result is used. A null bundle gives null.
         this?.getParcelable(key, clazz)
     } else {
         this?.getParcelable<Parcelable>(key) as T?
-    }
+    } }
 
     /**
      * 安全获取 ParcelableArrayList（兼容低版本）
      */
-    fun <T : Parcelable> Bundle?.getParcelableArrayListCompat(
+    @JvmStatic
+    fun <T : Parcelable> getParcelableArrayListCompat(
+        bundle: Bundle?,
         key: String,
         clazz: Class<T>
-    ): ArrayList<T>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+    ): ArrayList<T>? = bundle.run { if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         this?.getParcelableArrayList(key, clazz)
     } else {
         // Same split as getParcelableCompat. A null bundle gives null.
         @Suppress("DEPRECATION")
         this?.getParcelableArrayList<T>(key)
-    }
+    } }
 
     /**
      * 基础跳转：路径 + 可选 Bundle
@@ -129,7 +133,7 @@ object RouteNavigator {
         requestCode: Int = -1,
         callback: NavCallback? = null
     ) {
-        val postcard = AppRouter.getInstance().build(path).with(bundle)
+        val postcard = ARouter.getInstance().build(path).with(bundle)
 
         // Zero means no extra flags are added.
         if (flags != 0) postcard.addFlags(flags)

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 class DeviceSettingFragment : BaseComposeFragment() {
     @Composable
-    override fun renderContent() {
+    override fun SetContent() {
         val deviceId = remember { arguments?.getString("device_id") }
         val device = remember { DeviceRegistry.getDeviceById(deviceId) }
         val info = remember { device?.getDeviceTypeInfo(deviceId) }

@@ -24,7 +24,7 @@ class DeviceStatusEventFragment : BaseComposeFragment() {
     private var deviceId: String? = null
 
     @Composable
-    override fun renderContent() {
+    override fun SetContent() {
         // The !! throws if onCreate got no event list from the arguments.
         DeviceStatusEventPage(statusEvents!!)
     }

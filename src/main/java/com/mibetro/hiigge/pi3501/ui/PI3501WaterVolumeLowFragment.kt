@@ -163,17 +163,17 @@ class PI3501WaterVolumeLowFragment : BaseComposeFragment(1) {
                         if (result.isSuccess && result.getOrNull()?.errorCode == CommonProtos.ErrorCode.NO_ERROR) {
                             viewModel.launchOnMain {
                                 showToast(com.mibetro.hiigge.base.R.string.common_operate_success)
-                                // FLAG_ACTIVITY_CLEAR_TOP with isFinish = true replaces this
+                                // FLAG_ACTIVITY_CLEAR_TOP with finishSelf = true replaces this
                                 // screen with the detail screen. Back then does not return here
                                 // after the status is cleared.
-                                RouteNavigator.navigateToRoute(
+                                RouteNavigator.navigateWithOptions(
                                     context,
                                     "/pi3501/detail", Bundle().apply {
                                         // The same "device_id" key read at line 112 is passed on
                                         // to the detail route.
                                         putString("device_id", deviceId)
                                     },
-                                    Intent.FLAG_ACTIVITY_CLEAR_TOP, isFinish = true
+                                    Intent.FLAG_ACTIVITY_CLEAR_TOP, finishSelf = true
                                 )
                             }
                         } else if (result.isSuccess && result.getOrNull()?.errorCode == CommonProtos.ErrorCode.NOT_SUPPORT) {

@@ -171,7 +171,7 @@ fun DeviceScanPage(
                     // The help link comes from the first supported device only. With an empty list
                     // or no URL, the tap does nothing.
                     supportDevices.getOrNull(0)?.bindConfig?.bleChooseHelpUrl?.let {
-                        RouteNavigator.navigateToWeb(url = it)
+                        RouteNavigator.openWebView(url = it)
                     }
                 }
         )

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.h0
 @Route(path = "/device/bind/ble/scan")
 class BleDeviceScanFragment : BaseComposeFragment() {
     @Composable
-    override fun renderContent() {
+    override fun SetContent() {
         // remember keeps the parsed argument across recompositions instead of reading the bundle
         // again each time.
         val deviceInfo = remember {

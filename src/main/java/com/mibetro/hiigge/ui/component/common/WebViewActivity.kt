@@ -61,7 +61,7 @@ import com.mibetro.midrive.base.ui.ClickThrottle
 import com.mibetro.midrive.base.ui.view.FieldSelectDialog
 import com.blankj.utilcode.util.GsonUtils
 
-import home.HomeTab
+import maintab.HomeTab
 import home.ShareTypeDialog
 
 import proxy.ProxyClient

@@ -83,7 +83,7 @@ class DeviceAddSelectFragment : BaseComposeFragment() {
     }
 
     @Composable
-    override fun renderContent() {
+    override fun SetContent() {
         // This flag is always false, so the scan dialogs, the scan effect and the scan header
         // items are never composed. Only the manual-add row and the configured device list render.
         val supportScanDevices = remember { false }

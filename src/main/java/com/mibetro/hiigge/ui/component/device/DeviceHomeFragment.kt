@@ -129,13 +129,13 @@ class DeviceHomeFragment : BaseComposeFragment() {
                 uiState = deviceUiState,
                 onAddDeviceClick = { PopupHelper.navigateToAddDevice(requireActivity(), it) },
                 relations = relationList.value,
-                onAddRelationClick = { RouteNavigator.navigateToPath(context, "/app/add/device") },
+                onAddRelationClick = { RouteNavigator.navigateToCommonBase(context, "/app/add/device") },
                 companionDays = companionDays
             ) {
                 // The clicked ad's URL is resolved first, and navigation happens only in its
                 // callback.
                 deviceViewModel.loadAdvertisementUrl(it) {
-                    RouteNavigator.navigateToUrl(
+                    RouteNavigator.openWebView(
                         url = it
                     )
                 }

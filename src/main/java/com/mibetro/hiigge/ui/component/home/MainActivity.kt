@@ -280,7 +280,7 @@ class MainActivity : BaseProjectActivity() {
 
     }
 
-    override fun onBackPressed2() {
+    override fun handleBackPressed() {
         when {
             // More than one back stack entry means a fragment was pushed over the root, so back
             // pops it instead of leaving.

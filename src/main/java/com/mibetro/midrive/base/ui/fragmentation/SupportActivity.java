@@ -48,6 +48,33 @@ public class SupportActivity extends AppCompatActivity {
         fm.beginTransaction().add(containerId, fragment, tag).commitAllowingStateLoss();
     }
 
+    /**
+     * Adds all the fragments into containerId at once and shows only the one at showPosition (the
+     * tabs of a screen); when they are there already (the activity was recreated) they are kept.
+     */
+    public void showFragments(int containerId, int showPosition, SupportFragment... fragments) {
+        FragmentManager fm = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            SupportFragment fragment = fragments[i];
+            String tag = fragment.getClass().getName();
+            if (fm.findFragmentByTag(tag) == null) {
+                ft.add(containerId, fragment, tag);
+            }
+            if (i == showPosition) {
+                ft.show(fragment);
+            } else {
+                ft.hide(fragment);
+            }
+        }
+        ft.commitAllowingStateLoss();
+    }
+
+    /** Pops the top entry of the fragment back stack. */
+    public void popBackStackFragment() {
+        getSupportFragmentManager().popBackStack();
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends Fragment> T findFragment(Class<T> fragmentClass) {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentClass.getName());

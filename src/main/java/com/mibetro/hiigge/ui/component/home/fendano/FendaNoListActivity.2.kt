@@ -321,7 +321,7 @@ class FendaNoListActivity : BaseProjectActivity(), GestureDetector.OnGestureList
 
                 // The name limit is 30 characters for VIP accounts and 10 otherwise; the hint
                 // shows the same number.
-                val textMaxLength = if (AccountUtils.isVip()) 30 else 10
+                val textMaxLength = if (AccountUtils.isIntl()) 30 else 10
                 EditDialog(
                     visible = nameDialogVisible,
                     text = name.value,
@@ -336,7 +336,7 @@ class FendaNoListActivity : BaseProjectActivity(), GestureDetector.OnGestureList
                     }
                 )
                 // The encouragement limit is 50 characters for VIP accounts and 20 otherwise.
-                val textMaxLength1 = if (AccountUtils.isVip()) 50 else 20
+                val textMaxLength1 = if (AccountUtils.isIntl()) 50 else 20
                 EditDialog(
                     visible = encouragementDialogVisible,
                     text = encourage.value,

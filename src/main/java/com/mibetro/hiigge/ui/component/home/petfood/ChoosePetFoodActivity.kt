@@ -62,7 +62,7 @@ class ChoosePetFoodActivity : BaseChooseActivity<PetBrand>() {
         ) {
             // Without RESULT_OK and data, this screen stays open so another brand can be picked.
             if (Activity.RESULT_OK == it.resultCode && it.data != null) {
-                val food = RouteNavigator.getParcelableExtra(
+                val food = RouteNavigator.getParcelableCompat(
                     it.data?.extras,
                     "pet_food",
                     PetFood::class.java
@@ -143,7 +143,7 @@ class ChoosePetFoodActivity : BaseChooseActivity<PetBrand>() {
             ) {
                 if (RESULT_OK == it.resultCode && it.data != null) {
                     // The other-food screen returns its choice under "key_param1", not "pet_food".
-                    val food = RouteNavigator.getParcelableExtra(
+                    val food = RouteNavigator.getParcelableCompat(
                         it.data?.extras,
                         "key_param1",
                         PetFood::class.java
@@ -160,7 +160,7 @@ class ChoosePetFoodActivity : BaseChooseActivity<PetBrand>() {
             }
             // remember reads the preset food once rather than on every recomposition.
             val pet = remember {
-                RouteNavigator.getParcelableExtra(
+                RouteNavigator.getParcelableCompat(
                     intent.extras,
                     "key_param2",
                     PetFood::class.java

@@ -62,7 +62,7 @@ class PetFeedPlanItemFragment : BaseComposeFragment() {
     }
 
     @Composable
-    override fun renderContent() {
+    override fun SetContent() {
         // Kept with remember so the arguments are read once, not on every recomposition. This is
         // null when the argument is absent, so the saved plan's index is null too.
         val defaultFeedPlan = remember {

@@ -62,7 +62,7 @@ class AboutFragment : BaseComposeFragment() {
         // from the "key_param1" argument, and is null when the fragment has no arguments, so later
         // checks compare with == true.
         val hasUpdate = remember {
-            if (AccountUtils.isSignedIn() && !App.getInstance().isDebugMode) {
+            if (AccountUtils.isLoggedIn() && !App.getInstance().isDebugMode) {
                 false
             } else {
                 arguments?.getBoolean("key_param1")
@@ -134,7 +134,7 @@ class AboutFragment : BaseComposeFragment() {
                         // update dialog only if an update was flagged. Otherwise the click goes to
                         // the app's store listing.
                         if (hasUpdate == true) {
-                            DialogHelper.showUpdateDialog()
+                            DialogHelper.openAppStore()
                         }
                     } else {
                         // The market scheme is handled by an installed store app, not a browser.
@@ -179,7 +179,7 @@ class AboutFragment : BaseComposeFragment() {
             Spacer(Modifier.weight(1f))
 
             // The filing number is shown only to signed-out users.
-            if (!AccountUtils.isSignedIn()) {
+            if (!AccountUtils.isLoggedIn()) {
                 Text(
                     text = stringResource(R.string.app_filings_no),
                     modifier = Modifier

@@ -125,7 +125,7 @@ class AppSettingsFragment: BaseComposeFragment() {
     }
 
     @Composable
-    override fun renderContent() {
+    override fun SetContent() {
         // This is null only when the fragment has no arguments. A missing key in a present bundle
         // reads as false.
         val arg1 = arguments?.getBoolean("key_param1")
@@ -180,7 +180,7 @@ class AppSettingsFragment: BaseComposeFragment() {
 
             // The country item exists only for signed-in users. The clear-data item below checks
             // the same condition to decide whether it starts the rounded group or continues it.
-            if (AccountUtils.isSignedIn()) {
+            if (AccountUtils.isLoggedIn()) {
                 val countryState =
                     remember { mutableStateOf(App.get().country) }
                 val changeCountryState = remember { mutableStateOf(false) }
@@ -247,11 +247,11 @@ class AppSettingsFragment: BaseComposeFragment() {
                 title = stringResource(id = R.string.setting_clear_data),
                 style = listItemStyle(
                     // Joins the country item above when it is shown
-                    cornerRadius = if (AccountUtils.isSignedIn()) 0.dp else 20.dp,
+                    cornerRadius = if (AccountUtils.isLoggedIn()) 0.dp else 20.dp,
                     cornerPosition = "top",
                     contentPadding = PaddingValues(
                         start = 16.dp,
-                        top = if (AccountUtils.isSignedIn()) 19.dp else 27.dp,
+                        top = if (AccountUtils.isLoggedIn()) 19.dp else 27.dp,
                         end = 16.dp,
                         bottom = 19.dp
                     )

@@ -56,7 +56,7 @@ class AccountManageFragment : BaseComposeFragment() {
 
 
     /**
-     * Incrementing this restarts the LaunchedEffect in renderContent, which fetches the oauth list
+     * Incrementing this restarts the LaunchedEffect in SetContent, which fetches the oauth list
      * again. It lives on the fragment rather than in remember so that callbacks and
      * onActivityResult can increment it.
      */
@@ -218,7 +218,7 @@ class AccountManageFragment : BaseComposeFragment() {
     }
 
     @Composable
-    override fun renderContent() {
+    override fun SetContent() {
         // The phone and email rows read this observed flow. Only the oauth rows depend on the
         // refresh counter.
         val dbUser = settingViewModel.observeAccountUserInfoFlow().collectAsState(null)
@@ -237,10 +237,10 @@ class AccountManageFragment : BaseComposeFragment() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // AccountUtils.isEnabled() picks the layout. When it is false, the screen shows phone,
+            // AccountUtils.isIntl() picks the layout. When it is false, the screen shows phone,
             // email, WeChat and Douyin. When it is true, it shows email and Google only. onCreate
             // creates the login helpers under the same flag.
-            if (!AccountUtils.isEnabled()) {
+            if (!AccountUtils.isIntl()) {
                 ListItem(style = listItemStyle(
                     dividerPosition = "top",
                     contentPadding = PaddingValues(
@@ -261,7 +261,7 @@ class AccountManageFragment : BaseComposeFragment() {
             }
             // Paired rows use "top" with 27/19 padding and then "bottom" with 19/27 padding, so
             // two rows read as one group. A lone row uses "all" with 27/27.
-            ListItem(style = if (!AccountUtils.isEnabled()) {
+            ListItem(style = if (!AccountUtils.isIntl()) {
                 listItemStyle(
                     contentPadding = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp),
                     dividerPosition = "bottom",
@@ -278,7 +278,7 @@ class AccountManageFragment : BaseComposeFragment() {
                     }
                 })
             Spacer(modifier = Modifier.height(12.dp))
-            if (AccountUtils.isEnabled()) {
+            if (AccountUtils.isIntl()) {
                 ListItem(
                     style = listItemStyle(
                         dividerPosition = "all",
@@ -401,7 +401,7 @@ class AccountManageFragment : BaseComposeFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (AccountUtils.isEnabled()) {
+        if (AccountUtils.isIntl()) {
             // The cast throws if the host activity is not a CommonBaseActivity. The helpers are
             // created here, so they exist before any row can be clicked.
             googleLogin = GoogleLogin(activity as CommonBaseActivity,object :

@@ -280,7 +280,7 @@ class UserInfoEditFragment : BaseComposeFragment() {
             )
 
             // 城市项隐藏时，生日为分组的最后一项
-            val birthdayStyle = if (AccountUtils.isCityHidden()) {
+            val birthdayStyle = if (AccountUtils.isIntl()) {
                 listItemStyle(
                     topPadding = 20.dp,
                     position = "bottom",
@@ -309,7 +309,7 @@ class UserInfoEditFragment : BaseComposeFragment() {
                 }
             )
 
-            if (!AccountUtils.isCityHidden()) {
+            if (!AccountUtils.isIntl()) {
                 val cityStyle = listItemStyle(
                     topPadding = 20.dp,
                     position = "bottom",

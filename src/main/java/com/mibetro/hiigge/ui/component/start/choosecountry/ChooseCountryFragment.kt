@@ -72,7 +72,7 @@ class ChooseCountryFragment : BaseFragment<Any>() {
                 // The country is stored app-wide before the config refresh and the dialog.
                 App.getInstance().setCurrentCountry(it)
                 viewModel.refreshAppConfig()
-                DialogHelper.show(requireContext())
+                DialogHelper.jump2MainChoicePageShowMallRedHot(requireContext())
             }
         }
     }

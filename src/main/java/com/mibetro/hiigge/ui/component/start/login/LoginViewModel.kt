@@ -216,7 +216,7 @@ class LoginViewModel(
             // Index 1 is chosen only when the device list was fetched and is empty. A failed fetch
             // gives null, and null == 0 is false, so it falls back to index 0.
             bundle.putInt("fragment_index", if (deviceList.getOrNull()?.size == 0) 1 else 0)
-            DialogHelper.navigateToFragment(bundle = bundle, callback = callback)
+            DialogHelper.jump2MainChoicePageShowMallRedHot(bundle = bundle, callback = callback)
         }
     }
 

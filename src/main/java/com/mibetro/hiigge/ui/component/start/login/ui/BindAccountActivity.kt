@@ -72,7 +72,7 @@ class BindAccountActivity : BaseProjectActivity(), View.OnClickListener {
         setContentView(R.layout.activity_bind_account)
         // The mode is read once at creation and fixes the hint, button text, title and validation
         // for the life of the screen.
-        accountType = if (AccountUtils.isEmailMode()) 1 else 0
+        accountType = if (AccountUtils.isIntl()) 1 else 0
         intent?.let {
             oauthRegistToken = it.getStringExtra("oauthRegistToken")
             // Defaults to -1 when the caller sends no login type.
@@ -191,7 +191,7 @@ class BindAccountActivity : BaseProjectActivity(), View.OnClickListener {
         // local is the type detected from the typed text, where -1 means unrecognised. In phone
         // mode any recognised type passes, and the bind call below picks its API by this detected
         // type, not by the mode.
-        val accountType: Int = AccountUtils.accountTypeOf(account)
+        val accountType: Int = AccountUtils.getAccountType(account)
         if (this.accountType == 1) {
             if (1 != accountType) {
                 showToast(getString(com.mibetro.hiigge.intl.R.string.bind_email_illegal))
@@ -243,7 +243,7 @@ class BindAccountActivity : BaseProjectActivity(), View.OnClickListener {
                     )
                 } else if (responseType == 3) {
                     showConflictDialog(
-                        if (AccountUtils.isEmailMode()) com.mibetro.hiigge.intl.R.string.bind_email_conflict_binded
+                        if (AccountUtils.isIntl()) com.mibetro.hiigge.intl.R.string.bind_email_conflict_binded
                         else com.mibetro.hiigge.intl.R.string.bind_phone_email_conflict_binded,
                         token.oauthRegistToken,
                         3
@@ -262,7 +262,7 @@ class BindAccountActivity : BaseProjectActivity(), View.OnClickListener {
     private fun sendVerifyCode(account: String) {
         // Same split as in submitBind: the field is the mode, and the local is the detected type
         // of the text, which is also sent with the request.
-        val accountType: Int = AccountUtils.accountTypeOf(account)
+        val accountType: Int = AccountUtils.getAccountType(account)
         if (this.accountType == 1) {
             // An empty field is rejected only in email mode, with its own message.
             if (TextUtils.isEmpty(account)) {

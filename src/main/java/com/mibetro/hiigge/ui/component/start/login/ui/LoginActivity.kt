@@ -42,7 +42,7 @@ class LoginActivity : BaseProjectActivity(), View.OnClickListener {
     private val viewModel by viewModel<LoginViewModel>()
 
     private fun updateCountryUi() {
-        if (AccountUtils.isEmailLogin()) {
+        if (AccountUtils.isIntl()) {
             hideReturnButton()
             // The country button appears only when a country is already set.
             App.instance().country?.let { country ->
@@ -147,7 +147,7 @@ class LoginActivity : BaseProjectActivity(), View.OnClickListener {
     }
 
     fun login(view: View) {
-        if (AccountUtils.isEmailLogin()) {
+        if (AccountUtils.isIntl()) {
             loginByEmail(view)
         } else {
             loginByPhoneOrEmail(view)
@@ -163,7 +163,7 @@ class LoginActivity : BaseProjectActivity(), View.OnClickListener {
 
         val password = passwordEdit!!.text.toString()
 
-        doLogin(account, password, AccountUtils.getEmailType(account))
+        doLogin(account, password, AccountUtils.getAccountType(account))
     }
 
     fun loginByPhoneOrEmail(view: View) {
@@ -194,7 +194,7 @@ class LoginActivity : BaseProjectActivity(), View.OnClickListener {
         // -1 means the account matched no accepted format. The message depends on whether only
         // email login is allowed.
         if (accountType == -1) {
-            showToast(getString(if (AccountUtils.isEmailLogin()) R.string.bind_email_illegal else R.string.login_account_cant_match))
+            showToast(getString(if (AccountUtils.isIntl()) R.string.bind_email_illegal else R.string.login_account_cant_match))
             return
         }
         showLoading()

@@ -144,7 +144,7 @@ class OtherLoginLayout @JvmOverloads constructor(
         binding = LayoutOtherLoginBinding.inflate(LayoutInflater.from(context), this, true)
         this.activityRef = WeakReference(act)
         // Either Google sign-in alone, or the WeChat and Douyin sign-ins together
-        if (AccountUtils.isOverseas()) {
+        if (AccountUtils.isIntl()) {
             setupGoogleLogin(act, loginViewModel)
         } else {
             setupThirdLogin(act, loginViewModel)

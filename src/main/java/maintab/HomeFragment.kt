@@ -1,0 +1,78 @@
+package maintab
+
+import android.os.Bundle
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import app.home.weight.FendaNo
+import app.home.weight.Pager
+import com.mibetro.hiigge.base.ui.BaseComposeFragment
+import com.mibetro.hiigge.base.utils.RouteNavigator
+import com.mibetro.hiigge.ui.component.home.HomeViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The Home tab: the pet cards (the last card adds a pet) and the care plans of the pet shown.
+ */
+class HomeFragment : BaseComposeFragment() {
+
+    private val viewModel by viewModel<HomeViewModel>()
+
+    override fun initData() {
+        super.initData()
+        viewModel.launchOnIO<Unit> {
+            viewModel.refreshPets(0, true)
+        }
+    }
+
+    @Composable
+    override fun SetContent() {
+        val uiState by viewModel.uiState.collectAsState()
+        val plans by viewModel.plansFlow.collectAsState()
+        val pets = uiState.pets.orEmpty().toMutableList()
+        // One page a pet, then the add-pet card.
+        val pagerState = rememberPagerState { pets.size + 1 }
+        LaunchedEffect(pagerState.currentPage) {
+            if (pagerState.currentPage < pets.size) {
+                viewModel.refreshPets(pagerState.currentPage, false)
+            }
+        }
+        Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+            Pager(
+                petList = pets,
+                pagerState = pagerState,
+                onItemClick = { _, pet ->
+                    RouteNavigator.navigate(context, "/app/home/pet_info", Bundle().apply { putParcelable("key_param1", pet) })
+                },
+                onAddPetClick = { RouteNavigator.navigate(context, "/app/home/pet_info/addpet") },
+                growthCycle = { petId ->
+                    val pet = pets.firstOrNull { it.petId == petId }
+                    RouteNavigator.navigateToCommonBase(
+                        context,
+                        "/app/home/pet_info/growthcycle",
+                        bundle = Bundle().apply { putInt("key_param1", pet?.petType ?: 1) }
+                    )
+                },
+            )
+            FendaNo(
+                list = plans?.toMutableList(),
+                toPlanList = { planId ->
+                    pets.getOrNull(pagerState.currentPage)?.let { pet ->
+                        RouteNavigator.navigate(context, "/app/home/pet_info/fendano", Bundle().apply {
+                            putString("key_param1", pet.petId)
+                            putString("key_param2", planId)
+                        })
+                    }
+                },
+                toAddPet = { RouteNavigator.navigate(context, "/app/home/pet_info/addpet") },
+            )
+        }
+    }
+}
