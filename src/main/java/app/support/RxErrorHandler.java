@@ -1,9 +1,9 @@
 package app.support;
 
 import app.util.AppUtils;
-import exceptions.WrappedException;
-import hooks.ErrorHooks;
-import logging.AppLog;
+import app.util.AppLog;
+import io.reactivex.rxjava3.exceptions.UndeliverableException;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.io.IOException;
 import java.net.SocketException;
@@ -14,7 +14,7 @@ public abstract class RxErrorHandler {
      * Registers a global handler that routes otherwise unhandled errors.
      */
     public static void registerErrorHandler() {
-        ErrorHooks.setErrorHandler(RxErrorHandler::routeError);
+        RxJavaPlugins.setErrorHandler(RxErrorHandler::routeError);
     }
 
     /**
@@ -23,7 +23,7 @@ public abstract class RxErrorHandler {
      * only logged.
      */
     private static void routeError(Throwable e) {
-        if (e instanceof WrappedException) {
+        if (e instanceof UndeliverableException) {
             e = e.getCause();
         }
 
@@ -45,6 +45,6 @@ public abstract class RxErrorHandler {
             return;
         }
 
-        AppLog.log("|UndeliverableException|" + AppUtils.getStackTraceText(e));
+        AppLog.debug("|UndeliverableException|" + AppUtils.getStackTraceText(e));
     }
 }

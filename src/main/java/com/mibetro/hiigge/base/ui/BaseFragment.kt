@@ -10,7 +10,7 @@ import com.mibetro.hiigge.base.data.model.UiState
 
 abstract class BaseFragment<T> : BaseProjectFragment() {
 
-    private var uiViewModel: BaseUiViewModel? = null
+    private var uiViewModel: BaseUiViewModel<*>? = null
     private var loadingView: View? = null
     private var errorView: View? = null
     private var container: ViewGroup? = null
@@ -53,7 +53,7 @@ abstract class BaseFragment<T> : BaseProjectFragment() {
         container = contentView.findViewById<ViewGroup>(R.id.root)
     }
 
-    open fun getViewModel(): BaseUiViewModel? {
+    open fun getViewModel(): BaseUiViewModel<*>? {
         return uiViewModel
     }
 
@@ -82,8 +82,8 @@ abstract class BaseFragment<T> : BaseProjectFragment() {
      * The loading view is removed for every non-loading state. A success state removes both
      * overlays. The error view stays until a success state arrives.
      */
-    open fun renderUiState(uiState: UiState) {
-        if (uiState.isLoading()) {
+    open fun renderUiState(uiState: UiState<*>) {
+        if (uiState.isLoading) {
             // The indexOfChild check keeps the same view from being added twice, because it cannot
             // gain a second parent.
             if (isOverlayEnabled() && container?.indexOfChild(getLoadingView()) == -1) {
@@ -93,11 +93,11 @@ abstract class BaseFragment<T> : BaseProjectFragment() {
             container?.removeView(getLoadingView())
 
         }
-        if (uiState.isSuccess() != null) {
+        if (uiState.isSuccess != null) {
             container?.removeView(getLoadingView())
             container?.removeView(getErrorView())
         }
-        if (uiState.isError() != null) {
+        if (uiState.isError != null) {
             if (isOverlayEnabled() && container?.indexOfChild(getErrorView()) == -1) {
                 container?.addView(getErrorView())
             }

@@ -150,7 +150,7 @@ abstract class BaseListVMFragment<T> : BaseFragment<List<T>>() {
         return view
     }
 
-    override fun renderUiState(uiState: UiState) {
+    override fun renderUiState(uiState: UiState<*>) {
         super.renderUiState(uiState)
         // A null result skips all list updates and leaves any running refresh or load-more
         // animation open.

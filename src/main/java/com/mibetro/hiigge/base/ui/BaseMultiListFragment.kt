@@ -49,9 +49,9 @@ abstract class BaseMultiListFragment<T> : BaseFragment<List<T>>() {
     abstract fun loadData(type: DataLoadType)
 
 
-    override fun renderUiState(uiState: UiState) {
+    override fun renderUiState(uiState: UiState<*>) {
         super.renderUiState(uiState)
-        uiState.isSuccess<List<T>>()?.let {
+        (uiState.isSuccess as List<T>?)?.let {
             if (refreshDisabled().not()) {
                 mSmartRefreshLayout.setEnableRefresh(refreshDisabled().not())
             }

@@ -166,7 +166,7 @@ public class CustomActivity extends SupportActivity {
     }
 
     public String getPermissionLabel(String permission) {
-        return PermissionHelper.Companion.getInstance().getLabel(permission);
+        return PermissionHelper.Companion.getInstance().getPermissionName(permission);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.base.BaseApplication
-import com.mibetro.midrive.base.R
+import com.mibetro.hiigge.intl.R
 import com.blankj.utilcode.util.StringUtils
 
 /**

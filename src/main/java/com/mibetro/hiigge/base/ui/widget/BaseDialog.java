@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.mibetro.hiigge.base.R$style;
+import com.mibetro.hiigge.base.R;
 
 /**
  * <p>Description  : 封装的dialog基类 .</p>
@@ -21,7 +21,7 @@ public abstract class BaseDialog extends Dialog implements DialogInterface {
     private Context context;
 
     protected BaseDialog(Context context) {
-        this(context, R$style.BaseAlertDialog);
+        this(context, R.style.BaseAlertDialog);
     }
 
     protected BaseDialog(Context context, int style) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mibetro.hiigge.base.R$id;
+import com.mibetro.hiigge.base.R;
 
 /**
  * Child views are looked up in onFinishInflate, so showError needs this view to have been inflated
@@ -37,10 +37,10 @@ public class FullscreenErrorView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        iconView = findViewById(R$id.error_icon);
-        messageView = findViewById(R$id.error_msg);
-        subMessageView = findViewById(R$id.error_msg_sub);
-        actionView = findViewById(R$id.error_action);
+        iconView = findViewById(R.id.error_icon);
+        messageView = findViewById(R.id.error_msg);
+        subMessageView = findViewById(R.id.error_msg_sub);
+        actionView = findViewById(R.id.error_action);
     }
 
     public void showError(Drawable icon, String message, String subMessage, String action, OnClickListener listener) {

@@ -216,6 +216,11 @@ class MainActivity : BaseProjectActivity() {
         currentFragment = mainTabHelper!!.fragments[currentIndex]
     }
 
+    /** The fragment of the selected tab is told that it shows now. */
+    private fun onFragmentSelected(fragment: BaseProjectFragment?) {
+        AppLog.logInfoTagged(TAG, "onFragmentSelected " + fragment?.javaClass?.simpleName)
+    }
+
     private fun isHuawei(): Boolean {
         // The manufacturer is compared without regard to case.
         return "huawei".equals(Build.MANUFACTURER, true)

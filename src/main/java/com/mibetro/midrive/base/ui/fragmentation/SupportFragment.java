@@ -42,6 +42,16 @@ public class SupportFragment extends Fragment {
         onSupportInvisible();
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            onSupportInvisible();
+        } else {
+            onSupportVisible();
+        }
+    }
+
     /** Called once, when the fragment is shown for the first time. */
     public void onEnterAnimationEnd() {
     }
