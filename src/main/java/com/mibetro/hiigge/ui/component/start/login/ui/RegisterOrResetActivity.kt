@@ -78,12 +78,12 @@ class RegisterOrResetActivity : BaseProjectActivity(), View.OnClickListener {
      */
     private fun accountTypeOrToast(account: String): Int {
         if (account.isEmpty()) {
-            showToast(getString(if (AccountUtils.isEmailLogin()) R.string.bind_email_empty else R.string.login_account_hint))
+            showToast(getString(if (AccountUtils.isIntl()) R.string.bind_email_empty else R.string.login_account_hint))
             return -1
         }
-        val type = if (AccountUtils.isEmailLogin()) AccountUtils.getEmailType(account) else AccountUtils.getAccountType(account)
+        val type = if (AccountUtils.isIntl()) AccountUtils.getAccountType(account) else AccountUtils.getAccountType(account)
         if (type == -1) {
-            showToast(getString(if (AccountUtils.isEmailLogin()) R.string.bind_email_illegal else R.string.login_account_cant_match))
+            showToast(getString(if (AccountUtils.isIntl()) R.string.bind_email_illegal else R.string.login_account_cant_match))
         }
         return type
     }
