@@ -1,0 +1,8 @@
+// Stand-in for the carrier one-tap login SDK (rapid auth): the result of a pre-login.
+package listener;
+
+public interface DialogButtonKt {
+    void onSuccess();
+
+    void onFailure(String msg);
+}
