@@ -27,15 +27,15 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.StringUtils
 import feature.FeatureManager
-import loginlistener.PreLoginCallback
+import listener.DialogButtonKt
 import device.scan.DialogHelper
 import app.auth.AuthManager
-import quicklogin.AuthPageConfig
+import app.auth.AuthPageConfig
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class LoginViewModel(
-    private val repository: ILoginRepository,
+    internal val repository: ILoginRepository,
     private val appConfigRepository: AppConfigManager,
     private val deviceInfoRepository: IDeviceInfoRepository,
     private val userRepository: IUserRepository
@@ -45,7 +45,7 @@ class LoginViewModel(
         account: String,
         code: String,
         onResult: (userToken: UserToken) -> Unit,
-        onError: (throwable: Throwable, message: String?) -> Unit
+        onError: (code: Int, message: String) -> Unit
     ) {
         launchOnIO {
             val result = repository.mobileLogin(account, code)
@@ -57,8 +57,7 @@ class LoginViewModel(
 
             // The callbacks always run on the main thread, whatever the outcome.
             launchOnMain {
-                result.onSuccess(onResult)
-                    .onFailure { onError(it, it.message) }
+                LoginQFailureRelay(result, onResult, onError).handle()
             }
         }
     }
@@ -73,7 +72,7 @@ class LoginViewModel(
         type: Int,
         password: String,
         onResult: (userToken: UserToken) -> Unit,
-        onError: (throwable: Throwable, message: String?) -> Unit
+        onError: (code: Int, message: String) -> Unit
     ) {
         launchOnIO {
             val result = repository.pwdLogin(account, type, password)
@@ -81,8 +80,7 @@ class LoginViewModel(
                 handleLoginToken(result.getOrThrow())
             }
             launchOnMain {
-                result.onSuccess(onResult)
-                    .onFailure { onError(it, it.message) }
+                LoginQFailureRelay(result, onResult, onError).handle()
             }
         }
 
@@ -102,7 +100,7 @@ class LoginViewModel(
         password: String,
         code: String,
         onResult: (userToken: UserToken) -> Unit,
-        onError: (throwable: Throwable, message: String?) -> Unit
+        onError: (code: Int, message: String) -> Unit
     ) {
         launchOnIO {
             val result = repository.registerByPwd(account, accountType, password, code)
@@ -110,8 +108,7 @@ class LoginViewModel(
                 handleLoginToken(result.getOrThrow())
             }
             launchOnMain {
-                result.onSuccess(onResult)
-                    .onFailure { onError(it, it.message) }
+                LoginQFailureRelay(result, onResult, onError).handle()
             }
         }
     }
@@ -128,7 +125,7 @@ class LoginViewModel(
         accountType: Int,
         password: String,
         onResult: (userToken: UserToken) -> Unit,
-        onError: (throwable: Throwable, message: String?) -> Unit
+        onError: (code: Int, message: String) -> Unit
     ) {
         launchOnIO {
             val result =
@@ -137,8 +134,7 @@ class LoginViewModel(
                 handleLoginToken(result.getOrThrow())
             }
             launchOnMain {
-                result.onSuccess(onResult)
-                    .onFailure { onError(it, it.message) }
+                LoginQFailureRelay(result, onResult, onError).handle()
             }
         }
     }
@@ -149,7 +145,7 @@ class LoginViewModel(
      * one is treated as unbound and is not saved. Navigation still runs in both cases when
      * autoNavigate is true.
      */
-    private suspend fun handleLoginToken(
+    internal suspend fun handleLoginToken(
         token: UserToken?,
         loginType: Int = 0,
         autoNavigate: Boolean = true,
@@ -257,14 +253,14 @@ class LoginViewModel(
     private fun preLoginThenShow(activity: Activity, callback: (() -> Unit)?) {
         AppLog.logInfo("preLogin")
         AuthManager.getInstance()
-            .startOneTapLogin(activity, object : PreLoginCallback {
-                override fun onPreLoginSuccess() {
+            .startOneTapLogin(activity, object : DialogButtonKt {
+                override fun onSuccess() {
                     AppLog.logWarn("onPreLoginSuccess")
                     showLoginPage(activity, callback)
                 }
 
                 // If pre-login fails, the regular login dialog is shown with the same callback.
-                override fun onPreLoginFailure(errorMsg: String) {
+                override fun onFailure(errorMsg: String) {
                     AppLog.logDebug("onPreLoginFailure:$errorMsg")
                     DialogHelper.showLoginDialog(activity, callback)
                 }
@@ -344,7 +340,7 @@ class LoginViewModel(
         val config = builder.build()
 
         AuthManager.getInstance()
-            .login(activity, LoginAuthUiListener(this, activity), config)
+            .login(activity, RapidAuthListener(this, activity), config)
     }
 
     private fun inflateLoginView(activity: Activity, layoutRes: Int): View {
@@ -373,7 +369,7 @@ class LoginViewModel(
         if (AccountUtils.isLoggedIn()) {
             DialogHelper.showLoginDialog(context, callback)
         } else {
-            if (App.getInstance().isLoginRequired()) {
+            if (App.getInstance().isLoginRequired) {
                 AppLog.logWarnTagged("routeLoginActivity", "APP.isRichAuthInitSuccess() == true")
                 preLoginThenShow(context, callback)
             } else {

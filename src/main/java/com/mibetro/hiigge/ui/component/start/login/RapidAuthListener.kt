@@ -3,14 +3,14 @@ package com.mibetro.hiigge.ui.component.start.login
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import authsdk.AuthListener
+import listener.AuthListener
 import app.auth.AuthManager
 import com.mibetro.hiigge.base.ui.widget.LoadingDialog
 import com.mibetro.hiigge.base.utils.AppLog
 import com.mibetro.hiigge.intl.R
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.h0_2
-import gj.z0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.StringUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -27,27 +27,27 @@ class RapidAuthListener (
      * Created on first showLoading and reused afterwards.
      */
     private var loadingDialog: LoadingDialog? = null
-    override fun onLoginClickStart(context: Context, jsonObject: JSONObject?) {
+    override fun onAuthSuccess(context: Context, jsonObject: JSONObject?) {
         AppLog.logDebug("onLoginClickStart")
-        showLoading(context, h0_2.c(R.string.auth_login_loading))
+        showLoading(context, StringUtils.getString(R.string.auth_login_loading))
     }
 
-    override fun onBackPressed() {
+    override fun onPageClosed() {
         AppLog.logDebug("onBackPressedListener")
         AuthManager.getInstance().closeAuthPage()
-        a_2.b()
+        ActivityUtils.finishAllActivities()
     }
 
-    override fun onLoginClickComplete(context: Context, jsonObject: JSONObject?) {
+    override fun onLoginResult(context: Context, jsonObject: JSONObject?) {
         AppLog.logDebug("onLoginClickComplete")
     }
 
-    override fun onCheckboxChecked(context: Context, jsonObject: JSONObject?) {
+    override fun onAuthFailure(context: Context, jsonObject: JSONObject?) {
         AppLog.logDebug("onCheckboxChecked")
         showToast(R.string.mobile_login_checkbox_tip)
     }
 
-    override fun onTokenFailure(error: String) {
+    override fun onLoginError(error: String) {
         AppLog.logDebug("onTokenFailureResult$error")
         showToast(R.string.thirdpart_oauth_error)
     }
@@ -67,17 +67,17 @@ class RapidAuthListener (
             }
             else -> {
                 // Unknown carriers take the token-failure path and never reach registration.
-                onTokenFailure("unknown carrier")
+                onLoginError("unknown carrier")
                 return
             }
         }
         // Dialog and toast work goes through launchOnMain, not this scope.
-        CoroutineScope(z0_2.b()).launch {
-            val result = viewModel.mRepository.registerWithMobileRapidAuth(token, carrierType)
+        CoroutineScope(Dispatchers.IO).launch {
+            val result = viewModel.repository.registerWithMobileRapidAuth(token, carrierType)
             if (result.isSuccess) {
                 val userToken = result.getOrThrow()
                 // The auth page closes through this callback, only after the token is handled.
-                viewModel.resumeHandleLoginToken(userToken, callback = { AuthManager.getInstance().closeAuthPage() })
+                viewModel.handleLoginToken(userToken, callback = { AuthManager.getInstance().closeAuthPage() })
             }
             // Loading is hidden on both success and failure.
             viewModel.launchOnMain {

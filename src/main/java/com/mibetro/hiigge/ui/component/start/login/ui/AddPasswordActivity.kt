@@ -187,8 +187,8 @@ class AddPasswordActivity : BaseProjectActivity() {
                 it,
                 oauthType,
                 password,
-                success = { token -> onPasswordSaved(token) },
-                error = { code, _ -> showError(code) }
+                onResult = { token -> onPasswordSaved(token) },
+                onError = { code, _ -> showError(code) }
             )
         }
 
