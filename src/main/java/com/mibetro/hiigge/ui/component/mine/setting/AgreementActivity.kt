@@ -24,7 +24,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 
-import callback.ApiCallback
+import listener.ResponseCallback
 import app.config.AppConfigManager
 import ext.showToast
 import app.util.AppUtils
@@ -247,7 +247,7 @@ class AgreementActivity : BaseProjectActivity(), View.OnClickListener {
                     showLoading()
                     // Consent is cleared and the user logged out only after the server call
                     // succeeds. On failure nothing changes except a toast.
-                    ApiUpdateUserAgreementVersion(this@AgreementActivity, object : ApiCallback<Boolean> {
+                    ApiUpdateUserAgreementVersion(this@AgreementActivity, object : ResponseCallback<Boolean> {
                         override fun onResponse(result: Boolean?) {
                             dismissLoading()
                             MmkvStorage.getInstance().put("saved.local.agreement", false)
@@ -289,7 +289,7 @@ class AgreementActivity : BaseProjectActivity(), View.OnClickListener {
         } else if (v.id == R.id.agree) {
             showLoading()
 
-            ApiUpdateUserAgreementVersion(this, object : ApiCallback<Boolean> {
+            ApiUpdateUserAgreementVersion(this, object : ResponseCallback<Boolean> {
                 override fun onResponse(result: Boolean?) {
                     dismissLoading()
                     // The screen closes only after the server accepts the version. On error the

@@ -23,7 +23,7 @@ import com.mibetro.hiigge.ui.component.start.login.LoginViewModel
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import callback.OtaInterface
+import listener.ResponseCallback
 
 import utils.ToastUtils
 
@@ -77,7 +77,7 @@ class UserRightCenterActivity : BaseProjectActivity(), View.OnClickListener {
 
     private fun refreshDownloadInfo() {
         showLoading()
-        val callback = object : OtaInterface<AccountDataDownload> {
+        val callback = object : ResponseCallback<AccountDataDownload> {
             override fun onResponse(result: AccountDataDownload) {
                 dismissLoading()
                 updateDownloadState(result)
@@ -100,7 +100,7 @@ class UserRightCenterActivity : BaseProjectActivity(), View.OnClickListener {
 
     private fun requestDownload() {
         showLoading()
-        ApiCreateAccountDataDownload(this, object : OtaInterface<AccountDataDownload> {
+        ApiCreateAccountDataDownload(this, object : ResponseCallback<AccountDataDownload> {
             override fun onResponse(result: AccountDataDownload) {
                 dismissLoading()
                 updateDownloadState(result)
@@ -116,7 +116,7 @@ class UserRightCenterActivity : BaseProjectActivity(), View.OnClickListener {
 
     private fun requestCloseAccount() {
         showLoading()
-        ApiCloseAccount(this, object : OtaInterface<Boolean> {
+        ApiCloseAccount(this, object : ResponseCallback<Boolean> {
             override fun onResponse(result: Boolean) {
                 dismissLoading()
                 // Logout runs only after the server confirms the account is closed, and it is

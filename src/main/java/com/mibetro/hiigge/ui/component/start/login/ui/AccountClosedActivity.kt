@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import callback.ResponseCallback
+import listener.ResponseCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.ui.BaseProjectActivity
 import com.mibetro.hiigge.base.ui.widget.MessageDialog
@@ -36,7 +36,7 @@ class AccountClosedActivity : BaseProjectActivity(), View.OnClickListener {
      */
     private fun cancelClosure() {
         showLoading()
-        ApiCloseAccountCancel(this, object : ResponseCallback<Boolean>() {
+        ApiCloseAccountCancel(this, object : ResponseCallback<Boolean> {
             override fun onResponse(response: Boolean?) {
                 dismissLoading()
                 closeAccount()

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
-import callback.ApiCallback
+import listener.ResponseCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.ui.BaseProjectActivity
 import com.mibetro.hiigge.base.ui.widget.MessageDialog
@@ -204,7 +204,7 @@ class BindAccountActivity : BaseProjectActivity(), View.OnClickListener {
             }
         }
         showLoading()
-        val callback: ApiCallback = object : ApiCallback {
+        val callback: ResponseCallback<Any?> = object : ResponseCallback<Any?> {
             override fun onResponse(`object`: Any?) {
                 onTokenReceived(`object` as ThirdPartyUserToken)
             }
@@ -281,7 +281,7 @@ class BindAccountActivity : BaseProjectActivity(), View.OnClickListener {
         }
         //发送验证码前倒计时
         resendTimer.start()
-        ApiUserGetVerifyCodeNew(this, object : ApiCallback {
+        ApiUserGetVerifyCodeNew(this, object : ResponseCallback<Any?> {
             override fun onResponse(`object`: Any?) {
                 // The success payload is cast to String and only logged. Focus moves to the code
                 // field.

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
-import callback.ResponseListener
+import listener.ResponseCallback
 import toast.showShortToast
 import app.util.AppUtils
 import com.mibetro.hiigge.base.data.model.NetworkCodeException
@@ -199,7 +199,7 @@ class ChangeAccountActivity : BaseProjectActivity(), View.OnClickListener {
         sendCodeTimer.start()
         // The last argument to verify depends on the detected input kind: 4 for email input, 5
         // otherwise.
-        ApiUserGetVerifyCodeNew(this, object : ResponseListener<String> {
+        ApiUserGetVerifyCodeNew(this, object : ResponseCallback<String> {
             override fun onErrorResponse(errorCode: Int, message: String?) {
                 sendCodeTimer.cancel()
                 sendCodeButton.isEnabled = true

@@ -23,7 +23,7 @@ import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.start.login.LoginViewModel
 import com.mibetro.midrive.base.ui.ClickThrottle
 import com.blankj.utilcode.util.StringUtils
-import net.VerifyCodeCallback
+import listener.ResponseCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.java.KoinJavaComponent
 import toast.showToast
@@ -192,7 +192,7 @@ class QuickLoginActivity : BaseProjectActivity(), View.OnClickListener {
             // second tap cannot send again; onErrorResponse cancels it and restores the button.
             codeTimer.start()
             val apiUserGetVerifyCode = ApiUserGetVerifyCode(this,
-                object : VerifyCodeCallback<String> {
+                object : ResponseCallback<String> {
                     override fun onResponse(requestCaller: String) {
                         codeInput.requestFocus()
                         AppLog.logInfo(requestCaller)

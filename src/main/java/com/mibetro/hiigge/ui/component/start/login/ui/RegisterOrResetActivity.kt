@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import callback.ApiCallback
+import listener.ResponseCallback
 import com.mibetro.hiigge.base.ui.BaseProjectActivity
 import com.mibetro.hiigge.base.utils.AccountUtils
 import com.mibetro.hiigge.data.api.accountapi.ApiUserGetVerifyCodeNew
@@ -102,7 +102,7 @@ class RegisterOrResetActivity : BaseProjectActivity(), View.OnClickListener {
         val type = accountTypeOrToast(account)
         if (type == -1) return
         codeTimer.start()
-        ApiUserGetVerifyCodeNew(this, object : ApiCallback {
+        ApiUserGetVerifyCodeNew(this, object : ResponseCallback<Any?> {
             override fun onResponse(`object`: Any?) {
                 codeInput.requestFocus()
             }
@@ -138,7 +138,7 @@ class RegisterOrResetActivity : BaseProjectActivity(), View.OnClickListener {
                 showToast(if (msg.isNullOrBlank()) getString(R.string.common_hint_unknown_error) else msg)
             })
         } else {
-            ApiUserResetPwdNew(this, object : ApiCallback {
+            ApiUserResetPwdNew(this, object : ResponseCallback<Any?> {
                 override fun onResponse(`object`: Any?) {
                     dismissLoading()
                     showToast(getString(R.string.change_success))
