@@ -4,6 +4,7 @@ import com.mibetro.hiigge.base.BaseViewModel
 import com.mibetro.hiigge.base.utils.AppLog
 import com.mibetro.hiigge.data.local.DBAccountUserInfo
 import com.mibetro.hiigge.data.local.DBPetInfoEntity
+import com.mibetro.hiigge.data.repository.INotificationRepository
 import com.mibetro.hiigge.data.repository.IPetInfoRepository
 import com.mibetro.hiigge.data.repository.IUserRepository
 import com.blankj.utilcode.util.m_2
@@ -11,10 +12,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import org.koin.java.KoinJavaComponent
 
 class MineViewModel(
     private val petInfoRepository: IPetInfoRepository,
     private val userRepository: IUserRepository,
+    private val notificationRepository: INotificationRepository = KoinJavaComponent.get(INotificationRepository::class.java),
 ) : BaseViewModel() {
 
     /**
@@ -29,6 +32,12 @@ class MineViewModel(
      */
     private val _petInfoListFlow = MutableStateFlow<List<DBPetInfoEntity>>(emptyList())
     val petInfoList: StateFlow<List<DBPetInfoEntity>> = _petInfoListFlow.asStateFlow()
+
+    /**
+     * Whether unread messages wait in the message centre (the badge of the Mine tab's message row).
+     */
+    private val _notifyBadgeFlow = MutableStateFlow(false)
+    val notifyBadge: StateFlow<Boolean> = _notifyBadgeFlow.asStateFlow()
 
     init {
         initData()
@@ -73,8 +82,18 @@ class MineViewModel(
         }
     }
 
-    suspend fun loadUserAccount() {
+    suspend fun loadUserInfo() {
         userRepository.loadUserAccountData()
+    }
+
+    // The Mine tab's pet carousel: the cloud pet list, stored locally and emitted by petInfoList.
+    suspend fun loadBanners() = loadCloudPetList()
+
+    // A failed request leaves the badge as it was.
+    suspend fun loadNotificationCount() {
+        notificationRepository.getAccountNotifyUnreadCount().onSuccess { count ->
+            _notifyBadgeFlow.value = ((count as? Number)?.toInt() ?: 0) > 0
+        }
     }
 
 }
