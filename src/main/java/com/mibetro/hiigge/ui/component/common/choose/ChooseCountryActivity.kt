@@ -41,7 +41,7 @@ class ChooseCountryActivity : BaseChooseActivity<Country>() {
     override fun loadData() {
         showLoading()
         viewModelHolder.launchOnIO {
-            val result = viewModelHolder.readCountries()
+            val result = viewModelHolder.getCountry()
             if (result.isSuccess) {
                 // Sort by first letter, then flag the first item of each letter group as a title
                 val countries = result.getOrThrow().sortedBy {

@@ -8,7 +8,7 @@ import com.mibetro.hiigge.data.repository.IUserRepository
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
 import app.config.AppConfigManager
-import ext.readAssetText
+import app.ext.readAssetText
 import java.io.File
 
 class ListChooseViewModel(
@@ -54,7 +54,7 @@ class ListChooseViewModel(
             // keeps the List<Country> element type, which erasure would otherwise lose. A missing
             // asset or malformed JSON comes back as a failed Result rather than throwing.
             GsonUtils.fromJson<List<Country>>(
-                readAssetText("config" + File.separator + AppConfigManager.getDeviceId()),
+                readAssetText("config" + File.separator + AppConfigManager.regionsFileName),
                 object : TypeToken<List<Country>>() {}.type
             )
         }

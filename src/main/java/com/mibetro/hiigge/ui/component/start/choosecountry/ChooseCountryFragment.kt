@@ -34,7 +34,7 @@ class ChooseCountryFragment : BaseFragment<Any>() {
 
         binding?.setClickHandler(ClickHandler())
 
-        countries = viewModel.readCountries().getOrNull()
+        countries = viewModel.getCountry().getOrNull()
 
         // Android throws if this registration happens after the fragment reaches STARTED.
         countryLauncher = registerForActivityResult(

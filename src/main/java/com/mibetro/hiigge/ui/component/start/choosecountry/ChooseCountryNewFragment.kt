@@ -2,7 +2,7 @@ package com.mibetro.hiigge.ui.component.start.choosecountry
 
 import androidx.compose.runtime.Composable
 import com.mibetro.hiigge.base.ui.BaseComposeFragment
-import screen.ChooseCountryPage
+import app.ui.choosecountry.ChooseCountryPage
 
 class ChooseCountryNewFragment : BaseComposeFragment() {
     @Composable
