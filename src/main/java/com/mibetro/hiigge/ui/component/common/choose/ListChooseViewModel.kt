@@ -54,7 +54,7 @@ class ListChooseViewModel(
             // keeps the List<Country> element type, which erasure would otherwise lose. A missing
             // asset or malformed JSON comes back as a failed Result rather than throwing.
             GsonUtils.fromJson<List<Country>>(
-                readAssetText("config" + File.separator + AppConfigManager.regionsFileName),
+                ("config" + File.separator + AppConfigManager.regionsFileName).readAssetText(),
                 object : TypeToken<List<Country>>() {}.type
             )
         }
