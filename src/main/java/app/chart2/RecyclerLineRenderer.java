@@ -330,7 +330,7 @@ public final class RecyclerLineRenderer {
                 PointF pointF = getEntryPoint(mRecyclerView, item, mYAxis, config);
 
                 RecyclerBarEntry entry = (RecyclerBarEntry) item.getTag();
-                com.github.mikephil.charting.formatter.ValueFormatter formatter = mXAxis.getValueFormatter();
+                com.github.mikephil.charting.formatter.IAxisValueFormatter formatter = mXAxis.getValueFormatter();
                 String labelText = formatter instanceof BarEntryFormatter ? ((BarEntryFormatter) formatter).getBarLabel(entry) : "";
                 // Without a label, the labelWidth / 3 shift uses a width of 2.
                 float labelWidth = 2f;
@@ -454,7 +454,7 @@ public final class RecyclerLineRenderer {
                 PointF pointF = getEntryPoint(mRecyclerView, item, mYAxis, config);
                 RecyclerBarEntry entryItem = (RecyclerBarEntry) item.getTag();
 
-                com.github.mikephil.charting.formatter.ValueFormatter formatter = mXAxis.getValueFormatter();
+                com.github.mikephil.charting.formatter.IAxisValueFormatter formatter = mXAxis.getValueFormatter();
                 String labelText = formatter instanceof BarEntryFormatter ? ((BarEntryFormatter) formatter).getBarLabel(entryItem) : "";
                 float labelWidth = !TextUtils.isEmpty(labelText) ? labelPaint.measureText(labelText) : 2f;
 
@@ -584,7 +584,7 @@ public final class RecyclerLineRenderer {
 
             //get value
             RecyclerBarEntry entry = (RecyclerBarEntry) item.getTag();
-            com.github.mikephil.charting.formatter.ValueFormatter formatter = mXAxis.getValueFormatter();
+            com.github.mikephil.charting.formatter.IAxisValueFormatter formatter = mXAxis.getValueFormatter();
             String labelText = formatter instanceof BarEntryFormatter ? ((BarEntryFormatter) formatter).getBarLabel(entry) : "";
 
             // Children without a label are skipped entirely.

@@ -17,7 +17,7 @@ import app.chart.DrinkStatsUtils;
 import chartconfig.ChartBindListener;
 import chartconfig.ChartRenderer;
 import chartformatter.BarEntryFormatter;
-import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.mibetro.hiigge.ui.component.home.drink.model.RecyclerBarEntry;
 import com.mibetro.hiigge.ui.component.home.drink.model.XAxis;
 import com.mibetro.hiigge.ui.component.home.drink.model.YAxis;
@@ -161,7 +161,7 @@ public final class XAxisRenderer {
 
             RecyclerBarEntry recyclerBarEntry = (RecyclerBarEntry) childView.getTag();
             //格式化Entry的x值
-            ValueFormatter valueFormatter = xAxis.getValueFormatter();
+            IAxisValueFormatter valueFormatter = xAxis.getValueFormatter();
             String txt;
 
             if (valueFormatter instanceof BarEntryFormatter) {
@@ -285,7 +285,7 @@ public final class XAxisRenderer {
             RecyclerBarEntry recyclerBarEntry = (RecyclerBarEntry) child.getTag();
             // 格式化Entry的x值
 
-            ValueFormatter valueFormatter = xAxis.getValueFormatter();
+            IAxisValueFormatter valueFormatter = xAxis.getValueFormatter();
             String txt;
 
             //随意认为-1位无合法数据 。如此赋值造成Label不会被绘制

@@ -70,7 +70,7 @@ public class YAxisRenderer {
     private void drawLimitLabel(Canvas canvas, YAxis jAxis, float mValue, float y, float stopX) {
         //先绘制文案
         float textHeight = PaintUtils.getTextHeight(this.labelPaint);
-        String k = jAxis.getValueFormatter().getAxisLabel(mValue, jAxis);
+        String k = jAxis.getValueFormatter().getFormattedValue(mValue, jAxis);
         float textWidth = this.labelPaint.measureText(k);
 
         RectF rectF = new RectF();
@@ -413,7 +413,7 @@ public class YAxisRenderer {
             reservePercentLimitY = stopPlotY - reservePercentLimitY / yAxis.getAxisMaximum() * plotHeight;
             if (reservePercentLimitY < startPlotY) reservePercentLimitY = startPlotY - textHeight / 2 - SizeUtils.dp2px(4);
 
-            label0 = yAxis.getValueFormatter().getAxisLabel(this.config.highLimitPercent, yAxis);
+            label0 = yAxis.getValueFormatter().getFormattedValue(this.config.highLimitPercent, yAxis);
         } else {
 
             label0 = "";
@@ -427,7 +427,7 @@ public class YAxisRenderer {
             float gridValue = iterator.getValue();
 
             //格式化获取y轴上对应的文字
-            String k = yAxis.getValueFormatter().getAxisLabel(gridValue, yAxis);
+            String k = yAxis.getValueFormatter().getFormattedValue(gridValue, yAxis);
 
             y = y + yAxis.labelVerticalPadding;
             int c = this.labelPaint.getColor();

@@ -21,7 +21,7 @@ import chartformat.LabelFormatter;
 
 import chartstyle.BarChartStyle;
 
-import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 /**
  * 数值标签渲染类
@@ -90,7 +90,7 @@ public final class BarValueLabelRenderer {
             float left = view.getLeft();
             int right = view.getRight();
             RecyclerBarEntry entry = (RecyclerBarEntry) view.getTag();
-            final ValueFormatter valueFormatter = dataLabel.getValueFormatter();
+            final IAxisValueFormatter valueFormatter = dataLabel.getValueFormatter();
             // Entries with x == -1 get no label. Every child's tag must be a RecyclerBarEntry or
             // the cast throws.
             if (entry.getX() == -1) {

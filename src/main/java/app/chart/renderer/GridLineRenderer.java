@@ -240,13 +240,13 @@ public class GridLineRenderer {
             if (limitPosY < topHeight) {
                 limitPosY = topHeight - labelHeight / 2 - SizeUtils.dp2px(4.0F);
             }
-            limitText = yAxis.getValueFormatter().getAxisLabel(limitValue, yAxis);
+            limitText = yAxis.getValueFormatter().getFormattedValue(limitValue, yAxis);
         }
         int itemIndex = 0;
         for (Map.Entry<Float, Float> entry : map.entrySet()) {
             itemIndex++;
             float posY = entry.getKey();
-            String label = yAxis.getValueFormatter().getAxisLabel(entry.getValue(), yAxis);
+            String label = yAxis.getValueFormatter().getFormattedValue(entry.getValue(), yAxis);
 
             float endPaneingY = posY + yAxis.marginBottom;
 

@@ -1,40 +1,47 @@
 package app.chart.renderer;
 
-import a9.p_2;
+import com.github.mikephil.charting.renderer.ScatterChartRenderer;
 
 import android.graphics.Canvas;
 import android.util.Log;
 
-import c9.i;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.data.ScatterData;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.dataprovider.ScatterDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.IScatterDataSet;
+import com.github.mikephil.charting.renderer.scatter.IShapeRenderer;
+import com.github.mikephil.charting.utils.MPPointD;
+import com.github.mikephil.charting.utils.Transformer;
 
-public class ScatterRenderer extends p_2 {
-    public ScatterRenderer(x8.h chart, t8.a_2 animator, i viewPortHandler) {
+public class ScatterRenderer extends ScatterChartRenderer {
+    public ScatterRenderer(ScatterDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
 
     @Override
-    public void d(Canvas c, w8.d_2[] indices) {
-        ScatterData scatterData = i.getScatterData();
+    public void drawHighlighted(Canvas c, Highlight[] indices) {
+        ScatterData scatterData = mChart.getScatterData();
 
-        for (w8.d_2 high : indices) {
+        for (Highlight high : indices) {
 
-            y8.g_2 set = scatterData.getDataSetByIndex(high.d());
+            IScatterDataSet set = scatterData.getDataSetByIndex(high.getDataSetIndex());
 
-            if (set == null || !set.f0())
+            if (set == null || !set.isHighlightEnabled())
                 continue;
 
-            Entry e = set.H(high.h(), high.j());
+            Entry e = set.getEntryForXValue(high.getX(), high.getY());
 
-            if (!i(e, set))
+            if (!isInBoundsX(e, set))
                 continue;
 
-            c9.c_2 pix = i.a(set.y()).c(e.getX(),
-                    e.getY() * b.c());
+            MPPointD pix = mChart.getTransformer(set.getAxisDependency()).getPixelForValues(e.getX(),
+                    e.getY() * mAnimator.getPhaseY());
 
-            high.l((float) pix.c, (float) pix.d);
+            high.setDraw((float) pix.x, (float) pix.y);
         }
     }
 
@@ -46,46 +53,46 @@ public class ScatterRenderer extends p_2 {
     float[] pointBuffer = new float[2];
 
     @Override
-    protected void l(Canvas c, y8.g_2 dataSet) {
+    protected void drawDataSet(Canvas c, IScatterDataSet dataSet) {
 
-        i viewPortHandler = this.a_5;
-        c9.f_2 trans = i.a(dataSet.y());
+        ViewPortHandler viewPortHandler = this.mViewPortHandler;
+        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 
-        float phaseY = b.c();
+        float phaseY = mAnimator.getPhaseY();
 
-        b9.e_2 shapeRenderer = dataSet.W();
+        IShapeRenderer shapeRenderer = dataSet.getShapeRenderer();
 
         if (shapeRenderer == null) {
             Log.i("MISSING", "There's no IShapeRenderer specified for ScatterDataSet");
             return;
         }
 
-        // The count is scaled by b.b(), rounded up and capped at c0(). Example: 10 entries at 0.35
+        // The count is scaled by the x phase, rounded up and capped at the entry count. Example: 10 entries at 0.35
         // give ceil(3.5) = 4 points.
-        int max = (int) Math.min(Math.ceil((dataSet.c0() * b
-                .b())), dataSet.c0());
+        int max = (int) Math.min(Math.ceil((dataSet.getEntryCount() * mAnimator
+                .getPhaseX())), dataSet.getEntryCount());
 
         for (int j = 0; j < max; j++) {
 
-            Entry e = dataSet.m(j);
+            Entry e = dataSet.getEntryForIndex(j);
 
             pointBuffer[0] = e.getX();
             pointBuffer[1] = e.getY() * phaseY;
 
-            trans.i(pointBuffer);
+            trans.pointValuesToPixel(pointBuffer);
 
-            // break, not continue: once a point fails z, no later point in the set is drawn.
-            if (!viewPortHandler.z(pointBuffer[0]))
+            // break, not continue: once a point lies past the right edge, no later point in the set is drawn.
+            if (!viewPortHandler.isInBoundsRight(pointBuffer[0]))
                 break;
 
-            if (!viewPortHandler.y(pointBuffer[0])
-                    || !viewPortHandler.C(pointBuffer[1]))
+            if (!viewPortHandler.isInBoundsLeft(pointBuffer[0])
+                    || !viewPortHandler.isInBoundsY(pointBuffer[1]))
                 continue;
 
             // j / 2 makes each pair of entries share a color. Entries 4 and 5 both use color 2.
-            this.c.setColor(dataSet.Q(j / 2));
+            this.mRenderPaint.setColor(dataSet.getColor(j / 2));
 
-            shapeRenderer.a(c, dataSet, viewPortHandler, pointBuffer[0], pointBuffer[1], this.c);
+            shapeRenderer.renderShape(c, dataSet, viewPortHandler, pointBuffer[0], pointBuffer[1], this.mRenderPaint);
         }
     }
 }

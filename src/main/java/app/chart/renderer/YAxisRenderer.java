@@ -1,6 +1,6 @@
 package app.chart.renderer;
 
-import a9.q_2;
+import com.github.mikephil.charting.renderer.XAxisRenderer;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -12,7 +12,13 @@ import android.graphics.RectF;
 import androidx.core.content.ContextCompat;
 
 import app.base.BaseApplication;
-import c9.i;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.utils.FSize;
+import com.github.mikephil.charting.utils.MPPointD;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import com.mibetro.hiigge.intl.R;
 import com.github.mikephil.charting.components.LimitLine;
@@ -22,9 +28,9 @@ import java.util.List;
 
 /**
  * yAxis is typed XAxis. Labels are laid out along x, and limit lines and grid lines run vertically
- * between a_5.j() and a_5.f().
+ * between mViewPortHandler.contentTop() and mViewPortHandler.contentBottom().
  */
-public class YAxisRenderer extends q_2 {
+public class YAxisRenderer extends XAxisRenderer {
     protected XAxis yAxis;
     /** the path that is reused for the dashed line drawing */
     protected Path dashPath = new Path();
@@ -43,7 +49,7 @@ public class YAxisRenderer extends q_2 {
      * draws the limitlines associated with this axis to the screen.
      */
     @Override
-    public void n(Canvas c) {
+    public void renderLimitLines(Canvas c) {
         List<LimitLine> limitLines = yAxis.getLimitLines();
 
         // A null or empty list draws nothing.
@@ -63,8 +69,8 @@ public class YAxisRenderer extends q_2 {
 
             // Save and restore per line keeps one line's clip from narrowing the next.
             int clipRestoreCount = c.save();
-            limitClipRect.set(a_5.o());
-            // Widened horizontally by the line width, so a line on the edge of a_5.o() is not half
+            limitClipRect.set(mViewPortHandler.getContentRect());
+            // Widened horizontally by the line width, so a line on the edge of mViewPortHandler.getContentRect() is not half
             // clipped.
             limitClipRect.inset(-l.getLineWidth(), 0.f);
             c.clipRect(limitClipRect);
@@ -73,15 +79,15 @@ public class YAxisRenderer extends q_2 {
             // Only x is meaningful. y is a placeholder for the transform.
             pts[1] = 0f;
 
-            this.c.i(pts);
-            m(c, l, pts);
-            l(c, l, pts, 2f + l.getYOffset());
+            this.mTrans.pointValuesToPixel(pts);
+            renderLimitLineLine(c, l, pts);
+            renderLimitLineLabel(c, l, pts, 2f + l.getYOffset());
             c.restoreToCount(clipRestoreCount);
         }
     }
 
     @Override
-    public void l(Canvas c, LimitLine limitLine, float[] pts,
+    public void renderLimitLineLabel(Canvas c, LimitLine limitLine, float[] pts,
                                    float yShift) {
 
         String label = limitLine.getLabel();
@@ -90,17 +96,17 @@ public class YAxisRenderer extends q_2 {
         if (label == null || label.equals(""))
             return;
 
-        g.setStyle(limitLine.getTextStyle());
+        mLimitLinePaint.setStyle(limitLine.getTextStyle());
         // m ran just before and left its dash effect on g. Without this the label text would be
         // drawn dashed.
-        g.setPathEffect(null);
-        g.setColor(limitLine.getTextColor());
-        g.setStrokeWidth(0.5f);
-        g.setTextSize(limitLine.getTextSize());
+        mLimitLinePaint.setPathEffect(null);
+        mLimitLinePaint.setColor(limitLine.getTextColor());
+        mLimitLinePaint.setStrokeWidth(0.5f);
+        mLimitLinePaint.setTextSize(limitLine.getTextSize());
 
-        // The text height pushes the top positions down so the label sits below a_5.j() instead of
+        // The text height pushes the top positions down so the label sits below mViewPortHandler.contentTop() instead of
         // above it.
-        float labelLineHeight = c9.h.a(g, label);
+        float labelLineHeight = Utils.calcTextHeight(mLimitLinePaint, label);
         float xOffset = limitLine.getLineWidth() + limitLine.getXOffset();
 
         LimitLine.LimitLabelPosition position = limitLine.getLabelPosition();
@@ -109,17 +115,17 @@ public class YAxisRenderer extends q_2 {
         // right-aligned to its left. Any other value, including LEFT_BOTTOM, takes the last
         // branch.
         if (position == LimitLine.LimitLabelPosition.RIGHT_TOP) {
-            g.setTextAlign(Paint.Align.LEFT);
-            c.drawText(label, pts[0] + xOffset, a_5.j() + yShift + labelLineHeight, g);
+            mLimitLinePaint.setTextAlign(Paint.Align.LEFT);
+            c.drawText(label, pts[0] + xOffset, mViewPortHandler.contentTop() + yShift + labelLineHeight, mLimitLinePaint);
         } else if (position == LimitLine.LimitLabelPosition.RIGHT_BOTTOM) {
-            g.setTextAlign(Paint.Align.LEFT);
-            c.drawText(label, pts[0] + xOffset, a_5.f() - yShift, g);
+            mLimitLinePaint.setTextAlign(Paint.Align.LEFT);
+            c.drawText(label, pts[0] + xOffset, mViewPortHandler.contentBottom() - yShift, mLimitLinePaint);
         } else if (position == LimitLine.LimitLabelPosition.LEFT_TOP) {
-            g.setTextAlign(Paint.Align.RIGHT);
-            c.drawText(label, pts[0] - xOffset, a_5.j() + yShift + labelLineHeight, g);
+            mLimitLinePaint.setTextAlign(Paint.Align.RIGHT);
+            c.drawText(label, pts[0] - xOffset, mViewPortHandler.contentTop() + yShift + labelLineHeight, mLimitLinePaint);
         } else {
-            g.setTextAlign(Paint.Align.RIGHT);
-            c.drawText(label, pts[0] - xOffset, a_5.f() - yShift, g);
+            mLimitLinePaint.setTextAlign(Paint.Align.RIGHT);
+            c.drawText(label, pts[0] - xOffset, mViewPortHandler.contentBottom() - yShift, mLimitLinePaint);
         }
     }
 
@@ -137,32 +143,32 @@ public class YAxisRenderer extends q_2 {
      * @param pts the coordinates of the line that is drawn
      */
     @Override
-    public void m(Canvas c, LimitLine l, float[] pts) {
-        // A vertical line at the limit's x, spanning a_5.j() to a_5.f().
+    public void renderLimitLineLine(Canvas c, LimitLine l, float[] pts) {
+        // A vertical line at the limit's x, spanning mViewPortHandler.contentTop() to mViewPortHandler.contentBottom().
         linePoints[0] = pts[0];
-        linePoints[1] = a_5.j();
+        linePoints[1] = mViewPortHandler.contentTop();
         linePoints[2] = pts[0];
-        linePoints[3] = a_5.f();
+        linePoints[3] = mViewPortHandler.contentBottom();
 
         limitPath.reset();
         limitPath.moveTo(linePoints[0], linePoints[1]);
         limitPath.lineTo(linePoints[2], linePoints[3]);
-        g.setStyle(Paint.Style.STROKE);
-        g.setColor(l.getLineColor());
-        g.setStrokeWidth(l.getLineWidth());
-        g.setPathEffect(l.getDashPathEffect());
-        c.drawPath(limitPath, g);
+        mLimitLinePaint.setStyle(Paint.Style.STROKE);
+        mLimitLinePaint.setColor(l.getLineColor());
+        mLimitLinePaint.setStrokeWidth(l.getLineWidth());
+        mLimitLinePaint.setPathEffect(l.getDashPathEffect());
+        c.drawPath(limitPath, mLimitLinePaint);
     }
 
-    public YAxisRenderer(i viewPortHandler, XAxis yAxis, c9.f_2 trans) {
+    public YAxisRenderer(ViewPortHandler viewPortHandler, XAxis yAxis, Transformer trans) {
         super(viewPortHandler, yAxis, trans);
 
         this.yAxis = yAxis;
-        // Defaults for e: black, centred, size 10. d() and i() later replace the typeface, size
+        // Defaults for mAxisLabelPaint: black, centred, size 10. computeSize() and renderAxisLabels() later replace the typeface, size
         // and color from yAxis.
-        e.setColor(Color.BLACK);
-        e.setTextAlign(Paint.Align.CENTER);
-        e.setTextSize(c9.h.e(10f));
+        mAxisLabelPaint.setColor(Color.BLACK);
+        mAxisLabelPaint.setTextAlign(Paint.Align.CENTER);
+        mAxisLabelPaint.setTextSize(Utils.convertDpToPixel(10f));
     }
 
     /**
@@ -172,67 +178,67 @@ public class YAxisRenderer extends q_2 {
      * @param yMax - the maximum value in the data object for this axis
      */
     @Override
-    public void a(float yMin, float yMax, boolean inverted) {
-        // The visible range is used only when a_5.k() > 10 and a_5.u() is false. Otherwise the
+    public void computeAxis(float yMin, float yMax, boolean inverted) {
+        // The visible range is used only when mViewPortHandler.contentWidth() > 10 and mViewPortHandler.isFullyZoomedOutX() is false. Otherwise the
         // data min and max are passed through. inverted swaps the two ends.
         float min = yMin, max = yMax;
 
         // calculate the starting and entry point of the labels (depending on
         // zoom / contentrect bounds)
-        if (a_5.k() > 10f && !a_5.u()) {
-            c9.c_2 p1 = this.c.e(a_5.h(), a_5.j());
-            c9.c_2 p2 = this.c.e(a_5.i(), a_5.j());
+        if (mViewPortHandler.contentWidth() > 10f && !mViewPortHandler.isFullyZoomedOutX()) {
+            MPPointD p1 = this.mTrans.getValuesByTouchPoint(mViewPortHandler.contentLeft(), mViewPortHandler.contentTop());
+            MPPointD p2 = this.mTrans.getValuesByTouchPoint(mViewPortHandler.contentRight(), mViewPortHandler.contentTop());
 
             if (inverted) {
-                min = (float) p2.c;
-                max = (float) p1.c;
+                min = (float) p2.x;
+                max = (float) p1.x;
             } else {
-                min = (float) p1.c;
-                max = (float) p2.c;
+                min = (float) p1.x;
+                max = (float) p2.x;
             }
 
-            c9.c_2.c(p1);
-            c9.c_2.c(p2);
+            MPPointD.recycleInstance(p1);
+            MPPointD.recycleInstance(p2);
         }
 
-        b(min, max);
+        computeAxisValues(min, max);
     }
 
     @Override
-    protected void b(float min, float max) {
-        super.b(min, max);
-        // Label sizes are recomputed whenever the range changes. i() depends on
+    protected void computeAxisValues(float min, float max) {
+        super.computeAxisValues(min, max);
+        // Label sizes are recomputed whenever the range changes. renderAxisLabels() depends on
         // mLabelRotatedHeight for the inside positions.
-        d();
+        computeSize();
     }
 
     @Override
-    protected void d() {
+    protected void computeSize() {
         String longest = yAxis.getLongestLabel();
 
-        e.setTypeface(yAxis.getTypeface());
-        e.setTextSize(yAxis.getTextSize());
+        mAxisLabelPaint.setTypeface(yAxis.getTypeface());
+        mAxisLabelPaint.setTextSize(yAxis.getTextSize());
 
-        c9.a_2 labelSize = c9.h.b(e, longest);
+        FSize labelSize = Utils.calcTextSize(mAxisLabelPaint, longest);
 
-        float left = (float) labelSize.c;
+        float left = (float) labelSize.width;
         // The height comes from a single "Q" glyph, so it does not depend on the label contents.
-        float top = (float) c9.h.a(e, "Q");
-        c9.a_2 labelRotatedSize = c9.h.t(left, top, yAxis
+        float top = (float) Utils.calcTextHeight(mAxisLabelPaint, "Q");
+        FSize labelRotatedSize = Utils.getSizeOfRotatedRectangleByDegrees(left, top, yAxis
                 .getLabelRotationAngle());
 
         yAxis.mLabelWidth = Math.round(left);
         yAxis.mLabelHeight = Math.round(top);
-        yAxis.mLabelRotatedWidth = Math.round(labelRotatedSize.c);
-        yAxis.mLabelRotatedHeight = Math.round(labelRotatedSize.d);
+        yAxis.mLabelRotatedWidth = Math.round(labelRotatedSize.width);
+        yAxis.mLabelRotatedHeight = Math.round(labelRotatedSize.height);
 
-        c9.a_2.c(labelRotatedSize);
-        c9.a_2.c(labelSize);
+        FSize.recycleInstance(labelRotatedSize);
+        FSize.recycleInstance(labelSize);
     }
 
     @Override
-    protected void g(Canvas c, float fixedPosition,
-                               c9.d_2 pointF) {
+    protected void drawLabels(Canvas c, float fixedPosition,
+                               MPPointF pointF) {
 
         final float labelRotationAngle = yAxis.getLabelRotationAngle();
 
@@ -254,19 +260,19 @@ public class YAxisRenderer extends q_2 {
             }
         }
 
-        this.c.i(positions);
+        this.mTrans.pointValuesToPixel(positions);
 
         for (int i = 0; i < positions.length; i += 2) {
 
             float x = positions[i];
 
-            if (a_5.B(x)) {
+            if (mViewPortHandler.isInBoundsX(x)) {
 
-                v8.d_2 formatter = yAxis.getValueFormatter();
+                IAxisValueFormatter formatter = yAxis.getValueFormatter();
 
                 // The label text always comes from mEntries, even when centering moves the drawn
                 // position.
-                String label = formatter.a(
+                String label = formatter.getFormattedValue(
                         yAxis.mEntries[i / 2], yAxis);
 
                 if (yAxis.isAvoidFirstLastClippingEnabled()) {
@@ -276,31 +282,31 @@ public class YAxisRenderer extends q_2 {
                     if (i == yAxis.mEntryCount * 2 - 2 && yAxis.mEntryCount > 1) {
 
                         // 防止最后一个坐标值显示不全，右对齐
-                        float mTextWidth = c9.h.d(e, label);
+                        float mTextWidth = Utils.calcTextWidth(mAxisLabelPaint, label);
                         // The last label moves left by half its width only when it is wider than
-                        // twice a_5.G() and would pass a_5.m().
-                        if ((mTextWidth > a_5.G() * 2)
-                                && ((x + mTextWidth) > a_5.m())) {
+                        // twice offsetRight() and would pass the chart width.
+                        if ((mTextWidth > mViewPortHandler.offsetRight() * 2)
+                                && ((x + mTextWidth) > mViewPortHandler.getChartWidth())) {
                             x -= mTextWidth / 2;
                         }
-                        f(c, label, x, fixedPosition, pointF,
+                        drawLabel(c, label, x, fixedPosition, pointF,
                             labelRotationAngle);
 
                     } else if (i == 0) {
-                        float mTextWidth = c9.h.d(e, label);
+                        float mTextWidth = Utils.calcTextWidth(mAxisLabelPaint, label);
                         // The first label always moves right by half its width. A 40-wide label at
                         // x 0 spans 0..40 instead of -20..20.
                         x += mTextWidth / 2;
-                        f(c, label, x, fixedPosition, pointF,
+                        drawLabel(c, label, x, fixedPosition, pointF,
                             labelRotationAngle);
                     } else {
-                        f(c, label, x, fixedPosition, pointF,
+                        drawLabel(c, label, x, fixedPosition, pointF,
                             labelRotationAngle);
                     }
 
                 } else {
                     // draw
-                    f(c, label, x, fixedPosition, pointF,
+                    drawLabel(c, label, x, fixedPosition, pointF,
                         labelRotationAngle);
                 }
             }
@@ -311,56 +317,56 @@ public class YAxisRenderer extends q_2 {
      * Draws a single axis label.
      */
     @Override
-    protected void f(Canvas c, String formattedLabel, float x, float y, c9.d_2 anchor, float angleDegrees) {
-        c9.h.g(c, formattedLabel, x, y, e, anchor, angleDegrees);
+    protected void drawLabel(Canvas c, String formattedLabel, float x, float y, MPPointF anchor, float angleDegrees) {
+        Utils.drawXAxisValue(c, formattedLabel, x, y, mAxisLabelPaint, anchor, angleDegrees);
     }
 
     @Override
-    public RectF h() {
-        gridClipRect.set(a_5.o());
-        gridClipRect.inset(-b.getGridLineWidth(), 0.f);
+    public RectF getGridClippingRect() {
+        gridClipRect.set(mViewPortHandler.getContentRect());
+        gridClipRect.inset(-mAxis.getGridLineWidth(), 0.f);
         return gridClipRect;
     }
 
     @Override
-    public void i(Canvas canvas) {
+    public void renderAxisLabels(Canvas canvas) {
         if (!yAxis.isEnabled() || !yAxis.isDrawLabelsEnabled()) {
             return;
         }
 
         float yOffset = yAxis.getYOffset();
-        e.setTypeface(yAxis.getTypeface());
-        e.setTextSize(yAxis.getTextSize());
-        e.setColor(yAxis.getTextColor());
+        mAxisLabelPaint.setTypeface(yAxis.getTypeface());
+        mAxisLabelPaint.setTextSize(yAxis.getTextSize());
+        mAxisLabelPaint.setColor(yAxis.getTextColor());
 
         // Anchor x stays 0.5. The y anchor is set per position. The both-sided branch draws the
         // labels twice, once with each y anchor.
-        c9.d_2 pointF = c9.d_2.c(0.5f, 1f);
+        MPPointF pointF = MPPointF.getInstance(0.5f, 1f);
         if (yAxis.getPosition() == XAxis.XAxisPosition.TOP) {
-            pointF.d = 1f;
-            g(canvas, a_5.j() - yOffset, pointF);
+            pointF.y = 1f;
+            drawLabels(canvas, mViewPortHandler.contentTop() - yOffset, pointF);
 
         } else if (yAxis.getPosition() == XAxis.XAxisPosition.TOP_INSIDE) {
-            pointF.d = 1f;
-            // Uses mLabelRotatedHeight from d(), so the labels sit fully inside the content area.
-            g(canvas, a_5.j() + yOffset + yAxis.mLabelRotatedHeight, pointF);
+            pointF.y = 1f;
+            // Uses mLabelRotatedHeight from computeSize(), so the labels sit fully inside the content area.
+            drawLabels(canvas, mViewPortHandler.contentTop() + yOffset + yAxis.mLabelRotatedHeight, pointF);
 
         } else if (yAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) {
-            pointF.d = 0f;
-            g(canvas, a_5.f() + yOffset, pointF);
+            pointF.y = 0f;
+            drawLabels(canvas, mViewPortHandler.contentBottom() + yOffset, pointF);
 
         } else if (yAxis.getPosition() == XAxis.XAxisPosition.BOTTOM_INSIDE) {
-            pointF.d = 0f;
-            g(canvas, a_5.f() - yOffset - yAxis.mLabelRotatedHeight, pointF);
+            pointF.y = 0f;
+            drawLabels(canvas, mViewPortHandler.contentBottom() - yOffset - yAxis.mLabelRotatedHeight, pointF);
 
         } else {
-            pointF.d = 1f;
-            g(canvas, a_5.j() - yOffset, pointF);
-            pointF.d = 0f;
-            g(canvas, a_5.f() + yOffset, pointF);
+            pointF.y = 1f;
+            drawLabels(canvas, mViewPortHandler.contentTop() - yOffset, pointF);
+            pointF.y = 0f;
+            drawLabels(canvas, mViewPortHandler.contentBottom() + yOffset, pointF);
         }
 
-        c9.d_2.f(pointF);
+        MPPointF.recycleInstance(pointF);
 
     }
 
@@ -368,41 +374,41 @@ public class YAxisRenderer extends q_2 {
      * Draws the axis line on the top and/or bottom edge depending on the axis position.
      */
     @Override
-    public void j(Canvas canvas) {
+    public void renderAxisLine(Canvas canvas) {
         if (!yAxis.isDrawAxisLineEnabled() || !yAxis.isEnabled())
             return;
 
-        f.setColor(yAxis.getAxisLineColor());
-        f.setStrokeWidth(yAxis.getAxisLineWidth());
-        f.setPathEffect(yAxis.getAxisLineDashPathEffect());
+        mAxisLinePaint.setColor(yAxis.getAxisLineColor());
+        mAxisLinePaint.setStrokeWidth(yAxis.getAxisLineWidth());
+        mAxisLinePaint.setPathEffect(yAxis.getAxisLineDashPathEffect());
 
         // BOTH_SIDED matches both checks and draws both lines.
         if (yAxis.getPosition() == XAxis.XAxisPosition.TOP
                 || yAxis.getPosition() == XAxis.XAxisPosition.TOP_INSIDE
                 || yAxis.getPosition() == XAxis.XAxisPosition.BOTH_SIDED) {
-            canvas.drawLine(a_5.h(), a_5.j(), a_5.i(), a_5.j(), f);
+            canvas.drawLine(mViewPortHandler.contentLeft(), mViewPortHandler.contentTop(), mViewPortHandler.contentRight(), mViewPortHandler.contentTop(), mAxisLinePaint);
         }
 
         if (yAxis.getPosition() == XAxis.XAxisPosition.BOTTOM
                 || yAxis.getPosition() == XAxis.XAxisPosition.BOTTOM_INSIDE
                 || yAxis.getPosition() == XAxis.XAxisPosition.BOTH_SIDED) {
-            canvas.drawLine(a_5.h(), a_5.f(), a_5.i(), a_5.f(), f);
+            canvas.drawLine(mViewPortHandler.contentLeft(), mViewPortHandler.contentBottom(), mViewPortHandler.contentRight(), mViewPortHandler.contentBottom(), mAxisLinePaint);
         }
     }
 
     @Override
-    protected void o() {
-        d.setColor(yAxis.getGridColor());
+    protected void setupGridPaint() {
+        mGridPaint.setColor(yAxis.getGridColor());
 
-        d.setStrokeWidth(yAxis.getGridLineWidth());
-        d.setPathEffect(yAxis.getGridDashPathEffect());
+        mGridPaint.setStrokeWidth(yAxis.getGridLineWidth());
+        mGridPaint.setPathEffect(yAxis.getGridDashPathEffect());
     }
 
     /**
      * Draws the grid lines belonging to the axis.
      */
     @Override
-    public void k(Canvas c) {
+    public void renderGridLines(Canvas c) {
         if (!yAxis.isDrawGridLinesEnabled() || !yAxis.isEnabled())
             return;
 
@@ -410,7 +416,7 @@ public class YAxisRenderer extends q_2 {
 
         // The array is reallocated only when the entry count changes. Otherwise it is reused
         // across frames.
-        if (gridPositions.length != b.mEntryCount * 2) {
+        if (gridPositions.length != mAxis.mEntryCount * 2) {
             gridPositions = new float[yAxis.mEntryCount * 2];
         }
         float[] pts = gridPositions;
@@ -421,23 +427,23 @@ public class YAxisRenderer extends q_2 {
             pts[i + 1] = yAxis.mEntries[i / 2];
         }
 
-        this.c.i(pts);
+        this.mTrans.pointValuesToPixel(pts);
 
-        o();
+        setupGridPaint();
 
         // dashed grid line: 2x13 dash shape repeated every 20 px
         dashPath.addRect(0f, 0f, 2, 13, Path.Direction.CW);
         PathDashPathEffect effect = new PathDashPathEffect(dashPath, 20.0F, 5, PathDashPathEffect.Style.TRANSLATE);
-        // These replace the color and path effect o() just set. o()'s stroke width is kept.
-        d.setColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.bg_e5e5e5));
-        d.setPathEffect(effect);
+        // These replace the color and path effect setupGridPaint() just set. Its stroke width is kept.
+        mGridPaint.setColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.bg_e5e5e5));
+        mGridPaint.setPathEffect(effect);
 
         Path path = dashPath;
         // The same path object is reused as the line path, so it is cleared of the dash shape
         // first.
         path.reset();
         for (int i = 0; i < pts.length; i += 2) {
-            e(c, pts[i], pts[i + 1], path);
+            drawGridLine(c, pts[i], pts[i + 1], path);
         }
 
         c.restoreToCount(clipRestoreCount);
@@ -447,11 +453,11 @@ public class YAxisRenderer extends q_2 {
      * Draws one vertical grid line from the content bottom to the content top.
      */
     @Override
-    protected void e(Canvas c, float x, float y, Path gridLinePath) {
+    protected void drawGridLine(Canvas c, float x, float y, Path gridLinePath) {
         // Each line is drawn and reset on its own, so the path never holds more than one segment.
-        gridLinePath.moveTo(x, a_5.f());
-        gridLinePath.lineTo(x, a_5.j());
-        c.drawPath(gridLinePath, d);
+        gridLinePath.moveTo(x, mViewPortHandler.contentBottom());
+        gridLinePath.lineTo(x, mViewPortHandler.contentTop());
+        c.drawPath(gridLinePath, mGridPaint);
         gridLinePath.reset();
     }
 

@@ -4,7 +4,12 @@ package com.github.mikephil.charting.formatter;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.Entry;
 
-public abstract class ValueFormatter {
+public abstract class ValueFormatter implements IAxisValueFormatter {
+    @Override
+    public String getFormattedValue(float value, AxisBase axis) {
+        return getAxisLabel(value, axis);
+    }
+
     public String getFormattedValue(float value) {
         return String.valueOf(value);
     }

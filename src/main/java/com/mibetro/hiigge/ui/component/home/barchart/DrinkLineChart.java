@@ -22,12 +22,12 @@ public class DrinkLineChart extends LineChart {
     }
 
     /**
-     * V0 is replaced after super.p() runs, so DrinkLineChartRenderer takes the place of whatever
+     * The renderer is replaced after super.init() runs, so DrinkLineChartRenderer takes the place of whatever
      * the superclass set.
      */
     @Override
-    protected void p() {
-        super.p();
-        V0 = new DrinkLineChartRenderer(this, Y0, X0);
+    protected void init() {
+        super.init();
+        mRenderer = new DrinkLineChartRenderer(this, mAnimator, mViewPortHandler);
     }
 }

@@ -57,21 +57,21 @@ public class DrinkWaterBarChart extends BarChart {
             return;
         }
         BarData dataSet = new BarData(values);
-        dataSet.t(false);
+        dataSet.setDrawValues(false);
         setData(dataSet);
-        dataSet.v(0.25f);
+        dataSet.setBarWidth(0.25f);
 
         //右侧隐藏;
         getAxisRight().setEnabled(false);
         getAxisRight().setDrawGridLines(false);
         getAxisRight().setDrawAxisLine(false);
-        getAxisRight().p(false);
+        getAxisRight().setDrawLabels(false);
 
         //左侧隐藏;
         getAxisLeft().setEnabled(false);
         getAxisLeft().setDrawGridLines(false);
         getAxisLeft().setDrawAxisLine(false);
-        getAxisLeft().p(false);
+        getAxisLeft().setDrawLabels(false);
 
         setTouchEnabled(false);
         setScaleEnabled(false);
@@ -125,9 +125,9 @@ public class DrinkWaterBarChart extends BarChart {
     }
 
     @Override
-    protected void p() {
-        super.p();
-        V0 = new OtaStyle(this, Y0, X0);
-        C1 = new DrinkXAxisRenderer(X0, A1, E1);
+    protected void init() {
+        super.init();
+        mRenderer = new OtaStyle(this, mAnimator, mViewPortHandler);
+        mAxisRendererLeft = new DrinkXAxisRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer);
     }
 }

@@ -19,9 +19,9 @@ import java.util.List;
 
 import org.joda.time.LocalDate;
 
-import highlight.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import utils.MPPointF;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  * Marker that draws its own rounded bubble in 0xFFefefef. It sits above the point, flips below

@@ -12,14 +12,14 @@ import com.github.mikephil.charting.data.ScatterDataSet;
 
 import java.util.ArrayList;
 
-import highlight.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import dataprovider.ScatterDataProvider;
+import com.github.mikephil.charting.interfaces.dataprovider.ScatterDataProvider;
 
-import datasets.IScatterDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IScatterDataSet;
 
-import renderer.RecyclerScatterRenderer;
-import renderer.RecyclerYAxisRenderer;
+import app.chart.renderer.ScatterRenderer;
+import app.chart.renderer.YAxisRenderer;
 import app.chart2.RecyclerXAxisRenderer;
 
 /**
@@ -112,14 +112,14 @@ public class DrinkScatterChart extends BarLineChartBase<ScatterData> implements 
         super.init();
         // Must follow super.init(), which creates the axes and transformers passed here. The right
         // axis keeps its default renderer.
-        mRenderer = new RecyclerScatterRenderer(this, mAnimator, mViewPortHandler);
+        mRenderer = new ScatterRenderer(this, mAnimator, mViewPortHandler);
 
-        mXAxisRenderer = new RecyclerXAxisRenderer(
+        mXAxisRenderer = new YAxisRenderer(
                 mViewPortHandler,
                 mXAxis,
-                mXAxisTransformer);
+                mLeftAxisTransformer);
 
-        mAxisRendererLeft = new RecyclerYAxisRenderer(
+        mAxisRendererLeft = new RecyclerXAxisRenderer(
                 mViewPortHandler,
                 mAxisLeft,
                 mLeftAxisTransformer);

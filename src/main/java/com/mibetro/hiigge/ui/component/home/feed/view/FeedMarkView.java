@@ -17,9 +17,10 @@ import com.github.mikephil.charting.data.Entry;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
-import w8.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  * Marker that draws its own rounded background and arrow. It sits above the point unless there is
@@ -156,7 +157,7 @@ public class FeedMarkView extends MarkerView {
     }
 
     @Override
-    public void refreshContent(Entry e, d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         if (getChartView() instanceof FeedScatterChart) {
             // Entry data is unboxed as an Integer, so a null or non-Integer payload throws here.
             int data = (int) e.getData();
@@ -171,7 +172,7 @@ public class FeedMarkView extends MarkerView {
             // Out-of-range indices leave valueView showing its previous text. If times held 24
             // labels plus "24:00", x = 23 shows "…~24:00".
             if (y < dates.size() && e.getX() < times.size() && e.getX() + 1 < times.size()) {
-                valueView.setText(CalendarDateUtils.formatMonthDay((m_2) dates.get((int) y)) + " " + times.get((int) e.getX()) + "~" + times.get((int) e.getX() + 1));
+                valueView.setText(CalendarDateUtils.formatMonthDay((LocalDate) dates.get((int) y)) + " " + times.get((int) e.getX()) + "~" + times.get((int) e.getX() + 1));
             }
         }
 
@@ -184,7 +185,7 @@ public class FeedMarkView extends MarkerView {
      * (-100, -80).
      */
     @Override
-    public c9.d_2 getOffset() {
-        return new c9.d_2(-(getWidth() / 2.0f), -getHeight());
+    public MPPointF getOffset() {
+        return new MPPointF(-(getWidth() / 2.0f), -getHeight());
     }
 }

@@ -11,23 +11,24 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.ScatterData;
 import com.github.mikephil.charting.data.ScatterDataSet;
 
-import app.chart.renderer.e_2;
-import app.chart.renderer.f_2;
+import app.chart.renderer.ScatterRenderer;
+import app.chart.renderer.YAxisRenderer;
+import app.chart2.RecyclerXAxisRenderer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w8.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import x8.h;
+import com.github.mikephil.charting.interfaces.dataprovider.ScatterDataProvider;
 
-import y8.c_2;
+import com.github.mikephil.charting.interfaces.datasets.IScatterDataSet;
 
 /**
  * Scatter-style chart built on BarLineChartBase, with a placeholder data set used when it holds no
  * data.
  */
-public class FeedScatterChart extends BarLineChartBase<ScatterData> implements h {
+public class FeedScatterChart extends BarLineChartBase<ScatterData> implements ScatterDataProvider {
     private ScatterData emptyScatterData;
 
     public FeedScatterChart(Context context) {
@@ -51,10 +52,10 @@ public class FeedScatterChart extends BarLineChartBase<ScatterData> implements h
             for (int i = 0; i < 25; i++) {
                 yVals.add(new Entry(i, 0));
             }
-            List<c_2> sets = new ArrayList<>();
+            List<IScatterDataSet> sets = new ArrayList<>();
             ScatterDataSet dataSet = new ScatterDataSet(yVals, "");
             dataSet.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
-            dataSet.y0(0f);
+            dataSet.setScatterShapeSize(0f);
             sets.add(dataSet);
 
             emptyScatterData = new ScatterData(sets);
@@ -64,8 +65,8 @@ public class FeedScatterChart extends BarLineChartBase<ScatterData> implements h
 
     @Override
     public ScatterData getScatterData() {
-        // When s is null the placeholder is returned, so this method never returns null.
-        ChartData data = s;
+        // When mData is null the placeholder is returned, so this method never returns null.
+        ChartData data = mData;
         if (data == null) {
             return getEmptyScatterData();
         }
@@ -73,43 +74,43 @@ public class FeedScatterChart extends BarLineChartBase<ScatterData> implements h
     }
 
     @Override
-    protected void j(Canvas canvas) {
-        if (h1 == null || !r() || !x())
+    protected void drawMarkers(Canvas canvas) {
+        if (mMarker == null || !isDrawMarkersEnabled() || !valuesToHighlight())
             return;
 
-        for (int i = 0; i < e1.length; i++) {
+        for (int i = 0; i < mIndicesToHighlight.length; i++) {
 
-            d_2 high = e1[i];
+            Highlight high = mIndicesToHighlight[i];
 
-            c_2 set = ((ScatterData) s).getDataSetByIndex(high.d());
+            IScatterDataSet set = ((ScatterData) mData).getDataSetByIndex(high.getDataSetIndex());
 
-            if (set == null || set.c0() > 1) {
+            if (set == null || set.getEntryCount() > 1) {
                 continue;
             }
 
-            Entry e = ((ScatterData) s).getEntryForHighlight(e1[i]);
-            int entryIndex = set.c(e);
-            if (e == null || entryIndex > set.c0() * Y0.b())
+            Entry e = ((ScatterData) mData).getEntryForHighlight(mIndicesToHighlight[i]);
+            int entryIndex = set.getEntryIndex(e);
+            if (e == null || entryIndex > set.getEntryCount() * mAnimator.getPhaseY())
                 continue;
 
             float[] pos = getMarkerPosition(high);
 
             // refreshContent runs before draw so the marker's text, and therefore its width and
             // height, are set before it is positioned.
-            if (X0.w(pos[0], pos[1])) {
-                h1.refreshContent(e, high);
-                h1.draw(canvas, pos[0], pos[1]);
+            if (mViewPortHandler.isInBounds(pos[0], pos[1])) {
+                mMarker.refreshContent(e, high);
+                mMarker.draw(canvas, pos[0], pos[1]);
             }
         }
     }
 
     @Override
-    protected void p() {
-        // The assignments come after super.p() so they replace whatever the superclass just set.
-        super.p();
-        V0 = new i3.d_2(this, Y0, X0);
-        D1 = new f_2(X0, B1, F1);
-        G1 = new e_2(X0, N0, E1);
+    protected void init() {
+        // The assignments come after super.init() so they replace whatever the superclass just set.
+        super.init();
+        mRenderer = new ScatterRenderer(this, mAnimator, mViewPortHandler);
+        mAxisRendererRight = new RecyclerXAxisRenderer(mViewPortHandler, mAxisRight, mRightAxisTransformer);
+        mXAxisRenderer = new YAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
     }
 
 }

@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served): the members the app calls.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+
+public interface ILineDataSet extends IDataSet<Entry> {
+
+    float getLineWidth();
+
+    float getCircleRadius();
+
+    boolean isDrawCirclesEnabled();
+}
