@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 
 import org.joda.time.DateTimeConstants;
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
 /**
  * Shows a day, week or month calendar, chosen by viewType 0, 1 or 2, and reports the picked date
@@ -34,7 +34,7 @@ public class CalendarDialog extends BaseDialog {
 
     private final Context context2;
     private final int viewType;
-    private final m_2 date;
+    private final LocalDate date;
     private final int firstDayOfWeek;
     private BaseCalendarView calendarView;
     private OnDateSelectListener dateSelectListener;
@@ -43,7 +43,7 @@ public class CalendarDialog extends BaseDialog {
     private String source;
     private boolean scrollingDown = true;
 
-    public CalendarDialog(@NonNull Context context, int viewType, m_2 date, int firstDayOfWeek, FeedViewModel feedViewModel, String time4Cs) {
+    public CalendarDialog(@NonNull Context context, int viewType, LocalDate date, int firstDayOfWeek, FeedViewModel feedViewModel, String time4Cs) {
         super(context);
         this.context2 = context;
         this.viewType = viewType;
@@ -56,7 +56,7 @@ public class CalendarDialog extends BaseDialog {
     /**
      * Dismissal is posted 200 ms later, so the listener runs before the dialog closes.
      */
-    private void onDateSelected(m_2 date) {
+    private void onDateSelected(LocalDate date) {
         calendarView.postDelayed(this::dismiss, 200);
         if (dateSelectListener != null) {
             dateSelectListener.onDateSelected(date);
@@ -68,7 +68,7 @@ public class CalendarDialog extends BaseDialog {
     }
 
     /**
-     * A title tap also dismisses after 200 ms. The listener receives m_2.E() only when isToday is
+     * A title tap also dismisses after 200 ms. The listener receives LocalDate.now() only when isToday is
      * false for the date the dialog was opened with, not for the date picked last.
      */
     private void onTodayClicked(View view) {
@@ -77,7 +77,7 @@ public class CalendarDialog extends BaseDialog {
             return;
         }
         if (dateSelectListener != null) {
-            dateSelectListener.onDateSelected(m_2.E());
+            dateSelectListener.onDateSelected(LocalDate.now());
         }
     }
 
@@ -90,7 +90,7 @@ public class CalendarDialog extends BaseDialog {
     public void setupWindow(Window window) {
         // Kept so that setGravity2 can reach the window's layout params.
         decorView = window.getDecorView();
-        TextView title = window.findViewById(androidx.media.R.id.title);
+        TextView title = window.findViewById(R.id.title);
         ImageView action = window.findViewById(R.id.action);
         LinearLayout calendarContainer = window.findViewById(R.id.calendar_container);
         // viewType must be 0, 1 or 2; any other value leaves calendarView null before addView and
@@ -121,7 +121,7 @@ public class CalendarDialog extends BaseDialog {
                         int lastVisibleItemPosition = periodLayoutManager.findLastVisibleItemPosition();
                         final LinkedList<Long> calendarViewData = calendarView.getData();
                         Long aLong = calendarViewData.get(firstVisibleItemPosition);
-                        m_2 firstVisibleDate = CalendarDateUtils.toDate(aLong);//可视区域的最上面的一个日期
+                        LocalDate firstVisibleDate = CalendarDateUtils.toDate(aLong);//可视区域的最上面的一个日期
 
                         if (2 != viewType) {//月视图 不需要滑动时顶部年份变化
                             if (scrollingDown) {//从上往下滑动
@@ -129,7 +129,7 @@ public class CalendarDialog extends BaseDialog {
                                 // When scrolling down and x() of the top date equals DECEMBER, the
                                 // title takes the next item's year. The size check keeps that
                                 // index in range.
-                                if (firstVisibleDate.x() == DateTimeConstants.DECEMBER && firstVisibleItemPosition < calendarViewData.size() - 1) {
+                                if (firstVisibleDate.getMonthOfYear() == DateTimeConstants.DECEMBER && firstVisibleItemPosition < calendarViewData.size() - 1) {
                                     String formatYear = CalendarDateUtils.formatYear(CalendarDateUtils.toDate(calendarViewData.get(firstVisibleItemPosition + 1)));
                                     title.setText(formatYear);
                                 } else {
@@ -142,7 +142,7 @@ public class CalendarDialog extends BaseDialog {
                             } else {//从下往上滑动
                                 // When scrolling up, x() equals NOVEMBER and the top index is at
                                 // least 2, the title takes the year of the item just above.
-                                if (firstVisibleDate.x() == DateTimeConstants.NOVEMBER && firstVisibleItemPosition > 1) {
+                                if (firstVisibleDate.getMonthOfYear() == DateTimeConstants.NOVEMBER && firstVisibleItemPosition > 1) {
                                     String formatYear = CalendarDateUtils.formatYear(CalendarDateUtils.toDate(calendarViewData.get(firstVisibleItemPosition - 1)));
                                     title.setText(formatYear);
                                 } else {
@@ -186,6 +186,6 @@ public class CalendarDialog extends BaseDialog {
     }
 
     public interface OnDateSelectListener {
-        void onDateSelected(m_2 date);
+        void onDateSelected(LocalDate date);
     }
 }

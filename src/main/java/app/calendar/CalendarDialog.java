@@ -22,15 +22,15 @@ import com.mibetro.hiigge.ui.component.home.drink.view.CalendarWeekView;
 import java.util.Collections;
 import java.util.LinkedList;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
 /**
  * Dialog that shows one calendar view picked by viewType: 0 day, 1 week, 2 month. For day and week
- * the title shows the year, and tapping the title jumps back to m_2.E().
+ * the title shows the year, and tapping the title jumps back to LocalDate.now().
  */
 public class CalendarDialog extends BaseDialog {
     private BaseCalendarView calendarView;
-    private final m_2 date;
+    private final LocalDate date;
     private final Context context;
     private SelectListener selectListener;
     private final int viewType;
@@ -41,7 +41,7 @@ public class CalendarDialog extends BaseDialog {
 
     private boolean scrollingForward = true;
 
-    public CalendarDialog(Context context, int viewType, m_2 date, int startDay, DrinkViewModel viewModel, String titleFormat) {
+    public CalendarDialog(Context context, int viewType, LocalDate date, int startDay, DrinkViewModel viewModel, String titleFormat) {
         super(context);
         this.context = context;
         this.viewType = viewType;
@@ -51,7 +51,7 @@ public class CalendarDialog extends BaseDialog {
         this.titleFormat = titleFormat;
     }
 
-    private void onDateSelected(m_2 date) {
+    private void onDateSelected(LocalDate date) {
         // The listener is notified right away; the dismiss runs 200 ms later on the calendar
         // view's queue.
         calendarView.postDelayed(this::dismiss, 200);
@@ -74,7 +74,7 @@ public class CalendarDialog extends BaseDialog {
             return;
         }
         if (selectListener != null) {
-            selectListener.select(m_2.E());
+            selectListener.select(LocalDate.now());
         }
     }
 
@@ -87,7 +87,7 @@ public class CalendarDialog extends BaseDialog {
     public void setupWindow(Window window) {
         decorView = window.getDecorView();
 
-        TextView titleTxt = window.findViewById(androidx.media.R.id.title);
+        TextView titleTxt = window.findViewById(R.id.title);
         ImageView actionImg = window.findViewById(R.id.action);
         LinearLayout calendarContainerLayout = window.findViewById(R.id.calendar_container);
 
@@ -121,19 +121,19 @@ public class CalendarDialog extends BaseDialog {
 
                     LinkedList data = calendarView.getData();
                     // data holds Long values; the first visible item decides the year shown.
-                    m_2 date = CalendarDateUtils.toDateTime((Long) data.get(position));
+                    LocalDate date = CalendarDateUtils.toDateTime((Long) data.get(position));
                     if (2 != viewType) {
                         // At a year boundary the title follows the neighbouring item in the scroll direction
                         if (scrollingForward) {
                             // The bounds check keeps position + 1 inside data.
-                            if (date.x() == 12 && position < data.size() - 1) {
+                            if (date.getMonthOfYear() == 12 && position < data.size() - 1) {
                                 titleTxt.setText(CalendarDateUtils.formatYear(CalendarDateUtils.toDateTime((Long) data.get(position + 1))));
                             } else if (!CalendarDateUtils.formatYear(date).equals(titleTxt.getText().toString())) {
                                 titleTxt.setText(CalendarDateUtils.formatYear(date));
                             }
                         } else {
                             // The previous item is used only when position > 1.
-                            if (date.x() == 11 && position > 1) {
+                            if (date.getMonthOfYear() == 11 && position > 1) {
                                 titleTxt.setText(CalendarDateUtils.formatYear(CalendarDateUtils.toDateTime((Long) data.get(position - 1))));
                             } else if (!CalendarDateUtils.formatYear(date).equals(titleTxt.getText().toString())) {
                                 titleTxt.setText(CalendarDateUtils.formatYear(date));
@@ -169,7 +169,7 @@ public class CalendarDialog extends BaseDialog {
     }
 
     public interface SelectListener {
-        void select(m_2 date);
+        void select(LocalDate date);
     }
 
     public void setSelectListener(SelectListener selectListener) {

@@ -8,7 +8,7 @@ import style.CalendarStyle;
 
 import device.scan.PaintUtils;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
 /**
  * Draws days with an optional circle behind the text. The fill and text paints are shared and
@@ -42,7 +42,7 @@ public class CircleDayPainter implements DayPainter {
     }
 
     @Override
-    public void drawDayText(Canvas canvas, Rect rect, m_2 day, boolean isToday) {
+    public void drawDayText(Canvas canvas, Rect rect, LocalDate day, boolean isToday) {
         // The background goes down before the text so the text stays on top. true uses
         // rangeFillColor and false uses highlightColor.
         if (isToday) {
@@ -68,7 +68,7 @@ public class CircleDayPainter implements DayPainter {
     }
 
     @Override
-    public void drawSelectedDay(Canvas canvas, Rect rect, m_2 day, boolean isToday, int weekOfYear, boolean isOtherMonth) {
+    public void drawSelectedDay(Canvas canvas, Rect rect, LocalDate day, boolean isToday, int weekOfYear, boolean isOtherMonth) {
         // Only a day flagged isToday gets a background circle here. Other days get text only.
         if (isToday) {
             drawCircleBackground(canvas,rect,true);
@@ -79,7 +79,7 @@ public class CircleDayPainter implements DayPainter {
     }
 
     @Override
-    public void drawDisabledDay(Canvas canvas, Rect rect, m_2 day) {
+    public void drawDisabledDay(Canvas canvas, Rect rect, LocalDate day) {
         drawTextWithColor(canvas,rect,this.settings.disabledAlpha,day);
     }
 
@@ -87,7 +87,7 @@ public class CircleDayPainter implements DayPainter {
      * Unlike TextDayPainter, this sets the alpha explicitly, so an earlier disabled draw does not
      * dim it.
      */
-    private void drawTodayText(Canvas canvas, Rect rect,int alpha, m_2 day, boolean z) {
+    private void drawTodayText(Canvas canvas, Rect rect,int alpha, LocalDate day, boolean z) {
         if (z) {
             textPaint.setColor(this.settings.todayTextColor);
         }  else {
@@ -98,7 +98,7 @@ public class CircleDayPainter implements DayPainter {
         }
         textPaint.setAlpha(alpha);
         textPaint.setTextSize(settings.textSize);
-        canvas.drawText(day.t() + "", rect.centerX(), settings.textCenteredVertically ? rect.centerY() : getTextBaseline(rect), textPaint);
+        canvas.drawText(day.getDayOfMonth() + "", rect.centerX(), settings.textCenteredVertically ? rect.centerY() : getTextBaseline(rect), textPaint);
     }
 
     /**
@@ -115,7 +115,7 @@ public class CircleDayPainter implements DayPainter {
     }
 
 
-    private void drawStyledDay(Canvas canvas, Rect rect, int alpha, m_2 day, boolean z) {
+    private void drawStyledDay(Canvas canvas, Rect rect, int alpha, LocalDate day, boolean z) {
         if (z) {
             textPaint.setColor(settings.selectedDayTextColor);
         } else {
@@ -126,10 +126,10 @@ public class CircleDayPainter implements DayPainter {
         }
         textPaint.setAlpha(alpha);
         textPaint.setTextSize(settings.textSize);
-        canvas.drawText(day.t() + "", rect.centerX(), settings.textCenteredVertically ? rect.centerY() : getTextBaseline(rect), textPaint);
+        canvas.drawText(day.getDayOfMonth() + "", rect.centerX(), settings.textCenteredVertically ? rect.centerY() : getTextBaseline(rect), textPaint);
     }
 
-    private void drawTextWithColor(Canvas canvas, Rect rect, int alpha, m_2 day) {
+    private void drawTextWithColor(Canvas canvas, Rect rect, int alpha, LocalDate day) {
         textPaint.setColor(this.settings.disabledDayTextColor);
         int fontStyle = settings.textFont;
         if (fontStyle != -1) {
@@ -137,7 +137,7 @@ public class CircleDayPainter implements DayPainter {
         }
         textPaint.setAlpha(alpha);
         textPaint.setTextSize(settings.textSize);
-        canvas.drawText(day.t() + "", rect.centerX(), settings.textCenteredVertically ? rect.centerY() : getTextBaseline(rect), textPaint);
+        canvas.drawText(day.getDayOfMonth() + "", rect.centerX(), settings.textCenteredVertically ? rect.centerY() : getTextBaseline(rect), textPaint);
     }
 
     /**

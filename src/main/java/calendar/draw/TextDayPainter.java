@@ -11,7 +11,7 @@ import style.CalendarStyle;
 
 import device.scan.PaintUtils;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
 /**
  * Both paints are shared by every call and change on each draw. A style applied through textFont
@@ -33,21 +33,21 @@ public class TextDayPainter implements RangeDayPainter {
     /**
      * Draws in the disabled text color. The alpha argument, not the field, sets the opacity.
      */
-    private void drawTextWithColor(Canvas canvas, Rect rect, int alpha, m_2 day) {
+    private void drawTextWithColor(Canvas canvas, Rect rect, int alpha, LocalDate day) {
         textPaint.setColor(settings.disabledDayTextColor);
         if (settings.textFont != -1) {
             PaintUtils.applyPaintStyle(textPaint,settings.textFont);
         }
         textPaint.setAlpha(alpha);
         textPaint.setTextSize(settings.textSize);
-        canvas.drawText(day.t() + "", rect.centerX(), settings.textCenteredVertically ? rect.centerY() : getTextBaseline(rect), textPaint);
+        canvas.drawText(day.getDayOfMonth() + "", rect.centerX(), settings.textCenteredVertically ? rect.centerY() : getTextBaseline(rect), textPaint);
     }
 
     /**
      * Selection (z) overrides the week highlight. The highlight applies only to an other-month day
      * in the given weekOfYear.
      */
-    private void drawStyledDay(Canvas canvas, Rect rect, int alpha, m_2 day, boolean z,int weekOfYear,boolean isOtherMonth) {
+    private void drawStyledDay(Canvas canvas, Rect rect, int alpha, LocalDate day, boolean z,int weekOfYear,boolean isOtherMonth) {
         if (z) {
             textPaint.setColor(settings.selectedDayTextColor);
         } else {
@@ -66,14 +66,14 @@ public class TextDayPainter implements RangeDayPainter {
         textPaint.setTextSize(settings.textSize);
         // Vertical position: rect center if textCenteredVertically, otherwise the computed
         // baseline.
-        canvas.drawText(day.t() + "", rect.centerX(), settings.textCenteredVertically ? rect.centerY() : getTextBaseline(rect), textPaint);
+        canvas.drawText(day.getDayOfMonth() + "", rect.centerX(), settings.textCenteredVertically ? rect.centerY() : getTextBaseline(rect), textPaint);
     }
 
     /**
      * Only the color and size are set here. The alpha stays at whatever value textPaint already
      * holds.
      */
-    private void drawTodayText(Canvas canvas, Rect rect, m_2 day, boolean z) {
+    private void drawTodayText(Canvas canvas, Rect rect, LocalDate day, boolean z) {
         if (z) {
             textPaint.setColor(settings.todayTextColor);
         } else {
@@ -83,7 +83,7 @@ public class TextDayPainter implements RangeDayPainter {
             PaintUtils.applyPaintStyle(textPaint, settings.textFont);
         }
         textPaint.setTextSize(settings.textSize);
-        canvas.drawText(day.t() + "", rect.centerX(), settings.textCenteredVertically ? rect.centerY() : getTextBaseline(rect), textPaint);
+        canvas.drawText(day.getDayOfMonth() + "", rect.centerX(), settings.textCenteredVertically ? rect.centerY() : getTextBaseline(rect), textPaint);
     }
 
     /**
@@ -119,7 +119,7 @@ public class TextDayPainter implements RangeDayPainter {
     }
 
     @Override
-    public void drawDayText(Canvas canvas, Rect rect, m_2 day, boolean isToday) {
+    public void drawDayText(Canvas canvas, Rect rect, LocalDate day, boolean isToday) {
         drawTodayText(canvas, rect, day, isToday);
     }
 
@@ -135,7 +135,7 @@ public class TextDayPainter implements RangeDayPainter {
     }
 
     @Override
-    public void drawSelectedDay(Canvas canvas, Rect rect, m_2 day, boolean isToday, int weekOfYear, boolean isOtherMonth) {
+    public void drawSelectedDay(Canvas canvas, Rect rect, LocalDate day, boolean isToday, int weekOfYear, boolean isOtherMonth) {
         drawStyledDay(canvas, rect, alpha, day, isToday, weekOfYear, isOtherMonth);
     }
 
@@ -151,7 +151,7 @@ public class TextDayPainter implements RangeDayPainter {
      * style.
      */
     @Override
-    public void drawRangeDay(Canvas canvas, Rect rect, m_2 day, boolean isToday, boolean isBeforeToday, int weekOfYear, boolean isOtherMonth) {
+    public void drawRangeDay(Canvas canvas, Rect rect, LocalDate day, boolean isToday, boolean isBeforeToday, int weekOfYear, boolean isOtherMonth) {
         if (isToday) {
             drawStyledDay(canvas, rect, alpha, day, true, weekOfYear, isOtherMonth);
         } else if (isBeforeToday) {
@@ -165,7 +165,7 @@ public class TextDayPainter implements RangeDayPainter {
 
 
     @Override
-    public void drawDisabledDay(Canvas canvas, Rect rect,m_2 day) {
+    public void drawDisabledDay(Canvas canvas, Rect rect,LocalDate day) {
         drawTextWithColor(canvas,rect,this.settings.disabledAlpha,day);
     }
 }

@@ -12,6 +12,10 @@ public class DateSelection {
     public boolean visible;
     public boolean selected;
     public boolean enabled;
+    /** The month lies after the current one. */
+    public boolean future;
+    /** The month is the current month of the current year. */
+    public boolean currentMonth;
 
     public LocalDate getStartDate() {
         return startDate;
@@ -26,4 +30,8 @@ public class DateSelection {
     }
 
 
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }

@@ -41,7 +41,7 @@ import com.mibetro.hiigge.ui.component.home.drink.view.DrinkScatterChart
 import com.mibetro.midrive.base.ui.fragmentation.SupportFragment
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.github.mikephil.charting.charts.ScatterChart
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.components.MarkerView
@@ -881,10 +881,10 @@ class DrinkDayFragment : SupportFragment() {
             if (showTds) {
                 val tdsTextValue =
                     "${getString(R.string.current_tds)}${data.lastTDS ?: "--"}"
-                // The TDS text moves to a second line when d0_2.b() is smaller than 138dp plus the
+                // The TDS text moves to a second line when ScreenUtils.getAppScreenWidth() is smaller than 138dp plus the
                 // measured widths of the TDS text and the status title.
                 val tdsTextShowInNewLine: Boolean =
-                    (d0_2.b() < dpToPx(138.dp) + tvTdsValue.paint.measureText(
+                    (ScreenUtils.getAppScreenWidth() < dpToPx(138.dp) + tvTdsValue.paint.measureText(
                         tdsTextValue
                     ) + tvStatusTitle.paint.measureText(
                         "${getString(R.string.today_status)}${status}"

@@ -18,7 +18,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
 /**
  * One row per month, each a day grid. dates must hold Long timestamps in ascending order, because
@@ -37,22 +37,22 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<CalendarDayAdapter.
 
     private OnDateSelectListener dateSelectListener;
 
-    m_2 selectedDate;
+    LocalDate selectedDate;
 
     private Map markDates = new HashMap();
 
     @Override
-    public void onDayItemSelected(m_2 date) {
+    public void onDayItemSelected(LocalDate date) {
         setSelectedDate(date);
         if (dateSelectListener != null)
             dateSelectListener.onDaySelected(date);
     }
 
     public interface OnDateSelectListener {
-        void onDaySelected(m_2 date);
+        void onDaySelected(LocalDate date);
     }
 
-    public CalendarDayAdapter(Context context, LinkedList data, RecyclerView recyclerView, m_2 selectedDate) {
+    public CalendarDayAdapter(Context context, LinkedList data, RecyclerView recyclerView, LocalDate selectedDate) {
         this.context = context;
         this.dates = data;
         this.recyclerView = recyclerView;
@@ -91,7 +91,7 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<CalendarDayAdapter.
     }
 
 
-    public void scrollToDate(m_2 dateTime) {
+    public void scrollToDate(LocalDate dateTime) {
         long date = CalendarDateUtils.getStartOfDaySeconds(CalendarDateUtils.getMonthStart(dateTime));
         // binarySearch needs dates sorted ascending. When the month start is not present it
         // returns -(insertion point) - 1; for example, insertion point 3 gives -4, and that value
@@ -100,7 +100,7 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<CalendarDayAdapter.
         recyclerView.scrollToPosition(index);
     }
 
-    public void setSelectedDate(m_2 date) {
+    public void setSelectedDate(LocalDate date) {
         this.selectedDate = date;
         // Every row is rebound so each calendar view receives the new selection.
         this.notifyDataSetChanged();
@@ -126,7 +126,7 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<CalendarDayAdapter.
         }
 
         public void bind(long timeStamp) {
-            m_2 dateTime = CalendarDateUtils.toDateTime(timeStamp);
+            LocalDate dateTime = CalendarDateUtils.toDateTime(timeStamp);
             calendarView.setLocalData( dateTime);
             String monthTitle = CalendarDateUtils.getMonthTitle(dateTime);
             monthText.setText(monthTitle);

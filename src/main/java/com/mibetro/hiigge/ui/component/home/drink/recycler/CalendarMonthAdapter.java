@@ -18,7 +18,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
 /**
  * One row per year, each a month grid. years must hold ascending Long timestamps for the binary
@@ -35,24 +35,24 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
 
     Context context;
 
-    m_2 selectedDate;
+    LocalDate selectedDate;
 
     private OnMonthSelectListener listener;
 
     private Map markDates = new HashMap();
 
     @Override
-    public void onDateSelected(m_2 date) {
+    public void onDateSelected(LocalDate date) {
         setSelectedDate(date);
         if (listener != null)
             listener.onMonthSelected(date);
     }
 
     public interface OnMonthSelectListener {
-        void onMonthSelected(m_2 date);
+        void onMonthSelected(LocalDate date);
     }
 
-    public CalendarMonthAdapter(Context context, LinkedList data, RecyclerView recyclerView, m_2 selectedDate) {
+    public CalendarMonthAdapter(Context context, LinkedList data, RecyclerView recyclerView, LocalDate selectedDate) {
         this.context = context;
         this.years = data;
         this.recyclerView = recyclerView;
@@ -86,14 +86,14 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
     }
 
 
-    public void scrollToDate(m_2 dateTime) {
+    public void scrollToDate(LocalDate dateTime) {
         long date =
             CalendarDateUtils.getStartOfDaySeconds(CalendarDateUtils.getPreviousMonthStart(dateTime));
         int index = Collections.binarySearch(years, date);
         recyclerView.scrollToPosition(index);
     }
 
-    public void setSelectedDate(m_2 date) {
+    public void setSelectedDate(LocalDate date) {
         this.selectedDate = date;
         // Rebinds all rows so each month grid shows the new selection.
         this.notifyDataSetChanged();
@@ -118,8 +118,8 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
             calendarView = item.findViewById(R.id.monthCalendar);
         }
 
-        public void bind(long timeStamp, m_2 selectDate) {
-            m_2 dateTime = CalendarDateUtils.toDateTime(timeStamp);
+        public void bind(long timeStamp, LocalDate selectDate) {
+            LocalDate dateTime = CalendarDateUtils.toDateTime(timeStamp);
             calendarView.setMonth(dateTime, selectDate);
             String year = CalendarDateUtils.formatYear(dateTime);
             yearText.setText(year);

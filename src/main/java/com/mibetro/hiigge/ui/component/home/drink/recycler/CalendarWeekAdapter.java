@@ -18,7 +18,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
 /**
  * Rows hold week calendars titled by month. dates must be ascending Long timestamps for
@@ -35,24 +35,24 @@ public class CalendarWeekAdapter extends RecyclerView.Adapter<CalendarWeekAdapte
 
     Context context;
 
-    m_2 selectedDate;
+    LocalDate selectedDate;
 
     private OnWeekSelectListener listener;
 
     private Map markDates = new HashMap();
 
     @Override
-    public void onItemSelected(m_2 date) {
+    public void onItemSelected(LocalDate date) {
         setSelectedDate(date);
         if (listener != null)
             listener.onWeekSelected(date);
     }
 
     public interface OnWeekSelectListener {
-        void onWeekSelected(m_2 date);
+        void onWeekSelected(LocalDate date);
     }
 
-    public CalendarWeekAdapter(Context context, LinkedList data, RecyclerView recyclerView, m_2 selectedDate) {
+    public CalendarWeekAdapter(Context context, LinkedList data, RecyclerView recyclerView, LocalDate selectedDate) {
         this.context = context;
         this.dates = data;
         this.recyclerView = recyclerView;
@@ -85,7 +85,7 @@ public class CalendarWeekAdapter extends RecyclerView.Adapter<CalendarWeekAdapte
     }
 
 
-    public void scrollToDate(m_2 dateTime) {
+    public void scrollToDate(LocalDate dateTime) {
         long date = CalendarDateUtils.getStartOfDaySeconds(CalendarDateUtils.getMonthStart(dateTime));
         // Searches for the month start of dateTime. If it is absent, binarySearch gives a negative
         // index, which is passed to scrollToPosition.
@@ -93,7 +93,7 @@ public class CalendarWeekAdapter extends RecyclerView.Adapter<CalendarWeekAdapte
         recyclerView.scrollToPosition(index);
     }
 
-    public void setSelectedDate(m_2 date) {
+    public void setSelectedDate(LocalDate date) {
         this.selectedDate = date;
         // Rebinds every row so all week views get the new selection.
         this.notifyDataSetChanged();
@@ -119,7 +119,7 @@ public class CalendarWeekAdapter extends RecyclerView.Adapter<CalendarWeekAdapte
         }
 
         public void bind(long timeStamp) {
-            m_2 dateTime = CalendarDateUtils.toDateTime(timeStamp);
+            LocalDate dateTime = CalendarDateUtils.toDateTime(timeStamp);
             calendarView.setLocalData(dateTime);
             String monthTitle = CalendarDateUtils.getMonthTitle(dateTime);
             monthText.setText(monthTitle);

@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import transform.CircleBorderTransform;
 
 import com.mibetro.hiigge.data.local.DBPet;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
-import com.just.agentweb.R;
+import com.bumptech.glide.Glide;
+import com.mibetro.hiigge.intl.R;
 
 import java.util.List;
 
@@ -33,8 +32,8 @@ public class PetAvatarAdapter extends RecyclerView.Adapter<PetAvatarAdapter.PetV
             return;
         }
         DBPet pet = pets.get(position);
-        ((l_2) b_2.t(context).r(pet.getFaceImageUrl() == null ? Integer.valueOf(pet.isDog() ? com.mibetro.hiigge.intl.R.drawable.ic_dog_avatar : com.mibetro.hiigge.intl.R.drawable.ic_cat_avatar) : pet.getFaceImageUrl())
-            .o0(new CircleBorderTransform(context, 2, ContextCompat.getColor(context, R.color.white)))).F0(holder.avatarView);
+        Glide.with(context).load(pet.getFaceImageUrl() == null ? Integer.valueOf(pet.isDog() ? com.mibetro.hiigge.intl.R.drawable.ic_dog_avatar : com.mibetro.hiigge.intl.R.drawable.ic_cat_avatar) : pet.getFaceImageUrl())
+            .transform(new CircleBorderTransform(context, 2, ContextCompat.getColor(context, R.color.white))).into(holder.avatarView);
     }
 
     @Override

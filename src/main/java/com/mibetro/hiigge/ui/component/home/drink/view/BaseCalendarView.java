@@ -9,14 +9,14 @@ import app.calendar.CalendarDialog;
 
 import java.util.LinkedList;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
 /**
  * 基础日历视图
  */
 public abstract class BaseCalendarView extends LinearLayout {
     protected int index;
-    protected m_2 anchorDate;
+    protected LocalDate anchorDate;
     protected CalendarDialog.SelectListener selectListener;
     public LinkedList dates;
     public Context context;
@@ -24,7 +24,7 @@ public abstract class BaseCalendarView extends LinearLayout {
     /**
      * Without a listener the selection is dropped.
      */
-    protected void dispatchSelect(m_2 date) {
+    protected void dispatchSelect(LocalDate date) {
         if (selectListener != null) {
             selectListener.select(date);
         }
@@ -34,7 +34,7 @@ public abstract class BaseCalendarView extends LinearLayout {
         this.selectListener = selectListener;
     }
 
-    public BaseCalendarView(Context context, m_2 anchorDate) {
+    public BaseCalendarView(Context context, LocalDate anchorDate) {
         this(context, anchorDate, 0);
     }
 
@@ -42,7 +42,7 @@ public abstract class BaseCalendarView extends LinearLayout {
      * initViews runs inside this constructor after dates and anchorDate are set, so fields
      * assigned in subclass constructors are still unset there.
      */
-    public BaseCalendarView(Context context, m_2 anchorDate, int index) {
+    public BaseCalendarView(Context context, LocalDate anchorDate, int index) {
         super(context);
         this.context = context;
         this.index = index;

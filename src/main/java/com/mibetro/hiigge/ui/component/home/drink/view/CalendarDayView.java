@@ -19,10 +19,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ki.b0_2;
+import kotlin.Unit;
 
-import org.joda.time.m_2;
-import org.joda.time.w_2;
+import org.joda.time.LocalDate;
+import org.joda.time.Years;
 
 /**
  * 日视图日历尺图
@@ -38,7 +38,7 @@ public class CalendarDayView extends BaseCalendarView implements CalendarDayAdap
      * The super constructor already ran initViews, so dates is filled and the adapter exists
      * before loadValidMarks. viewModel and drinkType are still null during initViews.
      */
-    public CalendarDayView(Context context, m_2 anchorDate, int index, DrinkViewModel viewModel, String drinkType) {
+    public CalendarDayView(Context context, LocalDate anchorDate, int index, DrinkViewModel viewModel, String drinkType) {
         super(context, anchorDate, index);
         this.viewModel = viewModel;
         this.drinkType = drinkType;
@@ -52,18 +52,18 @@ public class CalendarDayView extends BaseCalendarView implements CalendarDayAdap
     private void loadValidMarks() {
         // Each call starts a fresh map, dropping marks collected earlier.
         monthValidMarks = new HashMap();
-        m_2 startMonth = CalendarDateUtils.toDateTime((Long) dates.getFirst());
-        m_2 endMonth = CalendarDateUtils.toDateTime((Long) dates.getLast());
+        LocalDate startMonth = CalendarDateUtils.toDateTime((Long) dates.getFirst());
+        LocalDate endMonth = CalendarDateUtils.toDateTime((Long) dates.getLast());
         // One list is shared by every query callback below, so results from all queries accumulate
         // in it.
-        List<m_2> disableList = new ArrayList<>();
-        while (startMonth.y() <= endMonth.y()) {
+        List<LocalDate> disableList = new ArrayList<>();
+        while (startMonth.getYear() <= endMonth.getYear()) {
             // The lambda needs an effectively final copy because startMonth is reassigned on each
             // pass; index is likewise fixed per query.
-            m_2 finalStartMonth = startMonth;
+            LocalDate finalStartMonth = startMonth;
             long index = CalendarDateUtils.toStartOfDaySeconds(CalendarDateUtils.getEpochSeconds(startMonth));
-            viewModel.queryMultiValidMarkWithSummaryTypes(drinkType, startMonth.y(), 1,
-                    startMonth.y(), 12, 1,
+            viewModel.queryMultiValidMarkWithSummaryTypes(drinkType, startMonth.getYear(), 1,
+                    startMonth.getYear(), 12, 1,
                     it -> {
                         collectValidMarks(disableList, finalStartMonth, index, (ValidResultList) it);
                         return null;
@@ -73,15 +73,15 @@ public class CalendarDayView extends BaseCalendarView implements CalendarDayAdap
                     }
             );
 
-            startMonth = startMonth.H(w_2.x);
+            startMonth = startMonth.plus(Years.ONE);
         }
     }
 
     /**
      * Shows a generic error toast; the throwable's content is not used.
      */
-    private b0_2 showError(Throwable it) {
-        ToastUtils.s(getContext().getString(R.string.common_error));
+    private Unit showError(Throwable it) {
+        ToastUtils.showShort(getContext().getString(R.string.common_error));
         return null;
     }
 
@@ -89,7 +89,7 @@ public class CalendarDayView extends BaseCalendarView implements CalendarDayAdap
      * Only summaryType 1 entries with a daily mark contribute. Every value in each getValidList
      * becomes one entry in disableList.
      */
-    private b0_2 collectValidMarks(List<m_2> disableList, m_2 finalStartMonth, long index, ValidResultList it) {
+    private Unit collectValidMarks(List<LocalDate> disableList, LocalDate finalStartMonth, long index, ValidResultList it) {
         List<ValidResultList.ValidMarkList> validMarkLists = it.getValidMarkList();
         for (ValidResultList.ValidMarkList validMarkList : validMarkLists) {
             if (validMarkList.getSummaryType() != 1) {
@@ -100,7 +100,7 @@ public class CalendarDayView extends BaseCalendarView implements CalendarDayAdap
                 for (ValidResultList.MonthlyMarkList monthlyMarkList : dailyMark.getMonthlyMarkList()) {
                     List<Integer> validMark = monthlyMarkList.getValidList();
                     for (int invalidMark : validMark) {
-                        disableList.add(finalStartMonth.U(monthlyMarkList.getYear()).S(monthlyMarkList.getMonth()).P(invalidMark));
+                        disableList.add(finalStartMonth.withYear(monthlyMarkList.getYear()).withMonthOfYear(monthlyMarkList.getMonth()).withDayOfMonth(invalidMark));
                     }
                 }
             }
@@ -126,13 +126,13 @@ public class CalendarDayView extends BaseCalendarView implements CalendarDayAdap
 
         // 初始化日历数据（从当前月开始，向前加载）
         long startSeconds = CalendarDateUtils.getYearStartSeconds(2020);
-        m_2 now = m_2.E();
-        m_2 lastMonth = CalendarDateUtils.getMonthStart(now);
+        LocalDate now = LocalDate.now();
+        LocalDate lastMonth = CalendarDateUtils.getMonthStart(now);
         // 添加当前月，这个月要保证有数据
         dates.add(CalendarDateUtils.getStartOfDaySeconds(lastMonth));
         for (int i = 1; i < 500; i++) {
             // 加入以前的月，让用户往前滑动
-            m_2 prevMonth = lastMonth.B(i);
+            LocalDate prevMonth = lastMonth.minusMonths(i);
             long preSeconds = CalendarDateUtils.getStartOfDaySeconds(prevMonth);
             if (preSeconds < startSeconds) {
                 break;
@@ -141,20 +141,20 @@ public class CalendarDayView extends BaseCalendarView implements CalendarDayAdap
         }
         for (int i = 1; i < 500; i++) {
             // 加入以后的月，让用户往后滑动
-            m_2 nextMonth = lastMonth.J(i);
-            if (nextMonth.j(now)) {
+            LocalDate nextMonth = lastMonth.plusMonths(i);
+            if (nextMonth.isAfter(now)) {
                 break;
             }
             dates.addLast(CalendarDateUtils.getStartOfDaySeconds(nextMonth));
         }
         // Scrolling happens only after dates is filled. Only the scroll falls back when anchorDate
         // is null; setSelectedDate still receives null.
-        adapter.scrollToDate(anchorDate == null ? m_2.E() : anchorDate);
+        adapter.scrollToDate(anchorDate == null ? LocalDate.now() : anchorDate);
         adapter.setSelectedDate(anchorDate);
     }
 
     @Override
-    public void onDateSelected(m_2 date) {
+    public void onDaySelected(LocalDate date) {
         dispatchSelect(date);
     }
 

@@ -21,10 +21,10 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import ki.b0_2;
+import kotlin.Unit;
 
-import org.joda.time.m_2;
-import org.joda.time.w_2;
+import org.joda.time.LocalDate;
+import org.joda.time.Years;
 
 /**
  * Calendar of month rows whose marks are loaded through the view model once the rows exist; a tap
@@ -43,7 +43,7 @@ public class CalendarMonthView extends BaseCalendarView implements CalendarMonth
      * loadMarks reads dates, so dates must be filled by now: LinkedList.getFirst throws
      * NoSuchElementException on an empty list.
      */
-    public CalendarMonthView(Context context, m_2 anchorDate, DrinkViewModel viewModel, String userId) {
+    public CalendarMonthView(Context context, LocalDate anchorDate, DrinkViewModel viewModel, String userId) {
         super(context, anchorDate);
         this.viewModel = viewModel;
         this.userId = userId;
@@ -51,39 +51,39 @@ public class CalendarMonthView extends BaseCalendarView implements CalendarMonth
     }
 
     /**
-     * Returns null only to fit the b0_2 callback type. Every failure shows the same generic toast,
+     * Returns null only to fit the Unit callback type. Every failure shows the same generic toast,
      * and the throwable is not inspected.
      */
-    private b0_2 showError(Throwable throwable) {
-        ToastUtils.s(getContext().getString(R.string.common_error));
+    private Unit showError(Throwable throwable) {
+        ToastUtils.showShort(getContext().getString(R.string.common_error));
         return null;
     }
 
     /**
-     * Sends one query per step of first, up to and including the step whose y() equals last.y().
+     * Sends one query per step of first, up to and including the step whose y() equals last.getYear().
      * Responses come back through callbacks, so handleMarks may run in any order.
      */
     private void loadMarks() {
         cachedMarks = new HashMap();
-        m_2 first = CalendarDateUtils.toDateTime(dates.getFirst());
-        m_2 last = CalendarDateUtils.toDateTime(dates.getLast());
+        LocalDate first = CalendarDateUtils.toDateTime(dates.getFirst());
+        LocalDate last = CalendarDateUtils.toDateTime(dates.getLast());
         // Created once outside the loop, so every response appends to this one list and every
         // cachedMarks entry refers to it.
-        List<m_2> list = new ArrayList();
+        List<LocalDate> list = new ArrayList();
         while (true) {
-            if (first.y() > last.y()) {
+            if (first.getYear() > last.getYear()) {
                 break;
             }
             long st = CalendarDateUtils.toStartOfDaySeconds(CalendarDateUtils.getEpochSeconds(first));
             // Copies of first and st are needed because first is reassigned below and lambdas may
             // capture only effectively final locals.
-            m_2 finalFirst = first;
-            viewModel.queryMultiValidMarkWithSummaryTypes(userId, first.y(), 1, first.y(), 12, 1,
+            LocalDate finalFirst = first;
+            viewModel.queryMultiValidMarkWithSummaryTypes(userId, first.getYear(), 1, first.getYear(), 12, 1,
                     validResultList -> {
                         return handleMarks(list, finalFirst, st, validResultList);
                     },
                     throwable -> showError(throwable));
-            first = first.H(w_2.x);
+            first = first.plus(Years.ONE);
         }
     }
 
@@ -91,7 +91,7 @@ public class CalendarMonthView extends BaseCalendarView implements CalendarMonth
      * Keeps only summary type 1 entries with a non-null daily mark. A monthly entry whose valid
      * list is empty adds nothing.
      */
-    private b0_2 handleMarks(List<m_2> list, m_2 finalFirst, long st, ValidResultList validResultList) {
+    private Unit handleMarks(List<LocalDate> list, LocalDate finalFirst, long st, ValidResultList validResultList) {
         List<ValidResultList.ValidMarkList> array = validResultList.getValidMarkList();
         for (ValidResultList.ValidMarkList validMarkList : array) {
             if (validMarkList.getSummaryType() != 1) {
@@ -107,9 +107,9 @@ public class CalendarMonthView extends BaseCalendarView implements CalendarMonth
                 // one mark per month that has any valid day
                 for (Integer ignored : valid) {
                     list.add(finalFirst
-                            .U(monthlyMarkList.getYear())
-                            .S(monthlyMarkList.getMonth())
-                            .P(1));
+                            .withYear(monthlyMarkList.getYear())
+                            .withMonthOfYear(monthlyMarkList.getMonth())
+                            .withDayOfMonth(1));
                     break;
                 }
             }
@@ -118,14 +118,14 @@ public class CalendarMonthView extends BaseCalendarView implements CalendarMonth
         // later response stores it again under its own st and redraws every row.
         if (list.size() > 0) {
             cachedMarks.put(st, list);
-            adapter.setMarkDates(cachedMarks);
+            adapter.setMarkDates2(cachedMarks);
             adapter.notifyDataSetChanged();
         }
         return null;
     }
 
     @Override
-    public void onDateSelected(m_2 date) {
+    public void onMonthSelected(LocalDate date) {
         dispatchSelect(date);
     }
 
@@ -155,15 +155,15 @@ public class CalendarMonthView extends BaseCalendarView implements CalendarMonth
         // Lower bound for prepended rows. The first entry earlier than this ends the loop, so
         // nothing before the 2020 start is listed.
         long yearMinLong = CalendarDateUtils.getYearStartSeconds(2020);
-        m_2 currentDate = m_2.E();
+        LocalDate currentDate = LocalDate.now();
 
         int offset = 1;
-        m_2 firstDate = CalendarDateUtils.getPreviousMonthStart(currentDate);
+        LocalDate firstDate = CalendarDateUtils.getPreviousMonthStart(currentDate);
 
         dates.add(CalendarDateUtils.getStartOfDaySeconds(firstDate));
         // LinkedList makes addFirst cheap. Each D(i) entry goes in front of the ones before it.
         for (int i = 1; i < 50; i++) {
-            long seconds = CalendarDateUtils.getStartOfDaySeconds(firstDate.D(i));
+            long seconds = CalendarDateUtils.getStartOfDaySeconds(firstDate.minusYears(i));
             if (seconds >= yearMinLong) {
                 dates.addFirst(seconds);
             } else {
@@ -173,16 +173,16 @@ public class CalendarMonthView extends BaseCalendarView implements CalendarMonth
         // offset is 1 so firstDate, already added above, is not added twice. Appending stops at
         // the first L(i) for which j(currentDate) is true.
         for (int i = offset; i < 50; i++) {
-            m_2 item = firstDate.L(i);
-            if (!item.j(currentDate)) {
+            LocalDate item = firstDate.plusYears(i);
+            if (!item.isAfter(currentDate)) {
                 dates.addLast(CalendarDateUtils.getStartOfDaySeconds(item));
             } else {
                 break;
             }
         }
-        // Scrolling falls back to m_2.E() when there is no anchor, but setSelectedDate still
+        // Scrolling falls back to LocalDate.now() when there is no anchor, but setSelectedDate still
         // receives the anchor as given, null included.
-        adapter.scrollToDate(anchorDate == null ? m_2.E() : anchorDate);
+        adapter.scrollToDate(anchorDate == null ? LocalDate.now() : anchorDate);
         adapter.setSelectedDate(anchorDate);
     }
 

@@ -21,10 +21,10 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import ki.b0_2;
+import kotlin.Unit;
 
-import org.joda.time.m_2;
-import org.joda.time.w_2;
+import org.joda.time.LocalDate;
+import org.joda.time.Years;
 
 /**
  * Week-row counterpart of CalendarMonthView. Unlike it, each query gets its own list, and every
@@ -43,7 +43,7 @@ public class CalendarWeekView extends BaseCalendarView implements CalendarWeekAd
      * loadMarks reads dates, so they must be filled before this call. An empty LinkedList makes
      * getFirst throw.
      */
-    public CalendarWeekView(Context context, m_2 anchorDate, int type, DrinkViewModel viewModel, String userId) {
+    public CalendarWeekView(Context context, LocalDate anchorDate, int type, DrinkViewModel viewModel, String userId) {
         super(context, anchorDate, type);
         this.viewModel = viewModel;
         this.userId = userId;
@@ -51,41 +51,41 @@ public class CalendarWeekView extends BaseCalendarView implements CalendarWeekAd
     }
 
     /**
-     * Returns null only to satisfy the b0_2 callback type. Any failure gives the same generic
+     * Returns null only to satisfy the Unit callback type. Any failure gives the same generic
      * toast.
      */
-    private b0_2 showError(Throwable throwable) {
-        ToastUtils.s(getContext().getString(R.string.common_error));
+    private Unit showError(Throwable throwable) {
+        ToastUtils.showShort(getContext().getString(R.string.common_error));
         return null;
     }
 
     /**
-     * One query per step of first until its y() passes last.y(). Callbacks may arrive in any
+     * One query per step of first until its y() passes last.getYear(). Callbacks may arrive in any
      * order, and each one refreshes the adapter on its own.
      */
     private void loadMarks() {
         cachedMarks = new HashMap();
-        m_2 first = CalendarDateUtils.toDateTime(dates.getFirst());
-        m_2 last = CalendarDateUtils.toDateTime(dates.getLast());
+        LocalDate first = CalendarDateUtils.toDateTime(dates.getFirst());
+        LocalDate last = CalendarDateUtils.toDateTime(dates.getLast());
         while (true) {
-            if (first.y() > last.y()) {
+            if (first.getYear() > last.getYear()) {
                 break;
             }
             CalendarDateUtils.toStartOfDaySeconds(CalendarDateUtils.getEpochSeconds(first));
             // Fresh list per query, so each response fills only its own entries.
-            List<m_2> list = new ArrayList();
+            List<LocalDate> list = new ArrayList();
             // first is reassigned below, and lambdas can capture only effectively final locals.
-            m_2 finalFirst = first;
-            viewModel.queryMultiValidMarkWithSummaryTypes(userId, first.y(), 1, first.y(), 12, 1,
+            LocalDate finalFirst = first;
+            viewModel.queryMultiValidMarkWithSummaryTypes(userId, first.getYear(), 1, first.getYear(), 12, 1,
                     validResultList -> {
                         return handleMarks(list, finalFirst, validResultList);
                     },
                     throwable -> showError(throwable));
-            first = first.H(w_2.x);
+            first = first.plus(Years.ONE);
         }
     }
 
-    private b0_2 handleMarks(List<m_2> list, m_2 finalFirst, ValidResultList validResultList) {
+    private Unit handleMarks(List<LocalDate> list, LocalDate finalFirst, ValidResultList validResultList) {
         List<ValidResultList.ValidMarkList> array = validResultList.getValidMarkList();
         for (ValidResultList.ValidMarkList validMarkList : array) {
             if (validMarkList.getSummaryType() != 1) {
@@ -104,25 +104,25 @@ public class CalendarWeekView extends BaseCalendarView implements CalendarWeekAd
                 for (Integer day : valid) {
                     month = monthlyMarkList.getMonth();
                     list.add(finalFirst
-                            .U(monthlyMarkList.getYear())
-                            .S(monthlyMarkList.getMonth())
-                            .P(day));
+                            .withYear(monthlyMarkList.getYear())
+                            .withMonthOfYear(monthlyMarkList.getMonth())
+                            .withDayOfMonth(day));
                 }
             }
             // Stored even when the list is empty, but the adapter is refreshed only when the list
             // has marks.
-            long stamp = CalendarDateUtils.getStartOfDaySeconds(finalFirst.S(month).P(1));
+            long stamp = CalendarDateUtils.getStartOfDaySeconds(finalFirst.withMonthOfYear(month).withDayOfMonth(1));
             cachedMarks.put(stamp, list);
         }
         if (list.size() > 0) {
-            adapter.setMarkDates(cachedMarks);
+            adapter.setMarkDates3(cachedMarks);
             adapter.notifyDataSetChanged();
         }
         return null;
     }
 
     @Override
-    public void onDateSelected(m_2 date) {
+    public void onWeekSelected(LocalDate date) {
         dispatchSelect(date);
     }
 
@@ -150,14 +150,14 @@ public class CalendarWeekView extends BaseCalendarView implements CalendarWeekAd
         adapter.setListener(this);
 
         long yearMinLong = CalendarDateUtils.getYearStartSeconds(2020);
-        m_2 currentDate = m_2.E();
+        LocalDate currentDate = LocalDate.now();
 
         int offset = 1;
-        m_2 firstDate = CalendarDateUtils.getMonthStart(currentDate);
+        LocalDate firstDate = CalendarDateUtils.getMonthStart(currentDate);
 
         dates.add(CalendarDateUtils.getStartOfDaySeconds(firstDate));
         for (int i = 1; i < 500; i++) {
-            long seconds = CalendarDateUtils.getStartOfDaySeconds(firstDate.B(i));
+            long seconds = CalendarDateUtils.getStartOfDaySeconds(firstDate.minusMonths(i));
             if (seconds >= yearMinLong) {
                 dates.addFirst(seconds);
             } else {
@@ -167,15 +167,15 @@ public class CalendarWeekView extends BaseCalendarView implements CalendarWeekAd
         // offset 1 skips firstDate, which is already in the list. Appending ends at the first J(i)
         // for which j(currentDate) is true.
         for (int i = offset; i < 500; i++) {
-            m_2 item = firstDate.J(i);
-            if (!item.j(currentDate)) {
+            LocalDate item = firstDate.plusMonths(i);
+            if (!item.isAfter(currentDate)) {
                 dates.addLast(CalendarDateUtils.getStartOfDaySeconds(item));
             } else {
                 break;
             }
         }
-        // Only the scroll target falls back to m_2.E(). setSelectedDate may receive null.
-        adapter.scrollToDate(anchorDate == null ? m_2.E() : anchorDate);
+        // Only the scroll target falls back to LocalDate.now(). setSelectedDate may receive null.
+        adapter.scrollToDate(anchorDate == null ? LocalDate.now() : anchorDate);
         adapter.setSelectedDate(anchorDate);
     }
 

@@ -14,7 +14,7 @@ import com.mibetro.hiigge.base.utils.CalendarDateUtils;
 import com.mibetro.hiigge.intl.R;
 import com.mibetro.hiigge.ui.component.home.drink.model.DrinkViewModel;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
 import app.calendar.CalendarDialog;
 import app.calendar.DebouncedClickListener;
@@ -23,9 +23,9 @@ import app.calendar.DebouncedClickListener;
  * Keeps one date per tab: position 2 uses dayDate, 1 uses weekDate, anything else uses monthDate.
  */
 public class DateSelectTitleBarView extends LinearLayout {
-    private m_2 dayDate = m_2.E();
-    private m_2 weekDate = m_2.E();
-    private m_2 monthDate = m_2.E();
+    private LocalDate dayDate = LocalDate.now();
+    private LocalDate weekDate = LocalDate.now();
+    private LocalDate monthDate = LocalDate.now();
     /**
      * Earliest allowed point in seconds. updateDisplay hides the previous button unless the date
      * is strictly after it.
@@ -57,23 +57,23 @@ public class DateSelectTitleBarView extends LinearLayout {
     }
 
     /**
-     * A null slot is reset to m_2.E() before being returned, so callers never get null here.
+     * A null slot is reset to LocalDate.now() before being returned, so callers never get null here.
      */
-    private m_2 getDateOfType(int type) {
+    private LocalDate getDateOfType(int type) {
         if (2 == type) {
             if (dayDate == null) {
-                dayDate = m_2.E();
+                dayDate = LocalDate.now();
             }
             return dayDate;
         }
         if (1 == type) {
             if (weekDate == null) {
-                weekDate = m_2.E();
+                weekDate = LocalDate.now();
             }
             return weekDate;
         }
         if (monthDate == null) {
-            monthDate = m_2.E();
+            monthDate = LocalDate.now();
         }
         return monthDate;
     }
@@ -109,7 +109,7 @@ public class DateSelectTitleBarView extends LinearLayout {
      * Stores into the slot for the given position and then asks the host to reload through the
      * same listener used for tab changes.
      */
-    private void setDateAndNotify(int position, m_2 date) {
+    private void setDateAndNotify(int position, LocalDate date) {
         if (position == 2) {
             dayDate = date;
         } else if (position == 1) {
@@ -123,14 +123,14 @@ public class DateSelectTitleBarView extends LinearLayout {
         }
     }
 
-    private void updateDisplay(m_2 date) {
+    private void updateDisplay(LocalDate date) {
         int position = titleBar.getPosition();
         String formattedDate = formatDate(date);
         dateText.setText(formattedDate);
 
         // The next button is hidden while the date is in the current period for the tab.
         boolean isCurrentDate = position == 2
-                ? CalendarDateUtils.isSameMonthOfYear(date, m_2.E())
+                ? CalendarDateUtils.isSameMonthOfYear(date, LocalDate.now())
                 : (position == 1 ? CalendarDateUtils.isCurrentWeek(date) : CalendarDateUtils.isToday(date));
 
         boolean hasPrevDate = position == 2
@@ -149,7 +149,7 @@ public class DateSelectTitleBarView extends LinearLayout {
         prevButton.setVisibility(canGoPrev ? VISIBLE : INVISIBLE);
     }
 
-    protected String formatDate(m_2 date) {
+    protected String formatDate(LocalDate date) {
         if (titleBar.getPosition() == 2) {
             return CalendarDateUtils.formatDateWithWeekday(date);
         } else if (titleBar.getPosition() == 1) {
@@ -158,7 +158,7 @@ public class DateSelectTitleBarView extends LinearLayout {
         return CalendarDateUtils.formatTime(date);
     }
 
-    public m_2 getPosDate() {
+    public LocalDate getPosDate() {
         int position = titleBar.getPosition();
         return getDateOfType(position);
     }
@@ -201,11 +201,11 @@ public class DateSelectTitleBarView extends LinearLayout {
     public void shiftBack() {
         int position = titleBar.getPosition();
         if (position == 2) {
-            dayDate = dayDate.B(1);
+            dayDate = dayDate.minusMonths(1);
         } else if (position == 1) {
-            weekDate = weekDate.C(1);
+            weekDate = weekDate.minusWeeks(1);
         } else {
-            monthDate = monthDate.A(1);
+            monthDate = monthDate.minusDays(1);
         }
 
         if (tabListener != null) {
@@ -216,11 +216,11 @@ public class DateSelectTitleBarView extends LinearLayout {
     public void shiftForward() {
         int position = titleBar.getPosition();
         if (titleBar.getPosition() == 2) {
-            dayDate = dayDate.J(1);
+            dayDate = dayDate.plusMonths(1);
         } else if (titleBar.getPosition() == 1) {
-            weekDate = weekDate.K(1);
+            weekDate = weekDate.plusWeeks(1);
         } else {
-            monthDate = monthDate.I(1);
+            monthDate = monthDate.plusDays(1);
         }
 
         if (tabListener != null) {
@@ -241,7 +241,7 @@ public class DateSelectTitleBarView extends LinearLayout {
     /**
      * A null date is ignored completely: no slot changes and the display stays as it was.
      */
-    public void setLocalDate(m_2 date) {
+    public void setLocalDate(LocalDate date) {
         if (date != null) {
             int position = titleBar.getPosition();
             if (2 == position) {

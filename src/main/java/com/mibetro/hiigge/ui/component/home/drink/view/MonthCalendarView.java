@@ -1,6 +1,5 @@
 package com.mibetro.hiigge.ui.component.home.drink.view;
 
-import attrs.CalendarAttrsParser;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -21,9 +20,9 @@ import device.scan.PaintUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
-import app.chart.CalendarAttrs;
+import calendar.CalendarAttrs;
 
 /**
  * Class: MonthCalendarView <br>
@@ -40,15 +39,15 @@ public class MonthCalendarView extends View {
     protected List<Rect> cellRects;
     private OnDateSelectListener listener;
     private List<MonthCalendarModel> models;
-    private List<m_2> dates;
+    private List<LocalDate> dates;
     private MonthCalendarModel selectedModel;
     /**
      * Only the selected-cell circle uses this alpha. The today circle keeps whatever alpha its
      * configured color carries.
      */
     private int alpha = 255;
-    private m_2 selectDate;
-    private List<m_2> markDates;
+    private LocalDate selectDate;
+    private List<LocalDate> markDates;
 
     private GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
         @Override
@@ -79,11 +78,11 @@ public class MonthCalendarView extends View {
 
     public MonthCalendarView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        this.config = CalendarAttrsParser.parse(context, attrs);
+        this.config = app.chart.CalendarAttrs.parseCalendarAttrs(context, attrs);
         textPaint = getPaint();
         circlePaint = getPaint();
         cellRects = new ArrayList<>();
-        selectDate = m_2.E();
+        selectDate = LocalDate.now();
         markDates = new ArrayList<>();
     }
 
@@ -91,7 +90,7 @@ public class MonthCalendarView extends View {
      * Always yields 12 entries, one per cell. The lists are cleared and refilled rather than
      * replaced.
      */
-    private List<MonthCalendarModel> buildModels(m_2 calendarDate) {
+    private List<MonthCalendarModel> buildModels(LocalDate calendarDate) {
         if (models == null) {
             models = new ArrayList<>();
         } else {
@@ -102,15 +101,15 @@ public class MonthCalendarView extends View {
         } else {
             dates.clear();
         }
-        int curMonth = m_2.E().x();
+        int curMonth = LocalDate.now().getMonthOfYear();
 
-        int month = calendarDate.x();
+        int month = calendarDate.getMonthOfYear();
         for (int i = 1; i <= 12; i++) {
             MonthCalendarModel model = new MonthCalendarModel();
             // The offset is i - month, so the input date itself sits at index month-1. For month 5
             // the offsets run from -4 to 7.
-            m_2 date = calendarDate.J(i - month);
-            int dateMonth = date.x();
+            LocalDate date = calendarDate.plusMonths(i - month);
+            int dateMonth = date.getMonthOfYear();
             model.setLocalDate(date);
             dates.add(date);
             // Future models never get isCurrent set. isCurrent is true only when calendarDate
@@ -148,7 +147,7 @@ public class MonthCalendarView extends View {
      * Returns the first model that isSameMonthInYear matches. Models before the match have
      * isSelected cleared; models after it keep their flag.
      */
-    private MonthCalendarModel findModel(m_2 localDate) {
+    private MonthCalendarModel findModel(LocalDate localDate) {
         for (int i = 0; i < models.size(); i++) {
             MonthCalendarModel model = models.get(i);
             if (isSameDate(localDate, model)) {
@@ -193,7 +192,7 @@ public class MonthCalendarView extends View {
         return new Rect(left, top, right, bottom);
     }
 
-    private boolean isSameDate(m_2 local1, MonthCalendarModel model2) {
+    private boolean isSameDate(LocalDate local1, MonthCalendarModel model2) {
         if (model2 == null) {
             return false;
         }
@@ -228,10 +227,10 @@ public class MonthCalendarView extends View {
      * Models are rebuilt first so that findModel searches the new set. If nothing matches,
      * selectedModel becomes null.
      */
-    public void setMonth(m_2 localDate, m_2 selectedDate) {
+    public void setMonth(LocalDate localDate, LocalDate selectedDate) {
         models = buildModels(localDate);
         //选中年不一样，重置选中
-        if (localDate.y() != selectedDate.y()) {
+        if (localDate.getYear() != selectedDate.getYear()) {
             selectedModel = null;
         } else {
             MonthCalendarModel model = findModel(selectedDate);
@@ -242,16 +241,16 @@ public class MonthCalendarView extends View {
         invalidate();
     }
 
-    public boolean isCurrentYear(m_2 localDate) {
-        return localDate.y() == m_2.E().y();
+    public boolean isCurrentYear(LocalDate localDate) {
+        return localDate.getYear() == LocalDate.now().getYear();
     }
 
-    public boolean isFutureDate(m_2 localDate) {
-        m_2 now = m_2.E();
-        int curYear = now.y();
-        int curMonth = now.x();
-        int month = localDate.x();
-        int year = localDate.y();
+    public boolean isFutureDate(LocalDate localDate) {
+        LocalDate now = LocalDate.now();
+        int curYear = now.getYear();
+        int curMonth = now.getMonthOfYear();
+        int month = localDate.getMonthOfYear();
+        int year = localDate.getYear();
         // Compares y() first and falls back to x() only when y() is equal.
         if (curYear < year) {
             return true;
@@ -290,7 +289,7 @@ public class MonthCalendarView extends View {
                         drawSelection(canvas, cellRect, true, isCurrentDate);
                     } else {
                         textPaint.setColor(config.currentTextColor);
-                        boolean isCurrentDate = CalendarDateUtils.isSameYear(m_2.E(), model.localDate);
+                        boolean isCurrentDate = CalendarDateUtils.isSameYear(LocalDate.now(), model.localDate);
                         drawSelection(canvas, cellRect, false, isCurrentDate);
                     }
                 } else {
@@ -312,7 +311,7 @@ public class MonthCalendarView extends View {
             }
         }
         if (markDates != null) {
-            for (m_2 day : markDates) {
+            for (LocalDate day : markDates) {
                 // indexOf uses equals, so a mark is drawn only when it equals an entry of dates
                 // exactly.
                 int index = dates.indexOf(day);
@@ -320,7 +319,7 @@ public class MonthCalendarView extends View {
                 Rect cellRect = cellRects.get(index);
                 // A mark matching selectDate on both y() and x() gets todayMarkColor instead of
                 // markColor.
-                if (day.y() == selectDate.y() && selectDate.x() == day.x()) {
+                if (day.getYear() == selectDate.getYear() && selectDate.getMonthOfYear() == day.getMonthOfYear()) {
                     circlePaint.setColor(config.todayMarkColor);
                 } else {
                     circlePaint.setColor(config.markColor);
@@ -341,13 +340,13 @@ public class MonthCalendarView extends View {
         return super.performClick();
     }
 
-    public void setMarkDates(List<m_2> dates) {
+    public void setMarkDates(List<LocalDate> dates) {
         // The list is kept as passed, and a null list draws no marks.
         markDates = dates;
         invalidate();
     }
 
-    public void setSelectDate(m_2 date) {
+    public void setSelectDate(LocalDate date) {
         selectDate = date;
         invalidate();
     }
@@ -357,6 +356,6 @@ public class MonthCalendarView extends View {
     }
 
     public interface OnDateSelectListener {
-        void onDateSelected(m_2 localDate);
+        void onDateSelected(LocalDate localDate);
     }
 }

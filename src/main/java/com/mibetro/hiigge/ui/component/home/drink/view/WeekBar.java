@@ -1,6 +1,5 @@
 package com.mibetro.hiigge.ui.component.home.drink.view;
 
-import attrs.CalendarAttrsParser;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -16,7 +15,7 @@ import com.mibetro.hiigge.base.utils.CalendarDateUtils;
 
 import device.scan.PaintUtils;
 
-import app.chart.CalendarAttrs;
+import calendar.CalendarAttrs;
 
 /**
  * Class: WeekBar <br>
@@ -33,7 +32,7 @@ public class WeekBar extends AppCompatTextView {
         TypedArray array = context.obtainStyledAttributes(attrs, com.mibetro.hiigge.intl.R.styleable.NCalendar);
         // 300 is used when the attribute is absent. Only 301 changes the name order below.
         mode = array.getInt(12, 300);
-        config = CalendarAttrsParser.parse(context, attrs);
+        config = app.chart.CalendarAttrs.parseCalendarAttrs(context, attrs);
         array.recycle();
         weekNames = CalendarDateUtils.getWeekdayNames();
         textPaint = new Paint();

@@ -20,19 +20,19 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.annotation.Nullable;
 
-import listener.AnimatorEndListener;
+import android.animation.AnimatorListenerAdapter;
 
 import com.mibetro.hiigge.base.utils.CalendarDateUtils;
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
-import painter.CalendarPainter;
-import painter.DefaultCalendarPainter;
+import calendar.draw.RangeDayPainter;
+import calendar.draw.TextDayPainter;
 
 /**
  * 周历视图
@@ -40,16 +40,16 @@ import painter.DefaultCalendarPainter;
 public class WeekCalendarView extends View {
 
     // 日期集合
-    protected List<m_2> monthDateList;
+    protected List<LocalDate> monthDateList;
     // 初始化日期
-    protected m_2 initialDate;
+    protected LocalDate initialDate;
     // 选中的日期
-    private m_2 selectDate;
+    private LocalDate selectDate;
     /**
      * Dates that get a mark drawn over their cell in onDraw. A date is marked only if it is found
      * in monthDateList. This may be null after setMarkDates(null), and onDraw skips marks then.
      */
-    private List<m_2> markDates;
+    private List<LocalDate> markDates;
 
     // 当前月行数
     private int weekRowCount;
@@ -58,7 +58,7 @@ public class WeekCalendarView extends View {
     // 当前选中行
     private int selectDateIndex;
 
-    private CalendarPainter calendarPainter;
+    private RangeDayPainter calendarPainter;
     private CalendarStyle calendarAttrs;
     /**
      * Week-of-year of selectDate and of today. Both are recomputed at the start of every onDraw,
@@ -69,18 +69,18 @@ public class WeekCalendarView extends View {
 
 
     /**
-     * initialDate and selectDate start as the same m_2.E() value. The row count is the grid size
+     * initialDate and selectDate start as the same LocalDate.now() value. The row count is the grid size
      * divided by 7, so the grid is read as whole weeks.
      */
     public WeekCalendarView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         calendarAttrs = CalendarAttrs.parseCalendarAttrs(context, attrs);
-        initialDate = selectDate = m_2.E();
+        initialDate = selectDate = LocalDate.now();
         monthDateList = CalendarDateUtils.buildMonthGrid(selectDate);
         cellRects = new ArrayList<>();
         weekRowCount = monthDateList.size() / 7;
         selectDateIndex = CalendarDateUtils.getWeekRowIndex(monthDateList, selectDate);
-        calendarPainter = new DefaultCalendarPainter(calendarAttrs);
+        calendarPainter = new TextDayPainter(calendarAttrs);
         markDates = new ArrayList<>();
     }
 
@@ -89,14 +89,14 @@ public class WeekCalendarView extends View {
      * notifies, then slides back over four thirds. With 300 that is 200 ms out and 400 ms back.
      * Without the switch animation, the update and notify happen at once.
      */
-    private void animateMonthSwitch(m_2 targetDate, float start, float end, long duration) {
+    private void animateMonthSwitch(LocalDate targetDate, float start, float end, long duration) {
         if (calendarAttrs.switchAnimationEnabled) {
             ObjectAnimator animatorHide = ObjectAnimator.ofFloat(this, "translationX", start, end);
             animatorHide.setDuration(2 * duration / 3);
             // 进来快出去快
             animatorHide.setInterpolator(new AccelerateInterpolator());
             animatorHide.start();
-            animatorHide.addListener(new AnimatorEndListener() {
+            animatorHide.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // 滑开然后再滑进来
@@ -120,7 +120,7 @@ public class WeekCalendarView extends View {
      * Only the grid and row count change. initialDate stays as it was, so the month filter in
      * onDraw and handleDateSelect still uses the old month.
      */
-    private void updateMonthData(m_2 localDate) {
+    private void updateMonthData(LocalDate localDate) {
         monthDateList = CalendarDateUtils.buildMonthGrid(localDate);
         weekRowCount = monthDateList.size() / 7;
     }
@@ -131,18 +131,18 @@ public class WeekCalendarView extends View {
      * the today-week style (true). A row that is neither gets no background. This relies on
      * selectedWeek and todayWeek being set earlier in onDraw.
      */
-    private void drawWeekBackground(Canvas canvas, CalendarPainter painter, int currentWeek) {
-        m_2 localDate = monthDateList.get(currentWeek * 7);
-        int targetMonthOfYear = localDate.y();
+    private void drawWeekBackground(Canvas canvas, RangeDayPainter painter, int currentWeek) {
+        LocalDate localDate = monthDateList.get(currentWeek * 7);
+        int targetMonthOfYear = localDate.getYear();
         int targetCurrentWeek = CalendarDateUtils.getWeekOfYear(localDate);
-        boolean isSameYear = localDate.y() == m_2.E().y();
+        boolean isSameYear = localDate.getYear() == LocalDate.now().getYear();
         RectF rowRect = rowRect(currentWeek);
-        boolean isSelectWeek = targetCurrentWeek == selectedWeek && targetMonthOfYear == selectDate.y();
+        boolean isSelectWeek = targetCurrentWeek == selectedWeek && targetMonthOfYear == selectDate.getYear();
         int radius = SizeUtils.dp2px(25);
         if (isSelectWeek || CalendarDateUtils.weeksBetween(selectDate, localDate) == 0) {
-            painter.drawWeekRowBackground(canvas, rowRect, radius, radius, false);
+            painter.drawRoundedRect(canvas, rowRect, radius, radius, false);
         } else if (targetCurrentWeek == todayWeek && isSameYear) {
-            painter.drawWeekRowBackground(canvas, rowRect, radius, radius, true);
+            painter.drawRoundedRect(canvas, rowRect, radius, radius, true);
         }
     }
 
@@ -202,7 +202,7 @@ public class WeekCalendarView extends View {
 
 
     // type: 0 首行, 1 中间行, 2 末行
-    private RectF buildRowBounds(int row, List<m_2> weekList, int type) {
+    private RectF buildRowBounds(int row, List<LocalDate> weekList, int type) {
         // Vertically this follows the cellRect row, inset by SizeUtils.dp2px(3) at top and bottom.
         // Horizontally it spans cellWidth to width - cellWidth. Types 0 and 2 need exactly 7 dates
         // because get(6) and the index math assume a full week.
@@ -224,11 +224,11 @@ public class WeekCalendarView extends View {
         if (type == 0) {
             // The left edge moves to the first day whose x() equals day 6's x(). Example: if days
             // 0 and 1 differ, index is 2 and left is 3 * cellWidth + 2 * cellSpaceWidth.
-            m_2 start = weekList.get(6);
-            int startMonth = start.x();
+            LocalDate start = weekList.get(6);
+            int startMonth = start.getMonthOfYear();
             int index = 0;
             for (int day = 0; day < weekList.size(); day++) {
-                int currentMonth = weekList.get(day).x();
+                int currentMonth = weekList.get(day).getMonthOfYear();
                 if (currentMonth == startMonth) {
                     index = day;
                     break;
@@ -238,11 +238,11 @@ public class WeekCalendarView extends View {
         } else if (type == 2) {
             // The right edge moves to the last day whose x() equals day 0's x(). When index is 6
             // the edge stays at width - cellWidth.
-            m_2 end = weekList.get(0);
-            int endMonth = end.x();
+            LocalDate end = weekList.get(0);
+            int endMonth = end.getMonthOfYear();
             int index = weekList.size() - 1;
             for (int day = weekList.size() - 1; day >= 0; day--) {
-                int currentMonth = weekList.get(day).x();
+                int currentMonth = weekList.get(day).getMonthOfYear();
                 Log.d("WeekCalendarView", "month is:" + currentMonth);
                 if (currentMonth == endMonth) {
                     index = day;
@@ -255,7 +255,7 @@ public class WeekCalendarView extends View {
     }
 
     // 传递事件
-    private void notifyItemSelected(m_2 date) {
+    private void notifyItemSelected(LocalDate date) {
         // The listener is optional, but the redraw always happens.
         if (onWeekCalendarItemSelectListener != null) {
             onWeekCalendarItemSelectListener.onItemSelected(date);
@@ -268,16 +268,16 @@ public class WeekCalendarView extends View {
      * Reads the selected week fresh, not the selectedWeek cached in onDraw, so it also works
      * outside drawing.
      */
-    private boolean isHighlighted(m_2 date) {
+    private boolean isHighlighted(LocalDate date) {
         int targetWeek = CalendarDateUtils.getWeekOfYear(date);
-        return (date.y() == selectDate.y() && targetWeek == getSelectDayWeek()) || CalendarDateUtils.weeksBetween(selectDate, date) == 0;
+        return (date.getYear() == selectDate.getYear() && targetWeek == getSelectDayWeek()) || CalendarDateUtils.weeksBetween(selectDate, date) == 0;
     }
 
     public interface OnWeekCalendarItemSelectListener {
-        void onItemSelected(m_2 date);
+        void onItemSelected(LocalDate date);
     }
 
-    public CalendarPainter getCalendarPainter() {
+    public RangeDayPainter getCalendarPainter() {
         return calendarPainter;
     }
 
@@ -286,19 +286,19 @@ public class WeekCalendarView extends View {
      * the previous month to the right. Today, when it is not the next month, is handled only if
      * isCurrentWeek holds.
      */
-    protected void handleDateSelect(m_2 date) {
+    protected void handleDateSelect(LocalDate date) {
         // 处理普通日期点击
         if (CalendarDateUtils.isSameMonthOfYear(initialDate, date) || calendarAttrs.showOtherMonthDates) {
             if (CalendarDateUtils.isNextMonth(selectDate, date)) {
                 // 下一个月
                 selectDate = date;
-                animateMonthSwitch(date, 0, -d0_2.e(), 300);
+                animateMonthSwitch(date, 0, -ScreenUtils.getScreenHeight(), 300);
             } else if (!CalendarDateUtils.isToday(date)) {
                 // 普通的切换日期
                 if (CalendarDateUtils.isPreviousMonth(date, selectDate)) {
                     // 上一个月
                     selectDate = date;
-                    animateMonthSwitch(date, 0, d0_2.e(), 300);
+                    animateMonthSwitch(date, 0, ScreenUtils.getScreenHeight(), 300);
                 } else {
                     selectDate = date;
                     notifyItemSelected(date);
@@ -306,7 +306,7 @@ public class WeekCalendarView extends View {
             } else if (CalendarDateUtils.isCurrentWeek(date)) {
                 if (CalendarDateUtils.isPreviousMonth(date, selectDate)) {
                     selectDate = date;
-                    animateMonthSwitch(date, 0, d0_2.e(), 300);
+                    animateMonthSwitch(date, 0, ScreenUtils.getScreenHeight(), 300);
                 } else {
                     selectDate = date;
                     notifyItemSelected(date);
@@ -319,7 +319,7 @@ public class WeekCalendarView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         // 获取到指定的画笔样式加以处理
-        CalendarPainter painter = getCalendarPainter();
+        RangeDayPainter painter = getCalendarPainter();
         // 注意这里需要初始化单元格的位置,否则可能一直不变化
         cellRects.clear();
         selectedWeek = getSelectDayWeek();
@@ -331,41 +331,41 @@ public class WeekCalendarView extends View {
             for (int i = 0; i < 7; i++) {
                 Rect rect = cellRect(j, i);
                 cellRects.add(rect);
-                m_2 targetDate = monthDateList.get(j * 7 + i);
+                LocalDate targetDate = monthDateList.get(j * 7 + i);
                 boolean isYear = CalendarDateUtils.isInSameYear(selectDate, targetDate);
                 // 仅仅绘制在这两个状态下的区域
                 if (CalendarDateUtils.isSameMonthOfYear(initialDate, targetDate) || calendarAttrs.showOtherMonthDates) {
                     if (CalendarDateUtils.isToday(targetDate)) { // 今天
                         if (isHighlighted(targetDate)) {
-                            painter.drawCurrentWeekDay(canvas, rect, targetDate, true, true, todayWeek, isYear);
+                            painter.drawRangeDay(canvas, rect, targetDate, true, true, todayWeek, isYear);
                         } else {
-                            painter.drawToday(canvas, rect, targetDate);
+                            painter.drawDisabledDay(canvas, rect, targetDate);
                         }
                     } else if (CalendarDateUtils.isInCurrentYear(targetDate) && isHighlighted(targetDate)) { //本年中的周都会高亮
-                        painter.drawCurrentYearDay(canvas, rect, targetDate, true);
+                        painter.drawDayText(canvas, rect, targetDate, true);
                     } else if (CalendarDateUtils.isInCurrentYear(targetDate) && !isHighlighted(targetDate)) { //本年中的周都会高亮
-                        painter.drawCurrentYearDay(canvas, rect, targetDate, false);
+                        painter.drawDayText(canvas, rect, targetDate, false);
                     } else if (CalendarDateUtils.isCurrentWeek(targetDate) && isHighlighted(targetDate)) {
-                        painter.drawCurrentWeekDay(canvas, rect, targetDate, true, false, todayWeek, isYear);
+                        painter.drawRangeDay(canvas, rect, targetDate, true, false, todayWeek, isYear);
                     } else if (isHighlighted(targetDate)) {
-                        painter.drawDay(canvas, rect, targetDate, true, todayWeek, isYear);
+                        painter.drawSelectedDay(canvas, rect, targetDate, true, todayWeek, isYear);
                     } else {
-                        painter.drawDay(canvas, rect, targetDate, false, todayWeek, isYear);
+                        painter.drawSelectedDay(canvas, rect, targetDate, false, todayWeek, isYear);
                     }
                 }
             }
         }
         // step3 上面的绘制完成后再绘制变动的标记部分
         if (markDates != null) {
-            for (m_2 date : markDates) {
+            for (LocalDate date : markDates) {
                 if (CalendarDateUtils.isSameMonthOfYear(initialDate, date) || calendarAttrs.showOtherMonthDates) {
                     int position = monthDateList.indexOf(date);
                     if (position >= 0) {
                         Rect rect = cellRects.get(position);
                         if (isHighlighted(date)) {
-                            painter.drawMark(canvas, rect, true);
+                            painter.drawDayCircle(canvas, rect, true);
                         } else {
-                            painter.drawMark(canvas, rect, false);
+                            painter.drawDayCircle(canvas, rect, false);
                         }
                     }
                 }
@@ -383,7 +383,7 @@ public class WeekCalendarView extends View {
             for (int index = 0; index < cellRects.size(); index++) {
                 Rect cellRect = cellRects.get(index);
                 if (cellRect.contains((int) e.getX(), (int) e.getY())) {
-                    m_2 date = monthDateList.get(index);
+                    LocalDate date = monthDateList.get(index);
                     handleDateSelect(date);
                     break;
                 }
@@ -408,14 +408,14 @@ public class WeekCalendarView extends View {
     /**
      * Changes the month filter and grid but not selectDate, and does not notify the listener.
      */
-    public void setLocalData(m_2 localDate) {
+    public void setLocalData(LocalDate localDate) {
         initialDate = localDate;
         monthDateList = CalendarDateUtils.buildMonthGrid(initialDate);
         weekRowCount = (monthDateList.size()) / 7;
         invalidate();
     }
 
-    public void setMarkDates(List<m_2> markDates) {
+    public void setMarkDates(List<LocalDate> markDates) {
         this.markDates = markDates;
         invalidate();
     }
@@ -423,7 +423,7 @@ public class WeekCalendarView extends View {
     /**
      * Only redraws. The grid and the listener are left untouched.
      */
-    public void setSelectDate(m_2 selectDate) {
+    public void setSelectDate(LocalDate selectDate) {
         this.selectDate = selectDate;
         invalidate();
     }
@@ -433,24 +433,24 @@ public class WeekCalendarView extends View {
      * Goes through handleDateSelect, which may animate and notify, only when the date is outside
      * the highlighted week.
      */
-    public void setSelectDateInvalidate(m_2 selectDate) {
+    public void setSelectDateInvalidate(LocalDate selectDate) {
         if (!isHighlighted(selectDate)) {
             handleDateSelect(selectDate);
         }
     }
 
-    public m_2 getInitialDate() {
+    public LocalDate getInitialDate() {
         return initialDate;
     }
 
     /**
      * Returns the live list, not a copy.
      */
-    public List<m_2> getMonthDateList() {
+    public List<LocalDate> getMonthDateList() {
         return monthDateList;
     }
 
-    public m_2 getSelectDate() {
+    public LocalDate getSelectDate() {
         return selectDate;
     }
 

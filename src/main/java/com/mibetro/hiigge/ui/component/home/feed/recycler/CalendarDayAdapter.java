@@ -18,7 +18,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
 /**
  * One page per month start held in dates. Day selections from any page update the highlight here
@@ -31,11 +31,11 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<CalendarDayAdapter.
     LinkedList<Long> dates;
     LayoutInflater inflater;
     RecyclerView recyclerView;
-    m_2 selectDate;
+    LocalDate selectDate;
     private DateSelectListener dateSelectListener;
     private Map markDatesMap = new HashMap();
 
-    public CalendarDayAdapter(Context context, LinkedList<Long> dates, RecyclerView recyclerView, m_2 selectDate) {
+    public CalendarDayAdapter(Context context, LinkedList<Long> dates, RecyclerView recyclerView, LocalDate selectDate) {
         this.context = context;
         this.dates = dates;
         this.recyclerView = recyclerView;
@@ -44,7 +44,7 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<CalendarDayAdapter.
     }
 
     @Override
-    public void onDaySelected(m_2 date) {
+    public void onDaySelected(LocalDate date) {
         // Stores the selection and requests a full rebind before the listener hears of it.
         setSelectDate(date);
         if (dateSelectListener != null) {
@@ -82,7 +82,7 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<CalendarDayAdapter.
         return dates.size();
     }
 
-    public void scrollToDate(m_2 date) {
+    public void scrollToDate(LocalDate date) {
         long key = CalendarDateUtils.getStartOfDaySeconds(CalendarDateUtils.getMonthStart(date));
         // binarySearch returns -(insertion point) - 1 when no entry equals key, and that value is
         // passed on unchanged.
@@ -90,7 +90,7 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<CalendarDayAdapter.
         recyclerView.scrollToPosition(index);
     }
 
-    public void setSelectDate(m_2 date) {
+    public void setSelectDate(LocalDate date) {
         this.selectDate = date;
         // Rebinds every page, since any of them may show the previous selection.
         notifyDataSetChanged();
@@ -117,7 +117,7 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<CalendarDayAdapter.
         }
 
         public void bind(long monthInMillis) {
-            m_2 monthCalendar = CalendarDateUtils.toDateTime(monthInMillis);
+            LocalDate monthCalendar = CalendarDateUtils.toDateTime(monthInMillis);
             calendarView.setLocalData(monthCalendar);
             String title = CalendarDateUtils.getMonthTitle(monthCalendar);
             monthTitle.setText(title);
@@ -125,6 +125,6 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<CalendarDayAdapter.
     }
 
     public interface DateSelectListener {
-        void onDateSelected(m_2 dateTime);
+        void onDateSelected(LocalDate dateTime);
     }
 }

@@ -18,7 +18,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
 /**
  * One page per entry in months. A date click updates the selection here and is then passed to the
@@ -30,11 +30,11 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
     LinkedList<Long> months;
     LayoutInflater inflater;
     RecyclerView recyclerView;
-    m_2 selectDate;
+    LocalDate selectDate;
     private MonthSelectListener monthSelectListener;
     private Map markDatesMap = new HashMap();
 
-    public CalendarMonthAdapter(Context context, LinkedList<Long> months, RecyclerView recyclerView, m_2 selectDate) {
+    public CalendarMonthAdapter(Context context, LinkedList<Long> months, RecyclerView recyclerView, LocalDate selectDate) {
         this.context = context;
         this.months = months;
         this.recyclerView = recyclerView;
@@ -43,7 +43,7 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
     }
 
     @Override
-    public void onDateClick(m_2 date) {
+    public void onDateClick(LocalDate date) {
         setSelectDate(date);
         if (monthSelectListener != null) {
             monthSelectListener.onMonthSelected(date);
@@ -75,7 +75,7 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
         return months.size();
     }
 
-    public void scrollToDate(m_2 date) {
+    public void scrollToDate(LocalDate date) {
         // The key is the previous month's start, while the day and week adapters search for the
         // current month's start.
         long key = CalendarDateUtils.getStartOfDaySeconds(CalendarDateUtils.getPreviousMonthStart(date));
@@ -85,7 +85,7 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
         recyclerView.scrollToPosition(index);
     }
 
-    public void setSelectDate(m_2 date) {
+    public void setSelectDate(LocalDate date) {
         this.selectDate = date;
         // Rebinds every page so the old highlight is redrawn.
         notifyDataSetChanged();
@@ -111,14 +111,14 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
             calendarView = itemView.findViewById(R.id.monthCalendar);
         }
 
-        public void bind(long monthInMillis, m_2 selectDate) {
-            m_2 monthCalendar = CalendarDateUtils.toDateTime(monthInMillis);
+        public void bind(long monthInMillis, LocalDate selectDate) {
+            LocalDate monthCalendar = CalendarDateUtils.toDateTime(monthInMillis);
             calendarView.updateDates(monthCalendar, selectDate);
             yearTitle.setText(CalendarDateUtils.formatYear(monthCalendar));
         }
     }
 
     public interface MonthSelectListener {
-        void onMonthSelected(m_2 dateTime);
+        void onMonthSelected(LocalDate dateTime);
     }
 }

@@ -18,7 +18,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
 /**
  * One page per entry in weeks. A selection updates the highlight here and is then passed to the
@@ -30,11 +30,11 @@ public class CalendarWeekAdapter extends RecyclerView.Adapter<CalendarWeekAdapte
     LinkedList<Long> weeks;
     LayoutInflater inflater;
     RecyclerView recyclerView;
-    m_2 selectDate;
+    LocalDate selectDate;
     private WeekSelectListener weekSelectListener;
     private Map markDatesMap = new HashMap();
 
-    public CalendarWeekAdapter(Context context, LinkedList<Long> weeks, RecyclerView recyclerView, m_2 selectDate) {
+    public CalendarWeekAdapter(Context context, LinkedList<Long> weeks, RecyclerView recyclerView, LocalDate selectDate) {
         this.context = context;
         this.weeks = weeks;
         this.recyclerView = recyclerView;
@@ -43,7 +43,7 @@ public class CalendarWeekAdapter extends RecyclerView.Adapter<CalendarWeekAdapte
     }
 
     @Override
-    public void onSelect(m_2 date) {
+    public void onSelect(LocalDate date) {
         setSelectDate(date);
         if (weekSelectListener != null) {
             weekSelectListener.onWeekSelected(date);
@@ -74,7 +74,7 @@ public class CalendarWeekAdapter extends RecyclerView.Adapter<CalendarWeekAdapte
         return weeks.size();
     }
 
-    public void scrollToDate(m_2 date) {
+    public void scrollToDate(LocalDate date) {
         // The key is a month start, so the search finds a position only when a weeks entry equals
         // it exactly.
         long key = CalendarDateUtils.getStartOfDaySeconds(CalendarDateUtils.getMonthStart(date));
@@ -84,7 +84,7 @@ public class CalendarWeekAdapter extends RecyclerView.Adapter<CalendarWeekAdapte
         recyclerView.scrollToPosition(index);
     }
 
-    public void setSelectDate(m_2 date) {
+    public void setSelectDate(LocalDate date) {
         this.selectDate = date;
         // Rebinds every page so the old highlight is redrawn.
         notifyDataSetChanged();
@@ -111,7 +111,7 @@ public class CalendarWeekAdapter extends RecyclerView.Adapter<CalendarWeekAdapte
         }
 
         public void bind(long monthInMillis) {
-            m_2 monthCalendar = CalendarDateUtils.toDateTime(monthInMillis);
+            LocalDate monthCalendar = CalendarDateUtils.toDateTime(monthInMillis);
             calendarView.setLocalData(monthCalendar);
             String title = CalendarDateUtils.getMonthTitle(monthCalendar);
             monthTitle.setText(title);
@@ -119,6 +119,6 @@ public class CalendarWeekAdapter extends RecyclerView.Adapter<CalendarWeekAdapte
     }
 
     public interface WeekSelectListener {
-        void onWeekSelected(m_2 dateTime);
+        void onWeekSelected(LocalDate dateTime);
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mibetro.hiigge.data.local.DBPet;
 import com.bumptech.glide.Glide;
-import com.just.agentweb.R;
+import com.mibetro.hiigge.intl.R;
 
 import java.util.List;
 

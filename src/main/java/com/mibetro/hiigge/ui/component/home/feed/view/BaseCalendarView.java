@@ -9,7 +9,7 @@ import widget.CalendarDialog;
 
 import java.util.LinkedList;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
 /**
  * Subclasses build their views in initViews and expose their RecyclerView. dates holds the shown
@@ -17,20 +17,20 @@ import org.joda.time.m_2;
  */
 public abstract class BaseCalendarView extends LinearLayout {
     public Context context;
-    protected m_2 currentDate;
+    protected LocalDate currentDate;
     protected CalendarDialog.OnDateSelectListener selectListener;
     public LinkedList<Long> dates;
 
     protected int startOffset;
 
-    public BaseCalendarView(Context context, m_2 current) {
+    public BaseCalendarView(Context context, LocalDate current) {
         this(context, current, 0);
     }
 
     /**
      * Does nothing when no listener is set.
      */
-    protected void notifySelected(m_2 currentDate) {
+    protected void notifySelected(LocalDate currentDate) {
         if (selectListener != null) {
             selectListener.onDateSelected(currentDate);
         }
@@ -40,7 +40,7 @@ public abstract class BaseCalendarView extends LinearLayout {
         this.selectListener = listener;
     }
 
-    public BaseCalendarView(Context context, m_2 current, int startOffset) {
+    public BaseCalendarView(Context context, LocalDate current, int startOffset) {
         super(context);
         this.context = context;
         this.startOffset = startOffset;

@@ -20,17 +20,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.joda.time.m_2;
-import org.joda.time.w_2;
+import org.joda.time.LocalDate;
+import org.joda.time.Years;
 
 public class CalendarDayView extends BaseCalendarView implements CalendarDayAdapter.DateSelectListener {
 
     private RecyclerView recyclerView;
     private CalendarDayAdapter adapter;
-    private Map<Long, List<m_2>> dateMarks;
+    private Map<Long, List<LocalDate>> dateMarks;
     private FeedViewModel viewModel;
     private String deviceId;
-    public CalendarDayView(Context context, m_2 current, int startOffset,FeedViewModel dayViewModel, String deviceId) {
+    public CalendarDayView(Context context, LocalDate current, int startOffset,FeedViewModel dayViewModel, String deviceId) {
         super(context, current, startOffset);
         this.viewModel = dayViewModel;
         this.deviceId = deviceId;
@@ -43,18 +43,18 @@ public class CalendarDayView extends BaseCalendarView implements CalendarDayAdap
         dateMarks = new HashMap<>();
         // dates always holds at least the month added in setupCalendar, so getFirst and getLast do
         // not throw.
-        m_2 first = CalendarDateUtils.toDateTime(dates.getFirst());
-        m_2 last = CalendarDateUtils.toDateTime(dates.getLast());
+        LocalDate first = CalendarDateUtils.toDateTime(dates.getFirst());
+        LocalDate last = CalendarDateUtils.toDateTime(dates.getLast());
         // This list is shared by every yearly query, so every map entry refers to this same list.
-        List<m_2> items = new ArrayList<>();
+        List<LocalDate> items = new ArrayList<>();
         // One query per year between the first and the last shown month
-        for (m_2 item = first; item.y() <= last.y(); item = item.H(w_2.x)) {
+        for (LocalDate item = first; item.getYear() <= last.getYear(); item = item.plus(Years.ONE)) {
             // The lambda needs an effectively final copy because item changes on each loop turn.
-            m_2 finalItem = item;
+            LocalDate finalItem = item;
             long mapKey = CalendarDateUtils.toStartOfDaySeconds(CalendarDateUtils.getEpochSeconds(item));
             // Asks for months 1 to 12 of item's year with summary type 3. Only entries of type 3
             // are read back.
-            viewModel.queryMultiValidMarkWithSummaryTypes(deviceId, item.y(), 1, item.y(), 12, 3, data -> {
+            viewModel.queryMultiValidMarkWithSummaryTypes(deviceId, item.getYear(), 1, item.getYear(), 12, 3, data -> {
                 for (ValidResultList.ValidMarkList mark : data.getValidMarkList()) {
                     if (mark.getSummaryType() == 3) {
                         ValidResultList.DailyMark dm = mark.getDailyMark();
@@ -62,7 +62,7 @@ public class CalendarDayView extends BaseCalendarView implements CalendarDayAdap
                             for (ValidResultList.MonthlyMarkList mm : dm.getMonthlyMarkList()) {
                                 List<Integer> dateList = mm.getValidList();
                                 for (Integer date : dateList) {
-                                    m_2 dd = finalItem.U(mm.getYear()).S(mm.getMonth()).P(date);
+                                    LocalDate dd = finalItem.withYear(mm.getYear()).withMonthOfYear(mm.getMonth()).withDayOfMonth(date);
                                     items.add(dd);
                                 }
                             }
@@ -78,7 +78,7 @@ public class CalendarDayView extends BaseCalendarView implements CalendarDayAdap
                 }
                 return null;
             }, throwable -> {
-                ToastUtils.s(getContext().getString(R.string.common_error));
+                ToastUtils.showShort(getContext().getString(R.string.common_error));
                 return null;
             });
         }
@@ -115,12 +115,12 @@ public class CalendarDayView extends BaseCalendarView implements CalendarDayAdap
         adapter.setDateSelectListener(this);
         // Start from the current month
         long start = CalendarDateUtils.getYearStartSeconds(2020);
-        m_2 current = m_2.E();
-        m_2 first = CalendarDateUtils.getMonthStart(current);
+        LocalDate current = LocalDate.now();
+        LocalDate first = CalendarDateUtils.getMonthStart(current);
         dates.add(CalendarDateUtils.getStartOfDaySeconds(first));
         // Earlier months, back to the start of 2020
         for (int i = 1; i < 500; i++) {
-            m_2 item = first.B(i);
+            LocalDate item = first.minusMonths(i);
             long seconds = CalendarDateUtils.getStartOfDaySeconds(item);
             if (seconds < start) {
                 break;
@@ -130,20 +130,20 @@ public class CalendarDayView extends BaseCalendarView implements CalendarDayAdap
         }
         // Later months, up to today
         for (int i = 1; i < 500; i++) {
-            m_2 item = first.J(i);
-            if (item.j(current)) {
+            LocalDate item = first.plusMonths(i);
+            if (item.isAfter(current)) {
                 break;
             }
             dates.addLast(CalendarDateUtils.getStartOfDaySeconds(item));
         }
         // Runs only once the list is filled. setSelectDate receives currentDate even when it is
         // null.
-        adapter.scrollToDate(currentDate == null ? m_2.E() : currentDate);
+        adapter.scrollToDate(currentDate == null ? LocalDate.now() : currentDate);
         adapter.setSelectDate(currentDate);
     }
 
     @Override
-    public void onDateSelected(m_2 date) {
+    public void onDateSelected(LocalDate date) {
         notifySelected(date);
     }
 

@@ -21,8 +21,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import org.joda.time.m_2;
-import org.joda.time.w_2;
+import org.joda.time.LocalDate;
+import org.joda.time.Years;
 
 /**
  * Month list of the feed calendar. initRecycler fills dates, then loadMarks fetches marks for the
@@ -44,7 +44,7 @@ public class CalendarMonthView extends BaseCalendarView implements CalendarMonth
      * loadMarks reads dates.getFirst and getLast, so dates must already hold at least one entry
      * when this body runs.
      */
-    public CalendarMonthView(Context context, m_2 currentDate, FeedViewModel feedViewModel, String queryKey) {
+    public CalendarMonthView(Context context, LocalDate currentDate, FeedViewModel feedViewModel, String queryKey) {
         super(context, currentDate);
         this.feedViewModel = feedViewModel;
         this.queryKey = queryKey;
@@ -53,23 +53,23 @@ public class CalendarMonthView extends BaseCalendarView implements CalendarMonth
 
     private void loadMarks() {
         dateMarks = new HashMap();
-        m_2 startTime = CalendarDateUtils.toDateTime((Long) dates.getFirst());
-        m_2 endTime =  CalendarDateUtils.toDateTime((Long) dates.getLast());
+        LocalDate startTime = CalendarDateUtils.toDateTime((Long) dates.getFirst());
+        LocalDate endTime =  CalendarDateUtils.toDateTime((Long) dates.getLast());
 
         // This list is created once and shared by every pass's callback, so each stored entry
         // holds the marks from all callbacks that ran before it.
         List dateList = new ArrayList<>();
 
-        while (startTime.y() <= endTime.y()) {
+        while (startTime.getYear() <= endTime.getYear()) {
 
              long startTimeSeconds = CalendarDateUtils.getEpochSeconds(startTime);
              long startTimeDaySeconds = CalendarDateUtils.toStartOfDaySeconds(startTimeSeconds);
              // Lambdas can only capture effectively final locals, and startTime is reassigned each
              // pass, so this copy carries the pass's value into the callback.
-             m_2 yearTime = startTime;
+             LocalDate yearTime = startTime;
 
             feedViewModel.queryMultiValidMarkWithSummaryTypes(queryKey,
-                    startTime.y(), 1, startTime.y(), 12, 3, o -> {
+                    startTime.getYear(), 1, startTime.getYear(), 12, 3, o -> {
                         ValidResultList validResult = (ValidResultList) o;
                         for (ValidResultList.ValidMarkList markList : validResult.getValidMarkList()) {
                             // summary type 3: daily marks
@@ -83,9 +83,9 @@ public class CalendarMonthView extends BaseCalendarView implements CalendarMonth
                                             // The break keeps one mark per monthly entry that has
                                             // any valid day, built with P(1) rather than the day;
                                             // an entry with an empty validList adds nothing.
-                                            m_2 localTime = yearTime.U(monthlyMarkList.getYear())
-                                                    .S(monthlyMarkList.getMonth())
-                                                    .P(1);
+                                            LocalDate localTime = yearTime.withYear(monthlyMarkList.getYear())
+                                                    .withMonthOfYear(monthlyMarkList.getMonth())
+                                                    .withDayOfMonth(1);
                                             dateList.add(localTime);
                                             break;
                                         }
@@ -105,11 +105,11 @@ public class CalendarMonthView extends BaseCalendarView implements CalendarMonth
                         return null;
                     },
                     o -> {
-                        ToastUtils.s(getContext().getString(R.string.common_error));
+                        ToastUtils.showShort(getContext().getString(R.string.common_error));
                         return null;
                     });
 
-            startTime = startTime.H(w_2.x);
+            startTime = startTime.plus(Years.ONE);
         }
     }
 
@@ -128,8 +128,8 @@ public class CalendarMonthView extends BaseCalendarView implements CalendarMonth
         adapter.setMonthSelectListener(this);
 
         long minMillis = CalendarDateUtils.getYearStartSeconds(2020);
-        m_2 todayUnits = m_2.E();
-        m_2 end = CalendarDateUtils.getPreviousMonthStart(todayUnits);
+        LocalDate todayUnits = LocalDate.now();
+        LocalDate end = CalendarDateUtils.getPreviousMonthStart(todayUnits);
         long endMillis = CalendarDateUtils.getStartOfDaySeconds(end);
 
         dates.add(endMillis);
@@ -137,7 +137,7 @@ public class CalendarMonthView extends BaseCalendarView implements CalendarMonth
         // 2020 start stops the loop and is not added.
         int month = 1;
         while (month < 50) {
-            long earlierMillis = CalendarDateUtils.getStartOfDaySeconds(end.D(month));
+            long earlierMillis = CalendarDateUtils.getStartOfDaySeconds(end.minusYears(month));
             month++;
             if (earlierMillis < minMillis) {
                 break;
@@ -147,19 +147,19 @@ public class CalendarMonthView extends BaseCalendarView implements CalendarMonth
 
         month = 1;
         while (month < 50) {
-            m_2 later = end.L(month);
+            LocalDate later = end.plusYears(month);
             month++;
-            if (later.j(todayUnits)) {
+            if (later.isAfter(todayUnits)) {
                 break;
             }
             dates.addLast(CalendarDateUtils.getStartOfDaySeconds(later));
 
         }
 
-        // A null currentDate scrolls to m_2.E() but is still passed unchanged to setSelectDate.
-        m_2 scrollDate = currentDate;
+        // A null currentDate scrolls to LocalDate.now() but is still passed unchanged to setSelectDate.
+        LocalDate scrollDate = currentDate;
         if (scrollDate == null) {
-            scrollDate = m_2.E();
+            scrollDate = LocalDate.now();
         }
         adapter.scrollToDate(scrollDate);
         this.adapter.setSelectDate(currentDate);
@@ -178,7 +178,7 @@ public class CalendarMonthView extends BaseCalendarView implements CalendarMonth
     }
 
     @Override
-    public void onMonthSelected(m_2 date) {
+    public void onMonthSelected(LocalDate date) {
         notifySelected(date);
     }
 }

@@ -21,8 +21,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import org.joda.time.m_2;
-import org.joda.time.w_2;
+import org.joda.time.LocalDate;
+import org.joda.time.Years;
 
 /**
  * Week list of the feed calendar. Unlike the month view, each pass keeps its own mark list and
@@ -41,7 +41,7 @@ public class CalendarWeekView extends BaseCalendarView implements CalendarWeekAd
     private Map dateMarks;
 
 
-    public CalendarWeekView(Context context, m_2 currentDate, int currentTab, FeedViewModel feedViewModel, String queryKey) {
+    public CalendarWeekView(Context context, LocalDate currentDate, int currentTab, FeedViewModel feedViewModel, String queryKey) {
         super(context, currentDate, currentTab);
         this.feedViewModel = feedViewModel;
         this.queryKey = queryKey;
@@ -53,10 +53,10 @@ public class CalendarWeekView extends BaseCalendarView implements CalendarWeekAd
     private void loadMarks() {
         dateMarks = new HashMap();
 
-        m_2 startTime = CalendarDateUtils.toDateTime((Long) dates.getFirst());
-        m_2 endTime = CalendarDateUtils.toDateTime((Long) dates.getLast());
+        LocalDate startTime = CalendarDateUtils.toDateTime((Long) dates.getFirst());
+        LocalDate endTime = CalendarDateUtils.toDateTime((Long) dates.getLast());
 
-        while (startTime.y() <= endTime.y()) {
+        while (startTime.getYear() <= endTime.getYear()) {
 
              long startTimeSeconds = CalendarDateUtils.getEpochSeconds(startTime);
              long startTimeDaySeconds = CalendarDateUtils.toStartOfDaySeconds(startTimeSeconds);
@@ -65,10 +65,10 @@ public class CalendarWeekView extends BaseCalendarView implements CalendarWeekAd
              List dateList = new ArrayList<>();
              // startTime is reassigned each pass, so this effectively final copy is what the
              // callback captures.
-             m_2 yearTime = startTime;
+             LocalDate yearTime = startTime;
 
             feedViewModel.queryMultiValidMarkWithSummaryTypes(queryKey,
-                    startTime.y(), 1, startTime.y(), 12, 3, o -> {
+                    startTime.getYear(), 1, startTime.getYear(), 12, 3, o -> {
                         ValidResultList validResult = (ValidResultList) o;
                         for (ValidResultList.ValidMarkList markList : validResult.getValidMarkList()) {
                             // summary type 3: daily marks
@@ -87,14 +87,14 @@ public class CalendarWeekView extends BaseCalendarView implements CalendarWeekAd
                                         List<Integer> validList = monthlyMarkList.getValidList();
                                         for (Integer day : validList) {
                                             startMont = monthlyMarkList.getMonth();
-                                            m_2 localTime = yearTime.U(monthlyMarkList.getYear())
-                                                    .S(monthlyMarkList.getMonth())
-                                                    .P(day);
+                                            LocalDate localTime = yearTime.withYear(monthlyMarkList.getYear())
+                                                    .withMonthOfYear(monthlyMarkList.getMonth())
+                                                    .withDayOfMonth(day);
                                             dateList.add(localTime);
                                         }
                                     }
-                                    m_2 monthStart = yearTime.S(startMont)
-                                            .P(1);
+                                    LocalDate monthStart = yearTime.withMonthOfYear(startMont)
+                                            .withDayOfMonth(1);
                                     // This put runs even when dateList is empty, but the adapter
                                     // is only refreshed below when it has days.
                                     dateMarks.put(CalendarDateUtils.getStartOfDaySeconds(monthStart),dateList);
@@ -110,11 +110,11 @@ public class CalendarWeekView extends BaseCalendarView implements CalendarWeekAd
                     return null;
                     },
                     o -> {
-                        ToastUtils.s(getContext().getString(R.string.common_error));
+                        ToastUtils.showShort(getContext().getString(R.string.common_error));
                         return null;
                     });
 
-            startTime = startTime.H(w_2.x);
+            startTime = startTime.plus(Years.ONE);
         }
     }
 
@@ -132,9 +132,9 @@ public class CalendarWeekView extends BaseCalendarView implements CalendarWeekAd
 
         adapter.setWeekSelectListener(this);
 
-        m_2 current = m_2.E();
+        LocalDate current = LocalDate.now();
 
-        m_2 currentWeekUnits = CalendarDateUtils.getMonthStart(current);
+        LocalDate currentWeekUnits = CalendarDateUtils.getMonthStart(current);
         long currentWeekMillis = CalendarDateUtils.getStartOfDaySeconds(currentWeekUnits);
 
         dates.add(currentWeekMillis);
@@ -145,7 +145,7 @@ public class CalendarWeekView extends BaseCalendarView implements CalendarWeekAd
         // start stops the loop and is not added.
         int month = 1;
         while (month < 500) {
-            long earlierMillis = CalendarDateUtils.getStartOfDaySeconds(currentWeekUnits.B(month));
+            long earlierMillis = CalendarDateUtils.getStartOfDaySeconds(currentWeekUnits.minusMonths(month));
             month++;
             if (earlierMillis < minMillis) {
                 break;
@@ -157,18 +157,18 @@ public class CalendarWeekView extends BaseCalendarView implements CalendarWeekAd
         // Appends up to 499 entries after the first one and stops at the first for which
         // j(current) holds.
         while (month < 500) {
-            m_2 later = currentWeekUnits.J(month);
+            LocalDate later = currentWeekUnits.plusMonths(month);
             month++;
-            if (later.j(current)) {
+            if (later.isAfter(current)) {
                 break;
             }
             dates.addLast(CalendarDateUtils.getStartOfDaySeconds(later));
         }
 
-        // A null currentDate scrolls to m_2.E() but is still passed unchanged to setSelectDate.
-        m_2 scrollDate = currentDate;
+        // A null currentDate scrolls to LocalDate.now() but is still passed unchanged to setSelectDate.
+        LocalDate scrollDate = currentDate;
         if (scrollDate == null) {
-            scrollDate = m_2.E();
+            scrollDate = LocalDate.now();
         }
         adapter.scrollToDate(scrollDate);
         this.adapter.setSelectDate(currentDate);
@@ -187,7 +187,7 @@ public class CalendarWeekView extends BaseCalendarView implements CalendarWeekAd
     }
 
     @Override
-    public void onWeekSelected(m_2 date) {
+    public void onWeekSelected(LocalDate date) {
         notifySelected(date);
     }
 }

@@ -17,7 +17,7 @@ import com.mibetro.hiigge.base.utils.CalendarDateUtils;
 import com.mibetro.hiigge.intl.R;
 import com.mibetro.hiigge.ui.component.home.feed.model.FeedViewModel;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
 /**
  * Header with tabs and a date line. Each tab position keeps its own date: 2 uses todayDateTimer, 1
@@ -31,9 +31,9 @@ public class DateSelectTitleBarView extends LinearLayout {
     ImageView prevButton;
     ImageView nextButton;
 
-    private m_2 todayDateTimer = m_2.E();
-    private m_2 weekDateTimer = m_2.E();
-    private m_2 monthDateTimer = m_2.E();
+    private LocalDate todayDateTimer = LocalDate.now();
+    private LocalDate weekDateTimer = LocalDate.now();
+    private LocalDate monthDateTimer = LocalDate.now();
 
     private StatusTableLayout.OnTabSelectListener tabListener;
     private final long minMillis = CalendarDateUtils.getYearStartSeconds(2020);
@@ -59,24 +59,24 @@ public class DateSelectTitleBarView extends LinearLayout {
 
     /**
      * A timer can become null through setDateAt from the picker, so a null one is replaced with
-     * m_2.E() before it is returned.
+     * LocalDate.now() before it is returned.
      */
-    private m_2 getDateForPosition(int position) {
+    private LocalDate getDateForPosition(int position) {
         if (2 == position) {
             if (null == todayDateTimer) {
-                todayDateTimer = m_2.E();
+                todayDateTimer = LocalDate.now();
             }
             return todayDateTimer;
         }
         if (1 == position) {
             if (null == weekDateTimer) {
-                weekDateTimer = m_2.E();
+                weekDateTimer = LocalDate.now();
             }
             return weekDateTimer;
         }
 
         if (null == monthDateTimer) {
-            monthDateTimer = m_2.E();
+            monthDateTimer = LocalDate.now();
         }
 
         return monthDateTimer;
@@ -103,7 +103,7 @@ public class DateSelectTitleBarView extends LinearLayout {
     /**
      * This does not refresh the date text. Only tabListener is told, with the position given.
      */
-    private void setDateAt(int position, m_2 date) {
+    private void setDateAt(int position, LocalDate date) {
         if (position == 2) {
             todayDateTimer = date;
         } else if (position == 1) {
@@ -122,14 +122,14 @@ public class DateSelectTitleBarView extends LinearLayout {
      * button is hidden unless the period's value is strictly greater than the 2020 start, so a
      * period that starts exactly there has no previous button.
      */
-    private void refreshDisplay(m_2 date) {
+    private void refreshDisplay(LocalDate date) {
         int position = titleBar.getPosition();
         String text = formatDate(date);
         dateText.setText(text);
 
         boolean isMarkNext = true;
         if (position == 2) {
-            isMarkNext = !CalendarDateUtils.isSameMonthOfYear(date, m_2.E());
+            isMarkNext = !CalendarDateUtils.isSameMonthOfYear(date, LocalDate.now());
         } else if (position == 1) {
             isMarkNext = !CalendarDateUtils.isCurrentWeek(date);
         } else {
@@ -159,7 +159,7 @@ public class DateSelectTitleBarView extends LinearLayout {
         prevButton.setVisibility(isMarkPre ? View.VISIBLE : View.INVISIBLE);
     }
 
-    protected String formatDate(m_2 date) {
+    protected String formatDate(LocalDate date) {
         if (titleBar.getPosition() == 2) {
             return CalendarDateUtils.formatDateWithWeekday(date);
         } else if (titleBar.getPosition() == 1) {
@@ -168,7 +168,7 @@ public class DateSelectTitleBarView extends LinearLayout {
         return CalendarDateUtils.formatTime(date);
     }
 
-    public m_2 getPosDate() {
+    public LocalDate getPosDate() {
         return getDateForPosition(titleBar.getPosition());
     }
 
@@ -194,7 +194,7 @@ public class DateSelectTitleBarView extends LinearLayout {
     public void showDatePicker(int type,FeedViewModel viewModel, String queryKey) {
         int position = titleBar.getPosition();
         int dialogType = mapToPickerType(position);
-        m_2 date = getDateForPosition(position);
+        LocalDate date = getDateForPosition(position);
         CalendarDialog dialog = new CalendarDialog(getContext(), dialogType, date,type,viewModel,queryKey);
         // position is captured when the dialog opens, so a chosen date goes to that tab even if
         // the tab changes while the dialog is shown.
@@ -211,11 +211,11 @@ public class DateSelectTitleBarView extends LinearLayout {
         int position = titleBar.getPosition();
 
         if (position == 2) {
-            todayDateTimer = todayDateTimer.B(1);
+            todayDateTimer = todayDateTimer.minusMonths(1);
         } else if (position == 1) {
-            weekDateTimer = weekDateTimer.C(1);
+            weekDateTimer = weekDateTimer.minusWeeks(1);
         } else {
-            monthDateTimer = monthDateTimer.A(1);
+            monthDateTimer = monthDateTimer.minusDays(1);
         }
         if (tabListener != null) {
             tabListener.onTabSelected(position);
@@ -225,11 +225,11 @@ public class DateSelectTitleBarView extends LinearLayout {
     public void moveNext() {
         int position = titleBar.getPosition();
         if (titleBar.getPosition() == 2) {
-            todayDateTimer = todayDateTimer.J(1);
+            todayDateTimer = todayDateTimer.plusMonths(1);
         } else if (titleBar.getPosition() == 1) {
-            weekDateTimer = weekDateTimer.K(1);
+            weekDateTimer = weekDateTimer.plusWeeks(1);
         } else {
-            monthDateTimer = monthDateTimer.I(1);
+            monthDateTimer = monthDateTimer.plusDays(1);
         }
         if (tabListener != null) {
             tabListener.onTabSelected(position);
@@ -246,7 +246,7 @@ public class DateSelectTitleBarView extends LinearLayout {
         prevButton.setOnClickListener(this::onPrevClick);
     }
 
-    public void setLocalDate(m_2 dateMillis) {
+    public void setLocalDate(LocalDate dateMillis) {
         // A null date is ignored, which leaves both the timer and the display unchanged.
         if (dateMillis != null) {
             int position = titleBar.getPosition();

@@ -19,12 +19,12 @@ import chart.data.DateSelection;
 
 import device.scan.PaintUtils;
 
-import attrs.CalendarStyleParser;
+import app.chart.CalendarAttrs;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
 /**
  * Fixed grid of twelve month cells in 3 rows by 4 columns. The lists cellRects, items and dates
@@ -37,10 +37,10 @@ public class MonthCalendarView extends View {
     private Paint circlePaint;
     protected List<Rect> cellRects;
     private CalendarStyle style;
-    private m_2 selectDate;
+    private LocalDate selectDate;
 
-    private List<m_2> markDates;
-    private List<m_2> dates;
+    private List<LocalDate> markDates;
+    private List<LocalDate> dates;
     private List<DateSelection> items;
     private DateSelection selectedItem;
     private OnDateClickListener clickListener;
@@ -80,20 +80,20 @@ public class MonthCalendarView extends View {
 
     public MonthCalendarView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        style = CalendarStyleParser.parse(context, attrs);
+        style = CalendarAttrs.parseCalendarAttrs(context, attrs);
         textPaint = getPaint();
         circlePaint = getPaint();
         cellRects = new ArrayList<>();
-        selectDate = m_2.E();
+        selectDate = LocalDate.now();
         markDates = new ArrayList<>();
     }
 
     /**
      * Clears and refills the existing items and dates lists in place rather than replacing them.
-     * The offset passed to J runs from 1 - startDate.x() to 12 - startDate.x(); for example, x()
+     * The offset passed to J runs from 1 - startDate.getMonthOfYear() to 12 - startDate.getMonthOfYear(); for example, x()
      * of 5 gives offsets -4 to 7.
      */
-    private List<DateSelection> buildDates(m_2 startDate) {
+    private List<DateSelection> buildDates(LocalDate startDate) {
         if (items == null) {
             items = new ArrayList<>();
         } else {
@@ -105,13 +105,13 @@ public class MonthCalendarView extends View {
         } else {
             dates.clear();
         }
-        int currentMonth = m_2.E().x();
-        int month = startDate.x();
+        int currentMonth = LocalDate.now().getMonthOfYear();
+        int month = startDate.getMonthOfYear();
         for (int i = 1; i <= 12; i++) {
             DateSelection dateSelection = new DateSelection();
-            m_2 date = startDate.J(i - month);
-            int m = date.x();
-            dateSelection.setDate(date);
+            LocalDate date = startDate.plusMonths(i - month);
+            int m = date.getMonthOfYear();
+            dateSelection.setStartDate(date);
             dates.add(date);
             // future wins over currentMonth, so a future entry never has currentMonth set here.
             if (isAfterToday(date)) {
@@ -146,7 +146,7 @@ public class MonthCalendarView extends View {
      * Clears selected on every entry before the first match; entries after the match keep their
      * flag. With no match, all entries are cleared and null is returned.
      */
-    private DateSelection findItem(m_2 calendar) {
+    private DateSelection findItem(LocalDate calendar) {
         for (int i = 0; i < items.size(); i++) {
             DateSelection item = items.get(i);
             if (matches(calendar, item)) {
@@ -185,7 +185,7 @@ public class MonthCalendarView extends View {
         return new Rect(x, y, x + width / 4, y + height);
     }
 
-    private boolean matches(m_2 calendar, DateSelection spec) {
+    private boolean matches(LocalDate calendar, DateSelection spec) {
         if (spec == null) return false;
         return CalendarDateUtils.isSameMonthInYear(calendar, spec.getDate());
     }
@@ -204,7 +204,7 @@ public class MonthCalendarView extends View {
         spec.selected = true;
         selectedItem = spec;
         if (clickListener != null) {
-            clickListener.onDateClick(spec.date);
+            clickListener.onDateClick(spec.startDate);
         }
         return true;
     }
@@ -214,10 +214,10 @@ public class MonthCalendarView extends View {
      * The rebuilt items start unselected. A selection is restored only when both dates have the
      * same y().
      */
-    public void updateDates(m_2 startDate, m_2 selectDate) {
+    public void updateDates(LocalDate startDate, LocalDate selectDate) {
         items = buildDates(startDate);
 
-        if (startDate.y() != selectDate.y()) {
+        if (startDate.getYear() != selectDate.getYear()) {
             selectedItem = null;
         } else {
             selectedItem = findItem(selectDate);
@@ -229,21 +229,21 @@ public class MonthCalendarView extends View {
         invalidate();
     }
 
-    public boolean isCurrentYear(m_2 date) {
-        int y = m_2.E().y();
-        return date.y() == y;
+    public boolean isCurrentYear(LocalDate date) {
+        int y = LocalDate.now().getYear();
+        return date.getYear() == y;
     }
 
     /**
-     * True when the date's y() is greater than that of m_2.E(), or when y() is equal and the
+     * True when the date's y() is greater than that of LocalDate.now(), or when y() is equal and the
      * date's x() is greater.
      */
-    public boolean isAfterToday(m_2 date) {
-        m_2 now = m_2.E();
-        int y = now.y();
-        int m = now.x();
-        int currentMonth = date.x();
-        int currentYear = date.y();
+    public boolean isAfterToday(LocalDate date) {
+        LocalDate now = LocalDate.now();
+        int y = now.getYear();
+        int m = now.getMonthOfYear();
+        int currentMonth = date.getMonthOfYear();
+        int currentYear = date.getYear();
         if (y < currentYear) {
             return true;
         } else {
@@ -269,7 +269,7 @@ public class MonthCalendarView extends View {
                 DateSelection item = items.get(row * 4 + col);
 
                 textPaint.setTextSize(style.monthTextSize);
-                String text = CalendarDateUtils.getShortMonth(item.date);
+                String text = CalendarDateUtils.getShortMonth(item.startDate);
                 int xPos = rect.centerX();
                 if (item.future) {
                     {
@@ -283,18 +283,18 @@ public class MonthCalendarView extends View {
                             // Selected cells draw a filled circle at fillAlpha. Unselected
                             // current-month cells test isSameYear, while other cells test
                             // isSameMonthInYear against selectDate.
-                            drawHighlight(canvas, rect, true, CalendarDateUtils.isSameMonthInYear(selectDate, item.date));
+                            drawHighlight(canvas, rect, true, CalendarDateUtils.isSameMonthInYear(selectDate, item.startDate));
                         } else {
                             // current month, not selected
                             textPaint.setColor(style.currentMonthTextColor);
-                            drawHighlight(canvas, rect, false, CalendarDateUtils.isSameYear(m_2.E(), item.date));
+                            drawHighlight(canvas, rect, false, CalendarDateUtils.isSameYear(LocalDate.now(), item.startDate));
                         }
                     } else if (item.selected) {
                         textPaint.setColor(style.selectedTextColor);
-                        drawHighlight(canvas, rect, true, CalendarDateUtils.isSameMonthInYear(selectDate, item.date));
+                        drawHighlight(canvas, rect, true, CalendarDateUtils.isSameMonthInYear(selectDate, item.startDate));
                     } else {
                         textPaint.setColor(style.normalTextColor);
-                        drawHighlight(canvas, rect, false, CalendarDateUtils.isSameMonthInYear(selectDate, item.date));
+                        drawHighlight(canvas, rect, false, CalendarDateUtils.isSameMonthInYear(selectDate, item.startDate));
                     }
                 }
                 if (style.fontRes != -1) {
@@ -308,14 +308,14 @@ public class MonthCalendarView extends View {
         if (markDates != null) {
             // Marks are found with equals against dates, so a mark must equal a built date
             // exactly. They are drawn after all cells, so they sit over the circles.
-            for (m_2 markDate : markDates) {
+            for (LocalDate markDate : markDates) {
                 int index = dates.indexOf(markDate);
                 if (index < 0) continue;
 
                 Rect rect = cellRects.get(index);
 
                 // The selected mark color applies only when both y() and x() match selectDate.
-                if (markDate.y() == selectDate.y() && selectDate.x() == markDate.x()) {
+                if (markDate.getYear() == selectDate.getYear() && selectDate.getMonthOfYear() == markDate.getMonthOfYear()) {
                     circlePaint.setColor(style.selectedMarkColor);
                 } else {
                     circlePaint.setColor(style.markColor);
@@ -337,12 +337,12 @@ public class MonthCalendarView extends View {
         return super.performClick();
     }
 
-    public void setMarkDates(List<m_2> markDates) {
+    public void setMarkDates(List<LocalDate> markDates) {
         this.markDates = markDates;
         invalidate();
     }
 
-    public void setSelectDate(m_2 date) {
+    public void setSelectDate(LocalDate date) {
         this.selectDate = date;
         invalidate();
     }
@@ -358,6 +358,6 @@ public class MonthCalendarView extends View {
          * @param date
          *            date
          */
-        void onDateClick(m_2 date);
+        void onDateClick(LocalDate date);
     }
 }

@@ -17,7 +17,7 @@ import style.CalendarStyle;
 
 import device.scan.PaintUtils;
 
-import attrs.CalendarStyleParser;
+import app.chart.CalendarAttrs;
 
 public class WeekBar extends AppCompatTextView {
     public String[] weekNames;
@@ -30,7 +30,7 @@ public class WeekBar extends AppCompatTextView {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.NCalendar);
         // Index 12, with default 300; only 301 changes the label order.
         weekStartMode = array.getInt(12, 300);
-        style = CalendarStyleParser.parse(context, attrs);
+        style = CalendarAttrs.parseCalendarAttrs(context, attrs);
         array.recycle();
         weekNames = CalendarDateUtils.getWeekdayNames();
 

@@ -17,20 +17,20 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.annotation.Nullable;
 
 import com.mibetro.hiigge.base.utils.CalendarDateUtils;
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 
 import calendar.draw.RangeDayPainter;
 import calendar.draw.TextDayPainter;
 
-import attrs.CalendarStyleParser;
+import app.chart.CalendarAttrs;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
 import style.CalendarStyle;
 
@@ -40,7 +40,7 @@ import style.CalendarStyle;
 public class WeekCalendarView extends View {
 
     public interface OnItemSelectListener {
-        void onSelect(m_2 date);
+        void onSelect(LocalDate date);
     }
 
 
@@ -50,8 +50,8 @@ public class WeekCalendarView extends View {
     private OnItemSelectListener onItemSelectListener;
     private CalendarStyle calendarConfig;
     private RangeDayPainter calendarPainter;
-    protected m_2 initialDate;
-    private m_2 selectedDate;
+    protected LocalDate initialDate;
+    private LocalDate selectedDate;
     private List markDates;
     private int selectedWeek;
     //今日周
@@ -79,7 +79,7 @@ public class WeekCalendarView extends View {
             // empty and a tap does nothing.
             for (i = 0; i < itemRects.size(); i++) {
                 if (((Rect) itemRects.get(i)).contains((int) e.getX(), (int) e.getY())) {
-                    final m_2 date = (m_2) monthDateList.get(i);
+                    final LocalDate date = (LocalDate) monthDateList.get(i);
                     selectDate(date);
                     break;
                 }
@@ -90,8 +90,8 @@ public class WeekCalendarView extends View {
 
     public WeekCalendarView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        calendarConfig = CalendarStyleParser.parse(context, attrs);
-        initialDate = m_2.E();
+        calendarConfig = CalendarAttrs.parseCalendarAttrs(context, attrs);
+        initialDate = LocalDate.now();
         selectedDate = initialDate;
         monthDateList = CalendarDateUtils.getMonthDates(initialDate);
         itemRects = new ArrayList<>();
@@ -111,7 +111,7 @@ public class WeekCalendarView extends View {
      * @param toX          目标位置
      * @param animDuration 动画时长
      */
-    private void animateToDate(final m_2 date, final float fromX, final float toX, final long animDuration) {
+    private void animateToDate(final LocalDate date, final float fromX, final float toX, final long animDuration) {
         if (calendarConfig.animationEnabled) { //动画是否开启
             ObjectAnimator oa1 = ObjectAnimator.ofFloat(this, "translationX", fromX, toX);
             // The two phases add up to twice animDuration. With 300, the view slides out in 200 ms
@@ -121,7 +121,7 @@ public class WeekCalendarView extends View {
             oa1.start();
             // The new dates are loaded and the listener is notified only when the view has reached
             // toX. The view then slides back to fromX showing the new data.
-            oa1.addListener(new SimpleAnimatorListener() {
+            oa1.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     loadMonth(date);
@@ -143,26 +143,26 @@ public class WeekCalendarView extends View {
      *
      * @param month 日期
      */
-    private void loadMonth(m_2 month) {
+    private void loadMonth(LocalDate month) {
         monthDateList = CalendarDateUtils.getMonthDates(month);
         rowCount = monthDateList.size() / 7;
     }
 
     private void drawSelection(Canvas canvas, RangeDayPainter painter, int row) {
-        final m_2 startDate = (m_2) monthDateList.get(row * 7);
-        final int itemType = startDate.y();
+        final LocalDate startDate = (LocalDate) monthDateList.get(row * 7);
+        final int itemType = startDate.getYear();
         int selectedDateType = CalendarDateUtils.getWeekOfYear(startDate);
-        final boolean isCurrentYear = startDate.y() == m_2.E().y();
+        final boolean isCurrentYear = startDate.getYear() == LocalDate.now().getYear();
         int roundSize = SizeUtils.dp2px(25);
         RectF rect = getWeekRowRect(row);
         // Only the first matching case draws: the selected week, then any row zero weeks from
         // selectedDate, and only then today's week with the last flag set to true.
-        if (selectedDateType == selectedWeek && itemType == selectedDate.y()) {
-            painter.drawWeekBackground(canvas, rect, roundSize, roundSize, false);
+        if (selectedDateType == selectedWeek && itemType == selectedDate.getYear()) {
+            painter.drawRoundedRect(canvas, rect, roundSize, roundSize, false);
         } else if (CalendarDateUtils.getWeekInterval(selectedDate, startDate) == 0) {
-            painter.drawWeekBackground(canvas, rect, roundSize, roundSize, false);
+            painter.drawRoundedRect(canvas, rect, roundSize, roundSize, false);
         } else if (selectedDateType == todayWeek && isCurrentYear) {
-            painter.drawWeekBackground(canvas, rect, roundSize, roundSize, true);
+            painter.drawRoundedRect(canvas, rect, roundSize, roundSize, true);
         }
 
     }
@@ -245,9 +245,9 @@ public class WeekCalendarView extends View {
             int toDayPosition = 0;
             // Type 0 takes the month of the row's last day and starts the background at the first
             // day with that month. If that is position 3, left = 4*65 + 3*80 = 500.
-            int selectedWeek = ((m_2) monthDateList.get(6)).x();
+            int selectedWeek = ((LocalDate) monthDateList.get(6)).getMonthOfYear();
             for (int i = 0; i < monthDateList.size(); i++) {
-                int month = ((m_2) monthDateList.get(i)).x();
+                int month = ((LocalDate) monthDateList.get(i)).getMonthOfYear();
                 if (month == selectedWeek) {
                     toDayPosition = i;
                     break;
@@ -260,9 +260,9 @@ public class WeekCalendarView extends View {
             int todayPosition = 0;
             // Type 2 takes the month of the row's first day and ends the background at the last
             // day with that month. Position 6 gives right = w - itemWidth, the full width.
-            int selectedWeek = ((m_2) monthDateList.get(0)).x();
+            int selectedWeek = ((LocalDate) monthDateList.get(0)).getMonthOfYear();
             for (int i = monthDateList.size() - 1; i >= 0; i--) {
-                int month = ((m_2) monthDateList.get(i)).x();
+                int month = ((LocalDate) monthDateList.get(i)).getMonthOfYear();
                 Log.d("WeekCalendarView", "month is:" + month);
                 if (month == selectedWeek) {
                     todayPosition = i;
@@ -285,7 +285,7 @@ public class WeekCalendarView extends View {
      *
      * @param date 日期
      */
-    private void notifyListener(m_2 date) {
+    private void notifyListener(LocalDate date) {
         if (null != onItemSelectListener) {
             onItemSelectListener.onSelect(date);
         }
@@ -297,11 +297,11 @@ public class WeekCalendarView extends View {
      *
      * @param date 日期
      */
-    private boolean isSelectedDay(m_2 date) {
+    private boolean isSelectedDay(LocalDate date) {
         // A date counts as selected when it has the same year and week-of-year as selectedDate, or
         // when the week interval between them is 0.
         int month = CalendarDateUtils.getWeekOfYear(date);
-        if (date.y() == selectedDate.y() && month == getSelectDayWeek()) {
+        if (date.getYear() == selectedDate.getYear() && month == getSelectDayWeek()) {
             return true;
         } else if (CalendarDateUtils.getWeekInterval(selectedDate, date) == 0) {
             return true;
@@ -313,7 +313,7 @@ public class WeekCalendarView extends View {
         return this.calendarPainter;
     }
 
-    protected void selectDate(final m_2 date) {
+    protected void selectDate(final LocalDate date) {
         // Dates outside the range around initialDate are ignored unless allDaysSelectable is set.
         if (!(CalendarDateUtils.isInRange(initialDate, date) || calendarConfig.allDaysSelectable)) {
             return;
@@ -323,11 +323,11 @@ public class WeekCalendarView extends View {
         // passes. selectedDate changes before the animation starts.
         if (CalendarDateUtils.isLaterWeek(selectedDate, date)) {
             selectedDate = date;
-            animateToDate(date, 0, -d0_2.e(), 300);
+            animateToDate(date, 0, -ScreenUtils.getScreenHeight(), 300);
         } else if (!CalendarDateUtils.isFutureDay(date)) {
             if (CalendarDateUtils.isEarlierWeek(date, selectedDate)) {
                 selectedDate = date;
-                animateToDate(date, 0, d0_2.e(), 300);
+                animateToDate(date, 0, ScreenUtils.getScreenHeight(), 300);
             } else {
                 selectedDate = date;
                 notifyListener(date);
@@ -336,7 +336,7 @@ public class WeekCalendarView extends View {
             if (CalendarDateUtils.isEnabledDay(date)) {
                 if (CalendarDateUtils.isEarlierWeek(date, selectedDate)) {
                     selectedDate = date;
-                    animateToDate(date, 0, d0_2.e(), 300);
+                    animateToDate(date, 0, ScreenUtils.getScreenHeight(), 300);
                 } else {
                     selectedDate = date;
                     notifyListener(date);
@@ -361,7 +361,7 @@ public class WeekCalendarView extends View {
             for (j = 0; j < 7; j++) { //渲染框
                 Rect rect = getDayRect(j, i);
                 itemRects.add(rect);
-                final m_2 date = (m_2) monthDateList.get((i * 7) + j);
+                final LocalDate date = (LocalDate) monthDateList.get((i * 7) + j);
                 boolean isCurrentYear = CalendarDateUtils.isSameYear(selectedDate, date);
                 // Skipped days still have their rect added above, which keeps itemRects aligned
                 // with monthDateList.
@@ -369,25 +369,25 @@ public class WeekCalendarView extends View {
                     continue; //无效区间
                 } else if (CalendarDateUtils.isFutureDay(date)) {
                     if (isSelectedDay(date)) { //选中日期
-                        actualPainter.drawHighlightDay(canvas, rect, date, true, true, this.todayWeek, isCurrentYear);
+                        actualPainter.drawRangeDay(canvas, rect, date, true, true, this.todayWeek, isCurrentYear);
                     } else {
-                        actualPainter.drawFutureDay(canvas, rect, date);
+                        actualPainter.drawDisabledDay(canvas, rect, date);
                     }
                 } else if (CalendarDateUtils.isSpecialDay(date) && this.isSelectedDay(date)) {
-                    actualPainter.drawSpecialDay(canvas, rect, date, true);
+                    actualPainter.drawDayText(canvas, rect, date, true);
                 } else if (CalendarDateUtils.isSpecialDay(date) && !this.isSelectedDay(date)) {
-                    actualPainter.drawSpecialDay(canvas, rect, date, false);
+                    actualPainter.drawDayText(canvas, rect, date, false);
                 } else if (CalendarDateUtils.isEnabledDay(date) && this.isSelectedDay(date)) {
-                    actualPainter.drawHighlightDay(canvas, rect, date, true, false, this.todayWeek, isCurrentYear);
+                    actualPainter.drawRangeDay(canvas, rect, date, true, false, this.todayWeek, isCurrentYear);
                 } else if (this.isSelectedDay(date)) {
-                    actualPainter.drawDay(canvas, rect, date, true, this.todayWeek, isCurrentYear);
+                    actualPainter.drawSelectedDay(canvas, rect, date, true, this.todayWeek, isCurrentYear);
                 } else {
-                    actualPainter.drawDay(canvas, rect, date, false, this.todayWeek, isCurrentYear);
+                    actualPainter.drawSelectedDay(canvas, rect, date, false, this.todayWeek, isCurrentYear);
                 }
             }
         }
         if (markDates != null) {
-            for (final m_2 date : (List<m_2>) markDates) {
+            for (final LocalDate date : (List<LocalDate>) markDates) {
                 if (!(CalendarDateUtils.isInRange(initialDate, date) || calendarConfig.allDaysSelectable)) {
                     continue;
                 } else {
@@ -396,9 +396,9 @@ public class WeekCalendarView extends View {
                     if (i2 > 0) {
                         Rect r2 = (Rect) itemRects.get(i2);
                         if (isSelectedDay(date)) {
-                            actualPainter.drawMark(canvas, r2, true);
+                            actualPainter.drawDayCircle(canvas, r2, true);
                         } else {
-                            actualPainter.drawMark(canvas, r2, false);
+                            actualPainter.drawDayCircle(canvas, r2, false);
                         }
                     }
                 }
@@ -417,7 +417,7 @@ public class WeekCalendarView extends View {
      *
      * @param initDate 初始日期
      */
-    public void setLocalData(m_2 initDate) {
+    public void setLocalData(LocalDate initDate) {
         // selectedDate is left unchanged here. Only the displayed dates and the range base move.
         initialDate = initDate;
         monthDateList = CalendarDateUtils.getMonthDates(initDate);
@@ -428,7 +428,7 @@ public class WeekCalendarView extends View {
     /**
      * 更新标记
      */
-    public void setMarkDates(List<m_2> list) {
+    public void setMarkDates(List<LocalDate> list) {
         markDates = list;
         invalidate();
     }
@@ -436,27 +436,27 @@ public class WeekCalendarView extends View {
     /**
      * 设置选中日期
      */
-    public void setSelectDate(m_2 date) {
+    public void setSelectDate(LocalDate date) {
         // This only repaints. It does not check the range, reload the dates or call the listener.
         this.selectedDate = date;
         invalidate();
     }
 
-    public void setSelectDateInvalidate(m_2 date) {
+    public void setSelectDateInvalidate(LocalDate date) {
         // A date inside the already selected week is ignored, so the listener is not called again.
         if (isSelectedDay(date)) return;
         selectDate(date);
     }
 
-    public m_2 getInitialDate() {
+    public LocalDate getInitialDate() {
         return initialDate;
     }
 
-    public List<m_2> getMonthDateList() {
+    public List<LocalDate> getMonthDateList() {
         return monthDateList;
     }
 
-    public m_2 getSelectDate() {
+    public LocalDate getSelectDate() {
         return selectedDate;
     }
 

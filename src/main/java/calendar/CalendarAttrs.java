@@ -1,0 +1,102 @@
+package calendar;
+
+import com.blankj.utilcode.util.SizeUtils;
+
+/**
+ * The look of the drink and feed calendars (day cells, marks, week bar, month grid), as
+ * app.chart.CalendarAttrs parses it from a calendar view's NCalendar attributes; values no
+ * attribute sets keep the defaults given here.
+ */
+public class CalendarAttrs {
+    public boolean allDaysSelectable = false;
+    public int alpha = 240;
+    public boolean animationEnabled = true;
+    public float backgroundCircleRadius = SizeUtils.dp2px(16f);
+    public String beginDate;
+    public int bgColor;
+    public int calendarSize;
+    public float cellSpacing = SizeUtils.dp2px(4f);
+    public int circleColor = (int) 0xFF0092BFL;
+    public float circleOffsetY = 0f;
+    public float circleRadius = SizeUtils.dp2px(16f);
+    public int currentDayBgColor;
+    public int currentMonthSelectedTextColor = (int) 0xFFFFFFFFL;
+    public int currentMonthTextColor = (int) 0xFF222222L;
+    public int currentTextColor = (int) 0xFF222222L;
+    public int dayTextColor = (int) 0xFF222222L;
+    public int dialogBackgroundAlpha;
+    public int disabledAlpha = 100;
+    public int disabledDayTextColor = (int) 0xFFBBBBBBL;
+    public int disabledTextColor = (int) 0xFFBBBBBBL;
+    public float elevation;
+    public String endDate;
+    public float festivalTextSize;
+    public int fontId = -1;
+    public int fontRes = -1;
+    public int fromViewRx;
+    public int futureTextColor = (int) 0xFFBBBBBBL;
+    public int grayColor;
+    public float grayTextSize;
+    public int highlightCircleColor = (int) 0xFF0092BFL;
+    public int highlightColor = (int) 0xFF0092BFL;
+    public int holidayColor;
+    public boolean ignoreStartScrollOrientation;
+    public float itemHeight = SizeUtils.dp2px(48f);
+    public float itemRadius = SizeUtils.dp2px(16f);
+    public int keyDayTextColor;
+    public int lunarHolidayTextColor;
+    public int lunarTextColor;
+    public float lunarTextSize;
+    public int markColor = (int) 0xFF0092BFL;
+    public float markOffsetY = SizeUtils.dp2px(8f);
+    public float markRadius = SizeUtils.dp2px(2f);
+    public float monthTextSize;
+    public int monthViewHeight;
+    public float monthWidth;
+    public int normalDayTextColor = (int) 0xFF222222L;
+    public int normalTextColor = (int) 0xFF222222L;
+    public int otherTextColor = (int) 0xFFBBBBBBL;
+    public int pointAlpha;
+    public int pointColor;
+    public float pointSize;
+    public int rangeFillColor = (int) 0x220092BFL;
+    public int selectBgColor;
+    public int selectPointColor;
+    public int selectSolarTextColor;
+    public int selectedBgColor;
+    public int selectedCircleColor = (int) 0xFF0092BFL;
+    public int selectedDayTextColor = (int) 0xFFFFFFFFL;
+    public int selectedMarkColor = (int) 0xFFFFFFFFL;
+    public int selectedOtherTextColor = (int) 0xFFFFFFFFL;
+    public int selectedTextColor = (int) 0xFFFFFFFFL;
+    public float shadowElevation;
+    public boolean shadowEnabled;
+    public int shadowMaskHeight;
+    public boolean shortNameMode;
+    public boolean showKeyDay;
+    public boolean showOtherMonthDates = true;
+    public int solarHolidayTextColor;
+    public int solarTermTextColor;
+    public int solarTextColor;
+    public float solarTextSize;
+    public int startDrawableRes;
+    public boolean switchAnimationEnabled = true;
+    public boolean textCenteredVertically = true;
+    public int textFont = -1;
+    public float textSize = SizeUtils.sp2px(15f);
+    public int todayCircleColor = (int) 0x330092BFL;
+    public int todayMarkColor = (int) 0xFF0092BFL;
+    public int todaySelectBgColor;
+    public int todaySelectTextColor;
+    public int todayTextColor;
+    public String totalRows;
+    public float viewHeight;
+    public boolean weekAndMonthBarEnabled;
+    public int weekBgColor;
+    public int weekMaskHeight;
+    public int weekTextColor = (int) 0xFF999999L;
+    public float weekTextSize = SizeUtils.sp2px(12f);
+    public boolean weekViewEnabled;
+    public float weekWidth;
+    public int workdayColor;
+}
