@@ -13,7 +13,7 @@ import com.mibetro.hiigge.base.ui.widget.CommonRefreshHeader
 import com.mibetro.hiigge.data.model.FendaNoTemplate
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.home.fendano.adapter.FendaNoTemplateAdapter
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import fendano.wheelpicker.LoadDataListener
 import fendano.wheelpicker.FendaNoTemplateSelectListener
@@ -31,7 +31,7 @@ class FendaNoTemplateDialog constructor(context: Context) : BaseDialog(context),
         val params = container?.layoutParams
         // The root height is set on the window's existing layout params and then reassigned, so
         // the new height takes effect.
-        params?.height = d0_2.c()
+        params?.height = ScreenUtils.getScreenHeight()
         container?.layoutParams = params
 
         val smartRefreshLayout = window?.findViewById<SmartRefreshLayout>(R.id.srl)
@@ -48,14 +48,14 @@ class FendaNoTemplateDialog constructor(context: Context) : BaseDialog(context),
             setRefreshFooter(
                 CommonRefreshFooter(context)
             )
-            B(true)
+            setEnableLoadMore(true)
             // A pull-to-refresh passes false to loadData, whereas the first load below passes
             // true.
-            F {
-                listener?.loadData(this, false)
+            setOnRefreshListener {
+                listener?.onRefresh(this, false)
             }
-            E {
-                listener?.loadMore(this)
+            setOnLoadMoreListener {
+                listener?.onLoadMore(this)
             }
         }
         // Inside apply, adapter resolves to the RecyclerView's own property, so the dialog's field
@@ -71,7 +71,7 @@ class FendaNoTemplateDialog constructor(context: Context) : BaseDialog(context),
         smartRefreshLayout?.let {
             // The first load runs only if a listener is already set, so call setLoadDataListener
             // before the window is set up.
-            listener?.loadData(it, true)
+            listener?.onRefresh(it, true)
         }
     }
 
@@ -97,7 +97,7 @@ class FendaNoTemplateDialog constructor(context: Context) : BaseDialog(context),
 
     override fun onTemplateSelected(fendaNoTemplate: FendaNoTemplate) {
         // The choice is only forwarded, and the dialog stays open.
-        listener?.selectTemplate(fendaNoTemplate)
+        listener?.onFendaNoClick(fendaNoTemplate)
     }
 
 }

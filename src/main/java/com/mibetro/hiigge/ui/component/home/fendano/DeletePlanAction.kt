@@ -15,8 +15,8 @@ class DeletePlanAction(
         // sent as an empty string.
         activity.getActivityViewModel().deleteFendaNo(
             planId = plan?.planId ?: "",
-            onDeleteSuccess = DeleteSuccessCallback(activity, dialog, onDeleted),
-            onDeleteFailure = DeleteFailureCallback(activity)
+            onResult = DeleteSuccessCallback(activity, dialog, onDeleted),
+            onError = DeleteFailureCallback(activity)
         )
     }
 }

@@ -13,7 +13,9 @@ import com.mibetro.hiigge.base.data.model.UiState
 import com.mibetro.hiigge.base.utils.MmkvStorage
 import com.mibetro.hiigge.data.local.FendaNo
 import com.mibetro.hiigge.data.model.CompleteFendaNoList
+import com.mibetro.hiigge.data.model.FendaNoCount
 import com.mibetro.hiigge.data.model.FendaNoTemplate
+import com.mibetro.hiigge.data.model.FendaNoTemplateList
 import com.mibetro.hiigge.data.repository.IPetInfoRepository
 import com.mibetro.hiigge.intl.R
 import java.text.SimpleDateFormat
@@ -24,7 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import toast.showToast
+import app.ext.showToast
 
 class FendaNoViewModel(private val repository: IPetInfoRepository) : BaseViewModel() {
 
@@ -33,7 +35,7 @@ class FendaNoViewModel(private val repository: IPetInfoRepository) : BaseViewMod
         page: Int,
         pageSize: Int,
         isRefresh: Boolean,
-        onResult: (List<FendaNoTemplate>?) -> Unit
+        onResult: (FendaNoTemplateList) -> Unit
     ) {
         // Only a refresh toggles isLoading here; it is cleared once the result arrives, whatever
         // the outcome.
@@ -44,9 +46,8 @@ class FendaNoViewModel(private val repository: IPetInfoRepository) : BaseViewMod
             repository.getRecommendFendaNoTemplateList(petId, page, pageSize).let {
                 launchOnMain {
                     if (it.isSuccess) {
-                        // onResult runs only on success, and failure only shows a toast. getOrNull
-                        // may still pass null.
-                        onResult(it.getOrNull())
+                        // onResult runs only on success, and failure only shows a toast.
+                        onResult(it.getOrThrow())
                     }
                     if (it.isFailure) {
                         showToast(R.string.common_error)
@@ -320,7 +321,7 @@ class FendaNoViewModel(private val repository: IPetInfoRepository) : BaseViewMod
         isRefresh: Boolean
     ) {
         if (isRefresh) {
-            completedState.update { it.copy(isRefreshing = true) }
+            completedState.update { it.copy(isRefresh = true) }
         } else {
             completedState.update { it.copy(isLoading = true) }
         }
@@ -329,7 +330,7 @@ class FendaNoViewModel(private val repository: IPetInfoRepository) : BaseViewMod
                 if (it.isSuccess) {
                     // A null plan list becomes empty. The !! relies on a successful result never
                     // carrying null.
-                    val list = (it.getOrNull()!!.oneDayFendaNo.fendaNoList ?: arrayListOf()) as MutableList<FendaNo>
+                    val list = (it.getOrNull()!!.oneDayFendaNo.fendaNoList ?: arrayListOf()).toMutableList()
                     // Page 1 replaces the list. Later pages are appended in place to the list
                     // already in state; if none is there yet, the page is dropped.
                     if (pageNum == 1) {
@@ -341,7 +342,7 @@ class FendaNoViewModel(private val repository: IPetInfoRepository) : BaseViewMod
                     }
                     // The end is reached when a page comes back short, e.g. pageSize 20 with 7
                     // rows.
-                    completedState.update { it.copy(isEnd = list.size < pageSize) }
+                    completedState.update { it.copy(isNoMoreData = list.size < pageSize) }
                 }
                 if (it.isFailure) {
                     launchOnMain {
@@ -350,10 +351,11 @@ class FendaNoViewModel(private val repository: IPetInfoRepository) : BaseViewMod
                 }
                 // Flags are cleared on success and failure alike, so the refresh or load indicator
                 // always stops.
+                val ok = it.isSuccess
                 if (isRefresh) {
-                    completedState.update { it.copy(isRefreshing = false, isRefreshFinished = true) }
+                    completedState.update { it.copy(isRefresh = false, refreshSuccess = ok) }
                 } else {
-                    completedState.update { it.copy(isLoading = false, isLoadFinished = true) }
+                    completedState.update { it.copy(isLoading = false, loadMoreSuccess = ok) }
                 }
             }
         }
@@ -449,7 +451,7 @@ class FendaNoViewModel(private val repository: IPetInfoRepository) : BaseViewMod
     fun completeFendaNo(
         planId: String,
         completeDate: String,
-        onResult: (result: Any, completeDate: String) -> Unit,
+        onResult: (result: FendaNo, completeDate: String) -> Unit,
         onError: () -> Unit
     ) {
         launchOnIO {
@@ -458,7 +460,7 @@ class FendaNoViewModel(private val repository: IPetInfoRepository) : BaseViewMod
                     if (it.isSuccess) {
                         // The server result is passed through untyped with the same completeDate
                         // that was sent.
-                        onResult(it.getOrThrow() as Any, completeDate)
+                        onResult(it.getOrThrow(), completeDate)
                     }
                     if (it.isFailure) {
                         onError()
@@ -469,7 +471,7 @@ class FendaNoViewModel(private val repository: IPetInfoRepository) : BaseViewMod
         }
     }
 
-    fun getFendaNoInfo(planId: String, onResult: (result: Any) -> Unit, onError: () -> Unit) {
+    fun getFendaNoInfo(planId: String, onResult: (result: FendaNo) -> Unit, onError: () -> Unit) {
         launchOnIO {
             repository.getFendaNoInfo(planId).let {
                 launchOnMain {
@@ -487,7 +489,7 @@ class FendaNoViewModel(private val repository: IPetInfoRepository) : BaseViewMod
 
     fun loadAllPetPlans(petId: String, page: Int, pageSize: Int, isRefresh: Boolean) {
         if (isRefresh) {
-            completePlanState.update { it.copy(isRefreshing = true) }
+            completePlanState.update { it.copy(isRefresh = true) }
         } else {
             completePlanState.update { it.copy(isLoading = true) }
         }
@@ -501,18 +503,17 @@ class FendaNoViewModel(private val repository: IPetInfoRepository) : BaseViewMod
                             setCompletePlans(it.getOrNull()!!)
                         } else {
                             val previousDataList = completePlanState.value.isSuccess as CompleteFendaNoList?
-                            previousDataList?.dataList?.addAll(it.getOrNull()!!.dataList)
-                            previousDataList?.let { plans -> setCompletePlans(plans) }
+                            previousDataList?.let { plans -> setCompletePlans(plans.copy(dataList = plans.dataList + it.getOrThrow().dataList)) }
                         }
                         // Marks the end when the page holds fewer than pageSize items.
-                        completePlanState.update { state -> state.copy(isEnd = it.getOrNull()!!.dataList.size < pageSize) }
+                        completePlanState.update { state -> state.copy(isNoMoreData = it.getOrNull()!!.dataList.size < pageSize) }
                     }
                 }
             }
             if (isRefresh) {
-                completePlanState.update { it.copy(isRefreshing = false, isRefreshFinished = true) }
+                completePlanState.update { it.copy(isRefresh = false, refreshSuccess = true) }
             } else {
-                completePlanState.update { it.copy(isLoading = false, isLoadFinished = true) }
+                completePlanState.update { it.copy(isLoading = false, loadMoreSuccess = true) }
             }
         }
     }
@@ -525,7 +526,7 @@ class FendaNoViewModel(private val repository: IPetInfoRepository) : BaseViewMod
         startDate: String,
         endDate: String,
         todayDate: String,
-        onResult: (resultMap: Any) -> Unit
+        onResult: (resultMap: List<FendaNoCount>) -> Unit
     ) {
         launchOnIO {
             repository.getCalendarFendaNoCount(petId, startDate, endDate, todayDate).let {
@@ -567,7 +568,7 @@ class FendaNoViewModel(private val repository: IPetInfoRepository) : BaseViewMod
         petId: String, timestamp: Long, pageSize: Int, isRefresh: Boolean, loadMore: Boolean
     ) {
         if (isRefresh) {
-            countState.update { it.copy(isRefreshing = true) }
+            countState.update { it.copy(isRefresh = true) }
         } else {
             countState.update { it.copy(isLoading = true) }
         }
@@ -575,7 +576,7 @@ class FendaNoViewModel(private val repository: IPetInfoRepository) : BaseViewMod
             repository.getCompletedFendaNoList(petId, timestamp, pageSize).let {
                 launchOnMain {
                     if (it.isSuccess) {
-                        val list = it.getOrNull()!!.dataList
+                        val list = it.getOrNull()!!.dataList.toMutableList()
                         // Paging is by timestamp. loadMore, not isRefresh, decides between
                         // replacing and appending.
                         if (!loadMore) {
@@ -588,7 +589,7 @@ class FendaNoViewModel(private val repository: IPetInfoRepository) : BaseViewMod
                             setCompletedList(previousDataList ?: arrayListOf())
                         }
                         // A short page marks the end, e.g. pageSize 10 with 4 rows returned.
-                        countState.update { it.copy(isEnd = list.size < pageSize) }
+                        countState.update { it.copy(isNoMoreData = list.size < pageSize) }
                     }
                     if (it.isFailure) {
                         showToast(R.string.common_error)
@@ -596,9 +597,9 @@ class FendaNoViewModel(private val repository: IPetInfoRepository) : BaseViewMod
                 }
             }
             if (isRefresh) {
-                countState.update { it.copy(isRefreshing = false, isRefreshFinished = true) }
+                countState.update { it.copy(isRefresh = false, refreshSuccess = true) }
             } else {
-                countState.update { it.copy(isLoading = false, isLoadFinished = true) }
+                countState.update { it.copy(isLoading = false, loadMoreSuccess = true) }
             }
         }
     }

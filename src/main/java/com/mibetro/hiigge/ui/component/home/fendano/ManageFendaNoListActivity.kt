@@ -68,7 +68,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Date
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import picker.OnPetPlanTemplateListener
+import fendano.wheelpicker.LoadDataListener
 import picker.PickerDefaults
 import picker.TextWheelPicker
 import picker.formatPlanDate
@@ -79,7 +79,7 @@ import theme.AppTheme
 import timepicker.TimeWheelPicker
 
 @Route(path = "/app/home/pet_info/fendano/manage")
-class ManageFendaNoListActivity : BaseProjectActivity(), OnPetPlanTemplateListener {
+class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
 
     private var planDialog: FendaNoTemplateDialog? = null
     private var lastClickTime: Long = 0
@@ -120,7 +120,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), OnPetPlanTemplateListen
     private fun showTemplateListDialog() {
         if (planDialog == null) {
             planDialog = FendaNoTemplateDialog(this)
-            planDialog?.setListener(this)
+            planDialog?.setLoadDataListener(this)
         }
         planDialog?.show()
     }
@@ -812,7 +812,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), OnPetPlanTemplateListen
         }
     }
 
-    override fun onTemplateSelected(fendaNoTemplate: FendaNoTemplate) {
+    override fun onFendaNoClick(fendaNoTemplate: FendaNoTemplate) {
         // A template picked from the list opens as a new custom plan: no existing plan, no start
         // date, no delete button. Both callbacks do nothing.
         showFendaNoTemplateDialog("", null, fendaNoTemplate, {

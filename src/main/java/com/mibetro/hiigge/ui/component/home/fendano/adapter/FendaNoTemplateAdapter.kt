@@ -19,12 +19,12 @@ class FendaNoTemplateAdapter(
 ) :
     RecyclerView.Adapter<FendaNoTemplateAdapter.ViewHolder>() {
 
-    private var items: MutableList<FendaNoTemplate> = mutableListOf()
+    private var items: List<FendaNoTemplate> = mutableListOf()
 
     /**
      * Stores the caller's list itself, not a copy, and does not notify the adapter of the change.
      */
-    fun setItems(list: MutableList<FendaNoTemplate>) {
+    fun setItems(list: List<FendaNoTemplate>) {
         items = list
     }
 
