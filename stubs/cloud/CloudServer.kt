@@ -17,6 +17,8 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import server.FendaNoPlans
+import server.PlanError
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -61,8 +63,7 @@ object CloudServer {
     private val pets = ConcurrentHashMap<String, JsonObject>()
     private val weights = ConcurrentHashMap<String, MutableList<JsonObject>>()
     private val albums = ConcurrentHashMap<String, MutableList<JsonObject>>()
-    private val plans = ConcurrentHashMap<String, JsonObject>()
-    private val completions = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    private var fendaNoPlans = FendaNoPlans()
     private val relations = mutableSetOf<Pair<String, String>>()
     private val devices = ConcurrentHashMap<String, JsonObject>()
     private val notices = ConcurrentHashMap<Long, MutableList<JsonObject>>()
@@ -96,9 +97,10 @@ object CloudServer {
     fun stop() {
         server?.stop(0)
         server = null
-        listOf(accounts, tokens, codes, pets, weights, albums, plans, completions, devices, notices, files, foods)
+        listOf(accounts, tokens, codes, pets, weights, albums, devices, notices, files, foods)
             .forEach { it.clear() }
         relations.clear(); feedbacks.clear(); phoneReports.clear()
+        fendaNoPlans = FendaNoPlans()
         session = null
     }
 
@@ -407,90 +409,16 @@ object CloudServer {
 
     // ---------------------------------------------------------------- care plans
 
-    private fun plansOf(petId: String?) = plans.values.filter { it["petId"].asString == petId }
-
-    private fun date(s: String?): LocalDate = s?.let { LocalDate.parse(it.take(10)) } ?: LocalDate.now()
-
-    /** Whether a plan falls on a day: from its start date on, every cycleLength units of its cycleType (0 once, 1 days, 2 weeks, 3 months, 4 years). */
-    private fun dueOn(plan: JsonObject, day: LocalDate): Boolean {
-        val start = date(plan["startDate"]?.asString)
-        if (day.isBefore(start)) return false
-        val len = (plan["cycleLength"]?.takeIf { !it.isJsonNull }?.asInt ?: 1).coerceAtLeast(1).toLong()
-        return when (plan["cycleType"]?.takeIf { !it.isJsonNull }?.asInt ?: 0) {
-            1 -> java.time.temporal.ChronoUnit.DAYS.between(start, day) % len == 0L
-            2 -> java.time.temporal.ChronoUnit.DAYS.between(start, day) % (7 * len) == 0L
-            3 -> day.dayOfMonth == start.dayOfMonth && java.time.temporal.ChronoUnit.MONTHS.between(start, day) % len == 0L
-            4 -> day.dayOfYear == start.dayOfYear && java.time.temporal.ChronoUnit.YEARS.between(start, day) % len == 0L
-            else -> day == start
-        }
+    /**
+     * The plan service: the plans' rules (repeat cycles, which plans fall on a day, completion) are
+     * server.FendaNoPlans's; a PlanError answers as an ApiError with its code.
+     */
+    private fun fendaNo(path: String, c: Call): JsonElement = try {
+        @Suppress("UNCHECKED_CAST")
+        gson.toJsonTree(fendaNoPlans.handle(path, gson.fromJson(c.body, Map::class.java) as Map<String, Any?>))
+    } catch (e: PlanError) {
+        throw ApiError(e.code, e.message ?: "")
     }
-
-    private fun planFields(p: JsonObject, c: Call) {
-        val template = c.body["template"]?.takeIf { it.isJsonObject }?.asJsonObject
-        listOf("planName", "encouragement", "cycleType", "cycleLength", "planCategory", "planType", "iconUrl", "detailPicUrl")
-            .forEach { k -> (c.body[k] ?: template?.get(k))?.let { p.add(k, it) } }
-        listOf("petId", "startDate", "endDate", "advanceNotice", "noticeTime", "dataSourceDeviceId").forEach { k -> c.body[k]?.let { p.add(k, it) } }
-    }
-
-    private fun oneDay(c: Call): JsonElement {
-        val day = date(c.str("searchDate"))
-        val list = plansOf(c.str("petId")).filter { dueOn(it, day) }.map { plan ->
-            plan.deepCopy().apply {
-                val done = completions[plan["planId"].asString].orEmpty().any { it["completeDate"].asString == day.toString() }
-                if (done) addProperty("completeDate", day.toString())
-                addProperty("completePlanNum", completions[plan["planId"].asString]?.size ?: 0)
-            }
-        }
-        return JsonObject().apply {
-            add("oneDayFendaNo", JsonObject().apply {
-                addProperty("id", c.str("petId"))
-                addProperty("searchDate", day.toString())
-                add("fendaNoList", JsonArray().apply { list.forEach { add(it) } })
-            })
-        }
-    }
-
-    private fun complete(c: Call): JsonElement {
-        val plan = plans[c.str("planId")] ?: throw ApiError(NOT_FOUND, "no such plan")
-        val day = c.str("completeDate") ?: LocalDate.now().toString()
-        val list = completions.getOrPut(plan["planId"].asString) { mutableListOf() }
-        if (list.none { it["completeDate"].asString == day }) {
-            list += plan.deepCopy().apply {
-                addProperty("completeDate", day)
-                addProperty("createTimeStamp", System.currentTimeMillis())
-            }
-        }
-        return plan.deepCopy().apply { addProperty("completeDate", day); addProperty("completePlanNum", list.size) }
-    }
-
-    private fun completedOf(petId: String?) = plansOf(petId).flatMap { completions[it["planId"].asString].orEmpty() }
-        .sortedByDescending { it["createTimeStamp"].asLong }
-
-    private fun templates(c: Call): JsonElement {
-        val petType = pets[c.str("petId")]?.get("petType")?.takeIf { !it.isJsonNull }?.asInt ?: 0
-        val list = TEMPLATES.mapIndexed { i, (name, cycle, len) ->
-            JsonObject().apply {
-                addProperty("templateId", i + 1L)
-                addProperty("petType", petType)
-                addProperty("sterilization", 0)
-                addProperty("planName", name)
-                addProperty("templateName", name)
-                addProperty("encouragement", "")
-                addProperty("cycleType", cycle)
-                addProperty("cycleLength", len)
-                addProperty("planId", "template-${i + 1}")
-            }
-        }
-        return JsonObject().apply {
-            add("dataList", JsonArray().apply { list.forEach { add(it) } })
-            addProperty("totalCount", list.size)
-            addProperty("pageIndex", c.int("pageIndex") ?: 1)
-            addProperty("pageCount", c.int("pageCount") ?: list.size)
-        }
-    }
-
-    /** The service's catalogue of plan templates: name, cycle type, cycle length. */
-    private val TEMPLATES = listOf(Triple("Deworming", 3, 3), Triple("Vaccination", 4, 1), Triple("Bath", 2, 1), Triple("Nail trim", 2, 2))
 
     // ---------------------------------------------------------------- devices
 
@@ -695,7 +623,7 @@ object CloudServer {
             val id = pet(c)["petId"].asString
             pets.remove(id); weights.remove(id); albums.remove(id)
             synchronized(relations) { relations.removeAll { it.first == id } }
-            plans.values.removeAll { it["petId"].asString == id }
+            fendaNoPlans.deletePet(id)
             JsonPrimitive(true)
         }
         r("/hiiggePetApi/getPetAvatarUploadToken") { c -> uploadToken(c.str("localname")) }
@@ -774,56 +702,11 @@ object CloudServer {
         }
 
         // care plans
-        r("/hiiggeFendaNoApi/createFendaNo") { c ->
-            val id = "F" + ids.incrementAndGet()
-            val p = JsonObject().apply { addProperty("planId", id); addProperty("createTimeStamp", System.currentTimeMillis()) }
-            planFields(p, c)
-            if (!p.has("planCategory")) p.addProperty("planCategory", 0)
-            plans[id] = p
-            p
-        }
-        r("/hiiggeFendaNoApi/updateFendaNo") { c ->
-            val p = plans[c.str("planId")] ?: throw ApiError(NOT_FOUND, "no such plan")
-            planFields(p, c); JsonPrimitive(true)
-        }
-        r("/hiiggeFendaNoApi/deletePetPlans") { c ->
-            val idList = c.arr("fendaNoIdList").map { it.asString }
-            idList.forEach { plans.remove(it); completions.remove(it) }
-            JsonPrimitive(true)
-        }
-        r("/hiiggeFendaNoApi/searchOneDayFendaNo") { c -> oneDay(c) }
-        r("/hiiggeFendaNoApi/getFendaNoInfo") { c -> plans[c.str("planId")] ?: throw ApiError(NOT_FOUND, "no such plan") }
-        r("/hiiggeFendaNoApi/getRecommendFendaNoTemplateList") { c -> templates(c) }
-        r("/hiiggeFendaNoApi/completeFendaNo") { c -> complete(c) }
-        r("/hiiggeFendaNoApi/getCompletedFendaNoList") { c ->
-            val all = completedOf(c.str("petId"))
-            val last = c.long("lastTime")?.takeIf { it > 0 }
-            val page = all.filter { last == null || it["createTimeStamp"].asLong < last }.take(c.int("count") ?: 20)
-            JsonObject().apply { add("dataList", JsonArray().apply { page.forEach { add(it) } }); addProperty("totalCount", all.size) }
-        }
-        r("/hiiggeFendaNoApi/getCompletedFendaNoCount") { c -> ok(completedOf(c.str("petId")).size) }
-        r("/hiiggeFendaNoApi/getAllFendaNoList") { c ->
-            val all = plansOf(c.str("petId")).sortedBy { it["createTimeStamp"].asLong }
-            val index = c.int("pageIndex") ?: 1
-            val count = c.int("pageCount") ?: 20
-            JsonObject().apply {
-                add("dataList", JsonArray().apply { all.drop((index - 1).coerceAtLeast(0) * count).take(count).forEach { add(it) } })
-                addProperty("totalCount", all.size)
-            }
-        }
-        r("/hiiggeFendaNoApi/getCalendarFendaNoCount") { c ->
-            val from = date(c.str("startDate"))
-            val to = date(c.str("endDate"))
-            val list = plansOf(c.str("petId"))
-            JsonObject().apply {
-                add("dataList", JsonArray().apply {
-                    generateSequence(from) { it.plusDays(1) }.takeWhile { !it.isAfter(to) }.forEach { day ->
-                        val n = list.count { dueOn(it, day) }
-                        if (n > 0) add(JsonObject().apply { addProperty("planCount", n); addProperty("planDate", day.toString()) })
-                    }
-                })
-            }
-        }
+        listOf(
+            "createFendaNo", "updateFendaNo", "deletePetPlans", "searchOneDayFendaNo", "getFendaNoInfo",
+            "getRecommendFendaNoTemplateList", "completeFendaNo", "getCompletedFendaNoList",
+            "getCompletedFendaNoCount", "getAllFendaNoList", "getCalendarFendaNoCount",
+        ).forEach { name -> r("/hiiggeFendaNoApi/$name") { c -> fendaNo(name, c) } }
 
         // devices
         r("/hiigge/device/api/getDeviceList", "/householdDefenseApi/getDevicesForUser") { c -> JsonArray().apply { devicesOf(c.userId()).forEach { add(it) } } }

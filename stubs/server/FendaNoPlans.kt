@@ -64,12 +64,12 @@ class FendaNoPlans(private val clock: () -> Long = System::currentTimeMillis) {
                 "dataList" to page(templates, int("pageIndex"), int("pageCount")),
                 "pageIndex" to (int("pageIndex") ?: 1), "pageCount" to (int("pageCount") ?: templates.size), "totalCount" to templates.size
             )
-            else -> throw PlanError(404, "no such plan call: $path")
+            else -> throw PlanError(500404, "no such plan call: $path")
         }
     }
 
     fun create(petId: String, fields: Map<String, Any?>, templateId: Int?): String {
-        if (petId.isEmpty()) throw PlanError(500002, "petId is empty")
+        if (petId.isEmpty()) throw PlanError(500400, "petId is empty")
         val plan = Plan(
             planId = "plan-${nextId++}", petId = petId,
             planCategory = if (templateId != null && templates.any { it["templateId"] == templateId.toLong() }) 0 else 1,
@@ -83,7 +83,7 @@ class FendaNoPlans(private val clock: () -> Long = System::currentTimeMillis) {
     }
 
     fun update(planId: String, fields: Map<String, Any?>) {
-        val plan = plans[planId] ?: throw PlanError(500004, "no plan $planId")
+        val plan = plans[planId] ?: throw PlanError(500404, "no plan $planId")
         apply(plan, fields, requireAll = false)
     }
 
@@ -91,15 +91,15 @@ class FendaNoPlans(private val clock: () -> Long = System::currentTimeMillis) {
     private fun apply(plan: Plan, fields: Map<String, Any?>, requireAll: Boolean) {
         val name = fields["planName"]?.toString()
         if (name != null || requireAll) {
-            if (name.isNullOrBlank()) throw PlanError(500003, "planName is empty")
+            if (name.isNullOrBlank()) throw PlanError(500400, "planName is empty")
             plan.planName = name
         }
         val cycleType = (fields["cycleType"] as? Number)?.toInt() ?: if (requireAll) 1 else plan.cycleType
-        if (cycleType !in 1..6) throw PlanError(500003, "cycleType $cycleType is out of range")
+        if (cycleType !in 1..6) throw PlanError(500400, "cycleType $cycleType is out of range")
         val cycleLength = (fields["cycleLength"] as? Number)?.toInt() ?: plan.cycleLength
-        if (cycleType == 6 && (cycleLength == null || cycleLength < 1)) throw PlanError(500003, "cycleLength must be at least 1")
+        if (cycleType == 6 && (cycleLength == null || cycleLength < 1)) throw PlanError(500400, "cycleLength must be at least 1")
         val start = fields["startDate"]?.toString()?.takeIf { it.isNotEmpty() }
-        if (start == null && requireAll) throw PlanError(500003, "startDate is empty")
+        if (start == null && requireAll) throw PlanError(500400, "startDate is empty")
         if (start != null) {
             plan.anchorDate = date(start)
             plan.cycleIndex = 0
@@ -112,16 +112,22 @@ class FendaNoPlans(private val clock: () -> Long = System::currentTimeMillis) {
     }
 
     fun delete(planIds: List<String>): Boolean {
-        if (planIds.isEmpty() || planIds.any { it !in plans }) throw PlanError(500004, "no plan ${planIds.filter { it !in plans }}")
+        if (planIds.isEmpty() || planIds.any { it !in plans }) throw PlanError(500404, "no plan ${planIds.filter { it !in plans }}")
         planIds.forEach { plans.remove(it) }
         completed.removeAll { it["planId"] in planIds }
         return true
     }
 
+    /** A deleted pet takes its plans and their completions with it. */
+    fun deletePet(petId: String) {
+        plans.values.removeAll { it.petId == petId }
+        completed.removeAll { it["petId"] == petId }
+    }
+
     fun info(planId: String): Map<String, Any?> =
         plans[planId]?.let { view(it, currentDate(it)) }
             ?: completed.lastOrNull { it["planId"] == planId }
-            ?: throw PlanError(500004, "no plan $planId")
+            ?: throw PlanError(500404, "no plan $planId")
 
     /**
      * The plans of one day: those whose cycles fall on it and, when it is today, those left undone
@@ -156,7 +162,7 @@ class FendaNoPlans(private val clock: () -> Long = System::currentTimeMillis) {
      * cycle; a one-time plan leaves the list of plans.
      */
     fun complete(planId: String, completeDate: LocalDate): Map<String, Any?> {
-        val plan = plans[planId] ?: throw PlanError(500004, "no plan $planId")
+        val plan = plans[planId] ?: throw PlanError(500404, "no plan $planId")
         val current = currentDate(plan)
         val next = occurrence(plan, plan.cycleIndex + 1)
         plan.completePlanNum++
@@ -202,7 +208,7 @@ class FendaNoPlans(private val clock: () -> Long = System::currentTimeMillis) {
         fun date(text: String): LocalDate = try {
             LocalDate.parse(text)
         } catch (e: Exception) {
-            throw PlanError(500003, "not a date: '$text'")
+            throw PlanError(500400, "not a date: '$text'")
         }
 
         /**

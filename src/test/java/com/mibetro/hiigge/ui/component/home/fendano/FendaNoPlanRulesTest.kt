@@ -71,7 +71,7 @@ class FendaNoPlanRulesTest {
         val p = FendaNoPlans()
         fun refused(fields: Map<String, Any?>) = try {
             p.create("pet", fields, null); false
-        } catch (e: PlanError) { e.code == 500003 }
+        } catch (e: PlanError) { e.code == 500400 }
         assertTrue(refused(mapOf("planName" to "", "cycleType" to 2, "startDate" to "2026-03-02")))
         assertTrue(refused(mapOf("planName" to "x", "cycleType" to 2)))
         assertTrue(refused(mapOf("planName" to "x", "cycleType" to 7, "startDate" to "2026-03-02")))
