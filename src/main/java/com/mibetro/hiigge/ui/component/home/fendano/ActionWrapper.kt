@@ -1,6 +1,5 @@
 package com.mibetro.hiigge.ui.component.home.fendano
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Runs the wrapped action as is, with no dismissal or loading step.

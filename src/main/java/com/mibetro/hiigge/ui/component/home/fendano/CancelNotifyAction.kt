@@ -1,6 +1,5 @@
 package com.mibetro.hiigge.ui.component.home.fendano
 
-import kotlin.jvm.functions.Function0
 
 @Suppress("NAME_SHADOWING")
 class CancelNotifyAction(

@@ -105,7 +105,7 @@ class CompleteFendaNoListActivity : BaseProjectActivity() {
         val fontFamily = FontFamily(
             Font(R.font.roboto)
         )
-        LaunchedEffect(fendaNoLiveData.value.isLoading()) {
+        LaunchedEffect(fendaNoLiveData.value.isLoading) {
             viewModel.completedFlow
         }
 
@@ -116,7 +116,7 @@ class CompleteFendaNoListActivity : BaseProjectActivity() {
             requestPlans(false, false, lastTimeStamp)
         }
 
-        val list = fendaNoLiveData.value.isSuccess() as List<FendaNo>?
+        val list = fendaNoLiveData.value.isSuccess as List<FendaNo>?
         val size = list?.size ?: 0
         if (size > 0) {
             val lastItem = list?.get(size - 1)
@@ -152,7 +152,7 @@ class CompleteFendaNoListActivity : BaseProjectActivity() {
                 },
                 pullRefreshState = pullRefreshState,
                 enabled = true,
-                hasMore = !fendaNoLiveData.value.isNoMoreData()) {
+                hasMore = !fendaNoLiveData.value.isNoMoreData) {
 
             }
 
@@ -391,7 +391,7 @@ class CompleteFendaNoListActivity : BaseProjectActivity() {
     fun requestPlans(isRefresh: Boolean, isLoadMore: Boolean, lastTimeStamp: Long) {
         // Every request uses the activity's planId and the fixed page size. Only the flags and the
         // cursor vary between calls.
-        viewModel.loadCompletedPetPlans(planId = planId, lastTimeStamp = lastTimeStamp, pageSize = pageSize, isRefresh = isRefresh, isLoadMore = isLoadMore)
+        viewModel.loadCompletedPetPlans(petId = planId, timestamp = lastTimeStamp, pageSize = pageSize, isRefresh = isRefresh, loadMore = isLoadMore)
     }
 
     /**

@@ -2,7 +2,6 @@ package com.mibetro.hiigge.ui.component.home.fendano
 
 import androidx.compose.runtime.MutableState
 import com.mibetro.hiigge.data.model.FendaNoTemplate
-import kotlin.jvm.functions.Function1
 
 @Suppress("NAME_SHADOWING")
 class CycleLengthUpdater(

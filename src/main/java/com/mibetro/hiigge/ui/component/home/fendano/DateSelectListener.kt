@@ -6,7 +6,6 @@ import `j$`.time.LocalTime
 import `j$`.time.ZoneId
 import `j$`.time.ZonedDateTime
 import `j$`.time.format.DateTimeFormatter
-import kotlin.jvm.functions.Function1
 
 @Suppress("NAME_SHADOWING")
 class DateSelectListener(

@@ -1,7 +1,6 @@
 package com.mibetro.hiigge.ui.component.home.fendano
 
 import com.mibetro.hiigge.base.ui.widget.CustomComposeDialog
-import kotlin.jvm.functions.Function0
 
 @Suppress("NAME_SHADOWING")
 class DeleteRefreshAction(

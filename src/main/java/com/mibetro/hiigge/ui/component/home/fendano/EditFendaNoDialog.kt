@@ -12,7 +12,6 @@ import com.mibetro.hiigge.base.ui.widget.compose.singleChooseListDialog
 import com.mibetro.hiigge.data.local.FendaNo
 import com.mibetro.hiigge.data.model.FendaNoTemplate
 import com.mibetro.hiigge.intl.R
-import kotlin.jvm.functions.Function0
 
 @Composable
 fun EditFendaNoDialog(

@@ -17,7 +17,7 @@ import swiperefresh.RefreshState
 @Composable
 fun FendaNoFinishedContent(
     pullState: PullRefreshState,
-    uiState: State<UiState>,
+    uiState: State<UiState<Any>>,
     listState: LazyListState,
     planIndex: Int,
     fontFamily: FontFamily,

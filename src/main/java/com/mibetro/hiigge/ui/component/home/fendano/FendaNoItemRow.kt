@@ -101,7 +101,7 @@ fun LazyItemScope.FendaNoItemRow(
             Spacer(modifier = Modifier.width(12.dp))
             // Only an explicit false shows the second line with the device nickname. Both true and
             // a missing plan show the name alone.
-            if (planIndex?.isRecommendPLan != false) {
+            if (planIndex?.isRecommendPLan() != false) {
                 // The 2.5f weight against the date's 1f gives the name about 71% (2.5 / 3.5) of
                 // the width left after the avatar and spacers.
                 Text(

@@ -65,7 +65,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import app.ext.dpToPxInt
+import app.ext.pxToDp
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.NotificationUtils
 import com.blankj.utilcode.util.StringUtils
@@ -95,10 +95,10 @@ import com.mibetro.hiigge.data.local.FendaNo
 import com.mibetro.hiigge.data.model.FendaNoTemplate
 import com.mibetro.hiigge.intl.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import datepicker.WheelTimePicker
+import ui.wheelpicker.WheelTimePicker
 import fendano.dialog.FendaNoTemplateDialog
 import fendano.wheelpicker.LoadDataListener
-import fendano.wheelpicker.WheelTextPicker
+import ui.wheelpicker.WheelTextPicker
 import helper.convertWithRegex
 import java.text.SimpleDateFormat
 import java.time.LocalTime
@@ -227,12 +227,13 @@ class FendaNoListActivity : BaseProjectActivity(),
                     start = 34.dp, top = 20.dp, end = 34.dp
                 ),
                 startIndex = if (currentValue > 0 && currentValue < pickerList.size) currentValue else 0,
-                size = DpSize(322.dp, 208.dp),
+                itemSize = DpSize(322.dp, 208.dp),
                 texts = pickerList,
-                rowCount = 5,
-                suffix = WheelPickerDefaults.suffix(false, text = stringResource(R.string.common_unit_day)),
-                loadTextListener = { index ->
+                visibleCount = 5,
+                selectorProperties = WheelPickerDefaults.selectorProperties(false, unit = stringResource(R.string.common_unit_day)),
+                onIndexChanged = { index ->
                     curIndex = index
+                    null
                 }
             )
             Row(
@@ -285,8 +286,8 @@ class FendaNoListActivity : BaseProjectActivity(),
         planTemplate: MutableState<FendaNoTemplate>,
         back: () -> Unit,
         onSelectedRepeat: () -> Unit,
-        onSelectedNotice: (noticeDays: Int, noticeTime: String) -> Unit,
-        onItemSelect: (noticeDays: Int, noticeTime: String) -> Unit,
+        onSelectedNotice: (noticeDays: MutableState<Int>, noticeTime: MutableState<String>) -> Unit,
+        onItemSelect: (noticeDays: MutableState<Int>, noticeTime: MutableState<String>) -> Unit,
         onCheckedDelete: () -> Unit
     ) {
         val startTimeSelectDate = remember { mutableStateOf(ZonedDateTime.now()) }
@@ -498,7 +499,7 @@ class FendaNoListActivity : BaseProjectActivity(),
                             contentPadding = PaddingValues(16.dp, 19.dp, 16.dp, 27.dp)
                         ),
                         arrowResId = R.drawable.ic_left_arrow,
-                        onClick = { onSelectedNotice(noticeDays.value, noticeTimeValue.value) }
+                        onClick = { onSelectedNotice(noticeDays, noticeTimeValue) }
                     )
                 }
 
@@ -586,7 +587,7 @@ class FendaNoListActivity : BaseProjectActivity(),
                     ).weight(1f),
                     enabled = name.value.isNotEmpty() && startTime.isNotEmpty() && cycleValue.isNotEmpty(),
                     text = stringResource(R.string.pet_plan_save),
-                    onClick = { onItemSelect(noticeDays.value, noticeTimeValue.value) }
+                    onClick = { onItemSelect(noticeDays, noticeTimeValue) }
                 )
             }
         }
@@ -641,10 +642,10 @@ class FendaNoListActivity : BaseProjectActivity(),
                         .padding(top = 20.dp),
                     num,
                     DpSize(120.dp, 210.dp),
-                    listItems = days,
-                    throttleTime = 5,
+                    texts = days,
+                    visibleCount = 5,
                     selectorProperties = WheelPickerDefaults.selectorProperties(enabled = false),
-                    onLoadData = { index -> tempDayState.value = index + 1 }
+                    onIndexChanged = { index -> tempDayState.value = index + 1; null }
                 )
                 // Hour and minute come from the parsed calendar. The snapped time is written back
                 // with the same "HH:mm" pattern, so "07:05" comes back as "07:05".
@@ -653,9 +654,8 @@ class FendaNoListActivity : BaseProjectActivity(),
                         .weight(3.6f)
                         .fillMaxWidth()
                         .padding(top = 20.dp),
-                    time = LocalTime.of(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE)),
-                    throttleTime = 5,
-                    onLoadData = { snappedTime -> tempTimeState.value = snappedTime.format(dtf) }
+                    selectedTime = LocalTime.of(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE)),
+                    onTimeSelected = { snappedTime -> tempTimeState.value = snappedTime.format(dtf) }
                 )
             }
             Row(
@@ -826,7 +826,7 @@ class FendaNoListActivity : BaseProjectActivity(),
                                 return@remember max(
                                     max(layoutResult1.size.width, layoutResult2.size.width),
                                     layoutResult3.size.width
-                                ).dpToPxInt.dp
+                                ).pxToDp().dp
                             }
                         }
 
@@ -1358,7 +1358,8 @@ class FendaNoListActivity : BaseProjectActivity(),
         val listState = rememberLazyListState()
         val fendaNoState = viewModel.fendaNoFlow.collectAsState()
         val fendaNoUiState by fendaNoState
-        val startDate by viewModel.startDateFlow.collectAsState()
+        val startDateState = viewModel.startDateFlow.collectAsState()
+        val startDate by startDateState
 
         // Keyed on the loading flag, so the collector restarts only when loading starts or stops.
         LaunchedEffect(fendaNoUiState.isLoading) {
@@ -1378,27 +1379,8 @@ class FendaNoListActivity : BaseProjectActivity(),
             isPullUpEnabled = !fendaNoUiState.isNoMoreData,
             content = {
                 if (fendaNoUiState.isSuccess != null) {
-                    val list =
-                        fendaNoUiState.isSuccess as MutableList<FendaNo>
-                    //当日无有效计划，显示无计划
-                    if (list.isNullOrEmpty()) {
-                        PlanListEmpty()
-                    } else {
-                        //当日有有效计划，显示列表
-                        PlanListLayout(selectDate = startDate,
-                            listState = listState,
-                            planList = list,
-                            onItemAction = { dateTime, plan ->
-                                if (dateTime.isBefore(DateTime.now())) {
-                                    showToast(getString(R.string.pet_plan_action_overdue_warning))
-                                } else {
-                                    openPlanAction(plan.planId ?: "", plan, null, {}, {})
-                                }
-                            },
-                            onMoreAction = { _ ->
-                                navigateToManage(window.decorView)
-                            })
-                    }
+                    // The list of the day, or the empty view for today or another day.
+                    PlanListContent(state, fendaNoState, listState, this@FendaNoListActivity, startDateState)
                 }
             })
     }

@@ -16,7 +16,7 @@ import fendano.wheelpicker.ListSpacerContent
 fun LazyListScope.FendaNoListContent(
     planIndex: Int,
     fontFamily: FontFamily,
-    uiState: State<UiState>,
+    uiState: State<UiState<Any>>,
     list: MutableList<FendaNo>?,
     onPlanIdClick: (FendaNo) -> Unit
 ) {

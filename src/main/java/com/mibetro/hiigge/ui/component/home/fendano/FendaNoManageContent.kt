@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat
  */
 class FendaNoManageContent(
     private val refreshState: PullRefreshState,
-    private val uiState: State<UiState>,
+    private val uiState: State<UiState<Any>>,
     private val listState: LazyListState,
     private val itemValue:Int,
     private val activity:ManageFendaNoListActivity,

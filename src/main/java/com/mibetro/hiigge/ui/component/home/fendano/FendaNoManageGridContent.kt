@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat
 internal class FendaNoManageGridContent(
     private val count: Int,
     private val activity: ManageFendaNoListActivity,
-    private val state: State<UiState>,
+    private val state: State<UiState<Any>>,
     private val list: List<FendaNo>?,
     private val onClick: (FendaNo?) -> Unit,
     private val format: SimpleDateFormat

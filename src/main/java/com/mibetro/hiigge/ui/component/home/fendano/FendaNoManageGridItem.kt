@@ -42,7 +42,7 @@ import java.text.SimpleDateFormat
  */
 internal class FendaNoManageGridItem(
     private val list: List<FendaNo>?,
-    private val state: State<UiState>,
+    private val state: State<UiState<Any>>,
     private val itemCount: Int,
     private val onClick: (FendaNo?) -> Unit,
     private val activity: ManageFendaNoListActivity,

@@ -1,7 +1,6 @@
 package com.mibetro.hiigge.ui.component.home.fendano
 
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.functions.Function2
 
 @Suppress("NAME_SHADOWING")
 class NoticeSettingsUpdater(

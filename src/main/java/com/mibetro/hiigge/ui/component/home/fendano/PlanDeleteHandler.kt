@@ -2,7 +2,6 @@ package com.mibetro.hiigge.ui.component.home.fendano
 
 import com.mibetro.hiigge.base.ui.widget.CustomComposeDialog
 import com.mibetro.hiigge.data.local.FendaNo
-import kotlin.jvm.functions.Function0
 
 @Suppress("NAME_SHADOWING")
 class PlanDeleteHandler(

@@ -39,7 +39,7 @@ class PlanListContent(val i: Int, val plans: List<FendaNo>?, val uiState:State<U
 @Composable
 fun PlanListContent(
     refreshState: PullRefreshState,
-    uiState: State<UiState<List<PlanListItem>?>>,
+    uiState: State<UiState<Any>>,
     listState: LazyListState,
     activity: FendaNoListActivity,
     dateState: State<String>
@@ -67,8 +67,8 @@ fun PlanListContent(
         }
     }
     // Zero when isSuccess() returns null, so a null list and an empty list both show EmptyView.
-    val listTestSize = uiState.value.isSuccess?.size ?: 0
-    val list = uiState.value.isSuccess
+    val list = uiState.value.isSuccess as List<FendaNo>?
+    val listTestSize = list?.size ?: 0
     Column(
         modifier = Modifier
             .background(colorResource(R.color.surface))
@@ -79,7 +79,7 @@ fun PlanListContent(
         if (listTestSize > 0) {
             LazyColumn(
                 modifier = Modifier.fillMaxWidth(),
-                content = PlanListItemsContent(listTestSize, list, uiState, activity)
+                content = PlanListContent(listTestSize, list, uiState, activity)
             )
         } else {
             // The today text is used only when the date string equals

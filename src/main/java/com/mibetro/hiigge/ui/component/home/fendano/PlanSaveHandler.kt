@@ -4,8 +4,6 @@ import androidx.compose.runtime.MutableState
 import com.mibetro.hiigge.base.ui.widget.CustomComposeDialog
 import com.mibetro.hiigge.data.local.FendaNo
 import com.mibetro.hiigge.data.model.FendaNoTemplate
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function2
 
 @Suppress("NAME_SHADOWING")
 class PlanSaveHandler(
