@@ -6,6 +6,6 @@ package com.mibetro.hiigge.ui.component.home.fendano
  */
 class ActivityTextForwarder(private val activity: CompleteFendaNoListActivity): (String) -> Unit {
     override fun invoke(it: String) {
-        CompleteFendaNoListActivity.invokeFetchPlanDetail(activity, it)
+        activity.showPlanDetail(it)
     }
 }

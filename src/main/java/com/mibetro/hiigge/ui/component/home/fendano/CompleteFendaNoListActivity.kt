@@ -52,11 +52,11 @@ import com.mibetro.hiigge.base.ui.widget.compose.image
 import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.data.local.FendaNo
 import com.mibetro.hiigge.intl.R
-import dateformat.DateTimeFormats
+import org.joda.time.format.DateTimeFormat
 import org.joda.time.LocalDate
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pullrefresh.PullRefreshContainer
-import pullrefresh.rememberPullRefreshState
+import swiperefresh.PullRefreshContainer
+import swiperefresh.rememberPullRefreshState
 import theme.AppTheme
 import java.text.SimpleDateFormat
 
@@ -153,7 +153,9 @@ class CompleteFendaNoListActivity : BaseProjectActivity() {
                 pullRefreshState = pullRefreshState,
                 enabled = true,
                 hasMore = !fendaNoLiveData.value.isNoMoreData) {
-
+                FendaNoFinishedContent(pullRefreshState, fendaNoLiveData, listState, size, fontFamily, list?.toMutableList()) { plan ->
+                    itemClick(plan.planId ?: "")
+                }
             }
 
         } else {
@@ -164,7 +166,7 @@ class CompleteFendaNoListActivity : BaseProjectActivity() {
     }
 
     @Composable
-    private fun FendaNoDetail(plan: FendaNo, onClose: () -> Unit) {
+    internal fun FendaNoDetail(plan: FendaNo, onClose: () -> Unit) {
         // A new formatter is built on each composition with the default locale. It is used for
         // both the start/complete date and the next-cycle date.
         val sdf = SimpleDateFormat("yyyy-MM-dd")
@@ -252,7 +254,7 @@ class CompleteFendaNoListActivity : BaseProjectActivity() {
                             }
 
                             Spacer(modifier = Modifier.width(6.dp))
-                            val pattern = DateTimeFormats.forPattern("yyyy-MM-dd")
+                            val pattern = DateTimeFormat.forPattern("yyyy-MM-dd")
                             val startTime = LocalDate.parse(plan.startDate, pattern)
                             val endTime = LocalDate.now()
                             val fullDays = CalendarDateUtils.daysBetween(startTime, endTime)
@@ -398,11 +400,11 @@ class CompleteFendaNoListActivity : BaseProjectActivity() {
      * This planId is the clicked item's id passed from the list, not the activity's planId field,
      * which it shadows here.
      */
-    private fun showPlanDetail(planId: String) {
+    internal fun showPlanDetail(planId: String) {
         // The loading indicator is dismissed on both success and failure. The dialog is built only
         // on success.
         showLoading()
-        viewModel.loadFendaNoById(planId, { plan ->
+        viewModel.getFendaNoInfo(planId, { plan ->
             dismissLoading()
 
             val root = findViewById<View>(R.id.root)

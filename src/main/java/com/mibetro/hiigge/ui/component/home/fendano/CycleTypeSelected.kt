@@ -12,8 +12,7 @@ class CycleTypeSelected(
         if (it == 5) {   // custom cycle: let the user pick the interval length
             // The chooser is zero-based: a stored length of 3 opens at 2, and a pick of 2 is saved
             // as 3.
-            callChooseDays(
-                activity,
+            activity.chooseDays(
                 if (state.value.cycleType == 6) state.value.cycleLength - 1 else 0
             ) { d ->
                 state.value = state.value.copy(

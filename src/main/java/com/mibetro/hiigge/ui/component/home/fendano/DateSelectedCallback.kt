@@ -15,7 +15,7 @@ class DateSelectedCallback(
         // Midnight of the picked day in the device zone. The view model receives only the ISO date
         // text, yyyy-MM-dd.
         state.value = ZonedDateTime.of(it, LocalTime.MIN, ZoneId.systemDefault())
-        activity.getActivityViewModel().setEndDate(
+        activity.viewModel.setEndDate(
             state.value.format(DateTimeFormatter.ISO_LOCAL_DATE)
         )
     }

@@ -13,7 +13,7 @@ class DeletePlanAction(
         activity.showLoading()
         // Loading is shown before the call, and either callback hides it. A null plan or planId is
         // sent as an empty string.
-        activity.getActivityViewModel().deleteFendaNo(
+        activity.viewModel.deleteFendaNo(
             planId = plan?.planId ?: "",
             onResult = DeleteSuccessCallback(activity, dialog, onDeleted),
             onError = DeleteFailureCallback(activity)

@@ -33,13 +33,13 @@ fun EditFendaNoDialog(
     val template = remember {
         mutableStateOf(if (!planNameEmpty) planTemplate else emptyTemplate)
     }
-    val endDateState = activity.getActivityViewModel().endDateFlow.collectAsState()
+    val endDateState = activity.viewModel.endDateFlow.collectAsState()
 
     // Seeds the end date only while it is null or empty: an existing plan's default, otherwise an
     // empty string.
     if (endDateState.value.isNullOrEmpty()) {
         val d = if (!planNameEmpty && !TextUtils.isEmpty(defaultEndDate)) defaultEndDate else ""
-        activity.getActivityViewModel().setEndDate(d)
+        activity.viewModel.setEndDate(d)
     }
 
     val cycleTypes = stringArrayResource(R.array.pet_plan_cycle_type).toList()
@@ -56,18 +56,17 @@ fun EditFendaNoDialog(
         onSelected = CycleTypeSelected(activity, template, state)
     )
 
-    callEditFendaNoTemplate(
-        activity = activity,
-        planNameEmpty = planNameEmpty,
+    activity.EditFendaNoTemplate(
+        isCustom = planNameEmpty,
         plan = plan,
-        defaultEndDate = endDateState.value!!,
+        startDate = endDateState.value,
         template = template,
-        onDismiss = DismissDialogCallback(dialog),
-        onChooseCycleType = remember(state) {
+        onBack = DismissDialogCallback(dialog),
+        onRepeatClick = remember(state) {
             ShowDialogCallback(state)
         },
-        onNoticeSettingsChanged = NoticeSettingsChanged(activity),
-        onSavePlan = SavePlanAction(
+        onNotificationTimeClick = NoticeSettingsChanged(activity),
+        onSave = SavePlanAction(
             planNameEmpty,
             plan,
             activity,
@@ -76,7 +75,7 @@ fun EditFendaNoDialog(
             dialog,
             onSaved
         ),
-        onDeletePlan = DeletePlanAction(activity, plan, dialog, onSaved)
+        onDelete = DeletePlanAction(activity, plan, dialog, onSaved)
     )
 }
 

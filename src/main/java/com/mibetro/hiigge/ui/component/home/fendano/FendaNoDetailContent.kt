@@ -21,7 +21,7 @@ fun FendaNoDetailContent(
         mutableStateOf(fendaNo)
     }
 
-    activity.invokeFendaNoDetail(detailState.value) {
+    activity.FendaNoDetail(detailState.value) {
         // Closing the detail dismisses its hosting dialog.
         customDialog.dismiss()
     }

@@ -20,12 +20,12 @@ class FendaNoSelectedHandler(
                 encouragement = it.encouragement ?: ""
             }
             // Cancelling does nothing, and a successful edit reloads the list from page 1.
-            activity.showEditTemplate(
-                itemStartDate = it.startDate?:"",
+            activity.showFendaNoTemplateDialog(
+                startDate = it.startDate?:"",
                 fendaNo = it,
                 template = planTemplate,
-                onCancel = EmptyAction,
-                onRefresh = RefreshPlansAction(activity),
+                onNegativeBtnClick = EmptyAction,
+                onPositiveBtnClick = RefreshPlansAction(activity),
             )
         }
     }

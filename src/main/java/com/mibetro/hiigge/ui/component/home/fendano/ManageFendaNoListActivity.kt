@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.ui.BaseProjectActivity
-import com.mibetro.hiigge.base.ui.widget.ComposeBottomDialog
+import com.mibetro.hiigge.base.ui.widget.CustomComposeDialog
 import com.mibetro.hiigge.base.ui.widget.compose.DatePickDialog
 import com.mibetro.hiigge.base.ui.widget.compose.EmptyView
 import com.mibetro.hiigge.base.ui.widget.compose.IconImage
@@ -52,7 +52,7 @@ import com.mibetro.hiigge.base.ui.widget.compose.SettingItem
 import com.mibetro.hiigge.base.ui.widget.compose.noRippleClickable
 import com.mibetro.hiigge.base.ui.widget.compose.settingItemStyle
 import com.mibetro.hiigge.base.utils.LanguageUtils
-import com.mibetro.hiigge.base.utils.TimeUtils
+import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.data.local.FendaNo
 import com.mibetro.hiigge.data.model.CompleteFendaNoList
 import com.mibetro.hiigge.data.model.FendaNoTemplate
@@ -69,27 +69,27 @@ import java.util.Calendar
 import java.util.Date
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import fendano.wheelpicker.LoadDataListener
-import picker.PickerDefaults
-import picker.TextWheelPicker
+import ui.wheelpicker.WheelPickerDefaults
+import ui.wheelpicker.WheelTextPicker
 import picker.formatPlanDate
 import refresh.RefreshLayout
 import refresh.rememberRefreshLayoutState
 import fendano.dialog.FendaNoTemplateDialog
 import theme.AppTheme
-import timepicker.TimeWheelPicker
+import ui.wheelpicker.WheelTimePicker
 
 @Route(path = "/app/home/pet_info/fendano/manage")
 class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
 
-    private var planDialog: FendaNoTemplateDialog? = null
+    internal var planDialog: FendaNoTemplateDialog? = null
     private var lastClickTime: Long = 0
-    private val viewModel: FendaNoViewModel by viewModel()
-    private var petId: String = ""
+    internal val viewModel: FendaNoViewModel by viewModel()
+    internal var petId: String = ""
     /**
      * currentPage and pageSize page the plan list. pageNo and loadPageSize separately page the
      * template list shown in planDialog, so each list keeps its own position.
      */
-    private var currentPage = 1
+    internal var currentPage = 1
     private var pageSize = 10
     private var pageNo = 1
     private val loadPageSize = 20
@@ -107,7 +107,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
         val view = ComposeView(this)
         view.setContent {
             AppTheme {
-                FendaNoManageLayout(onNavigateToFendaNoDetail = { })
+                FendaNoManageLayout(onNavigateToFendaNoDetail = FendaNoSelectedHandler(this))
             }
         }
         setContentView(view)
@@ -129,7 +129,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
      * Reads currentPage as it stands, so callers set the page before calling.
      */
     fun loadFendaNoList(isUseCache: Boolean) {
-        viewModel.loadFendaNoList(petId, currentPage, pageSize, isUseCache)
+        viewModel.loadAllPetPlans(petId, currentPage, pageSize, isUseCache)
     }
 
     @Composable
@@ -138,7 +138,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
     ) {
         val listState = rememberLazyListState()
         val refreshState = rememberRefreshLayoutState()
-        val fendaNoListState = viewModel.fendaNoListFlow.collectAsState()
+        val fendaNoListState = viewModel.completePlanFlow.collectAsState()
 
         // One formatter per recomposition is shared by all rows. It is created here rather than in
         // each FendaNoItem.
@@ -146,7 +146,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
         // Keyed on the state value, so each new emission from fendaNoListFlow shows or hides the
         // loading overlay.
         LaunchedEffect(fendaNoListState.value) {
-            if (fendaNoListState.value.isLoading()) showLoading() else dismissLoading()
+            if (fendaNoListState.value.isLoading) showLoading() else dismissLoading()
         }
         // The Unit key runs the first load once when this layout enters composition, not on
         // recomposition. It skips the cache.
@@ -160,7 +160,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
         ) {
             // A null success value, or a null or empty dataList, leaves dataCount at 0 and shows
             // the empty view.
-            val success = fendaNoListState.value.isSuccess() as CompleteFendaNoList?
+            val success = fendaNoListState.value.isSuccess as CompleteFendaNoList?
             val dataList: List<FendaNo>? = success?.dataList
             val dataCount = dataList?.size ?: 0
             if (dataCount > 0) {
@@ -181,7 +181,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                     },
                     state = refreshState,
                     isNeedRefresh = true,
-                    isNeedLoadMore = !fendaNoListState.value.isNoMoreData()
+                    isNeedLoadMore = !fendaNoListState.value.isNoMoreData
                 ) {
                     LazyColumn(
                         modifier = Modifier.fillMaxSize(),
@@ -232,7 +232,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
         }
     }
 
-    private fun showFendaNoTemplateDialog(
+    internal fun showFendaNoTemplateDialog(
         startDate: String,
         fendaNo: FendaNo?,
         template: FendaNoTemplate,
@@ -241,52 +241,27 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
     ) {
         // Clear the shared start date before opening, so a date picked in an earlier sheet does
         // not carry over. Inside the sheet an empty value falls back to the startDate argument.
-        viewModel.setStartDate("")
+        viewModel.setEndDate("")
 
         // Bottom sheets attach to the view with id root.
         val host: View = findViewById(R.id.root)
-        val dialogHelper = ComposeBottomDialog(this@ManageFendaNoListActivity, host)
+        val dialogHelper = CustomComposeDialog(this@ManageFendaNoListActivity, host)
 
         // Each sheet gets its own show-state holder, starting as created.
         val isDialogCreated = mutableStateOf(true)
-        dialogHelper.setBackgroundResource(R.drawable.drawable_pet_plan_template)
-        dialogHelper.expand()
+        dialogHelper.setBackgroundRes(R.drawable.drawable_pet_plan_template)
         dialogHelper.setContent {
-            // remember keeps the edited template across recompositions of the sheet. The repeat
-            // choice replaces it through copy(cycleLength = days).
-            val templateState = remember { mutableStateOf(template) }
-            val selectedDate by viewModel.startDate.collectAsState()
-            EditFendaNoTemplate(
-                isCustom = fendaNo == null,
-                plan = fendaNo,
-                startDate = selectedDate.ifEmpty { startDate },
-                template = templateState,
-                onBack = { dialogHelper.dismiss() },
-                onRepeatClick = {
-                    chooseDays(templateState.value.cycleLength) { days ->
-                        templateState.value = templateState.value.copy(cycleLength = days)
-                    }
-                },
-                onNotificationTimeClick = { advanceNotice, noticeTime ->
-                    chooseNotificationTime(advanceNotice, noticeTime)
-                },
-                onSave = { _, _ ->
-                    dialogHelper.dismiss()
-                    onNegativeBtnClick()
-                },
-                onDelete = {
-                    dialogHelper.dismiss()
-                    onNegativeBtnClick()
-                }
-            )
+            // The form saves (create or update) and deletes through the view model; a save calls
+            // onPositiveBtnClick.
+            EditFendaNoDialog(template, this@ManageFendaNoListActivity, startDate, fendaNo, dialogHelper, onPositiveBtnClick)
         }
-        dialogHelper.setShowState(isDialogCreated)
+        dialogHelper.bindShowState(isDialogCreated)
         dialogHelper.show()
     }
 
-    private fun chooseDays(days: Int, onConfirm: (Int) -> Unit) {
+    internal fun chooseDays(days: Int, onConfirm: (Int) -> Unit) {
         val host: View = findViewById(R.id.root)
-        val dialogHelper = ComposeBottomDialog(this@ManageFendaNoListActivity, host)
+        val dialogHelper = CustomComposeDialog(this@ManageFendaNoListActivity, host)
         val isDialogCreated = mutableStateOf(true)
         val dayList = ArrayList<String>()
         // Build "1" through "3650". The entry at index i stands for i + 1 days.
@@ -296,7 +271,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
         dialogHelper.setContent {
             CustomDaysLayout(days, dayList, onConfirm, onDismiss = { dialogHelper.dismiss() })
         }
-        dialogHelper.setShowState(isDialogCreated)
+        dialogHelper.bindShowState(isDialogCreated)
         dialogHelper.show()
     }
 
@@ -322,17 +297,17 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                 textAlign = TextAlign.Center
             )
             // Day counts of zero or less, or 3650 or more, start the wheel at the first entry.
-            TextWheelPicker(
+            WheelTextPicker(
                 modifier = Modifier.padding(start = 34.dp, top = 20.dp, end = 34.dp),
                 startIndex = if (days > 0 && days < dayList.size) days else 0,
-                size = DpSize(322.dp, 208.dp),
+                itemSize = DpSize(322.dp, 208.dp),
                 texts = dayList,
-                rowCount = 5,
-                selectorProperties = PickerDefaults.selectorProperties(
+                visibleCount = 5,
+                selectorProperties = WheelPickerDefaults.selectorProperties(
                     enabled = false,
                     unit = stringResource(id = R.string.common_unit_day)
                 ),
-                onScrollFinished = { selectedDays.value = it + 1 }
+                onIndexChanged = { selectedDays.value = it + 1; null }
             )
             Row(
                 modifier = Modifier
@@ -367,7 +342,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
     }
 
     @Composable
-    private fun EditFendaNoTemplate(
+    internal fun EditFendaNoTemplate(
         isCustom: Boolean,
         plan: FendaNo?,
         startDate: String,
@@ -375,7 +350,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
         onBack: () -> Unit,
         onRepeatClick: () -> Unit,
         onNotificationTimeClick: (MutableState<Int>, MutableState<String>) -> Unit,
-        onSave: (Int, String) -> Unit,
+        onSave: (MutableState<Int>, MutableState<String>) -> Unit,
         onDelete: () -> Unit
     ) {
         val selectedDate = remember { mutableStateOf(ZonedDateTime.now()) }
@@ -398,7 +373,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
         val notificationOpen = remember { mutableStateOf(plan?.notificationIsOpen() ?: false) }
         val advanceNotice = remember { mutableStateOf(plan?.advanceNotice ?: 1) }
         val noticeTime = remember {
-            mutableStateOf(plan?.noticeTime ?: TimeUtils.formatHourMinute(System.currentTimeMillis() / 1000))
+            mutableStateOf(plan?.noticeTime ?: CalendarDateUtils.formatHourMinute(System.currentTimeMillis() / 1000))
         }
         // planName and encouragement seed the input dialogs. The displayed values come from
         // template.value, which each confirm also updates.
@@ -672,19 +647,14 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                         .weight(1f),
                     enabled = true,
                     text = stringResource(id = R.string.pet_plan_save),
-                    onClick = {
-                        if (!TextUtils.isEmpty(planName.value) && !TextUtils.isEmpty(startDate) &&
-                            !TextUtils.isEmpty(repeatText)
-                        ) {
-                            onSave(advanceNotice.value, noticeTime.value)
-                        }
-                    }
+                    // An empty name, start date or repeat is toasted and nothing is saved.
+                    onClick = PlanSubmitAction(planName, startDate, repeatText, onSave, advanceNotice, noticeTime)
                 )
             }
         }
     }
 
-    private fun chooseNotificationTime(advanceNotice: MutableState<Int>, noticeTime: MutableState<String>) {
+    internal fun chooseNotificationTime(advanceNotice: MutableState<Int>, noticeTime: MutableState<String>) {
         // Ignore taps within 1500 ms of the previous one, so a double tap does not stack two time
         // sheets. lastClickTime 0 means no earlier tap.
         if (lastClickTime > 0 && System.currentTimeMillis() - lastClickTime < 1500) {
@@ -693,7 +663,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
         lastClickTime = System.currentTimeMillis()
 
         val host: View = findViewById(R.id.root)
-        val dialogHelper = ComposeBottomDialog(
+        val dialogHelper = CustomComposeDialog(
             this@ManageFendaNoListActivity,
             host
         )
@@ -710,7 +680,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
             )
         }
 
-        dialogHelper.setShowState(isDialogCreated)
+        dialogHelper.bindShowState(isDialogCreated)
         dialogHelper.show()
     }
 
@@ -751,29 +721,29 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                     .fillMaxWidth()
                     .padding(start = 20.dp, top = 20.dp, end = 20.dp)
             ) {
-                TextWheelPicker(
+                WheelTextPicker(
                     modifier = Modifier
                         .weight(1.8f)
                         .padding(top = 20.dp),
                     startIndex = if (advanceNotice.value - 1 < 0) 0 else advanceNotice.value - 1,
-                    size = DpSize(120.dp, 210.dp),
+                    itemSize = DpSize(120.dp, 210.dp),
                     texts = data.toList(),
-                    rowCount = 5,
-                    selectorProperties = PickerDefaults.selectorProperties(enabled = false),
-                    onScrollFinished = { timePickIndex.value = it + 1 }
+                    visibleCount = 5,
+                    selectorProperties = WheelPickerDefaults.selectorProperties(enabled = false),
+                    onIndexChanged = { timePickIndex.value = it + 1; null }
                 )
                 val time = LocalTime.of(
                     calendar.get(Calendar.HOUR_OF_DAY),
                     calendar.get(Calendar.MINUTE)
                 )
-                TimeWheelPicker(
+                WheelTimePicker(
                     modifier = Modifier
                         .weight(3.6f)
                         .fillMaxWidth()
                         .padding(top = 20.dp),
-                    startTime = time,
+                    selectedTime = time,
                     rowCount = 5,
-                    onSnappedTime = { snappedTime ->
+                    onTimeSelected = { snappedTime ->
                         timePickText.value = snappedTime.format(formatter)
                     }
                 )
@@ -825,28 +795,28 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
     override fun onRefresh(smartRefreshLayout: SmartRefreshLayout, useCache: Boolean) {
         // A refresh restarts at page 1 and replaces planList. Load-more appends to it instead.
         pageNo = 1
-        viewModel.loadFendaNoTemplateList(petId, pageNo, loadPageSize, useCache) {
+        viewModel.loadRecommendTemplates(petId, pageNo, loadPageSize, useCache) {
             planList = it.fendaNoTemplateList()
             // The dialog gets only the fresh page here. After load-more it gets the whole
             // accumulated planList.
-            planDialog?.setData(it.fendaNoTemplateList())
-            // The flag passed to D is true when fewer than loadPageSize (20) templates came back.
-            smartRefreshLayout.D(it.fendaNoTemplateList().size < loadPageSize)
-            smartRefreshLayout.o()
+            planDialog?.setTemplates(it.fendaNoTemplateList())
+            // The no-more-data flag is true when fewer than loadPageSize (20) templates came back.
+            smartRefreshLayout.setNoMoreData(it.fendaNoTemplateList().size < loadPageSize)
+            smartRefreshLayout.finishRefresh()
         }
     }
 
     override fun onLoadMore(smartRefreshLayout: SmartRefreshLayout) {
         // pageNo advances before the request is made.
         pageNo++
-        viewModel.loadFendaNoTemplateList(petId, pageNo, loadPageSize, false) {
+        viewModel.loadRecommendTemplates(petId, pageNo, loadPageSize, false) {
             planList.addAll(it.fendaNoTemplateList())
             // The dialog gets the accumulated list, not just the new page.
-            planDialog?.setData(planList)
+            planDialog?.setTemplates(planList)
             // Same rule as on refresh: the flag is true when this page returned fewer than 20
             // templates.
-            smartRefreshLayout.D(it.fendaNoTemplateList().size < loadPageSize)
-            smartRefreshLayout.j()
+            smartRefreshLayout.setNoMoreData(it.fendaNoTemplateList().size < loadPageSize)
+            smartRefreshLayout.finishLoadMore()
         }
     }
 }

@@ -15,6 +15,6 @@ class NoticeSettingsChanged(
         advanceNotice: MutableState<Int>,
         noticeTime: MutableState<String>
     ) {
-        callChooseNotificationTime(activity, advanceNotice, noticeTime)
+        activity.chooseNotificationTime(advanceNotice, noticeTime)
     }
 }

@@ -11,9 +11,9 @@ class PlanSubmitAction(
     private val name: MutableState<String>,
     private val start: String,
     private val cycle: String,
-    private val onSubmit: (MutableState<String>, MutableState<String>) -> Unit,
-    private val planStart: MutableState<String>,
-    private val planEnd: MutableState<String>,
+    private val onSubmit: (MutableState<Int>, MutableState<String>) -> Unit,
+    private val advanceNotice: MutableState<Int>,
+    private val noticeTime: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {
         val text = name.value
@@ -25,7 +25,7 @@ class PlanSubmitAction(
         } else if (cycle.isEmpty()) {
             showToast(R.string.toast_edit_plan_cycle_empty)
         } else {
-            onSubmit(planStart, planEnd)
+            onSubmit(advanceNotice, noticeTime)
         }
     }
 }

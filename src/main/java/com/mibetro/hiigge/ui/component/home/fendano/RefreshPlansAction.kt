@@ -9,6 +9,6 @@ class RefreshPlansAction(
         override fun invoke() {
             // Reset first, so that loadPlans reads page 1.
             activity.currentPage = 1
-            activity.loadPlans(false)
+            activity.loadFendaNoList(false)
         }
     }

@@ -8,9 +8,9 @@ class SaveDoneCallback(
 ) : () -> Unit {
     override fun invoke() {
         // The page is reset before loadPlans, so the reload starts from the first page.
-        activity.setCurrentPage(1)
-        activity.loadPlans(false)
-        activity.getPlanDialog()?.dismiss()
+        activity.currentPage = 1
+        activity.loadFendaNoList(false)
+        activity.planDialog?.dismiss()
         dialog.dismiss()
     }
 }

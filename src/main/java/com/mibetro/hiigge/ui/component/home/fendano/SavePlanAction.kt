@@ -30,29 +30,29 @@ class SavePlanAction(
             activity.showLoading()
             // A null planId is sent as an empty string. The end date is read from the view model
             // state at save time.
-            activity.getActivityViewModel().updateFendaNo(
-                petId = activity.getPetId(),
-                cycleTypes = cycleTypes,
+            activity.viewModel.updateFendaNo(
+                petId = activity.petId,
+                fendaNoTypeArray = cycleTypes,
                 context = activity,
                 planId = plan.planId ?: "",
-                template = template.value,
-                advanceNotice = advanceNotice.value,
+                fendaNoTemplate = template.value,
+                noticeType = advanceNotice.value,
                 noticeTime = noticeTime.value,
-                endDate = activity.getActivityViewModel().endDateState.value,
+                startDate = activity.viewModel.endDateState.value,
                 SaveSuccessCallback(activity, dialog, onSaved),
                 SaveFailureCallback(activity)
             )
         } else {
             // The add path reloads the list through SaveDoneCallback and never calls onSaved.
-            activity.getActivityViewModel().addFendaNo(
-                cycleTypes = cycleTypes,
+            activity.viewModel.createFendaNo(
+                fendaNoTypeArray = cycleTypes,
                 context = activity,
-                petId = activity.getPetId(),
-                template = template.value,
-                advanceNotice = advanceNotice.value,
+                petId = activity.petId,
+                fendaNoTemplate = template.value,
+                noticeType = advanceNotice.value,
                 noticeTime = noticeTime.value,
-                endDate = activity.getActivityViewModel().endDateState.value,
-                loadPlans = true,
+                startDate = activity.viewModel.endDateState.value,
+                complete = true,
                 SaveDoneCallback(activity, dialog)
             )
         }
