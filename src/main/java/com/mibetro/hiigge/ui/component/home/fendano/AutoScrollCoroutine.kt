@@ -5,7 +5,7 @@ import swiperefresh.PullRefreshState
 
 internal suspend fun autoScrollCoroutine(state: PullRefreshState, listState: LazyListState) {
     // Advance the list by one item only while pulling up, not down
-    if (state.config.isPullingUp() && !state.config.isPullingDown()) {
+    if (state.isPullingUp && !state.isPullingDown) {
         // Each call moves by one item; for example, first visible index 3 animates to 4.
         listState.animateScrollToItem(listState.firstVisibleItemIndex + 1)
     }

@@ -11,7 +11,7 @@ class AutoScrollToNextItem(
 
     suspend fun invoke(coroutineScope: CoroutineScope) {
         // Scrolls only after a pull is triggered and before any refresh is running.
-        if (state.config.isTriggered() && !state.config.isRefreshing()) {
+        if (state.config.refresh && !state.isRefreshing) {
             // 使用 animateScrollToItem 实现自动滑动到下一个 item
             val nextIndex = listState.firstVisibleItemIndex + 1
             listState.animateScrollToItem(nextIndex)

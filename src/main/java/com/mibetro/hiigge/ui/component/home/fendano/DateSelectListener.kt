@@ -1,11 +1,11 @@
 package com.mibetro.hiigge.ui.component.home.fendano
 
 import androidx.compose.runtime.MutableState
-import `j$`.time.LocalDate
-import `j$`.time.LocalTime
-import `j$`.time.ZoneId
-import `j$`.time.ZonedDateTime
-import `j$`.time.format.DateTimeFormatter
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 
 @Suppress("NAME_SHADOWING")
 class DateSelectListener(

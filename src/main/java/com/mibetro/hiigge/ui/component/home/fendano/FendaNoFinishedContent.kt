@@ -27,15 +27,15 @@ fun FendaNoFinishedContent(
     // The auto-scroll coroutine restarts whenever pullState.config changes. The previous one is
     // cancelled.
     LaunchedEffect(pullState.config) {
-        this.AutoScrollToNextItem(
+        AutoScrollToNextItem(
             pullState,
             listState
-        )
+        ).invoke(this)
     }
     val state = uiState.value
     // While loading, both indicators keep their last state.
     if (state.isLoading.not()) {
-        pullState.setTopState(
+        pullState.topState = (
             remember(state.refreshSuccess) {
                 when (state.refreshSuccess) {
                     true -> RefreshState.SUCCESS
@@ -46,7 +46,7 @@ fun FendaNoFinishedContent(
         )
         // Unlike the top state, this one is recomputed on every recomposition. A null value maps
         // to IDLE.
-        pullState.setBottomState(
+        pullState.bottomState = (
             when (state.loadMoreSuccess) {
                 true -> RefreshState.SUCCESS
                 false -> RefreshState.ERROR

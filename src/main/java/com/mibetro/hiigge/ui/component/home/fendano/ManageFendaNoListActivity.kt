@@ -71,7 +71,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import fendano.wheelpicker.LoadDataListener
 import ui.wheelpicker.WheelPickerDefaults
 import ui.wheelpicker.WheelTextPicker
-import picker.formatPlanDate
+import helper.convertWithRegex
 import refresh.RefreshLayout
 import refresh.rememberRefreshLayoutState
 import fendano.dialog.FendaNoTemplateDialog
@@ -479,9 +479,9 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                     value = if (TextUtils.isEmpty(startDate)) {
                         stringResource(id = R.string.go_choose)
                     } else {
-                        // formatPlanDate receives the same yyyy-MM-dd string that was parsed
+                        // convertWithRegex receives the same yyyy-MM-dd string that was parsed
                         // above.
-                        formatPlanDate(startDate)
+                        startDate.convertWithRegex()
                     },
                     style = settingItemStyle(
                         valueColor = colorResource(

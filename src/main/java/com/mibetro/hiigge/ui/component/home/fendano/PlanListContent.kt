@@ -46,7 +46,7 @@ fun PlanListContent(
 ) {
     // Keyed on config, so a new config cancels the running auto-scroll and starts a fresh one.
     LaunchedEffect(refreshState.config) {
-        AutoScrollCoroutine(refreshState, listState)
+        autoScrollCoroutine(refreshState, listState)
     }
     // While loading, both indicator states stay as they were, so a load in progress does not reset
     // them.
