@@ -1,12 +1,12 @@
 package feedback
 
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 
 /**
- * Calls finish() on whatever a_2.f() returns and takes no arguments.
+ * Calls finish() on the top activity and takes no arguments.
  */
 private object FinishLambda : () -> Unit {
     override fun invoke() {
-        a_2.f().finish()
+        ActivityUtils.getTopActivity().finish()
     }
 }

@@ -62,7 +62,7 @@ class NotificationVm(
         }
         launchOnIO {
             notificationRepository.getNotifications(profileId, lastRefreshTime, pageSize).collect {
-                val data = it.isSuccess()
+                val data = it.isSuccess
                 var noMoreData = false
                 data?.let {
                     // A short or empty page ends paging, e.g. 7 items with pageSize 10. Exactly 10
@@ -75,7 +75,7 @@ class NotificationVm(
                     }
                 }
                 // Set on every emission; a failed result has no data and leaves noMoreData false.
-                it.noMoreData = noMoreData
+                it.isNoMoreData = noMoreData
                 launchOnMain {
                     notificationsState.value = it
                 }
@@ -108,7 +108,7 @@ class NotificationVm(
     fun markAsRead(id: String) {
         launchOnIO {
             notificationRepository.setRead(id).collect {
-                val data = it.isSuccess()
+                val data = it.isSuccess
                 data?.let {
                     // ReadMessage carries the id so listeners can update just that one item.
                     if (data) {

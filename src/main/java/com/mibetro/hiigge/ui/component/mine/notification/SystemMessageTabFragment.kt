@@ -114,7 +114,7 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
         super.observeViewModel()
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed,
         // together with binding.
-        viewModel2.liveData.observe(viewLifecycleOwner) { response ->
+        viewModel2.notificationsState.observe(viewLifecycleOwner) { response ->
             val loading = response.isLoading
             val refresh = binding.refreshLayout
             if (loading) {
@@ -204,7 +204,7 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
                 if (success) {
                     // The delete result arrives here, not in deleteAction. The row to remove is
                     // looked up by the groupName and id of selectedNotification.
-                    viewModel2.selectedNotification?.let { notification ->
+                    viewModel2.getSelectedNotification()?.let { notification ->
                         val itemWrapper: List<BaseMultiListFragment.ItemWrapper> = items.filter {
                             it.itemType == pageViewType && it.data.groupName == notification.groupName
                         }
