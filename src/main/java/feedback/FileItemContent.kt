@@ -20,7 +20,6 @@ import com.mibetro.hiigge.data.model.UploadType
 import com.mibetro.hiigge.intl.R
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
-import fj.m_2
 
 private class FileItemContent(private val list: SnapshotStateList<FeedBackFile>) {
 
@@ -50,7 +49,7 @@ private class FileItemContent(private val list: SnapshotStateList<FeedBackFile>)
                     .clickableWithIndication(onClick = RemoveFileAction(list, file))
             )
             // This result picks both the play overlay and the fileType written below.
-            val isVideo = m_2.G(file.contentType, "video", false, 2, null)
+            val isVideo = file.contentType.startsWith("video")
             if (isVideo) {
                 Image(
                     painter = painterResource(id = R.drawable.ic_image_player),

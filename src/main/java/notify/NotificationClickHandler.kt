@@ -9,7 +9,7 @@ import com.mibetro.hiigge.data.network.CloudNotification
 import com.mibetro.hiigge.data.repository.impl.NotificationRepository
 import com.mibetro.hiigge.intl.R
 import com.mibetro.midrive.base.bus.LiveDataBus
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.GsonUtils
 import core.util.KoinComponent
 
 object NotificationClickHandler:KoinComponent {
@@ -33,7 +33,7 @@ object NotificationClickHandler:KoinComponent {
     fun handleClick(title: String?, msg: String?) {
         AppLog.logInfoTagged(NotificationClickHandler.TAG, "handler click notification bar $msg")
         val msgBody: CloudNotification? = try {
-            m_2.d(msg, CloudNotification::class.java)
+            GsonUtils.fromJson(msg, CloudNotification::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -66,7 +66,7 @@ object NotificationClickHandler:KoinComponent {
         when (msgBody.type) {
             1 -> {
                 val msg = msgBody.content
-                AppLog.logInfoTagged(NotificationClickHandler.TAG, "msg ==  ${m_2.i(msg)}")
+                AppLog.logInfoTagged(NotificationClickHandler.TAG, "msg ==  ${GsonUtils.toJson(msg)}")
                 val userId = msg?.userId
                 // Same user check as PushNotifier.handlePushMsg: a missing token or a different
                 // userId shows the expired toast.

@@ -8,7 +8,7 @@ import com.mibetro.hiigge.data.network.notify.NotifyDeviceMsgBody
 import com.mibetro.hiigge.data.network.notify.NotifyMsgHandler
 import com.mibetro.hiigge.data.network.notify.NotifyOtaMsgBody
 import com.mibetro.hiigge.data.network.notify.NotifyUnknownType
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.GsonUtils
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -38,9 +38,9 @@ class NotifyMsgHandlerFactory {
             return when (triggerType) {
                 // Codes 10001-10006 share the device body; both OTA code groups share the OTA
                 // body.
-                10001, 10002, 10003, 10004, 10005, 10006 -> m_2.d(data, NotifyDeviceMsgBody::class.java)
-                2001001, 2001002 -> m_2.d(data, NotifyOtaMsgBody::class.java)
-                20001, 20002 -> m_2.d(data, NotifyOtaMsgBody::class.java)
+                10001, 10002, 10003, 10004, 10005, 10006 -> GsonUtils.fromJson(data, NotifyDeviceMsgBody::class.java)
+                2001001, 2001002 -> GsonUtils.fromJson(data, NotifyOtaMsgBody::class.java)
+                20001, 20002 -> GsonUtils.fromJson(data, NotifyOtaMsgBody::class.java)
                 else -> null
             }
         }

@@ -20,10 +20,10 @@ import com.mibetro.hiigge.data.network.notify.NotifyMsgHandler
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.home.MainActivity
 import com.mibetro.midrive.base.bus.LiveDataBus
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.h0_2
-import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.GsonUtils
 import core.util.KoinComponent
 
 /**
@@ -55,8 +55,8 @@ class PushNotifier private constructor() : KoinComponent {
     }
 
     private fun showNotification(notification: CloudNotification) {
-        val context = m0_2.a()
-        val resultIntent = Intent(a_2.f(), MainActivity::class.java)
+        val context = Utils.getApp()
+        val resultIntent = Intent(ActivityUtils.getTopActivity(), MainActivity::class.java)
         resultIntent.putExtra("notification_des", notification)
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each post replaces
         // its extras with the newest notification.
@@ -70,7 +70,7 @@ class PushNotifier private constructor() : KoinComponent {
 
         // The localized string is both the channel id and the channel name, so a locale change
         // produces a different channel id.
-        val channelName = h0_2.c(R.string.notify_setting)
+        val channelName = StringUtils.getString(R.string.notify_setting)
         // Channels exist from Android O on; creating an existing channel again with the same
         // importance changes nothing, so this can run on every post.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -134,7 +134,7 @@ class PushNotifier private constructor() : KoinComponent {
         AppLog.logInfoTagged(TAG, "handlerPushMsg $msg")
         // Any exception here yields null, and a null body or type drops the message.
         val msgBody: CloudNotification? = try {
-            m_2.d(msg, CloudNotification::class.java)
+            GsonUtils.fromJson(msg, CloudNotification::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -45,8 +45,8 @@ import com.mibetro.hiigge.base.ui.BaseProjectActivity;
 import com.mibetro.hiigge.base.utils.AppLog;
 import com.mibetro.hiigge.intl.R;
 import com.mibetro.midrive.base.ui.view.FieldSelectDialog;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 import task.PendingTask;
@@ -132,10 +132,10 @@ public abstract class BaseWebViewActivity extends BaseProjectActivity {
                 enterFullscreen();
 
                 //配置video container布局
-                int rotation = d0_2.d(BaseWebViewActivity.this);
+                int rotation = ScreenUtils.getScreenRotation(BaseWebViewActivity.this);
                 if (rotation != 0 && rotation != 180) {
                     // Rotated to landscape: the long screen side becomes the width
-                    videoContainer.setLayoutParams(new FrameLayout.LayoutParams(Math.max(d0_2.c(), d0_2.e()), Math.min(d0_2.c(), d0_2.e())));
+                    videoContainer.setLayoutParams(new FrameLayout.LayoutParams(Math.max(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()), Math.min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())));
                     videoContainer.requestLayout();
                 }
                 videoContainer.setVisibility(View.VISIBLE);
@@ -506,7 +506,7 @@ public abstract class BaseWebViewActivity extends BaseProjectActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        applyStatusBarColor(true, h.a(R.color.white));
+        applyStatusBarColor(true, ColorUtils.getColor(R.color.white));
     }
 
     /**

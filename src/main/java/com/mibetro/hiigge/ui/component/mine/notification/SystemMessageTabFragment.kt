@@ -38,9 +38,9 @@ import com.mibetro.hiigge.data.model.NotificationWrap
 import com.mibetro.hiigge.data.model.ReadAllMessage
 import com.mibetro.hiigge.data.model.ReadMessage
 import com.mibetro.hiigge.intl.R
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.h0_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.NotificationUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import ext.resString
@@ -346,7 +346,7 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
     }
 
     private val resumeAction: () -> Unit = {
-        if (!u_2.a()) {
+        if (!NotificationUtils.areNotificationsEnabled()) {
             adapter.removeAllHeaderView()
             adapter.addHeaderView(composeView, 0)
             adapter.notifyDataSetChanged()
@@ -420,11 +420,11 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
                     // device matches, or the nickname is null.
                     val deviceName = devices?.let {
                         it.find { it.deviceId == selectedDeviceId }?.let {
-                            it.formatDeviceNickName() ?: h0_2.c(R.string.notification_all)
-                        } ?: h0_2.c(R.string.notification_all)
+                            it.formatDeviceNickName() ?: StringUtils.getString(R.string.notification_all)
+                        } ?: StringUtils.getString(R.string.notification_all)
                     }?.let {
                         it
-                    } ?: h0_2.c(R.string.notification_all)
+                    } ?: StringUtils.getString(R.string.notification_all)
 
                     holder.setText(R.id.tvDeviceSelect, deviceName)
                     if ("-1" == w.data.id) {
@@ -448,9 +448,9 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
                     // The date header at adapter position 2 gets a top padding of 6f instead of
                     // 26f.
                     if (holder.bindingAdapterPosition == 2) {
-                        tv.setPadding(tv.paddingLeft, f0_2.a(6f), tv.paddingRight, tv.paddingBottom)
+                        tv.setPadding(tv.paddingLeft, SizeUtils.dp2px(6f), tv.paddingRight, tv.paddingBottom)
                     } else {
-                        tv.setPadding(tv.paddingLeft, f0_2.a(26f), tv.paddingRight, tv.paddingBottom)
+                        tv.setPadding(tv.paddingLeft, SizeUtils.dp2px(26f), tv.paddingRight, tv.paddingBottom)
                     }
                     tv.text = w.data.friendlyDaySpanByNow
                 }
@@ -493,7 +493,7 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
                 val data = devices?.map {
                     Pair(it.formatDeviceNickName(), it.isShared)
                 }
-                val array = mutableListOf(Pair(h0_2.c(R.string.notification_all), false))
+                val array = mutableListOf(Pair(StringUtils.getString(R.string.notification_all), false))
                 data?.also { array.addAll(it) }
 
                 val selectTo = activity ?: return
@@ -514,7 +514,7 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
     }
 
     override fun getTitleText(): String? {
-        return h0_2.c(R.string.app_notification_center)
+        return StringUtils.getString(R.string.app_notification_center)
     }
 
     private suspend fun readAllClicked(it: View) {
