@@ -3,7 +3,7 @@ package com.mibetro.hiigge.data.api.accountapi;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.BaseApplication;
+import app.base.BaseApplication;
 
 import com.mibetro.hiigge.base.utils.AppLog;
 import com.mibetro.hiigge.intl.R;
@@ -53,7 +53,7 @@ public class ApiUserGetVerifyCodeNew extends BaseRequest<String> {
         }
         String strSign = signSb.toString();
         // This must use the same ets that is sent as "ts".
-        String sigStr = new MibetroKeyUtils().b(BaseApplication.getInstance().getChannel(), ets, strSign);
+        String sigStr = new MibetroKeyUtils().sign(BaseApplication.getInstance().getChannel(), ets, strSign);
 
         Locale locale = mContext.getResources().getConfiguration().locale;
         StringBuilder langSb = new StringBuilder();

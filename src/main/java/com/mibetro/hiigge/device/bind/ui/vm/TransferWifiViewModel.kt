@@ -3,7 +3,7 @@ package com.mibetro.hiigge.device.bind.ui.vm
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
-import app.BaseApplication
+import app.base.BaseApplication
 import ble.BleTransferer
 import caller.WifiPacketCaller
 import com.mibetro.hiigge.base.BaseViewModel
@@ -307,7 +307,7 @@ class TransferWifiViewModel : BaseViewModel(), KoinComponent {
             // is false, and the bind continues.
             if (isOtherServiceDevice) {
                 val event = BindOtherServiceDevice()
-                ApplicationScopeViewModelProvider.getViewModel(EventBusCore::class.java)
+                ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                     .postEvent(BindOtherServiceDevice::class.java.name, event, 0L)
                 return null
             }
