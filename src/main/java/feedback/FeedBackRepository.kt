@@ -1,12 +1,15 @@
 package feedback
 
 import android.text.TextUtils
+import com.mibetro.hiigge.base.data.ResponseResult
 import com.mibetro.hiigge.base.data.repository.BaseRepository
 import com.mibetro.hiigge.data.HiiggeApi
 import com.mibetro.hiigge.data.local.DBDevice
+import com.mibetro.hiigge.data.model.FeedBackFile
 import com.mibetro.hiigge.data.model.FeedBackInfo
 import com.mibetro.hiigge.data.model.FeedBackResult
 import com.mibetro.hiigge.device.data.DeviceApi
+import com.mibetro.hiigge.device.data.model.DeviceOnlineStatus
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import java.io.File
 
@@ -15,11 +18,11 @@ class FeedBackRepository(
     private val deviceApi: DeviceApi
 ) : BaseRepository() {
 
-    suspend fun addFeedback(info: FeedBackInfo, device: DBDevice): FeedBackResult {
+    suspend fun addFeedback(info: FeedBackInfo, device: DBDevice?): ResponseResult<String> {
         return api.addAccountFeedBackV2(info, device)
     }
 
-    suspend fun fetchDeviceOnlineStatus(info: DeviceTypeInfo): Boolean {
+    suspend fun fetchDeviceOnlineStatus(info: DeviceTypeInfo): ResponseResult<DeviceOnlineStatus?> {
         // Only the deviceId of info is sent.
         return deviceApi.getDeviceOnLineStatus(info.deviceId)
     }
@@ -27,7 +30,7 @@ class FeedBackRepository(
     /**
      * Entries in the returned list can be null.
      */
-    suspend fun fetchAttachmentUploadUrls(paths: List<String>): List<FeedBackResult?> {
+    suspend fun fetchAttachmentUploadUrls(paths: List<FeedBackFile>): ResponseResult<List<FeedBackResult>> {
         return api.getFeedbackAttachmentUploadUrl(paths)
     }
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.mibetro.hiigge.base.ext.backgroundWithClip
 import com.mibetro.hiigge.ui.component.mine.notification.NotificationVm
-import org.koin.androidx.compose.navigation.koinNavViewModel
+import org.koin.androidx.compose.koinViewModel
 import theme.bodyTextColor
 import theme.titleTextColor
 
@@ -29,7 +29,7 @@ private fun renderDetails(
     content: String?,
     time: String?
 ) {
-    val detailsViewModel = koinNavViewModel<NotificationVm>()
+    val detailsViewModel = koinViewModel<NotificationVm>()
     // Keyed on Unit, so markAsRead runs once when this page enters composition, not on
     // recomposition, and not again if messageId changes while shown.
     LaunchedEffect(Unit) {

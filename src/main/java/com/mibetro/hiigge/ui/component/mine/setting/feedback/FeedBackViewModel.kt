@@ -146,7 +146,7 @@ class FeedBackViewModel(
                         val cdnResult = cdnResults?.getOrNull(index)
                         cdnResult?.also {
                             when (file.fileType) {
-                                UploadType.IMAGE.value -> feedbackInfo.attachmentCdnPictureNames.add(it.fileName)
+                                UploadType.IMAGE.value -> feedbackInfo.attachmentCdnPictureNames += it.fileName
                                 UploadType.VIDEO.value -> feedbackInfo.attachmentCdnVideoName = it.fileName
                                 UploadType.APP_LOG.value -> feedbackInfo.attachmentCdnAppLogName = it.fileName
                                 UploadType.DEVICE_LOG.value -> feedbackInfo.attachmentCdnDeviceLogName = it.fileName
@@ -156,7 +156,7 @@ class FeedBackViewModel(
                 }
 
             }
-            val info = deviceLogUrl?.let { feedbackInfo.copy(deviceLogUrl = it) } ?: feedbackInfo
+            val info = deviceLogUrl?.let { feedbackInfo.copy(attachmentCdnDeviceLogName = it) } ?: feedbackInfo
             val resp = feedback.addFeedback(info, null)
             if (resp.isSuccess) {
                 emit(FeedBackUiState(isLoading = false, message = null, url = resp.resultBodyObject))
@@ -261,7 +261,7 @@ class FeedBackViewModel(
                         // Adds to the caller's own list, so each submit with the app log adds
                         // another app_log.zip entry. If zipping failed, the entry is added with an
                         // empty path.
-                        info.uploadFileList.add(fileInfo)
+                        info.uploadFileList += fileInfo
                     }
                     msg = StringUtils.getString(R.string.app_feedback_uploading_form)
                     mutableUiState.update {
