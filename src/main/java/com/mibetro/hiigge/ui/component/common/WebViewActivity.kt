@@ -28,16 +28,15 @@ import androidx.core.content.FileProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import app.util.AppUtils
-import app.util.BitmapUtils
+import com.mibetro.hiigge.base.utils.BitmapUtils
 import app.util.DataUriUtils
 import app.util.FileUtil
-import app.util.ImageFileUtils
 import app.util.UriUtils
 
 import base.app.BaseApplication
 
-import callback.ImageLoadListener
-import callback.ShareCallback
+import listener.ImageLoadListener
+import share.ShareCallback
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.data.model.LogoutEvent
@@ -61,7 +60,7 @@ import com.mibetro.midrive.base.ui.ClickThrottle
 import com.mibetro.midrive.base.ui.view.FieldSelectDialog
 import com.blankj.utilcode.util.GsonUtils
 
-import home.HomeTab
+import maintab.HomeTab
 import home.ShareTypeDialog
 
 import proxy.ProxyClient
@@ -717,7 +716,7 @@ class WebViewActivity : BaseWebViewActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK && requestCode == 2) {
             if (captureFile!!.exists() && captureFile!!.length() > 0) {
-                ImageFileUtils.rotateImageFile(captureFile!!.absolutePath)
+                BitmapUtils.rotateBitmapByExif(captureFile!!.absolutePath)
                 AppLog.logInfo("onActivityResult --拍照->${captureFile!!.absolutePath}")
                 tmpFile = File(FileUtil.ensureCacheDir(), "auth_verify_tmp.jpg")
                 if (tmpFile!!.exists()) {
