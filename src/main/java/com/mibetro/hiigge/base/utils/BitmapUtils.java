@@ -4,11 +4,18 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lightweight bitmap helpers.
@@ -70,5 +77,43 @@ public abstract class BitmapUtils {
             Bitmap rotated = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);
             saveBitmapAsPng(rotated, imagePath);
         }
+    }
+
+    /**
+     * The bitmap as PNG bytes.
+     */
+    public static byte[] bitmap2Bytes(Bitmap bitmap) {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+        return bos.toByteArray();
+    }
+
+    /**
+     * Off the main thread, scales the bitmap to fit maxWidth x maxHeight and compresses it as JPEG
+     * until it is at most maxKb kilobytes (a share thumbnail); the callback gets the bytes, or null,
+     * on the main thread.
+     */
+    public static void createThumbnailAsync(Bitmap bitmap, float maxWidth, float maxHeight, float maxKb,
+                                            Function1<byte[], Unit> callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            byte[] bytes = null;
+            try {
+                float scale = Math.min(1f, Math.min(maxWidth / bitmap.getWidth(), maxHeight / bitmap.getHeight()));
+                Bitmap thumb = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                        Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+                int quality = 90;
+                do {
+                    ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                    thumb.compress(Bitmap.CompressFormat.JPEG, quality, bos);
+                    bytes = bos.toByteArray();
+                    quality -= 10;
+                } while (bytes.length > maxKb * 1024 && quality > 0);
+            } catch (RuntimeException e) {
+                bytes = null;
+            }
+            byte[] result = bytes;
+            main.post(() -> callback.invoke(result));
+        }).start();
     }
 }
