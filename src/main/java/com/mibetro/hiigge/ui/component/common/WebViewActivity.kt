@@ -31,13 +31,12 @@ import app.util.AppUtils
 import com.mibetro.hiigge.base.utils.BitmapUtils
 import app.util.DataUriUtils
 import app.util.FileUtil
-import app.util.ImageFileUtils
 import app.util.UriUtils
 
 import base.app.BaseApplication
 
-import callback.ImageLoadListener
-import callback.ShareCallback
+import listener.ImageLoadListener
+import share.ShareCallback
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.data.model.LogoutEvent
@@ -717,7 +716,7 @@ class WebViewActivity : BaseWebViewActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK && requestCode == 2) {
             if (captureFile!!.exists() && captureFile!!.length() > 0) {
-                ImageFileUtils.rotateImageFile(captureFile!!.absolutePath)
+                BitmapUtils.rotateBitmapByExif(captureFile!!.absolutePath)
                 AppLog.logInfo("onActivityResult --拍照->${captureFile!!.absolutePath}")
                 tmpFile = File(FileUtil.ensureCacheDir(), "auth_verify_tmp.jpg")
                 if (tmpFile!!.exists()) {
