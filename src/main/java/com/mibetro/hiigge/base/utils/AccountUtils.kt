@@ -5,7 +5,7 @@ import android.text.method.PasswordTransformationMethod
 import android.widget.EditText
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.RegexUtils
-import com.mibetro.hiigge.App
+import app.base.BaseApplication
 
 /**
  * The account state and the account rules of this edition of the app.
@@ -18,7 +18,7 @@ object AccountUtils {
 
     /** A user token is stored. */
     @JvmStatic
-    fun isLoggedIn(): Boolean = App.getInstance().hasUserToken
+    fun isLoggedIn(): Boolean = BaseApplication.getInstance().getUserToken() != null
 
     /**
      * The international edition (application id ending in ".intl"): e-mail accounts, Google

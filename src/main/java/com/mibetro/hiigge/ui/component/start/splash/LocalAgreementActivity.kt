@@ -68,7 +68,7 @@ class LocalAgreementActivity : BaseProjectActivity() {
             R.id.btn_single -> {
                 // The flag is stored before the broadcast is sent, so it is already set when the
                 // broadcast goes out.
-                MmkvStorage.getInstance().put("saved.local.agreement", true)
+                MmkvStorage.requireInstance().put("saved.local.agreement", true)
                 LocalBroadcastManager.getInstance(this)
                     .sendBroadcast(Intent("com.mibetro.midrive.local.agreement"))
                 setResult(Activity.RESULT_OK)

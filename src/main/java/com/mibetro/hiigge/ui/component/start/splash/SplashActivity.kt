@@ -139,7 +139,7 @@ class SplashActivity : CustomActivity() {
         }
 
         val saveLocalAgreement =
-            MmkvStorage.instance.getBoolean("saved.local.agreement", false)
+            MmkvStorage.requireInstance().getBoolean("saved.local.agreement", false)
 
         AppLog.logInfoTagged(TAG, " app start up  onCreate $saveLocalAgreement")
         // Without the stored flag, app state is observed only after the agreement screen returns
