@@ -1,5 +1,12 @@
 package app.util;
 
+import com.elvishew.xlog.LogConfiguration;
+import com.elvishew.xlog.LogLevel;
+import com.elvishew.xlog.XLog;
+import com.elvishew.xlog.printer.file.FilePrinter;
+import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy;
+import com.elvishew.xlog.printer.file.naming.ChangelessFileNameGenerator;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -29,41 +36,41 @@ public abstract class AppLog {
             level = 4;
         }
 
-        e7.e_2.f(new e7.a_2.a_3().r(Integer.MIN_VALUE).s(TAG).p(), new FilteringLogger(level),
-                new r7.a_2.b_2(FileUtil.getLogDirPath(debug)).c(new t7.a_2(String.format("%s.log", TAG)))
-                        .a(new s7.b_2(8 * 1024 * 1024)).e((iLevel, tag, msg) -> {
+        XLog.init(new LogConfiguration.Builder().logLevel(Integer.MIN_VALUE).tag(TAG).build(), new FilteringLogger(level),
+                new FilePrinter.Builder(FileUtil.getLogDirPath(debug)).fileNameGenerator(new ChangelessFileNameGenerator(String.format("%s.log", TAG)))
+                        .backupStrategy(new FileSizeBackupStrategy(8 * 1024 * 1024)).logFlattener((iLevel, tag, msg) -> {
                             return formatMessage(appName, iLevel, tag, msg);
-                        }).b());
+                        }).build());
     }
 
     public static void debug(String msg) {
         if (mInitialized)
-            e7.e_2.b(msg);
+            XLog.d(msg);
     }
 
     public static void debug(String tag, String mgs) {
         if (mInitialized)
-            e7.e_2.b(String.format("%s|%s", tag, mgs));
+            XLog.d(String.format("%s|%s", tag, mgs));
     }
 
     public static void error(String tag, String mgs, Throwable t) {
         if (mInitialized)
-            e7.e_2.c(String.format("%s|%s", tag, mgs), t);
+            XLog.e(String.format("%s|%s", tag, mgs), t);
     }
 
     public static void error(String mgs, Throwable t) {
         if (mInitialized)
-            e7.e_2.c(mgs, t);
+            XLog.e(mgs, t);
     }
 
     public static void info(String tag, String mgs) {
         if (mInitialized)
-            e7.e_2.d(String.format("%s|%s", tag, mgs));
+            XLog.i(String.format("%s|%s", tag, mgs));
     }
 
     public static void warn(String mgs, Throwable t) {
         if (mInitialized)
-            e7.e_2.e(mgs, t);
+            XLog.w(mgs, t);
     }
 
     /**
@@ -73,11 +80,11 @@ public abstract class AppLog {
     private static CharSequence formatMessage(String AppName, int level, String tag, String msg) {
         return String.format("%s|%s|%s|%s|%s",
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SS").format(new Date()),
-                AppName, e7.c_2.a(level), tag, msg);
+                AppName, LogLevel.getShortLevelName(level), tag, msg);
     }
 
     public static void verbose(String tag, String mgs) {
         if (mInitialized)
-            e7.e_2.g(String.format("%s|%s", tag, mgs));
+            XLog.v(String.format("%s|%s", tag, mgs));
     }
 }

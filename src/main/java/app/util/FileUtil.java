@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import base.app.BaseApplication;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -86,7 +86,7 @@ public abstract class FileUtil {
      * app卸载时目录自动删除
      */
     private static String getCacheDirPath() {
-        Context ctx = BaseApplication.getAppContext();
+        Context ctx = Utils.getApp();
 
         // Null when shared storage is unavailable, so the internal cache directory is used
         // instead.
@@ -103,7 +103,7 @@ public abstract class FileUtil {
      * app卸载时目录自动删除
      */
     public static String getExternalFilesDirPath() {
-        Context ctx = BaseApplication.getAppContext();
+        Context ctx = Utils.getApp();
         File dir = ctx.getExternalFilesDir(null);
         if (dir == null) { // 无sdcard
             dir = ctx.getFilesDir(); // 使用/data/data/目录
@@ -183,7 +183,7 @@ public abstract class FileUtil {
      * 返回 context.getFilesDir() + subDirName/ 目录
      */
     public static String getFilesSubdirPath(String subDirName) {
-        Context ctx = BaseApplication.getAppContext();
+        Context ctx = Utils.getApp();
         String path = ctx.getFilesDir().getAbsolutePath() + File.separator + subDirName;
 
         return ensureDirectory(path);
