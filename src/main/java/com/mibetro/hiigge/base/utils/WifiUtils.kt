@@ -10,7 +10,7 @@ import android.net.wifi.WifiManager
 import android.net.wifi.WifiNetworkSpecifier
 import android.os.Build
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.Utils
 import kotlinx.coroutines.delay
 import app.util.NetworkUtils2
 
@@ -75,12 +75,12 @@ object WifiUtils {
                 // In this branch none of the callbacks is invoked.
                 wifiManager.enableNetwork(exists.networkId, true)
             } else {
-                val connectCallback = object : NetworkUtils.e_2 {
-                    override fun a(connectionType: NetworkUtils.d_2?) {
+                val connectCallback = object : NetworkUtils.OnNetworkStatusChangedListener {
+                    override fun onConnected(connectionType: NetworkUtils.NetworkType?) {
                         onAvailable?.invoke()
                     }
 
-                    override fun b() {
+                    override fun onDisconnected() {
                         onUnavailable?.invoke()
                     }
                 }
@@ -89,18 +89,18 @@ object WifiUtils {
                 wifiConfig.preSharedKey = "\"$wifiPwd\""
                 // addNetwork returns -1 on failure, and enableNetwork then does not connect.
                 wifiManager.enableNetwork(wifiManager.addNetwork(wifiConfig), true)
-                NetworkUtils.t(connectCallback)
+                NetworkUtils.registerNetworkStatusChangedListener(connectCallback)
             }
         }
     }
 
     fun disconnectWifi() {
-        val wifiManager = m0_2.a().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val wifiManager = Utils.getApp().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         if (!wifiManager.isWifiEnabled) {
             return
         }
         if (Build.VERSION.SDK_INT >= 29) {
-            val connectivityManager = m0_2.a().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val connectivityManager = Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // Unbinds first, so process sockets stop using the network bound in onAvailable.
             connectivityManager.bindProcessToNetwork(null)
             networkCallback?.let {
@@ -112,7 +112,7 @@ object WifiUtils {
     }
 
     fun getCurrentSsid(): String? {
-        val info = NetworkUtils2.getWifiInfo(m0_2.a())
+        val info = NetworkUtils2.getWifiInfo(Utils.getApp())
         info ?: return null
 
         var ssid = info.ssid
@@ -133,15 +133,15 @@ object WifiUtils {
         return runCatching {
             val startTime = System.currentTimeMillis()
             val list = mutableListOf<android.net.wifi.ScanResult>()
-            val callback = m0_2.b_2<NetworkUtils.f_2> {
+            val callback = Utils.Consumer<NetworkUtils.WifiScanResults> {
                 collectMatchingResults(ssid, list, it)
             }
 
             // Rescan every 3 seconds until results arrive or 40 seconds pass
             while (System.currentTimeMillis() - startTime <= 40000 && list.isEmpty()) {
-                NetworkUtils.h(callback)
+                NetworkUtils.addOnWifiChangedConsumer(callback)
                 delay(3000)
-                NetworkUtils.u(callback)
+                NetworkUtils.removeOnWifiChangedConsumer(callback)
             }
 
             // The loop stops after roughly 43 s at most. An empty list is still a success.
@@ -153,9 +153,9 @@ object WifiUtils {
     private fun collectMatchingResults(
         ssid: String?,
         targetResults: MutableList<android.net.wifi.ScanResult>,
-        scanResults: NetworkUtils.f_2
+        scanResults: NetworkUtils.WifiScanResults
     ) {
-        scanResults.c()?.forEach {
+        scanResults.filterResults?.forEach {
             AppLog.logInfoTagged("WifiUtils", "scanResult ssid == ${it.SSID}")
             // Case-sensitive prefix match. A null ssid collects every result.
             if (ssid == null || it.SSID.startsWith(ssid)) {

@@ -1,9 +1,11 @@
 package com.mibetro.hiigge.base.ui.widget.compose
 
 import androidx.compose.runtime.MutableState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
-import com.google.accompanist.permissions.PermissionsUtilKt
-import permission.PermissionItemState
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.shouldShowRationale
 
 /**
  * 包装一个权限状态：发起权限申请前，根据当前的权限状态判断，
@@ -13,10 +15,11 @@ import permission.PermissionItemState
  * @param descriptionDialog 状态控制， 并通过remember管理和发起具体的界面变更
  *
  */
+@OptIn(ExperimentalPermissionsApi::class)
 class AccompanistPermissionGuard(
-    private val permissionState: PermissionItemState,
+    private val permissionState: PermissionState,
     private val descriptionDialog: MutableState<Boolean>
-) : PermissionItemState {
+) : PermissionState {
 
     override val status: PermissionStatus
         get() = permissionState.status
@@ -24,11 +27,12 @@ class AccompanistPermissionGuard(
     override fun launchPermissionRequest() {
         // The flag is set only when both checks on status return false. The wrapped request is
         // launched every time, and nothing here sets the flag back to false.
-        if (!PermissionsUtilKt.f(status) && !PermissionsUtilKt.e(status)) {
+        if (!status.isGranted && !status.shouldShowRationale) {
             descriptionDialog.value = true
         }
         permissionState.launchPermissionRequest()
     }
 
-    override fun permission(): String = permissionState.permission()
+    override val permission: String
+        get() = permissionState.permission
 }

@@ -81,7 +81,7 @@ fun rememberBlePermission(onResult: (Boolean) -> Unit = {}): MultiplePermissions
         TopDescriptionDialog(stringResource(R.string.top_description_ble_title), stringResource(R.string.top_description_ble_desc))
     }
     // The wrapper receives the same flag that the result callback clears.
-    return MultiplePermissionsStateWrapper(result, showTopDescription)
+    return SinglePermissionGuard(result, showTopDescription)
 }
 
 
@@ -104,7 +104,7 @@ fun rememberCameraPermission(onResult: (Boolean) -> Unit = {}): PermissionState 
     if (showTopDescription.value) {
         TopDescriptionDialog(stringResource(R.string.top_description_camera_title), stringResource(R.string.top_description_camera_desc))
     }
-    return PermissionStateWrapper(result, showTopDescription)
+    return AccompanistPermissionGuard(result, showTopDescription)
 }
 
 @OptIn(ExperimentalPermissionsApi::class)
@@ -127,7 +127,7 @@ fun rememberFineLocationPermission(onResult: (Boolean) -> Unit = {}): Permission
     if (showTopDescription.value) {
         TopDescriptionDialog(stringResource(R.string.top_description_location_title), stringResource(R.string.top_description_location_desc))
     }
-    return PermissionStateWrapper(result, showTopDescription)
+    return AccompanistPermissionGuard(result, showTopDescription)
 }
 
 @OptIn(ExperimentalPermissionsApi::class)
@@ -154,7 +154,7 @@ fun rememberStoragePermission(onResult: (Boolean) -> Unit = {}): PermissionState
     if (showTopDescription.value) {
         TopDescriptionDialog(stringResource(R.string.top_description_storage_title), stringResource(R.string.top_description_storage_desc))
     }
-    return PermissionStateWrapper(result, showTopDescription)
+    return AccompanistPermissionGuard(result, showTopDescription)
 }
 
 @OptIn(ExperimentalPermissionsApi::class)
@@ -183,7 +183,7 @@ fun rememberWriteStoragePermission(onResult: (Boolean) -> Unit = {}): Permission
     if (showTopDescription.value) {
         TopDescriptionDialog(stringResource(R.string.top_description_storage_title), stringResource(R.string.top_description_storage_desc))
     }
-    return PermissionStateWrapper(result, showTopDescription)
+    return AccompanistPermissionGuard(result, showTopDescription)
 }
 
 /**

@@ -1,7 +1,9 @@
 package com.mibetro.hiigge.base.ui.widget.compose
 
 import androidx.compose.runtime.MutableState
-import permission.PermissionsState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.MultiplePermissionsState
+import com.google.accompanist.permissions.PermissionState
 
 /**
  * 包装一个权限状态：发起权限申请前，如果权限未授予且不需要展示申请理由，
@@ -11,24 +13,29 @@ import permission.PermissionsState
  * @param descriptionDialog 状态控制， 并通过remember管理和发起具体的界面变更
  *
  */
+@OptIn(ExperimentalPermissionsApi::class)
 class SinglePermissionGuard(
-    private val permissionState: PermissionsState,
+    private val permissionState: MultiplePermissionsState,
     private val descriptionDialog: MutableState<Boolean>
-) : PermissionsState {
-    override fun isGranted(): Boolean {
-        return permissionState.isGranted()
-    }
+) : MultiplePermissionsState {
+    override val allPermissionsGranted: Boolean
+        get() = permissionState.allPermissionsGranted
 
-    override fun launchRequest() {
+    override fun launchMultiplePermissionRequest() {
         // The description dialog is shown only when the permission is not granted and no rationale
         // is due. The request is still launched in every case.
-        if (!permissionState.isGranted() && !permissionState.shouldShowRationale()) {
+        if (!permissionState.allPermissionsGranted && !permissionState.shouldShowRationale) {
             descriptionDialog.value = true
         }
-        permissionState.launchRequest()
+        permissionState.launchMultiplePermissionRequest()
     }
 
-    override fun shouldShowRationale(): Boolean {
-        return permissionState.shouldShowRationale()
-    }
+    override val shouldShowRationale: Boolean
+        get() = permissionState.shouldShowRationale
+
+    override val permissions: List<PermissionState>
+        get() = permissionState.permissions
+
+    override val revokedPermissions: List<PermissionState>
+        get() = permissionState.revokedPermissions
 }

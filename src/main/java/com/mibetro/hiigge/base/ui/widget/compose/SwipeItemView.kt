@@ -3,6 +3,7 @@ package com.mibetro.hiigge.base.ui.widget.compose
 import androidx.compose.animation.core.SpringSpec
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
+import androidx.compose.animation.core.exponentialDecay
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
 import androidx.compose.foundation.gestures.Orientation
@@ -91,7 +92,8 @@ fun SwipeItemView(
             positionalThreshold = { totalDistance ->
                 totalDistance * fraction
             },
-            animationSpec = SpringSpec(),
+            snapAnimationSpec = SpringSpec(),
+            decayAnimationSpec = exponentialDecay(),
             confirmValueChange = {
                 onSettled?.invoke(it==1)
                 true
