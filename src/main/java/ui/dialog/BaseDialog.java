@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.mibetro.midrive.base.R;
+import com.mibetro.hiigge.intl.R;
 
 public abstract class BaseDialog extends Dialog implements DialogInterface {
     private Context context;

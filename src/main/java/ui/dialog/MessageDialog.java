@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.util.DisplayUtils;
 
-import com.mibetro.midrive.base.R;
+import com.mibetro.hiigge.intl.R;
 
 /**
  * Configurable alert dialog. Every setter must be called before the dialog is first shown, since

@@ -1,5 +1,7 @@
 package com.mibetro.hiigge.base.ui.widget;
 
+import com.mibetro.hiigge.base.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -9,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.mibetro.hiigge.base.R$style;
 
 /**
  * <p>Description  : 封装的dialog基类 .</p>
@@ -21,7 +22,7 @@ public abstract class BaseDialog extends Dialog implements DialogInterface {
     private Context context;
 
     protected BaseDialog(Context context) {
-        this(context, R$style.BaseAlertDialog);
+        this(context, R.style.BaseAlertDialog);
     }
 
     protected BaseDialog(Context context, int style) {

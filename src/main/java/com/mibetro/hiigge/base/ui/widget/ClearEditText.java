@@ -1,5 +1,7 @@
 package com.mibetro.hiigge.base.ui.widget;
 
+import com.mibetro.hiigge.base.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
@@ -11,7 +13,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.mibetro.hiigge.base.R$drawable;
 import com.blankj.utilcode.util.f0_2;
 
 /**
@@ -43,7 +44,7 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
         // default.
         clearIcon = getCompoundDrawables()[2];
         if (clearIcon == null) {
-            clearIcon = ResourcesCompat.getDrawable(getResources(), R$drawable.ic_input_clear, null);
+            clearIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_input_clear, null);
         }
         // setCompoundDrawables draws nothing without bounds, so they are set to the intrinsic
         // size.

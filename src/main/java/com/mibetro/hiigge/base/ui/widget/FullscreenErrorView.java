@@ -1,5 +1,7 @@
 package com.mibetro.hiigge.base.ui.widget;
 
+import com.mibetro.hiigge.base.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -9,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mibetro.hiigge.base.R$id;
 
 /**
  * Child views are looked up in onFinishInflate, so showError needs this view to have been inflated
@@ -37,10 +38,10 @@ public class FullscreenErrorView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        iconView = findViewById(R$id.error_icon);
-        messageView = findViewById(R$id.error_msg);
-        subMessageView = findViewById(R$id.error_msg_sub);
-        actionView = findViewById(R$id.error_action);
+        iconView = findViewById(R.id.error_icon);
+        messageView = findViewById(R.id.error_msg);
+        subMessageView = findViewById(R.id.error_msg_sub);
+        actionView = findViewById(R.id.error_action);
     }
 
     public void showError(Drawable icon, String message, String subMessage, String action, OnClickListener listener) {

@@ -1,5 +1,8 @@
 package com.mibetro.hiigge.base.ui.widget;
 
+import com.mibetro.hiigge.intl.R;
+
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -13,12 +16,6 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.mibetro.hiigge.base.R$color;
-import com.mibetro.hiigge.base.R$drawable;
-import com.mibetro.hiigge.base.R$id;
-import com.mibetro.hiigge.base.R$layout;
-import com.mibetro.midrive.base.R$dimen;
-import com.mibetro.midrive.base.R$style;
 import com.mibetro.midrive.base.ui.widget.RoundProgressBar;
 
 /**
@@ -40,7 +37,7 @@ public class LoadingDialog extends BaseDialog {
     private ImageView closeIcon;
 
     public LoadingDialog(Context context) {
-        super(context, R$style.ProgressDialog);
+        super(context, R.style.ProgressDialog);
     }
 
     /**
@@ -48,10 +45,10 @@ public class LoadingDialog extends BaseDialog {
      * does not cancel. Int fields are resource ids.
      */
     public static class Config {
-        private int textColor = R$color.white;
+        private int textColor = R.color.white;
         String message;
-        private int iconRes = R$drawable.ic_loading_white;
-        private int textSizeRes = R$dimen.font_size_15sp;
+        private int iconRes = R.drawable.ic_loading_white;
+        private int textSizeRes = R.dimen.font_size_15sp;
         private boolean showProgress = true;
         private boolean closeable = false;
         private View.OnClickListener closeClickListener = null;
@@ -68,7 +65,7 @@ public class LoadingDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return R$layout.hiigge_base_progress_dialog;
+        return R.layout.hiigge_base_progress_dialog;
     }
 
     @Override
@@ -76,11 +73,11 @@ public class LoadingDialog extends BaseDialog {
         // Replaces the bottom gravity set by BaseDialog.onCreate.
         getWindow().setGravity(Gravity.CENTER);
         startTime = System.currentTimeMillis();
-        progressBar = window.findViewById(R$id.progress_bar);
-        messageView = window.findViewById(R$id.tv_message);
-        iconView = window.findViewById(R$id.image_icon);
-        statusIcon = window.findViewById(R$id.status_icon);
-        closeIcon = window.findViewById(R$id.img_close);
+        progressBar = window.findViewById(R.id.progress_bar);
+        messageView = window.findViewById(R.id.tv_message);
+        iconView = window.findViewById(R.id.image_icon);
+        statusIcon = window.findViewById(R.id.status_icon);
+        closeIcon = window.findViewById(R.id.img_close);
 
         closeIcon.setVisibility(config.closeable ? View.VISIBLE : View.GONE);
         if(config.closeClickListener!=null){

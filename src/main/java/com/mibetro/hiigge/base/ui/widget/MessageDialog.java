@@ -1,5 +1,7 @@
 package com.mibetro.hiigge.base.ui.widget;
 
+import com.mibetro.hiigge.base.R;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.TextUtils;
@@ -15,8 +17,6 @@ import android.widget.TextView;
 
 import app.util.DisplayUtils;
 
-import com.mibetro.hiigge.base.R$id;
-import com.mibetro.hiigge.base.R$layout;
 
 /**
  * Setters only store values. They are applied in setupWindow, which runs from onCreate on first
@@ -67,10 +67,10 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
     }
 
     private void setupTitle(Window window) {
-        titleContainer = window.findViewById(R$id.title_container);
-        titleView = window.findViewById(R$id.title);
-        subTitleView = window.findViewById(R$id.sub_title);
-        closeView = window.findViewById(R$id.close);
+        titleContainer = window.findViewById(R.id.title_container);
+        titleView = window.findViewById(R.id.title);
+        subTitleView = window.findViewById(R.id.sub_title);
+        closeView = window.findViewById(R.id.close);
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
             titleView.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
 
     private void setupMessage(Window window) {
 
-        final TextView messageView = window.findViewById(R$id.message);
+        final TextView messageView = window.findViewById(R.id.message);
 
         // Top padding is 10dp under a title and 30dp when there is no title.
         if (!TextUtils.isEmpty(title)) {
@@ -147,16 +147,16 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return R$layout.dialog_layout;
+        return R.layout.dialog_layout;
     }
 
     @Override
     public void setupWindow(Window window) {
         setupTitle(window);
         setupMessage(window);
-        final TextView singleBtn = window.findViewById(R$id.btn_single);
-        final TextView negativeBtn = window.findViewById(R$id.btn_left);
-        final TextView positiveBtn = window.findViewById(R$id.btn_right);
+        final TextView singleBtn = window.findViewById(R.id.btn_single);
+        final TextView negativeBtn = window.findViewById(R.id.btn_left);
+        final TextView positiveBtn = window.findViewById(R.id.btn_right);
 
         // Without a custom listener, the close icon just dismisses.
         if (showCloseIcon) {
@@ -168,16 +168,16 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
             }
         }
 
-        contentContainer = window.findViewById(R$id.fl_custom_content);
+        contentContainer = window.findViewById(R.id.fl_custom_content);
         if (customView != null) {
             contentContainer.addView(customView);
             contentContainer.setVisibility(View.VISIBLE);
         }
 
-        padView = window.findViewById(R$id.pad);
-        tipsView = window.findViewById(R$id.tips);
-        tipsCheckBox = window.findViewById(R$id.tips_checkbox);
-        tipsTextView = window.findViewById(R$id.tips_txt);
+        padView = window.findViewById(R.id.pad);
+        tipsView = window.findViewById(R.id.tips);
+        tipsCheckBox = window.findViewById(R.id.tips_checkbox);
+        tipsTextView = window.findViewById(R.id.tips_txt);
         // The tips row and the padding view are mutually exclusive.
         if (TextUtils.isEmpty(tipsText)) {
             tipsView.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
             }
             singleBtn.setVisibility(View.VISIBLE);
             singleBtn.setOnClickListener(this);
-            window.findViewById(R$id.btn_container).setVisibility(View.GONE);
+            window.findViewById(R.id.btn_container).setVisibility(View.GONE);
         } else {
             singleBtn.setVisibility(View.GONE);
 
@@ -282,20 +282,20 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (view.getId() == R$id.btn_left && negativeClickListener != null) {
+        if (view.getId() == R.id.btn_left && negativeClickListener != null) {
             negativeClickListener.onClick(view);
 
             if (!autoDismiss) {
                 return;
             }
 
-        } else if (view.getId() == R$id.btn_right && positiveClickListener != null) {
+        } else if (view.getId() == R.id.btn_right && positiveClickListener != null) {
             positiveClickListener.onClick(view);
 
-        } else if (view.getId() == R$id.btn_single && singleClickListener != null) {
+        } else if (view.getId() == R.id.btn_single && singleClickListener != null) {
             singleClickListener.onClick(view);
 
-        } else if (view.getId() == R$id.tips) {
+        } else if (view.getId() == R.id.tips) {
             // The row's selected state is the source of truth; the checkbox mirrors it.
             view.setSelected(!view.isSelected());
             tipsCheckBox.setChecked(view.isSelected());
