@@ -24,7 +24,7 @@ import java.util.TimeZone;
 public abstract class CalendarDateUtils {
 
     public static LocalDate fromMillis(long timeInMillis) {
-        return org.joda.time.l_2.j(timeInMillis).k().s();
+        return new org.joda.time.DateTime(timeInMillis).toLocalDate();
     }
 
     public static long getStartOfDaySeconds(LocalDate dateTime) {
@@ -53,7 +53,7 @@ public abstract class CalendarDateUtils {
      * False when either argument is null.
      */
     public static boolean isSameDateAndTime(LocalDate first, LocalDate second) {
-        return first != null && second != null && isSameMonth(first, second) && first.t() == second.t();
+        return first != null && second != null && isSameMonth(first, second) && first.getDayOfMonth() == second.getDayOfMonth();
     }
 
     public static int daysBetweenSeconds(long firstSeconds, long secondSeconds) {
@@ -68,21 +68,21 @@ public abstract class CalendarDateUtils {
     }
 
     public static String formatMonthDay(LocalDate dateTime) {
-        return android.text.format.DateFormat.format(android.text.format.DateFormat.getBestDateTimePattern(LocaleUtils.getAppLocale(), "MMMMd"), dateTime.M()).toString();
+        return android.text.format.DateFormat.format(android.text.format.DateFormat.getBestDateTimePattern(LocaleUtils.getAppLocale(), "MMMMd"), dateTime.toDate()).toString();
     }
 
     public static boolean isYearEnd(LocalDate dateTime) {
-        LocalDate tomorrow = dateTime.I(1);
-        return dateTime.y() != tomorrow.y();
+        LocalDate tomorrow = dateTime.plusDays(1);
+        return dateTime.getYear() != tomorrow.getYear();
     }
 
     public static boolean isMonthEnd(LocalDate dateTime) {
-        LocalDate tomorrow = dateTime.I(1);
-        return dateTime.x() != tomorrow.x();
+        LocalDate tomorrow = dateTime.plusDays(1);
+        return dateTime.getMonthOfYear() != tomorrow.getMonthOfYear();
     }
 
     public static boolean isPastDate(LocalDate dateTime) {
-        return dateTime.j(LocalDate.now());
+        return dateTime.isEqual(LocalDate.now());
     }
 
     public static boolean isToday(LocalDate dateTime) {
@@ -90,33 +90,33 @@ public abstract class CalendarDateUtils {
     }
 
     public static List buildMonthGrid(LocalDate month) {
-        LocalDate previousMonth = month.J(-1);
-        LocalDate nextMonth = month.J(1);
-        int monthDaysCount = month.n().i();
-        int previousMonthDaysCount = previousMonth.n().i();
-        int startWeekDay = new LocalDate(month.y(), month.x(), 1).u();
-        int endWeekDay = new LocalDate(month.y(), month.x(), monthDaysCount).u();
+        LocalDate previousMonth = month.plusMonths(-1);
+        LocalDate nextMonth = month.plusMonths(1);
+        int monthDaysCount = month.dayOfMonth().getMaximumValue();
+        int previousMonthDaysCount = previousMonth.dayOfMonth().getMaximumValue();
+        int startWeekDay = new LocalDate(month.getYear(), month.getMonthOfYear(), 1).getDayOfWeek();
+        int endWeekDay = new LocalDate(month.getYear(), month.getMonthOfYear(), monthDaysCount).getDayOfWeek();
         List<LocalDate> calendarList = new ArrayList<>();
 
         // Leading days come from previousMonth unless startWeekDay is 7. For example, startWeekDay
         // 3 after a 30-day month adds days 28, 29 and 30.
         if (startWeekDay != 7) {
             for (int i = 0; i < startWeekDay; i++) {
-                calendarList.add(new LocalDate(previousMonth.y(), previousMonth.x(), previousMonthDaysCount - (startWeekDay - i) + 1, an.q_2.U()));
+                calendarList.add(new LocalDate(previousMonth.getYear(), previousMonth.getMonthOfYear(), previousMonthDaysCount - (startWeekDay - i) + 1, org.joda.time.chrono.ISOChronology.getInstanceUTC()));
             }
         }
         for (int i = 0; i < monthDaysCount; i++) {
-            calendarList.add(new LocalDate(month.y(), month.x(), i + 1, an.q_2.U()));
+            calendarList.add(new LocalDate(month.getYear(), month.getMonthOfYear(), i + 1, org.joda.time.chrono.ISOChronology.getInstanceUTC()));
         }
         // An endWeekDay of 7 adds 6 days of nextMonth; otherwise 6 - endWeekDay.
         for (int i = 0, weekRange = (endWeekDay == 7 ? 0 : endWeekDay); i < 6 - weekRange; i++) {
-            calendarList.add(new LocalDate(nextMonth.y(), nextMonth.x(), i + 1, an.q_2.U()));
+            calendarList.add(new LocalDate(nextMonth.getYear(), nextMonth.getMonthOfYear(), i + 1, org.joda.time.chrono.ISOChronology.getInstanceUTC()));
         }
         // Only a 28-day month with no leading or trailing days gives 28 entries. It gets 7 more,
         // making five rows of 7.
         if (calendarList.size() == 28) {
             for (int i = 0; i < 7; i++) {
-                calendarList.add(new LocalDate(nextMonth.y(), nextMonth.x(), i + 1, an.q_2.U()));
+                calendarList.add(new LocalDate(nextMonth.getYear(), nextMonth.getMonthOfYear(), i + 1, org.joda.time.chrono.ISOChronology.getInstanceUTC()));
             }
         }
         return calendarList;
@@ -136,7 +136,7 @@ public abstract class CalendarDateUtils {
     }
 
     private static LocalDate resolveSundayOfWeek(LocalDate dateTime) {
-        return dateTime.p().a() == 7 ? dateTime : dateTime.C(1).Q(7);
+        return dateTime.dayOfWeek().get() == 7 ? dateTime : dateTime.minusWeeks(1).withDayOfWeek(7);
     }
 
     public static int getCurrentWeekOfYear() {
@@ -152,11 +152,11 @@ public abstract class CalendarDateUtils {
         String[] weekNames = new String[7];
         for (int i = 0; i < 7; i++) {
             if (LocaleUtils.isSimplifiedChinese()) {
-                weekNames[i] = cn.a_2.b("E").q(LocaleUtils.getAppLocale()).i(weekStartDate).substring(1, 2);
+                weekNames[i] = org.joda.time.format.DateTimeFormat.forPattern("E").withLocale(LocaleUtils.getAppLocale()).print(weekStartDate).substring(1, 2);
             } else {
-                weekNames[i] = cn.a_2.b("E").q(LocaleUtils.getAppLocale()).i(weekStartDate);
+                weekNames[i] = org.joda.time.format.DateTimeFormat.forPattern("E").withLocale(LocaleUtils.getAppLocale()).print(weekStartDate);
             }
-            weekStartDate = weekStartDate.I(1);
+            weekStartDate = weekStartDate.plusDays(1);
         }
         return weekNames;
     }
@@ -166,9 +166,9 @@ public abstract class CalendarDateUtils {
      * end shows month and day only.
      */
     public static String formatWeekTitle(LocalDate weekStart) {
-        Context context = u0.a_2.J();
+        Context context = Utils.getApp();
         String title;
-        LocalDate weekEnd = weekStart.I(6);
+        LocalDate weekEnd = weekStart.plusDays(6);
         if (!isSameYear(weekStart, weekEnd)) {
             title = String.format(context.getString(R.string.data_calendar_week_title), formatTime(weekStart), formatTime(weekEnd));
         } else {
@@ -182,7 +182,7 @@ public abstract class CalendarDateUtils {
      */
     public static int getWeekOfYear(LocalDate dateTime) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(dateTime.M());
+        calendar.setTime(dateTime.toDate());
         calendar.setFirstDayOfWeek(Calendar.SUNDAY);
         calendar.setMinimalDaysInFirstWeek(4);
         return calendar.get(Calendar.WEEK_OF_YEAR);
@@ -201,11 +201,11 @@ public abstract class CalendarDateUtils {
      * Same expression as resolveSundayOfWeek, so this equals getSundayOfWeek.
      */
     public static LocalDate getWeekEnd(LocalDate weekStart) {
-        return weekStart.p().a() == 7 ? weekStart : weekStart.C(1).Q(7);
+        return weekStart.dayOfWeek().get() == 7 ? weekStart : weekStart.minusWeeks(1).withDayOfWeek(7);
     }
 
     public static boolean isSaturday(LocalDate dateTime) {
-        return dateTime.u() == 6;
+        return dateTime.getDayOfWeek() == 6;
     }
 
     /**
@@ -238,15 +238,15 @@ public abstract class CalendarDateUtils {
             return false;
         }
         LocalDate currentHour = toDateTime(dateTimeInSeconds);
-        return currentHour.u() != toDateTime(dateTimeInSeconds - 3600).u();
+        return currentHour.getDayOfWeek() != toDateTime(dateTimeInSeconds - 3600).getDayOfWeek();
     }
 
     public static boolean isSameDateTimeStrict(LocalDate first, LocalDate second) {
-        return first != null && second != null && first.y() == second.y() && first.x() == second.x() && first.t() == second.t();
+        return first != null && second != null && first.getYear() == second.getYear() && first.getMonthOfYear() == second.getMonthOfYear() && first.getDayOfMonth() == second.getDayOfMonth();
     }
 
     public static boolean isSameMonth(LocalDate first, LocalDate second) {
-        return first.y() == second.y() && first.x() == second.x();
+        return first.getYear() == second.getYear() && first.getMonthOfYear() == second.getMonthOfYear();
     }
 
     public static String formatDateTimeMillis(long millis) {
@@ -309,7 +309,7 @@ public abstract class CalendarDateUtils {
     }
 
     public static boolean isNextMonth(LocalDate dateTime, LocalDate monthStart) {
-        return monthStart.J(1).x() == dateTime.x();
+        return monthStart.plusMonths(1).getMonthOfYear() == dateTime.getMonthOfYear();
     }
 
     public static String formatYear(LocalDate dateTime) {
@@ -317,7 +317,7 @@ public abstract class CalendarDateUtils {
     }
 
     public static boolean isSameYear(LocalDate first, LocalDate second) {
-        return first.y() == second.y();
+        return first.getYear() == second.getYear();
     }
 
     public static String formatDateWithWeekday(LocalDate dateTime) {
@@ -329,11 +329,11 @@ public abstract class CalendarDateUtils {
     }
 
     public static boolean isSameMonthOfYear(LocalDate first, LocalDate second) {
-        return first.y() == second.y() && first.x() == second.x();
+        return first.getYear() == second.getYear() && first.getMonthOfYear() == second.getMonthOfYear();
     }
 
     public static boolean isPreviousMonth(LocalDate dateTime, LocalDate monthStart) {
-        return monthStart.B(1).x() == dateTime.x();
+        return monthStart.minusMonths(1).getMonthOfYear() == dateTime.getMonthOfYear();
     }
 
     /**
@@ -350,7 +350,7 @@ public abstract class CalendarDateUtils {
     }
 
     private static boolean isSameYearAsNow(LocalDate dateTime) {
-        return dateTime.y() == LocalDate.now().y();
+        return dateTime.getYear() == LocalDate.now().getYear();
     }
 
     public static int monthsFromToday(String isoDate) {
@@ -361,7 +361,7 @@ public abstract class CalendarDateUtils {
      * Same check as isPastDate.
      */
     public static boolean isBeforeToday(LocalDate dateTime) {
-        return dateTime.j(LocalDate.now());
+        return dateTime.isEqual(LocalDate.now());
     }
 
     public static boolean isCurrentWeek(LocalDate dateTime) {
@@ -370,7 +370,7 @@ public abstract class CalendarDateUtils {
     }
 
     public static boolean isSameMonthInYear(LocalDate first, LocalDate second) {
-        return first.y() == second.y() && first.x() == second.x();
+        return first.getYear() == second.getYear() && first.getMonthOfYear() == second.getMonthOfYear();
     }
 
     /**
@@ -381,7 +381,7 @@ public abstract class CalendarDateUtils {
     }
 
     private static long getMillis(LocalDate dateTime) {
-        return dateTime.N().h();
+        return dateTime.toDateTimeAtStartOfDay().getMillis();
     }
 
     public static String formatFullDateSeconds(long dateTimeInSeconds) {
@@ -411,7 +411,7 @@ public abstract class CalendarDateUtils {
     }
 
     public static LocalDate getMonthStart(LocalDate dateTime) {
-        return dateTime.n().p();
+        return dateTime.dayOfMonth().withMaximumValue();
     }
 
     /**
@@ -420,15 +420,15 @@ public abstract class CalendarDateUtils {
     public static int weeksBetween(LocalDate start, LocalDate end) {
         LocalDate first = getSundayOfWeek(start);
         LocalDate second = getSundayOfWeek(end);
-        return org.joda.time.v_2.q(first, second).n();
+        return org.joda.time.Weeks.weeksBetween(first, second).getWeeks();
     }
 
     public static LocalDate getMonthEnd(LocalDate dateTime) {
-        return dateTime.q().p();
+        return dateTime.monthOfYear().withMaximumValue();
     }
 
     public static LocalDate getPreviousMonthStart(LocalDate dateTime) {
-        return getMonthStart(dateTime.B(dateTime.x() - 1));
+        return getMonthStart(dateTime.minusMonths(dateTime.getMonthOfYear() - 1));
     }
 
     public static LocalDate getSundayOfWeek(LocalDate dateTime) {
@@ -436,11 +436,11 @@ public abstract class CalendarDateUtils {
     }
 
     public static int monthsBetween(LocalDate start, LocalDate end) {
-        return org.joda.time.o_2.q(start.P(1), end.P(1)).n();
+        return org.joda.time.Months.monthsBetween(start.withDayOfMonth(1), end.withDayOfMonth(1)).getMonths();
     }
 
     public static int daysBetween(LocalDate start, LocalDate end) {
-        return org.joda.time.g_2.p(start, end).q();
+        return org.joda.time.Days.daysBetween(start, end).getDays();
     }
 
     /**

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Edit text that shows a clear icon at the right end while focused and non-empty; tapping the icon
@@ -106,10 +106,10 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
         setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1],
                 right, getCompoundDrawables()[3]);
         if (visible) {
-            // The right padding f0_2.a(20) is kept only while the icon is hidden.
-            setPadding(f0_2.a(20), 0, 0, 0);
+            // The right padding is kept only while the icon is hidden.
+            setPadding(SizeUtils.px2dp(20), 0, 0, 0);
         } else {
-            setPadding(f0_2.a(20), 0, f0_2.a(20), 0);
+            setPadding(SizeUtils.px2dp(20), 0, SizeUtils.px2dp(20), 0);
         }
     }
 
