@@ -52,7 +52,7 @@ object EncryptedFileStore {
             val bytes = out.toByteArray()
             return bytes
         } catch (e: Throwable) {
-            logDebug(e.message)
+            AppLog.logDebug(e.message)
         } finally {
             out?.close()
             inputStream?.close()
@@ -72,7 +72,7 @@ object EncryptedFileStore {
             encryptedOutputStream.flush()
             encryptedOutputStream.close()
         } catch (e: Throwable) {
-            logDebug(e.message)
+            AppLog.logDebug(e.message)
         } finally {
             encryptedOutputStream?.close()
         }

@@ -1,7 +1,5 @@
 package com.mibetro.hiigge.base.ui.widget;
 
-import com.mibetro.hiigge.base.R;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -11,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.mibetro.hiigge.base.R;
 
 /**
  * <p>Description  : 封装的dialog基类 .</p>

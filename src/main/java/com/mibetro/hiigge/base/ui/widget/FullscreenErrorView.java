@@ -1,7 +1,5 @@
 package com.mibetro.hiigge.base.ui.widget;
 
-import com.mibetro.hiigge.base.R;
-
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -11,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mibetro.hiigge.base.R;
 
 /**
  * Child views are looked up in onFinishInflate, so showError needs this view to have been inflated

@@ -1,8 +1,5 @@
 package com.mibetro.hiigge.base.ui.widget;
 
-import com.mibetro.hiigge.intl.R;
-
-
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -16,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import com.mibetro.hiigge.base.R;
 import com.mibetro.midrive.base.ui.widget.RoundProgressBar;
 
 /**
@@ -37,7 +35,7 @@ public class LoadingDialog extends BaseDialog {
     private ImageView closeIcon;
 
     public LoadingDialog(Context context) {
-        super(context, R.style.ProgressDialog);
+        super(context, com.mibetro.hiigge.intl.R.style.ProgressDialog);
     }
 
     /**
@@ -48,7 +46,7 @@ public class LoadingDialog extends BaseDialog {
         private int textColor = R.color.white;
         String message;
         private int iconRes = R.drawable.ic_loading_white;
-        private int textSizeRes = R.dimen.font_size_15sp;
+        private int textSizeRes = com.mibetro.hiigge.intl.R.dimen.font_size_15sp;
         private boolean showProgress = true;
         private boolean closeable = false;
         private View.OnClickListener closeClickListener = null;

@@ -1,7 +1,5 @@
 package com.mibetro.hiigge.base.ui.widget;
 
-import com.mibetro.hiigge.base.R;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.TextUtils;
@@ -17,6 +15,7 @@ import android.widget.TextView;
 
 import app.util.DisplayUtils;
 
+import com.mibetro.hiigge.base.R;
 
 /**
  * Setters only store values. They are applied in setupWindow, which runs from onCreate on first

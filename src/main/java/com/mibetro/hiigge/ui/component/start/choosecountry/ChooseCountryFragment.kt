@@ -34,7 +34,7 @@ class ChooseCountryFragment : BaseFragment<Any>() {
 
         binding?.setClickHandler(ClickHandler())
 
-        countries = viewModel.readCountries().getOrNull()
+        countries = viewModel.getCountry().getOrNull()
 
         // Android throws if this registration happens after the fragment reaches STARTED.
         countryLauncher = registerForActivityResult(
@@ -72,7 +72,7 @@ class ChooseCountryFragment : BaseFragment<Any>() {
                 // The country is stored app-wide before the config refresh and the dialog.
                 App.getInstance().setCurrentCountry(it)
                 viewModel.refreshAppConfig()
-                DialogHelper.show(requireContext())
+                DialogHelper.jump2MainChoicePageShowMallRedHot(requireContext())
             }
         }
     }
