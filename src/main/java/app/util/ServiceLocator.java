@@ -5,6 +5,6 @@ public abstract class ServiceLocator {
      * Returns Object, so callers cast it to the requested type.
      */
     public static Object getService(Class service) {
-        return q0.a_2.c().f(service);
+        return com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(service);
     }
 }

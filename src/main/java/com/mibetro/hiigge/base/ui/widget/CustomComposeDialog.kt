@@ -8,10 +8,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.mibetro.hiigge.base.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -25,20 +28,19 @@ open class CustomComposeDialog(
     private val lifecycleView: View
 ) : BaseDialog(context) {
     private var content: (@Composable () -> Unit)? = null
-    private var backgroundRes = com.mibetro.midrive.base.R.drawable.bg_dialog
+    private var backgroundRes = com.mibetro.hiigge.intl.R.drawable.bg_dialog
 
     private var showState: MutableState<Boolean>? = null
 
-    override val layoutId: Int
-        get() = R.layout.dialog_compose_layout
+    override fun getLayoutId(): Int = R.layout.dialog_compose_layout
 
     override fun setupWindow(window: Window) {
         val composeView = window.findViewById<ComposeView>(R.id.composeView)
         // ComposeView needs lifecycle, ViewModelStore and SavedStateRegistry owners in its tree;
         // these are taken from lifecycleView.
-        ViewTreeLifecycleOwner.set(composeView, ViewTreeLifecycleOwner.get(lifecycleView))
-        ViewTreeViewModelStoreOwner.set(composeView, ViewTreeViewModelStoreOwner.get(lifecycleView))
-        ViewTreeSavedStateRegistryOwner.set(composeView, ViewTreeSavedStateRegistryOwner.get(lifecycleView))
+        composeView.setViewTreeLifecycleOwner(lifecycleView.findViewTreeLifecycleOwner())
+        composeView.setViewTreeViewModelStoreOwner(lifecycleView.findViewTreeViewModelStoreOwner())
+        composeView.setViewTreeSavedStateRegistryOwner(lifecycleView.findViewTreeSavedStateRegistryOwner())
         // A resource id of 0 means no background.
         composeView.background =
             if(backgroundRes == 0) null else ContextCompat.getDrawable(window.context, backgroundRes)
@@ -76,7 +78,7 @@ open class CustomComposeDialog(
             if(!it) {
                 dismiss()
             }
-        }.launchIn(ViewTreeLifecycleOwner.get(lifecycleView)?.lifecycleScope!!)
+        }.launchIn(lifecycleView.findViewTreeLifecycleOwner()?.lifecycleScope!!)
     }
 
     override fun onBackPressed() {
