@@ -3,6 +3,7 @@ package com.mibetro.midrive.base.service;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import app.util.KeyStoreUtils;
 
@@ -60,7 +61,7 @@ public class SecureDataStore {
                     String value = prefs.getString("app_uuid", null);
                     // A missing or undecryptable stored value ends up here. A new UUID is then
                     // generated and overwrites the stored one.
-                    uuid = new String(encryptor.decrypt(gh.a_2.g(value), "mibetro"));
+                    uuid = new String(encryptor.decrypt(Base64.decode(value, Base64.NO_WRAP), "mibetro"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -69,7 +70,7 @@ public class SecureDataStore {
                 }
                 uuid = UUID.randomUUID().toString();
                 SharedPreferences.Editor edit = prefs.edit();
-                edit.putString("app_uuid", gh.a_2.a(encryptor.encrypt(uuid.getBytes(StandardCharsets.UTF_8), "mibetro")));
+                edit.putString("app_uuid", Base64.encodeToString(encryptor.encrypt(uuid.getBytes(StandardCharsets.UTF_8), "mibetro"), Base64.NO_WRAP));
                 edit.apply();
                 return uuid;
             } else {
@@ -86,7 +87,7 @@ public class SecureDataStore {
             return null;
         }
         try {
-            return new String(encryptor.decrypt(gh.a_2.g(value), "mibetro"));
+            return new String(encryptor.decrypt(Base64.decode(value, Base64.NO_WRAP), "mibetro"));
         } catch (Exception e) {
             e.printStackTrace();
         }
