@@ -19,7 +19,7 @@ class PetFoodRepository(private val api: HiiggeApi, private val database: Hiigge
 
     override suspend fun getPetFoodBrands(petType: Int): Result<List<PetBrand>> {
         var foodList = mutableListOf<PetFood>()
-        with(PetFoodAsset.petFoodAsset) {
+        with(PetFoodAsset.getPetFoodAsset()) {
             // 0 gives cats, 1 gives dogs, and any other value gives both lists combined.
             foodList = when (petType) {
                 0 -> cat
@@ -34,13 +34,13 @@ class PetFoodRepository(private val api: HiiggeApi, private val database: Hiigge
                 add(
                     PetBrand(
                         foods = fList.value,
-                        sortKey = fList.key,
+                        brandKey = fList.key,
                         brandCN = fList.value[0].brandCN,
                         brandEN = fList.value[0].brandEN,
                     )
                 )
             }
-        }.sortedBy { petBrand -> petBrand.sortKey })
+        }.sortedBy { petBrand -> petBrand.getSortKey() })
 
     }
 
