@@ -63,7 +63,7 @@ object CloudServer {
     private val pets = ConcurrentHashMap<String, JsonObject>()
     private val weights = ConcurrentHashMap<String, MutableList<JsonObject>>()
     private val albums = ConcurrentHashMap<String, MutableList<JsonObject>>()
-    private var plans = FendaNoPlans()
+    private var fendaNoPlans = FendaNoPlans()
     private val relations = mutableSetOf<Pair<String, String>>()
     private val devices = ConcurrentHashMap<String, JsonObject>()
     private val notices = ConcurrentHashMap<Long, MutableList<JsonObject>>()
@@ -100,7 +100,7 @@ object CloudServer {
         listOf(accounts, tokens, codes, pets, weights, albums, devices, notices, files, foods)
             .forEach { it.clear() }
         relations.clear(); feedbacks.clear(); phoneReports.clear()
-        plans = FendaNoPlans()
+        fendaNoPlans = FendaNoPlans()
         session = null
         configChannel = null
     }
@@ -152,18 +152,7 @@ object CloudServer {
                 val body = runCatching { JsonParser.parseString(text).asJsonObject }.getOrElse { JsonObject() }
                 val result = try {
                     val user = identify(path, body)
-                    val answer = if (path.startsWith("/hiiggeFendaNoApi/")) {
-                        // Care plans are kept by their own service (stubs/server/FendaNoPlans).
-                        if (user == null) throw ApiError(INVALID_TOKEN, "not signed in")
-                        try {
-                            @Suppress("UNCHECKED_CAST")
-                            gson.toJsonTree(plans.handle(path, gson.fromJson(body, Map::class.java) as Map<String, Any?>))
-                        } catch (e: PlanError) {
-                            throw ApiError(e.code, e.message ?: "")
-                        }
-                    } else {
-                        (routes[path] ?: throw ApiError(NOT_FOUND, "no such api: $path"))(Call(body, user))
-                    }
+                    val answer = (routes[path] ?: throw ApiError(NOT_FOUND, "no such api: $path"))(Call(body, user))
                     envelope(false, 0, null, answer)
                 } catch (e: ApiError) {
                     envelope(true, e.code, e.message, if (e.code == ACCOUNT_REMOVED) removedBody(body) else null)
@@ -428,6 +417,19 @@ object CloudServer {
         addProperty("uploadToken", "")
     }
 
+    // ---------------------------------------------------------------- care plans
+
+    /**
+     * The plan service: the plans' rules (repeat cycles, which plans fall on a day, completion) are
+     * server.FendaNoPlans's; a PlanError answers as an ApiError with its code.
+     */
+    private fun fendaNo(path: String, c: Call): JsonElement = try {
+        @Suppress("UNCHECKED_CAST")
+        gson.toJsonTree(fendaNoPlans.handle(path, gson.fromJson(c.body, Map::class.java) as Map<String, Any?>))
+    } catch (e: PlanError) {
+        throw ApiError(e.code, e.message ?: "")
+    }
+
     // ---------------------------------------------------------------- devices
 
     private fun devicesOf(userId: Long) = devices.values.filter { it["userId"].asString == userId.toString() }
@@ -635,6 +637,7 @@ object CloudServer {
             val id = pet(c)["petId"].asString
             pets.remove(id); weights.remove(id); albums.remove(id)
             synchronized(relations) { relations.removeAll { it.first == id } }
+            fendaNoPlans.deletePet(id)
             JsonPrimitive(true)
         }
         r("/hiiggePetApi/getPetAvatarUploadToken") { c -> uploadToken(c.str("localname")) }
@@ -711,6 +714,13 @@ object CloudServer {
                 }
             }
         }
+
+        // care plans
+        listOf(
+            "createFendaNo", "updateFendaNo", "deletePetPlans", "searchOneDayFendaNo", "getFendaNoInfo",
+            "getRecommendFendaNoTemplateList", "completeFendaNo", "getCompletedFendaNoList",
+            "getCompletedFendaNoCount", "getAllFendaNoList", "getCalendarFendaNoCount",
+        ).forEach { name -> r("/hiiggeFendaNoApi/$name") { c -> fendaNo(name, c) } }
 
         // devices
         r("/hiigge/device/api/getDeviceList", "/householdDefenseApi/getDevicesForUser") { c -> JsonArray().apply { devicesOf(c.userId()).forEach { add(it) } } }

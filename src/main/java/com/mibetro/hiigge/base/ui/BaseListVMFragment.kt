@@ -36,7 +36,7 @@ import com.mibetro.hiigge.base.utils.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import ext.resString
+import app.ext.resString
 import theme.AppTheme
 import theme.getTextOnSurface
 
@@ -150,7 +150,7 @@ abstract class BaseListVMFragment<T> : BaseFragment<List<T>>() {
         return view
     }
 
-    override fun renderUiState(uiState: UiState) {
+    override fun renderUiState(uiState: UiState<*>) {
         super.renderUiState(uiState)
         // A null result skips all list updates and leaves any running refresh or load-more
         // animation open.
