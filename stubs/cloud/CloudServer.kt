@@ -2,7 +2,8 @@
 // and the signed app config): a small HTTP server on a loopback port that keeps everything in memory and
 // answers each call from what earlier calls stored. Start it with CloudServer.start() (port 18090, the
 // app's R.string.base_url) and stop it with CloudServer.stop(). Verification codes that a real service
-// would send by SMS or e-mail are read with CloudServer.verifyCode(account).
+// would send by SMS or e-mail are read with CloudServer.verifyCode(account). The device websocket
+// (stubs/devicestub/DeviceHub) runs one port up; each device bound here gets the stand-in of its type.
 package cloud
 
 import com.google.gson.Gson
@@ -15,6 +16,9 @@ import com.google.gson.JsonPrimitive
 import com.mibetro.key.MibetroKeyUtils
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import devicestub.DeviceHub
+import devicestub.FeederStandIn
+import devicestub.FountainStandIn
 import server.FendaNoPlans
 import server.PlanError
 import java.net.InetAddress
@@ -54,6 +58,10 @@ object CloudServer {
     private val gson = Gson()
     private val ids = AtomicLong(1000)
     private var server: HttpServer? = null
+    private var hub: DeviceHub? = null
+    private var hubKey = ""
+    private val socketTokens = ConcurrentHashMap<String, String>()
+    private val bindSessions = ConcurrentHashMap<Long, String>()
     private var port = DEFAULT_PORT
 
     // What the service keeps: accounts by user id, tokens, codes sent, and every user's records.
@@ -88,6 +96,9 @@ object CloudServer {
             createContext("/") { exchange -> runCatching { handle(exchange) }.onFailure { exchange.close() } }
             start()
         }
+        // The device websocket, with the device stand-ins behind it, one port up.
+        hubKey = UUID.randomUUID().toString().replace("-", "").take(16)
+        hub = DeviceHub(hubKey, port + 1).start()
         return url
     }
 
@@ -97,6 +108,10 @@ object CloudServer {
     fun stop() {
         server?.stop(0)
         server = null
+        hub?.stop()
+        hub = null
+        socketTokens.clear()
+        bindSessions.clear()
         listOf(accounts, tokens, codes, pets, weights, albums, devices, notices, files, foods)
             .forEach { it.clear() }
         relations.clear(); feedbacks.clear(); phoneReports.clear()
@@ -438,18 +453,33 @@ object CloudServer {
         devices[c.str("deviceId")]?.takeIf { it["userId"].asString == c.userId().toString() } ?: throw ApiError(NOT_FOUND, "no such device")
 
     private fun bindDevice(c: Call): JsonElement {
-        val id = c.str("deviceId") ?: c.str("sn") ?: throw ApiError(NOT_FOUND, "no device id")
+        // The device is known by its bind info: the same device binds under the same id.
+        val proto = c.str("deviceProto").orEmpty()
+        val id = c.str("deviceId") ?: ("D" + MibetroKeyUtils().sign(c.long("deviceType"), null, proto).take(12))
         val d = JsonObject().apply {
             addProperty("deviceId", id)
             addProperty("userId", c.userId().toString())
-            listOf("bleMac", "wifiMac", "type", "channel", "module", "firmwareVersion", "deviceNickName").forEach { k -> c.body[k]?.let { add(k, it) } }
+            addProperty("type", c.long("deviceType") ?: c.long("type"))
+            addProperty("module", c.long("deviceModule") ?: c.long("module"))
+            addProperty("channel", c.long("deviceChannel") ?: c.long("channel"))
+            listOf("bleMac", "wifiMac", "firmwareVersion", "deviceNickName").forEach { k -> c.body[k]?.let { add(k, it) } }
             addProperty("isShared", false)
         }
         devices[id] = d
+        // The device itself: the stand-in of its type answers the app's packets behind the websocket.
+        when (d["type"]?.takeIf { !it.isJsonNull }?.asInt) {
+            FountainStandIn.PI3501_TYPE -> hub?.addDevice(FountainStandIn.pi3501(id))
+            FountainStandIn.PI3505_TYPE -> hub?.addDevice(FountainStandIn.pi3505(id))
+            FeederStandIn.PI2501_TYPE -> hub?.addDevice(FeederStandIn(id))
+        }
         notify(c.userId(), 10, JsonObject().apply {
             addProperty("triggerType", 0); addProperty("deviceId", id); add("deviceName", d["deviceNickName"])
         }, id)
-        return d
+        return JsonObject().apply {
+            addProperty("deviceId", id)
+            addProperty("sessionId", c.str("sessionId") ?: bindSessions[c.userId()].orEmpty())
+            addProperty("userCerts", ""); addProperty("userCertsPriKey", ""); addProperty("deviceCerts", "")
+        }
     }
 
     // ---------------------------------------------------------------- routes
@@ -471,10 +501,14 @@ object CloudServer {
         r("/baseServiceApi/V2/apr") { c -> synchronized(phoneReports) { phoneReports += c.body }; ok(ids.incrementAndGet()) }
         r("/baseServiceApi/V2/getDeviceConfFileUrl") { c -> configChannel = c.long("channel"); ok("$url/config/app_config.json") }
         r("/baseServiceApi/V2/getWebSocketService") { c ->
+            val hub = hub ?: throw ApiError(NOT_FOUND, "no device websocket")
+            // One websocket token per sign-in; signing out revokes it.
+            val wsToken = socketTokens.getOrPut(c.str("token") ?: c.me()["userID"].asString) { UUID.randomUUID().toString() }
+            hub.allowToken(wsToken)
             JsonObject().apply {
-                addProperty("websocketAddress", "ws://127.0.0.1:${port + 1}/ws")
-                addProperty("websocketToken", c.me()["userID"].asString)
-                addProperty("websocketAesKey", MibetroKeyUtils().sign(null, null, c.me()["userID"].asString))
+                addProperty("websocketAddress", hub.address)
+                addProperty("websocketToken", wsToken)
+                addProperty("websocketAesKey", hubKey)
             }
         }
         r("/baseServiceApi/V2/getDeviceApiHost") { ok(url) }
@@ -522,7 +556,11 @@ object CloudServer {
             val a = findAccount(mobile, null)
             issueToken(a ?: newAccount(mobile, null, null), c, a == null)
         }
-        r("/accountApi/V3/userLogOut") { c -> c.str("token")?.let { tokens.remove(it) }; session = null; JsonPrimitive(true) }
+        r("/accountApi/V3/userLogOut") { c ->
+            c.str("token")?.let { tokens.remove(it); socketTokens.remove(it)?.let { ws -> hub?.revokeToken(ws) } }
+            session = null
+            JsonPrimitive(true)
+        }
         r("/accountApi/getAllUserInfo", "/accountApi/V2/getAllUserInfo") { c ->
             val a = c.me()
             JsonObject().apply {
@@ -725,12 +763,19 @@ object CloudServer {
         // devices
         r("/hiigge/device/api/getDeviceList", "/householdDefenseApi/getDevicesForUser") { c -> JsonArray().apply { devicesOf(c.userId()).forEach { add(it) } } }
         r("/hiigge/device/api/createBindSession") { c ->
-            JsonObject().apply { addProperty("bindKey", UUID.randomUUID().toString()); addProperty("userId", c.userId()) }
+            JsonPrimitive(UUID.randomUUID().toString().also { bindSessions[c.userId()] = it })
         }
+        r("/hiigge/device/api/getDeviceOnLineStatus") { c ->
+            JsonObject().apply {
+                addProperty("online", hub?.device(device(c)["deviceId"].asString) != null)
+                addProperty("lastAliveTs", System.currentTimeMillis())
+            }
+        }
+        r("/hiigge/device/api/isConnected") { c -> JsonPrimitive(hub?.device(c.str("deviceId").orEmpty()) != null) }
         r("/hiigge/device/api/bind") { c -> bindDevice(c) }
         r("/hiigge/device/api/debind") { c ->
             val id = device(c)["deviceId"].asString
-            devices.remove(id); synchronized(relations) { relations.removeAll { it.second == id } }
+            devices.remove(id); hub?.removeDevice(id); synchronized(relations) { relations.removeAll { it.second == id } }
             JsonPrimitive(true)
         }
         r("/hiigge/device/api/getDeviceInfo") { c -> device(c) }

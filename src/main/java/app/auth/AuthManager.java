@@ -17,7 +17,7 @@ import io.NetRequest;
 import io.NetRequestQueue;
 import io.RequestQueueFactory;
 import io.RequestRetryPolicy;
-import com.mibetro.hiigge.base.utils.WifiUtils;
+import io.WifiUtils;
 
 import java.lang.ref.SoftReference;
 import java.security.NoSuchAlgorithmException;
