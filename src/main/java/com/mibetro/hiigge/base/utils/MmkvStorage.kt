@@ -6,7 +6,7 @@ import com.tencent.mmkv.MMKV
 
 /**
  * Process-wide wrapper around the default MMKV store. MMKV is initialized once, when the first
- * getInstance call builds the instance.
+ * initialize call builds the instance.
  */
 class MmkvStorage private constructor(context: Context) {
 
@@ -22,7 +22,7 @@ class MmkvStorage private constructor(context: Context) {
         @Volatile
         private var instance: MmkvStorage? = null
 
-        fun getInstance(context: Context): MmkvStorage {
+        fun initialize(context: Context): MmkvStorage {
             // Double-checked locking. The @Volatile field lets the unlocked read see a fully built
             // object, and the second read under the lock stops two threads from both constructing.
             // Only the first caller's context is used.
@@ -35,11 +35,14 @@ class MmkvStorage private constructor(context: Context) {
         }
 
         /**
-         * Throws NullPointerException if getInstance has not run yet.
+         * Throws NullPointerException if initialize has not run yet.
          */
         fun requireInstance(): MmkvStorage {
             return instance!!
         }
+
+        /** The same store as requireInstance. */
+        fun getInstance(): MmkvStorage = requireInstance()
     }
 
     fun put(key: String, value: Any) {
