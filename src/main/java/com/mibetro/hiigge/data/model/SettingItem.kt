@@ -2,6 +2,7 @@ package com.mibetro.hiigge.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -60,7 +61,7 @@ data class SettingItem(
                 val size = parcel.readInt()
                 val list = ArrayList<OptionItem>(size)
                 repeat(size) {
-                    list.add(OptionItem.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<OptionItem>().createFromParcel(parcel))
                 }
                 list
             }

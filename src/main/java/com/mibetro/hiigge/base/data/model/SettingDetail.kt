@@ -16,11 +16,11 @@ data class SettingDetail(
 ) : Parcelable {
 
     /**
-     * Rebuilt from paddingValues by the constructor after unparceling. Left and right map to start
-     * and end, so they swap under RTL.
+     * Rebuilt from paddingValues by the constructor after unparceling. Start and end swap under
+     * RTL.
      */
     @IgnoredOnParcel
     val composePaddingValues = paddingValues?.let {
-        PaddingValues(start = it.left.dp, top = it.top.dp, end = it.right.dp, bottom = it.bottom.dp)
+        PaddingValues(start = it.start.dp, top = it.top.dp, end = it.end.dp, bottom = it.bottom.dp)
     }
 }

@@ -3,6 +3,7 @@ package com.mibetro.hiigge.base.data.model
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
 import java.io.Serializable
@@ -270,7 +271,7 @@ data class SettingItem(
                     name = parcel.readString(),
                     icon = parcel.readString(),
                     action = parcel.readString()!!,
-                    detail = if (parcel.readInt() == 0) null else SettingDetail.CREATOR.createFromParcel(parcel),
+                    detail = if (parcel.readInt() == 0) null else parcelableCreator<SettingDetail>().createFromParcel(parcel),
                     type = parcel.readString(),
                     desc = parcel.readString(),
                     value = parcel.readString(),
@@ -284,7 +285,7 @@ data class SettingItem(
                     conditionType = parcel.readString()!!,
                     option = if (parcel.readInt() == 0) null else Option.CREATOR.createFromParcel(parcel),
                     paddingValues = if (parcel.readInt() == 0) null else Padding.CREATOR.createFromParcel(parcel),
-                    imageSize = if (parcel.readInt() == 0) null else Size.CREATOR.createFromParcel(parcel),
+                    imageSize = if (parcel.readInt() == 0) null else parcelableCreator<Size>().createFromParcel(parcel),
                     singleLine = parcel.readInt() != 0,
                     leftWeight = if (parcel.readInt() == 0) null else parcel.readFloat(),
                     rightTextMaxLines = parcel.readInt(),
