@@ -1,7 +1,7 @@
 package app.core;
 
 import com.mibetro.hiigge.device.R;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.StringUtils;
 
 public final class DeviceMessages {
 
@@ -14,7 +14,7 @@ public final class DeviceMessages {
     public final String offlineMessage(boolean isDeviceOffline) {
         boolean deviceOffline = isDeviceOffline;
         if (deviceOffline) {
-            return h0_2.c(R.string.setting_toast_device_offline);
+            return StringUtils.getString(R.string.setting_toast_device_offline);
         } else {
             return null;
         }

@@ -217,7 +217,7 @@ abstract class CommonBindService(private val apiService: DeviceApi) {
      * on any failure.
      */
     private suspend fun bindOnce(): DeviceTypeInfo? {
-        val bindDeviceType = deviceInfo?.copy(nickName = deviceInfo?.formatDeviceNickName())
+        val bindDeviceType = deviceInfo?.copy(deviceNickName = deviceInfo?.formatDeviceNickName())
         AppLog.logInfoTagged("CommonBindService", "bindDeviceType == $bindDeviceType")
         val bindInfoResult = deviceApi.createBindSession(bindDeviceType!!.type!!)
         if (!bindInfoResult.error && bindInfoResult.resultBodyObject != null) {

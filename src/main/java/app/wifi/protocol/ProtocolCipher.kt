@@ -1,7 +1,7 @@
 package app.wifi.protocol
 
 import com.blankj.utilcode.util.EncryptUtils
-import app.okio.f_2
+import okio.ByteString.Companion.decodeHex
 
 internal abstract class ProtocolCipher {
 
@@ -37,7 +37,7 @@ internal abstract class ProtocolCipher {
         }
 
         fun decode(byteArray: ByteArray): ByteArray {
-            return f_2.y.b(String(byteArray, Charsets.UTF_8)).D()
+            return String(byteArray, Charsets.UTF_8).decodeHex().toByteArray()
         }
 
         private fun addPadding(bufArray: ByteArray, length: Int): ByteArray {

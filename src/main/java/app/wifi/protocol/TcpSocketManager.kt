@@ -4,10 +4,10 @@ import android.net.Network
 import com.mibetro.hiigge.base.data.model.DeviceCodeException
 import com.mibetro.hiigge.base.utils.AppLog
 import com.mibetro.hiigge.device.data.PacketCaller
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.GsonUtils
 import com.evvivo.smart.protobuf.CommonProtos
 import com.evvivo.smart.protobuf.SmartPacket
-import gj.z0_2
+import kotlinx.coroutines.Dispatchers
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.InputStreamReader
@@ -69,7 +69,7 @@ internal class TcpSocketManager : PacketCaller {
       reader =
           socket?.inputStream?.run { BufferedReader(InputStreamReader(this, Charsets.UTF_8), 8192) }
       // The read loop runs in its own scope, independent of the caller's coroutine.
-      readJob = CoroutineScope(z0_2.b()).launch { readMessage() }
+      readJob = CoroutineScope(Dispatchers.IO).launch { readMessage() }
       connected = true
     } catch (e: Exception) {
       AppLog.logErrorWithThrowable(tag, e)
@@ -84,17 +84,17 @@ internal class TcpSocketManager : PacketCaller {
     while (true) {
       if (socket?.isConnected != true || socket?.isClosed != false) return
       try {
-        val ch = CharArray(bindHead.headerSize)
+        val ch = CharArray(bindHead.getHeaderSize())
         // A read shorter than headerSize is discarded and the loop reads again.
         val headLength = reader?.read(ch)
-        if (headLength == bindHead.headerSize) {
+        if (headLength == bindHead.getHeaderSize()) {
           AppLog.logWarnTagged(tag, "readMsgInternal:: head == ${String(ch)}")
           val headerBytes = String(ch).toByteArray()
-          val contentLength = bindHead.readContentLength(headerBytes, WifiBindHead.byteOrder)
+          val contentLength = bindHead.readContentLength(headerBytes, WifiBindHead.getByteOrder())
           val body = reader?.let { readContent(it, contentLength) }
           if (body != null) {
             AppLog.logWarnTagged(tag, "readMsgInternal:: body == $body")
-            val decodedBody = ProtocolCipher.UTILS.decode(body.toByteArray())
+            val decodedBody = ProtocolCipher.decode(body.toByteArray())
             sendChannel.send(decodedBody)
           }
         }
@@ -123,7 +123,7 @@ internal class TcpSocketManager : PacketCaller {
   suspend fun sendPacketBytes(array: ByteArray): ByteArray? {
     if (!connected) return null
     writeRaw(
-      PacketEncoder(array, format = 2).encode().toString(Charset.defaultCharset())
+      PacketEncoder(array, mode = 2).encode().toString(Charset.defaultCharset())
     )
     // waiting for the feedback
     val start = System.currentTimeMillis()
@@ -154,7 +154,7 @@ internal class TcpSocketManager : PacketCaller {
       withTimeout(8000) {
         val result = sendPacketBytes(packet.toByteArray())
         val response = SmartPacket.parseFrom(result)
-        AppLog.logInfo(m_2.i(response))
+        AppLog.logInfo(GsonUtils.toJson(response))
 
         // The response must echo the request's type and id and carry NO_ERROR. Otherwise the call
         // fails with its error code.

@@ -15,10 +15,10 @@ interface IDeviceRepository : PacketCaller, KoinComponent {
     suspend fun setQuietMode(
         deviceId: String,
         quietMode: DeviceQuietMode,
-    ): Result<Unit>
+    ): Result<DeviceQuietMode>
 
-    suspend fun reset(deviceId: String): Result<Unit>
-    suspend fun debind(deviceId: String): Result<Unit>
+    suspend fun reset(deviceId: String): Result<Boolean>
+    suspend fun debind(deviceId: String): Result<Boolean>
     suspend fun getDeviceOnLineStatus(deviceId: String): Result<Any?>
 
     /**
@@ -28,7 +28,7 @@ interface IDeviceRepository : PacketCaller, KoinComponent {
         deviceId: String,
         name: String? = null,
         info: String? = null,
-    ): Result<Unit>
+    ): Result<Boolean?>
 
 
     suspend fun getPetColorConfig(deviceId: String): Result<Any?>

@@ -1,9 +1,11 @@
 package com.mibetro.hiigge.device.data.repository.impl
 
 import app.core.PacketFactory
+import com.mibetro.hiigge.base.data.getResult as safeCall
 import com.mibetro.hiigge.base.data.model.DeviceCodeException
 import com.mibetro.hiigge.device.DeviceRegistry
 import com.mibetro.hiigge.device.data.DeviceApi
+import com.mibetro.hiigge.device.data.model.DeviceOnlineStatus
 import com.mibetro.hiigge.device.data.model.DeviceQuietMode
 import com.mibetro.hiigge.device.data.model.toDeviceQuietMode
 import com.mibetro.hiigge.device.data.repository.IDeviceRepository
@@ -35,7 +37,7 @@ abstract class BaseDeviceRepository(open val deviceApi: DeviceApi) : IDeviceRepo
     }
 
     override suspend fun receive(deviceId: String): Flow<SmartPacket> {
-        return DeviceRegistry.getDeviceById(deviceId)?.receive(deviceId)!!
+        return DeviceRegistry.getDeviceById(deviceId)?.packetCaller?.receive(deviceId)!!
     }
 
     /**
@@ -121,24 +123,24 @@ abstract class BaseDeviceRepository(open val deviceApi: DeviceApi) : IDeviceRepo
 
     override suspend fun updateDeviceInfo(
         deviceId: String,
-        key: String,
-        value: String
-    ): Result<*> {
+        key: String?,
+        value: String?
+    ): Result<Boolean?> {
         return safeCall {
             deviceApi.updateDeviceInfo(deviceId, key, value)
         }
     }
 
-    override suspend fun getDeviceOnLineStatus(deviceId: String): Result<DeviceOnLineStatusResult> {
+    override suspend fun getDeviceOnLineStatus(deviceId: String): Result<DeviceOnlineStatus?> {
         return safeCall {
             deviceApi.getDeviceOnLineStatus(deviceId)
         }
     }
 
-    override suspend fun debind(deviceId: String): Result<Any> {
+    override suspend fun debind(deviceId: String): Result<Boolean> {
         return safeCall {
             deviceApi.deBind(deviceId)
-        }
+        }.map { it == true }
     }
 
 }

@@ -1,6 +1,7 @@
 package com.mibetro.hiigge.device.data.repository.impl
 
 import com.mibetro.hiigge.base.data.model.OtaInfo
+import com.mibetro.hiigge.base.data.model.OtaProgressInfo
 import com.mibetro.hiigge.base.data.model.UiState
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import com.mibetro.hiigge.device.data.repository.IOtaRepository
@@ -16,7 +17,7 @@ class OtaMockRepository : IOtaRepository {
         return flow { emit(UiState()) }
     }
 
-    override fun getOtaProgress(deviceTypeInfo: DeviceTypeInfo): Flow<UiState<OtaInfo>> {
+    override fun getOtaProgress(deviceTypeInfo: DeviceTypeInfo): Flow<UiState<OtaProgressInfo>> {
         return flow { emit(UiState()) }
     }
 
@@ -40,8 +41,8 @@ class OtaMockRepository : IOtaRepository {
         return Result.success(
             OtaInfo(
                 version = "100.100.100",
-                model = "1.1.1",
-                forceOta = true
+                currentVersion = "1.1.1",
+                newVersion = true
             )
         )
     }

@@ -97,7 +97,7 @@ class OtaRepository(val api: DeviceApi) : BaseRepository(), IOtaRepository {
             deviceInfo.resultBodyObject?.softwareVersionNumber?.let {
                 api.checkFirmwareVersion(
                     info.copy(
-                        softwareVersionNumber = it
+                        firmwareVersion = it
                     )
                 )
             }!!
@@ -132,7 +132,7 @@ class OtaRepository(val api: DeviceApi) : BaseRepository(), IOtaRepository {
             // runs.
             val swVersion = deviceInfo.resultBodyObject?.softwareVersionNumber ?: ""
             val response = api.checkFirmwareVersion(
-                deviceTypeInfo.copy(softwareVersionNumber = swVersion)
+                deviceTypeInfo.copy(firmwareVersion = swVersion)
             )
             // Both calls must succeed. The emitted data can still be null when the check returns
             // no body.
@@ -142,23 +142,23 @@ class OtaRepository(val api: DeviceApi) : BaseRepository(), IOtaRepository {
                 // Version and silent OTA settings come from the device info, overriding whatever
                 // the firmware check returned.
                 val result = response.resultBodyObject?.copy(
-                    softwareVersionNumber = deviceInfo.resultBodyObject?.softwareVersionNumber,
+                    currentVersion = deviceInfo.resultBodyObject?.softwareVersionNumber,
                     silentOTA = silentOta,
                     silentOTATime = silentOtaTime
                 )
-                emit(UiState(data = result))
+                emit(UiState(isSuccess = result))
             } else {
-                emit(UiState(loading = false, message = "ota error"))
+                emit(UiState(isLoading = false, isError = "ota error"))
             }
 
         }
             .onStart {
-                emit(UiState(loading = true))
+                emit(UiState(isLoading = true))
             }
             .catch {
                 // Exceptions from either API call end the flow with a message state instead of
                 // propagating.
-                emit(UiState(loading = false, message = it.message))
+                emit(UiState(isLoading = false, isError = it.message))
             }
             .flowOn(Dispatchers.IO)
     }
