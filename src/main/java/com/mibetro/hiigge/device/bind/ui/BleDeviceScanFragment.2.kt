@@ -43,7 +43,7 @@ import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.device.R
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import com.mibetro.hiigge.device.data.model.WorkMode
-import ext.extractFields
+import app.ext.extractFields
 import kotlinx.coroutines.delay
 import theme.textColor
 
@@ -171,7 +171,7 @@ fun DeviceScanPage(
                     // The help link comes from the first supported device only. With an empty list
                     // or no URL, the tap does nothing.
                     supportDevices.getOrNull(0)?.bindConfig?.bleChooseHelpUrl?.let {
-                        RouteNavigator.navigateToWeb(url = it)
+                        RouteNavigator.openWebView(url = it)
                     }
                 }
         )
