@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import app.util.KeyStoreUtils;
+import com.blankj.utilcode.util.EncodeUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
@@ -60,7 +61,7 @@ public class SecureDataStore {
                     String value = prefs.getString("app_uuid", null);
                     // A missing or undecryptable stored value ends up here. A new UUID is then
                     // generated and overwrites the stored one.
-                    uuid = new String(encryptor.decrypt(gh.a_2.g(value), "mibetro"));
+                    uuid = new String(encryptor.decrypt(EncodeUtils.base64Decode(value), "mibetro"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -69,7 +70,7 @@ public class SecureDataStore {
                 }
                 uuid = UUID.randomUUID().toString();
                 SharedPreferences.Editor edit = prefs.edit();
-                edit.putString("app_uuid", gh.a_2.a(encryptor.encrypt(uuid.getBytes(StandardCharsets.UTF_8), "mibetro")));
+                edit.putString("app_uuid", EncodeUtils.base64Encode2String(encryptor.encrypt(uuid.getBytes(StandardCharsets.UTF_8), "mibetro")));
                 edit.apply();
                 return uuid;
             } else {
@@ -86,7 +87,7 @@ public class SecureDataStore {
             return null;
         }
         try {
-            return new String(encryptor.decrypt(gh.a_2.g(value), "mibetro"));
+            return new String(encryptor.decrypt(EncodeUtils.base64Decode(value), "mibetro"));
         } catch (Exception e) {
             e.printStackTrace();
         }

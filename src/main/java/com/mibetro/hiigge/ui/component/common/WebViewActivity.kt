@@ -37,7 +37,7 @@ import app.util.UriUtils
 import base.app.BaseApplication
 
 import callback.ImageLoadListener
-import callback.ShareCallback
+import share.ShareCallback
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.data.model.LogoutEvent
