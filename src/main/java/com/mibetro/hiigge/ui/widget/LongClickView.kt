@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 
 import com.mibetro.hiigge.base.utils.AppLog
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 
 class LongClickView @JvmOverloads constructor(
     context: Context,
@@ -19,7 +19,7 @@ class LongClickView @JvmOverloads constructor(
     View(context, attrs, defStyleAttr) {
     val mPaint: TextPaint = TextPaint().apply {
         color = Color.parseColor("#d75342")
-        textSize = f0_2.c(16f).toFloat()
+        textSize = SizeUtils.sp2px(16f).toFloat()
     }
 
     private var clickCount = 0

@@ -2,6 +2,7 @@ package com.mibetro.hiigge.ui.widget
 
 import android.content.Context
 import android.graphics.BlendMode
+import android.graphics.BlendModeColorFilter
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.Build
@@ -9,8 +10,6 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.compose.ui.graphics.r0_2
-import androidx.compose.ui.graphics.s0_2
 
 class PhotoImageView @JvmOverloads constructor(
     context: Context,
@@ -33,8 +32,7 @@ class PhotoImageView @JvmOverloads constructor(
                     // mutate() gives this view its own drawable state, so the gray tint does not
                     // spread to other users of the same drawable.
                     drawable?.mutate()?.let {
-                        s0_2.a()
-                        it.setColorFilter(r0_2.a(Color.GRAY, BlendMode.MULTIPLY))
+                        it.setColorFilter(BlendModeColorFilter(Color.GRAY, BlendMode.MULTIPLY))
                     }
                 } else {
                     drawable?.mutate()?.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import adapter.PhotosAdapter
-import com.mibetro.hiigge.R
+import com.mibetro.hiigge.intl.R
 
 class PhotosContentView<T>
 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :

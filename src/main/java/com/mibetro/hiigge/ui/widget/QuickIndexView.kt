@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 
 import com.mibetro.hiigge.intl.R
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.ConvertUtils
 
 class QuickIndexView @JvmOverloads constructor(
     context: Context?,
@@ -44,7 +44,7 @@ class QuickIndexView @JvmOverloads constructor(
     /**
      * onMeasure clips the view height to this value.
      */
-    private val maxHeight = i.c(430f)
+    private val maxHeight = ConvertUtils.dp2px(430f)
 
     init {
         initPaint()
@@ -53,7 +53,7 @@ class QuickIndexView @JvmOverloads constructor(
     private fun initPaint() {
         paint = Paint().apply {
             color = normalColor
-            textSize = i.d(12f).toFloat()
+            textSize = ConvertUtils.sp2px(12f).toFloat()
             textAlign = Paint.Align.CENTER
         }
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.mibetro.hiigge.R
+import com.mibetro.hiigge.intl.R
 
 class TagView(context: Context, attr: AttributeSet) : ConstraintLayout(context, attr) {
 
