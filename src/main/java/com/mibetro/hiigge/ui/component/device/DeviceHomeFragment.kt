@@ -67,10 +67,10 @@ class DeviceHomeFragment : BaseComposeFragment() {
 
     @Composable
     override fun SetContent() {
-        val deviceUiState by deviceViewModel.getDeviceUiStateFlow().collectAsState()
-        val adsUiState by deviceViewModel.getAdsUiStateFlow().collectAsState()
-        val userInfo by mineViewModel.uiStateFlow.collectAsState()
-        val relationList = deviceViewModel.getRelationsStateFlow().collectAsState(emptyList())
+        val deviceUiState by deviceViewModel.deviceUiStateFlow.collectAsState()
+        val adsUiState by deviceViewModel.adsUiStateFlow.collectAsState()
+        val userInfo by mineViewModel.userInfo.collectAsState()
+        val relationList = deviceViewModel.relationsStateFlow.collectAsState(emptyList())
         val pullToRefreshState = rememberPullRefreshState()
         val lifecycleOwner = LocalLifecycleOwner.current
         LaunchedEffect(Unit) {
