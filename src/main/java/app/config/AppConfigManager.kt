@@ -3,9 +3,10 @@ package app.config
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import app.base.BaseApplication
-import listener.Lambda
+import com.mibetro.hiigge.base.data.getResult
+import app.function.Lambda
 import app.util.AppUtils
-import app.util.JsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import app.util.VersionUtils
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.data.model.AppConfigs
@@ -116,7 +117,7 @@ class AppConfigManager(private val api: HiiggeApi) {
     }
 
     val appConfigs: AppConfigs?
-        get() = BaseApplication.instance.appConfigs
+        get() = BaseApplication.getInstance().appConfigs
 
     /**
      * Select current server
@@ -153,7 +154,7 @@ class AppConfigManager(private val api: HiiggeApi) {
             // Falls back to the config's single server when the server list is empty or null.
             targetServer = appConfigs?.server
         }
-        BaseApplication.instance.appConfigs?.currentInterface = targetServer
+        BaseApplication.getInstance().appConfigs?.currentInterface = targetServer
     }
 
     /**
@@ -234,7 +235,7 @@ class AppConfigManager(private val api: HiiggeApi) {
             val sign = it.substring(0, 32)
             cfgJSON = it.substring(32)
             val text = MibetroKeyUtils().sign(
-                App.getInstance().appKey, null, cfgJSON!!
+                App.getInstance().appChannel, null, cfgJSON!!
             )
             // The hex comparison ignores case. On a mismatch null is returned, which loadAppConfig
             // treats as a failure.
@@ -250,7 +251,7 @@ class AppConfigManager(private val api: HiiggeApi) {
      *
      */
     private fun updateAppConfig(cfg: String) {
-        BaseApplication.instance.appConfigs = JsonUtils.fromJson(cfg, AppConfigs::class.java)
+        BaseApplication.getInstance().appConfigs = GsonUtils.fromJson(cfg, AppConfigs::class.java)
         AppLog.logInfoTagged(TAG, "updateAppConfig  mAppConfig is $cfg")
         // The resume consumer is registered only when the installed version is older than the
         // config's minimum. It then shows a dialog on the next RESUMED activity.
