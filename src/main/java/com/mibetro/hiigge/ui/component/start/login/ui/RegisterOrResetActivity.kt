@@ -74,14 +74,14 @@ class RegisterOrResetActivity : BaseProjectActivity(), View.OnClickListener {
     }
 
     /**
-     * 1 邮箱，2 手机号，-1 格式不符；仅邮箱登录的地区只接受邮箱。
+     * 1 邮箱，2 手机号，-1 格式不符。
      */
     private fun accountTypeOrToast(account: String): Int {
         if (account.isEmpty()) {
             showToast(getString(if (AccountUtils.isIntl()) R.string.bind_email_empty else R.string.login_account_hint))
             return -1
         }
-        val type = if (AccountUtils.isIntl()) AccountUtils.getAccountType(account) else AccountUtils.getAccountType(account)
+        val type = AccountUtils.getAccountType(account)
         if (type == -1) {
             showToast(getString(if (AccountUtils.isIntl()) R.string.bind_email_illegal else R.string.login_account_cant_match))
         }
