@@ -9,37 +9,37 @@ import com.mibetro.hiigge.base.data.model.Country;
 import com.mibetro.hiigge.ui.component.start.choosecountry.ChooseCountryFragment.ClickHandler;
 
 /**
- * Abstract, so a concrete subclass must implement setCountry and setHandler.
+ * Abstract, so a concrete subclass must implement setCountry and setClickHandler.
  */
 public abstract class FragmentChooseCountryBinding extends ViewDataBinding {
-    public final AppCompatTextView codeText;
-    public final AppCompatTextView firstLetterText;
-    public final AppCompatTextView headerText;
-    protected ClickHandler handler;
-    protected Country mCountry;
-    public final AppCompatTextView nameText;
+    public final AppCompatTextView cntryNameTv;
+    public final AppCompatTextView confirmBtn;
+    public final AppCompatTextView tvSubTitle;
+    public final AppCompatTextView tvTitle;
+    protected ClickHandler clickHandler;
+    protected Country country;
 
     public abstract void setCountry(Country country);
 
-    public abstract void setHandler(ClickHandler clickHandler);
+    public abstract void setClickHandler(ClickHandler clickHandler);
 
     /**
      * Hands localFieldCount to ViewDataBinding, then keeps the four text views in final fields
      * that stay fixed for the instance.
      */
-    protected FragmentChooseCountryBinding(Object bindingComponent, View root, int localFieldCount, AppCompatTextView nameText, AppCompatTextView codeText, AppCompatTextView firstLetterText, AppCompatTextView headerText) {
+    protected FragmentChooseCountryBinding(Object bindingComponent, View root, int localFieldCount, AppCompatTextView cntryNameTv, AppCompatTextView confirmBtn, AppCompatTextView tvSubTitle, AppCompatTextView tvTitle) {
         super(bindingComponent, root, localFieldCount);
-        this.nameText = nameText;
-        this.codeText = codeText;
-        this.firstLetterText = firstLetterText;
-        this.headerText = headerText;
+        this.cntryNameTv = cntryNameTv;
+        this.confirmBtn = confirmBtn;
+        this.tvSubTitle = tvSubTitle;
+        this.tvTitle = tvTitle;
     }
 
     /**
-     * Returns mCountry as it stands; this class never writes it, so it is null until a subclass
+     * Returns country as it stands; this class never writes it, so it is null until a subclass
      * assigns it.
      */
     public Country getCountry() {
-        return this.mCountry;
+        return this.country;
     }
 }

@@ -20,7 +20,7 @@ public abstract class LayoutChooseListBinding extends ViewDataBinding {
   public final ComposeView emptyView;
 
   @NonNull
-  public final AppCompatEditText searchEditText;
+  public final AppCompatEditText etSearch;
 
   @NonNull
   public final QuickIndexView indexView;
@@ -39,11 +39,11 @@ public abstract class LayoutChooseListBinding extends ViewDataBinding {
    * subclass tracks.
    */
   protected LayoutChooseListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ComposeView emptyView, AppCompatEditText searchEditText, QuickIndexView indexView,
+      ComposeView emptyView, AppCompatEditText etSearch, QuickIndexView indexView,
       ImageView clearInputButton, ImageView searchIcon, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyView = emptyView;
-    this.searchEditText = searchEditText;
+    this.etSearch = etSearch;
     this.indexView = indexView;
     this.clearInputButton = clearInputButton;
     this.searchIcon = searchIcon;

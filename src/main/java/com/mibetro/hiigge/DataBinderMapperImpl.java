@@ -1,0 +1,76 @@
+package com.mibetro.hiigge;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.mibetro.hiigge.databinding.FragmentChooseCountryBindingImpl;
+import com.mibetro.hiigge.databinding.LayoutChooseListBindingImpl;
+import com.mibetro.hiigge.intl.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's data binding layouts: each layout's root carries the tag "layout/NAME_0", and the
+ * binding class of that layout is made for it.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        Object tag = view.getTag();
+        if (tag == null) {
+            return null;
+        }
+        if (layoutId == R.layout.fragment_choose_country && "layout/fragment_choose_country_0".equals(tag)) {
+            return new FragmentChooseCountryBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.layout_choose_list && "layout/layout_choose_list_0".equals(tag)) {
+            return new LayoutChooseListBindingImpl(component, view);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        return getDataBinder(component, views[0], layoutId);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/fragment_choose_country_0".equals(tag)) {
+            return R.layout.fragment_choose_country;
+        }
+        if ("layout/layout_choose_list_0".equals(tag)) {
+            return R.layout.layout_choose_list;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        switch (localId) {
+            case 0:
+                return "_all";
+            case 1:
+                return "clickHandler";
+            case 2:
+                return "country";
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
+    }
+}
