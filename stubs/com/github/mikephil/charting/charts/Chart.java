@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.IMarker;
 import com.github.mikephil.charting.components.Legend;
@@ -58,7 +59,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     protected void init() {
         setWillNotDraw(false);
-        mAnimator = new ChartAnimator();
+        mAnimator = new ChartAnimator(animation -> postInvalidate());
         mDescription = new Description();
         mLegend = new Legend();
         mXAxis = new XAxis();
@@ -183,6 +184,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     public XAxis getXAxis() { return mXAxis; }
     public ViewPortHandler getViewPortHandler() { return mViewPortHandler; }
     public ChartAnimator getAnimator() { return mAnimator; }
+    public void animateY(int durationMillis, Easing.EasingOption easing) { mAnimator.animateY(durationMillis, easing); }
     public DataRenderer getRenderer() { return mRenderer; }
     public void setNoDataText(String text) { mNoDataText = text; }
     public void setMaxVisibleValueCount(int count) { mMaxVisibleCount = count; }

@@ -65,13 +65,13 @@ public class DrinkWaterBarChart extends BarChart {
         getAxisRight().setEnabled(false);
         getAxisRight().setDrawGridLines(false);
         getAxisRight().setDrawAxisLine(false);
-        getAxisRight().setDrawLabels(false);
+        getAxisRight().setDrawZeroLine(false);
 
         //左侧隐藏;
         getAxisLeft().setEnabled(false);
         getAxisLeft().setDrawGridLines(false);
         getAxisLeft().setDrawAxisLine(false);
-        getAxisLeft().setDrawLabels(false);
+        getAxisLeft().setDrawZeroLine(false);
 
         setTouchEnabled(false);
         setScaleEnabled(false);

@@ -56,7 +56,7 @@ import java.util.Calendar
 import java.util.Collections
 import java.util.Date
 import org.joda.time.LocalDate
-import org.joda.time.n_2
+import org.joda.time.LocalDateTime
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import kotlin.math.abs
@@ -253,9 +253,9 @@ class DrinkDayFragment : SupportFragment() {
         viewModel.getOneDayDataDetail(
             petId,
             1,
-            selectedDate.y(),
-            selectedDate.x(),
-            selectedDate.t(),
+            selectedDate.year,
+            selectedDate.monthOfYear,
+            selectedDate.dayOfMonth,
             1,
             pageSize,
             pageCursor,
@@ -463,24 +463,24 @@ class DrinkDayFragment : SupportFragment() {
         leftAxis.axisMaximum = 8f
         leftAxis.setLabelCount(8, true)
         leftAxis.setDrawLabels(true)
-        scatterChart.xAxis.setPosition(com.mibetro.hiigge.ui.component.home.drink.model.XAxis.XAxisPosition.BOTTOM)
+        scatterChart.xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
 
         rightAxis.axisMinimum = 0f
         rightAxis.axisMaximum = 8f
         rightAxis.setLabelCount(8, true)
         rightAxis.textColor = ContextCompat.getColor(hostContext, R.color.black_40_transparent)
         rightAxis.setDrawLabels(true)
-        rightAxis.p(false)
+        rightAxis.setDrawZeroLine(false)
         rightAxis.setDrawAxisLine(false)
         rightAxis.gridColor = ContextCompat.getColor(hostContext, R.color.bg_e5e5e5)
-        rightAxis.q(
+        rightAxis.setZeroLineColor(
             ContextCompat.getColor(hostContext, R.color.bg_e5e5e5)
         )
         rightAxis.setValueFormatter { value, axis ->
             formatYLabel(value, axis)
         }
         val xAxis = scatterChart.xAxis
-        xAxis.d(true)
+        xAxis.setAvoidFirstLastClipping(true)
         xAxis.labelCount = 24
         xAxis.setDrawGridLines(true) // 显示竖线
         xAxis.setDrawAxisLine(false)
@@ -490,13 +490,13 @@ class DrinkDayFragment : SupportFragment() {
         }
         scatterChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry?, h: Highlight?) {
-                scatterChart.n(h)
+                scatterChart.highlightValue(h)
                 val data: ScatterData =
                     scatterChart.data
                 // Every set is reset to the normal colour before the selected set is coloured, so
                 // only one point stays highlighted.
                 data.dataSets.forEach {
-                    (it as BaseDataSet<*>).l0(
+                    (it as BaseDataSet<*>).setColor(
                         ContextCompat.getColor(
                             scatterChart.context,
                             R.color.drink_scatter_point_normal_color
@@ -505,10 +505,10 @@ class DrinkDayFragment : SupportFragment() {
                     scatterChart.invalidate()
                 }
                 if (h != null) {
-                    val dataset = h.d()
+                    val dataset = h.dataSetIndex
                     val scatterDataSet: BaseDataSet<*> =
-                        data.e(dataset) as BaseDataSet<*>
-                    scatterDataSet.l0(
+                        data.getDataSetByIndex(dataset) as BaseDataSet<*>
+                    scatterDataSet.setColor(
                         ContextCompat.getColor(
                             scatterChart.context,
                             R.color.color_0092BF
@@ -623,10 +623,10 @@ class DrinkDayFragment : SupportFragment() {
         // isEmpty is true when at least one day has valid == 1. Points are plotted only in that
         // case; otherwise the chart gets just the baseline set.
         val isEmpty = thirtyDaysDataList.thirtyDaysDataList.any { it.valid == 1 }
-        // dates holds seven entries: localDate.A(6) down to localDate.A(1), then localDate itself
+        // dates holds seven entries: localDate.minusDays(6) down to localDate.minusDays(1), then localDate itself
         // at index 6. formatYLabel and dateOffset both index into this list.
         for (i in 6 downTo 1) {
-            dates.add(localDate.A(i))
+            dates.add(localDate.minusDays(i))
         }
         dates.add(localDate)
         // The marker receives the timeLabels list built in onCreateView, so this must run after
@@ -640,8 +640,8 @@ class DrinkDayFragment : SupportFragment() {
                     for (oneDayData in item.oneDayDataList) {
                         val endTs = oneDayData.endTs
                         val day =
-                            n_2.p(Date(endTs))
-                                .q() - 1
+                            LocalDateTime.fromDateFields(Date(endTs))
+                                .hourOfDay - 1
                         // Each point sits half a unit right of the integer computed above; for
                         // example, 14 gives x = 13.5.
                         val x: Float = day + 0.5f
@@ -875,8 +875,8 @@ class DrinkDayFragment : SupportFragment() {
                 status = getString(R.string.zero_drink_time)
             }
 
-            SpanUtils.with(tvStatusTitle).a(getString(R.string.today_status))
-                .a(status).f(colors).d()
+            SpanUtils.with(tvStatusTitle).append(getString(R.string.today_status))
+                .append(status).setForegroundColor(colors).create()
             tvAlarmText.text = arlertText
             if (showTds) {
                 val tdsTextValue =
@@ -884,7 +884,7 @@ class DrinkDayFragment : SupportFragment() {
                 // The TDS text moves to a second line when ScreenUtils.getAppScreenWidth() is smaller than 138dp plus the
                 // measured widths of the TDS text and the status title.
                 val tdsTextShowInNewLine: Boolean =
-                    (ScreenUtils.getAppScreenWidth() < dpToPx(138.dp) + tvTdsValue.paint.measureText(
+                    (ScreenUtils.getAppScreenWidth() < dpToPx(138.dp.value) + tvTdsValue.paint.measureText(
                         tdsTextValue
                     ) + tvStatusTitle.paint.measureText(
                         "${getString(R.string.today_status)}${status}"

@@ -336,10 +336,10 @@ class FeedDayFragment : SupportFragment() {
                 ContextCompat.getColor(_mActivity, R.color.black_40_transparent)
             )
             rightAxis.setDrawLabels(true)
-            rightAxis.p(false)
+            rightAxis.setDrawZeroLine(false)
             rightAxis.setDrawAxisLine(false)
             rightAxis.setGridColor(ContextCompat.getColor(_mActivity, R.color.bg_e5e5e5))
-            rightAxis.q(ContextCompat.getColor(_mActivity, R.color.bg_e5e5e5))
+            rightAxis.setZeroLineColor(ContextCompat.getColor(_mActivity, R.color.bg_e5e5e5))
 
             // Right axis: date labels
             rightAxis.setValueFormatter { f, a ->
@@ -350,7 +350,7 @@ class FeedDayFragment : SupportFragment() {
             }
 
             // Bottom X: hour labels at 00, 06, 12, 18 and 24:00 at the last slot
-            xAxis.d(true)
+            xAxis.setAvoidFirstLastClipping(true)
             xAxis.setLabelCount(24)
             xAxis.setDrawGridLines(true)
             xAxis.setDrawAxisLine(false)
@@ -733,10 +733,10 @@ class FeedDayFragment : SupportFragment() {
             // unchanged.
             if (statusText.length > 0) {
                 SpanUtils.with(tvStatusTitle)
-                    .a(getString(R.string.today_status))
-                    .a(statusText)
-                    .f(color)
-                    .d()
+                    .append(getString(R.string.today_status))
+                    .append(statusText)
+                    .setForegroundColor(color)
+                    .create()
             }
             if (amount.length > 0) {
                 tvAlarmText.text = amount

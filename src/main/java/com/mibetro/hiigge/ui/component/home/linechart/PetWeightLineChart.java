@@ -10,12 +10,11 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.data.i;
-import com.github.mikephil.charting.data.l_2;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.data.LineData;
 
 import java.util.ArrayList;
 
-import easing.ChartEasing;
 
 public class PetWeightLineChart extends LineChart {
     private ArrayList values;
@@ -41,21 +40,21 @@ public class PetWeightLineChart extends LineChart {
     private void setupChart() {
         // Nothing is set up until both values and labels exist.
         if (values == null || labels == null) return;
-        final i lineData = new l_2(values);
-        lineData.t(false);
+        final LineData lineData = new LineData(values);
+        lineData.setDrawValues(false);
         setData(lineData);
 
         getAxisRight().setEnabled(false);
         getAxisLeft().setEnabled(true);
         getAxisLeft().setDrawGridLines(false);
         getAxisLeft().setDrawAxisLine(false);
-        getAxisLeft().p(false);
+        getAxisLeft().setDrawZeroLine(false);
         getAxisLeft().setTextColor(ContextCompat.getColor(getContext(), R.color.translucent));
         setTouchEnabled(false);
         setScaleEnabled(false);
         setDragEnabled(false);
         setDrawBorders(false);
-        f(1500, ChartEasing.Option.EaseInQuad);
+        animateY(1500, Easing.EasingOption.EaseInQuad);
         getDescription().setEnabled(false);
         getLegend().setEnabled(false);
         // The Y range is fixed at 0..axisMaximum (20 by default), so larger values fall outside
@@ -76,8 +75,8 @@ public class PetWeightLineChart extends LineChart {
         xAxis.setValueFormatter((value, axis) -> formatLabel(value, axis));
         if (showLimitLine) {
             LimitLine limitLine = new LimitLine(limitValue, "");
-            limitLine.j(1f);
-            limitLine.i(ContextCompat.getColor(getContext(), R.color.primary));
+            limitLine.setLineWidth(1f);
+            limitLine.setLineColor(ContextCompat.getColor(getContext(), R.color.primary));
             limitLine.enableDashedLine(20f, 10f, 0f);
             // Existing limit lines are removed first so repeated setup keeps a single dashed line.
             getAxisLeft().removeAllLimitLines();
@@ -101,8 +100,8 @@ public class PetWeightLineChart extends LineChart {
     }
 
     @Override
-    protected void p() {
-        super.p();
-        V0 = new renderer.WeightLineChartRenderer(this, Y0, X0);
+    protected void init() {
+        super.init();
+        mRenderer = new renderer.WeightLineChartRenderer(this, mAnimator, mViewPortHandler);
     }
 }
