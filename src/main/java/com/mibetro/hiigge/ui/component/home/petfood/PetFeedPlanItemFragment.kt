@@ -16,8 +16,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.alibaba.android.arouter.facade.annotation.Route
-import extensions.replaceFirstMatch
-import extensions.showToast
+import app.ext.replaceFirstMatch
+import app.ext.showToast
 import app.settings.eventbus.SettingPage
 import com.mibetro.hiigge.base.data.model.DialogInfo
 import com.mibetro.hiigge.base.data.model.Option
@@ -62,7 +62,7 @@ class PetFeedPlanItemFragment : BaseComposeFragment() {
     }
 
     @Composable
-    override fun renderContent() {
+    override fun SetContent() {
         // Kept with remember so the arguments are read once, not on every recomposition. This is
         // null when the argument is absent, so the saved plan's index is null too.
         val defaultFeedPlan = remember {

@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import callback.ApiCallback
+import listener.ResponseCallback
 import com.mibetro.hiigge.base.ui.BaseProjectActivity
 import com.mibetro.hiigge.base.utils.AccountUtils
 import com.mibetro.hiigge.data.api.accountapi.ApiUserGetVerifyCodeNew
@@ -78,12 +78,12 @@ class RegisterOrResetActivity : BaseProjectActivity(), View.OnClickListener {
      */
     private fun accountTypeOrToast(account: String): Int {
         if (account.isEmpty()) {
-            showToast(getString(if (AccountUtils.isEmailLogin()) R.string.bind_email_empty else R.string.login_account_hint))
+            showToast(getString(if (AccountUtils.isIntl()) R.string.bind_email_empty else R.string.login_account_hint))
             return -1
         }
-        val type = if (AccountUtils.isEmailLogin()) AccountUtils.getEmailType(account) else AccountUtils.getAccountType(account)
+        val type = if (AccountUtils.isIntl()) AccountUtils.getAccountType(account) else AccountUtils.getAccountType(account)
         if (type == -1) {
-            showToast(getString(if (AccountUtils.isEmailLogin()) R.string.bind_email_illegal else R.string.login_account_cant_match))
+            showToast(getString(if (AccountUtils.isIntl()) R.string.bind_email_illegal else R.string.login_account_cant_match))
         }
         return type
     }
@@ -102,7 +102,7 @@ class RegisterOrResetActivity : BaseProjectActivity(), View.OnClickListener {
         val type = accountTypeOrToast(account)
         if (type == -1) return
         codeTimer.start()
-        ApiUserGetVerifyCodeNew(this, object : ApiCallback {
+        ApiUserGetVerifyCodeNew(this, object : ResponseCallback<Any?> {
             override fun onResponse(`object`: Any?) {
                 codeInput.requestFocus()
             }
@@ -138,7 +138,7 @@ class RegisterOrResetActivity : BaseProjectActivity(), View.OnClickListener {
                 showToast(if (msg.isNullOrBlank()) getString(R.string.common_hint_unknown_error) else msg)
             })
         } else {
-            ApiUserResetPwdNew(this, object : ApiCallback {
+            ApiUserResetPwdNew(this, object : ResponseCallback<Any?> {
                 override fun onResponse(`object`: Any?) {
                     dismissLoading()
                     showToast(getString(R.string.change_success))
