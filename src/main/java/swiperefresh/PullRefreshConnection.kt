@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
 import com.mibetro.hiigge.base.utils.AppLog
 
-private class PullRefreshConnection(
+internal class PullRefreshConnection(
     private val state: PullRefreshState,
     private val triggerOffset: Dp,
     private val maxOffset: Dp

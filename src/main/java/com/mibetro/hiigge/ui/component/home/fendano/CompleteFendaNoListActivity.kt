@@ -55,7 +55,7 @@ import com.mibetro.hiigge.intl.R
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.LocalDate
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import swiperefresh.PullRefreshContainer
+import swiperefresh.PullRefresh
 import swiperefresh.rememberPullRefreshState
 import theme.AppTheme
 import java.text.SimpleDateFormat
@@ -142,17 +142,17 @@ class CompleteFendaNoListActivity : BaseProjectActivity() {
         // A null or empty list shows the empty-state view, and pull-to-refresh is not offered
         // there.
         if (size > 0) {
-            PullRefreshContainer( modifier = Modifier.fillMaxSize().background(colorResource(id = R.color.color_f7f7f7)),
-                onRefresh = {
+            PullRefresh( modifier = Modifier.fillMaxSize().background(colorResource(id = R.color.color_f7f7f7)),
+                onPullDown = {
                     lastTimeStamp = System.currentTimeMillis()
                     requestPlans(true, false, lastTimeStamp = lastTimeStamp)
                 },
-                onLoadMore = {
+                onPullUp = {
                     requestPlans(false, true, lastTimeStamp = lastTimeStamp)
                 },
                 pullRefreshState = pullRefreshState,
-                enabled = true,
-                hasMore = !fendaNoLiveData.value.isNoMoreData) {
+                isPullDownEnabled = true,
+                isPullUpEnabled = !fendaNoLiveData.value.isNoMoreData) {
                 FendaNoFinishedContent(pullRefreshState, fendaNoLiveData, listState, size, fontFamily, list?.toMutableList()) { plan ->
                     itemClick(plan.planId ?: "")
                 }

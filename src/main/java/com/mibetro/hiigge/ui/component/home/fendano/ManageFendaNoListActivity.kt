@@ -72,8 +72,8 @@ import fendano.wheelpicker.LoadDataListener
 import ui.wheelpicker.WheelPickerDefaults
 import ui.wheelpicker.WheelTextPicker
 import helper.convertWithRegex
-import refresh.RefreshLayout
-import refresh.rememberRefreshLayoutState
+import swiperefresh.PullRefresh
+import swiperefresh.rememberPullRefreshState
 import fendano.dialog.FendaNoTemplateDialog
 import theme.AppTheme
 import ui.wheelpicker.WheelTimePicker
@@ -137,7 +137,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
         onNavigateToFendaNoDetail: (FendaNo) -> Unit
     ) {
         val listState = rememberLazyListState()
-        val refreshState = rememberRefreshLayoutState()
+        val refreshState = rememberPullRefreshState()
         val fendaNoListState = viewModel.completePlanFlow.collectAsState()
 
         // One formatter per recomposition is shared by all rows. It is created here rather than in
@@ -167,21 +167,21 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                 // Pull-to-refresh returns to page 1 and may use the cache. Load-more advances
                 // currentPage and always skips the cache. Load-more is offered only while the
                 // state does not report that there is no more data.
-                RefreshLayout(
+                PullRefresh(
                     modifier = Modifier
                         .fillMaxSize()
                         .background(colorResource(id = R.color.color_f7f7f7)),
-                    onRefresh = {
+                    onPullDown = {
                         currentPage = 1
                         loadFendaNoList(true)
                     },
-                    onLoadMore = {
+                    onPullUp = {
                         currentPage += 1
                         loadFendaNoList(false)
                     },
-                    state = refreshState,
-                    isNeedRefresh = true,
-                    isNeedLoadMore = !fendaNoListState.value.isNoMoreData
+                    pullRefreshState = refreshState,
+                    isPullDownEnabled = true,
+                    isPullUpEnabled = !fendaNoListState.value.isNoMoreData
                 ) {
                     LazyColumn(
                         modifier = Modifier.fillMaxSize(),
