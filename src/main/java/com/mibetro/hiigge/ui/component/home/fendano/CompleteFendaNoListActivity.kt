@@ -153,7 +153,7 @@ class CompleteFendaNoListActivity : BaseProjectActivity() {
                 pullRefreshState = pullRefreshState,
                 isPullDownEnabled = true,
                 isPullUpEnabled = !fendaNoLiveData.value.isNoMoreData) {
-                FendaNoFinishedContent(pullRefreshState, fendaNoLiveData, listState, size, fontFamily, list?.toMutableList()) { plan ->
+                FendaNoFinishedContent(pullRefreshState, fendaNoLiveData, fendaNoCardNumLiveData, listState, size, fontFamily, list?.toMutableList()) { plan ->
                     itemClick(plan.planId ?: "")
                 }
             }

@@ -18,6 +18,7 @@ import swiperefresh.RefreshState
 fun FendaNoFinishedContent(
     pullState: PullRefreshState,
     uiState: State<UiState<Any>>,
+    countState: State<Int>,
     listState: LazyListState,
     planIndex: Int,
     fontFamily: FontFamily,
@@ -59,6 +60,7 @@ fun FendaNoFinishedContent(
             planIndex = planIndex,
             fontFamily = fontFamily,
             uiState = uiState,
+            countState = countState,
             list = list,
             onPlanIdClick = onPlanIdClick
         )

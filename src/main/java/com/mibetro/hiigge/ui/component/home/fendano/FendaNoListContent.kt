@@ -17,6 +17,7 @@ fun LazyListScope.FendaNoListContent(
     planIndex: Int,
     fontFamily: FontFamily,
     uiState: State<UiState<Any>>,
+    countState: State<Int>,
     list: MutableList<FendaNo>?,
     onPlanIdClick: (FendaNo) -> Unit
 ) {
@@ -24,7 +25,7 @@ fun LazyListScope.FendaNoListContent(
         ListSpacerContent()
     }
     item {
-        FendaNoListHeader(fontFamily = fontFamily, uiState = uiState)
+        with(FendaNoFinishedItem(fontFamily, countState)) { renderItem() }
     }
     // planIndex is used as the row count and must not exceed the size of list.
     items(planIndex) { index ->
