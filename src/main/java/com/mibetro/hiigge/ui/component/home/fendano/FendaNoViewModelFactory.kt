@@ -4,10 +4,10 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
-import app.type.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves FendaNoViewModel through Koin and stores it in the activity's viewModelStore.
