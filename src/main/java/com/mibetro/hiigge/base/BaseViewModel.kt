@@ -17,7 +17,7 @@ open class BaseViewModel: ViewModel() {
     @SuppressLint("MissingPermission")
     fun checkNetworkAndToast(
         x: (suspend () -> Unit)? = null, y: (suspend () -> Unit)? =null
-    ) = launchOnIO<Unit> {
+    ) = launchOnIO {
         // The check runs on the IO dispatcher, and the toast is posted separately to Main, so x
         // and y also run on IO.
         if (!NetworkUtils2.isNetworkAvailable()) {
@@ -28,7 +28,7 @@ open class BaseViewModel: ViewModel() {
         }
     }
 
-    fun <T> launchOnIO(
+    fun launchOnIO(
         block: suspend CoroutineScope.() -> Unit
     ) {
         // Work started here is tied to viewModelScope and is cancelled when this ViewModel is
