@@ -180,7 +180,7 @@ class CompleteFendaNoListActivity : BaseProjectActivity() {
                         .padding(horizontal = 40.dp)
                         .fillMaxWidth()
                         .wrapContentHeight()
-                        .cardBackGround(colorResource(id = com.just.agentweb.R.color.white), 20.dp),
+                        .cardBackGround(colorResource(id = R.color.white), 20.dp),
                 ) {
                     // The badge is aligned to the top end of the header image, so it overlays the
                     // image and does not take its own row.

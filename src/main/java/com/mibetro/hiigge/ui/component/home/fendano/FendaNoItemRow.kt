@@ -80,7 +80,7 @@ fun LazyItemScope.FendaNoItemRow(
         Row(
             modifier = Modifier
                 .height(80.dp)
-                .cardBackGround(colorResource(id = com.just.agentweb.R.color.white), 16.dp)
+                .cardBackGround(colorResource(id = R.color.white), 16.dp)
                 .clickableWithIndication {
                     // Clicks do nothing when there is no plan at this index.
                     planIndex?.let { onPlanIdClick.invoke(it) }

@@ -722,7 +722,7 @@ class FendaNoListActivity : BaseProjectActivity(),
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .cardBackGround(
-                            colorResource(com.just.agentweb.R.color.white),
+                            colorResource(R.color.white),
                             20.dp
                         ), Arrangement.Top, Alignment.Start
                 ) {
@@ -847,7 +847,7 @@ class FendaNoListActivity : BaseProjectActivity(),
                             format.parse(if (TextUtils.isEmpty(plan.completeDate)) plan.startDate.toString() else plan.completeDate.toString())
                                 ?.run {
                                     Text(
-                                        text = CalendarDateUtils.getDateYYYYMMddLocalForm(CalendarDateUtils.fromMillis(this.time)),
+                                        text = CalendarDateUtils.formatTime(CalendarDateUtils.fromMillis(this.time)),
                                         color = colorResource(R.color.black_85_transparent),
                                         fontSize = 13.sp
                                     )
@@ -978,7 +978,7 @@ class FendaNoListActivity : BaseProjectActivity(),
                                     Spacer(modifier = Modifier.width(6.dp))
                                     format.parse(plan.nextCycleStartDate.toString())?.run {
                                         Text(
-                                            text = CalendarDateUtils.getDateYYYYMMddLocalForm(
+                                            text = CalendarDateUtils.formatTime(
                                                 CalendarDateUtils.fromMillis(
                                                     this.time
                                                 )
@@ -1067,7 +1067,7 @@ class FendaNoListActivity : BaseProjectActivity(),
                                     text = stringResource(R.string.pet_plan_finished_and_record),
                                     btnColor = ButtonDefaults.buttonColors(
                                         containerColor = colorResource(R.color.color_211714),
-                                        contentColor = colorResource(com.just.agentweb.R.color.white)
+                                        contentColor = colorResource(R.color.white)
                                     )
                                 )
                         }

@@ -33,7 +33,7 @@ import com.mibetro.hiigge.base.ui.widget.compose.clickableWithIndication
 import com.mibetro.hiigge.base.ui.widget.compose.img
 import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.data.local.FendaNo
-import com.just.agentweb.R
+import com.mibetro.hiigge.intl.R
 import java.text.SimpleDateFormat
 
 /**

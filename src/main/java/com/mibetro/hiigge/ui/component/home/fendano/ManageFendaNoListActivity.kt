@@ -51,7 +51,7 @@ import com.mibetro.hiigge.base.ui.widget.compose.SecondaryButton
 import com.mibetro.hiigge.base.ui.widget.compose.SettingItem
 import com.mibetro.hiigge.base.ui.widget.compose.noRippleClickable
 import com.mibetro.hiigge.base.ui.widget.compose.settingItemStyle
-import com.mibetro.hiigge.base.utils.LanguageUtils
+import com.mibetro.hiigge.base.utils.AccountUtils
 import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.data.local.FendaNo
 import com.mibetro.hiigge.data.model.CompleteFendaNoList
@@ -590,9 +590,9 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                     title = stringResource(id = R.string.pet_plan_template_name),
                     hint = String.format(
                         stringResource(id = R.string.input_max_length),
-                        if (LanguageUtils.isEnglish()) 30 else 10
+                        if (AccountUtils.isIntl()) 30 else 10
                     ),
-                    maxLength = if (LanguageUtils.isEnglish()) 30 else 10,
+                    maxLength = if (AccountUtils.isIntl()) 30 else 10,
                     onConfirm = { text ->
                         showNameDialog.value = false
                         isEdited.value = true
@@ -608,9 +608,9 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                     title = stringResource(id = R.string.pet_plan_template_encourage),
                     hint = String.format(
                         stringResource(id = R.string.input_max_length),
-                        if (LanguageUtils.isEnglish()) 50 else 20
+                        if (AccountUtils.isIntl()) 50 else 20
                     ),
-                    maxLength = if (LanguageUtils.isEnglish()) 50 else 20,
+                    maxLength = if (AccountUtils.isIntl()) 50 else 20,
                     onConfirm = { text ->
                         showEncouragementDialog.value = false
                         isEdited.value = true

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 
 import com.mibetro.hiigge.base.ui.widget.MessageDialog
 import com.mibetro.hiigge.intl.R
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 
 class NotificationPermissionHandler(
     private val shown: MutableState<Boolean>,
@@ -37,6 +37,6 @@ class NotificationPermissionHandler(
     }
 
     private fun openNotificationSettings(v: View) {
-        d_2.k()
+        AppUtils.launchAppDetailsSettings()
     }
 }

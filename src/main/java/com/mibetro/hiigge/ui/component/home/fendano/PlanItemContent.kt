@@ -39,12 +39,12 @@ import com.mibetro.hiigge.base.data.model.UiState
 import com.mibetro.hiigge.base.ext.roundedBackground
 import com.mibetro.hiigge.base.ui.widget.compose.NetImage
 import com.mibetro.hiigge.base.ui.widget.compose.click
-import com.mibetro.hiigge.base.utils.DateUtils
+import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.data.local.FendaNo
 import com.mibetro.hiigge.intl.R
 import composables.NotificationIndicator
-import org.joda.time.m_2
-import timeformat.DateFormats
+import org.joda.time.LocalDate
+import org.joda.time.format.DateTimeFormat
 
 /**
  * Draws the row for one index of plans. Every field is read through plans?.get(index), so a null
@@ -93,7 +93,7 @@ class PlanItemContent(
                     )
                     .padding(bottom = 12.dp)
                     .click(showRipple = false, onClick = PlanOpener(plans, index, activity)),
-                color = colorResource(id = com.just.agentweb.R.color.white),
+                color = colorResource(id = R.color.white),
                 radius = 20.dp,
             ),
             verticalAlignment = Alignment.CenterVertically
@@ -202,10 +202,10 @@ class PlanItemContent(
                     var text = matchMsg
                     var textColor1 = textColor
                     var bgColor1 = bgColor
-                    val formatter = DateFormats.forPattern("yyyy-MM-dd")
-                    val startDate = m_2.G(plans?.get(index)?.startDate, formatter)
-                    val endDate = m_2.E()
-                    val diffDays = DateUtils.daysBetween(startDate, endDate)
+                    val formatter = DateTimeFormat.forPattern("yyyy-MM-dd")
+                    val startDate = LocalDate.parse(plans?.get(index)?.startDate, formatter)
+                    val endDate = LocalDate.now()
+                    val diffDays = CalendarDateUtils.daysBetween(startDate, endDate)
                     // Overdue plans show how many days they are late
                     if (!TextUtils.isEmpty(plans?.get(index)?.startDate) && diffDays > 0) {
                         bgColor1 = colorResource(id = R.color.plan_button_delay_color)

@@ -10,7 +10,7 @@ class ResumeObserver(private val state: MutableState<Int>) : (LifecycleOwner, Li
         // Only ON_RESUME triggers a fresh read; every other lifecycle event leaves the state
         // unchanged.
         if (event == Lifecycle.Event.ON_RESUME) {
-            state.value = com.blankj.utilcode.util.u_2.a()
+            state.value = com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()
         }
     }
 }
