@@ -10,7 +10,10 @@ import com.mibetro.hiigge.data.repository.impl.NotificationRepository
 import com.mibetro.hiigge.intl.R
 import com.mibetro.midrive.base.bus.LiveDataBus
 import com.blankj.utilcode.util.GsonUtils
-import core.util.KoinComponent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
 
 object NotificationClickHandler:KoinComponent {
 
@@ -22,10 +25,11 @@ object NotificationClickHandler:KoinComponent {
      */
     private fun runClickAction(msg: Notification?) {
         // Resolved from the Koin root scope on every click rather than kept in a field.
-        val repo = getKoin().getScopeRegistry().getRootScope().get(NotificationRepository::class, null, null) as NotificationRepository
+        val repo = getKoin().scopeRegistry.rootScope.get(NotificationRepository::class, null, null) as NotificationRepository
         val notification = msg?.convert(false)
         msg?.id?.let {
-            repo.setRead(it)
+            // The request is a cold flow: it is sent when collected.
+            CoroutineScope(Dispatchers.IO).launch { repo.setRead(it).collect {} }
         }
         notification?.clickAction?.invoke()
     }
@@ -61,7 +65,7 @@ object NotificationClickHandler:KoinComponent {
         msgBody ?: return
         msgBody.type ?: return
         msgBody.content ?: return
-        val token = BaseApplication.app.getUserToken()
+        val token = BaseApplication.getInstance().getUserToken()
         AppLog.logInfoTagged(NotificationClickHandler.TAG, "token " + (token != null))
         when (msgBody.type) {
             1 -> {

@@ -47,7 +47,7 @@ class NotifyMsgHandlerFactory {
     }
 
     init {
-        BaseApplication.app.getHandlerMap()?.let {
+        BaseApplication.getInstance().getPlatformPlugins()?.let {
             if (it.isNotEmpty()) {
 
                 handlers.addAll(it.values)

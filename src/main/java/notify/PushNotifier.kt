@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.GsonUtils
-import core.util.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * One instance, created lazily through SingletonHolder on the first getInstance() call.
@@ -142,7 +142,7 @@ class PushNotifier private constructor() : KoinComponent {
 
         if (msgBody?.type != null) {
             if (msgBody.type == 1) {
-                val token = BaseApplication.app.getUserToken()
+                val token = BaseApplication.getInstance().getUserToken()
                 val content = msgBody.content
                 // Type 1 messages for another user, or with no logged-in token, get a toast and
                 // are never queued or counted.
