@@ -42,12 +42,12 @@ open class NotifyDeviceMsgBody : NotifySystemMsgBody() {
                     val bundle =Bundle()
                     bundle.putString("device_id", deviceId)
                     it.routeDetailPage(context,"/device/filter_element",bundle)
-                }?: DialogHelper.openFragmentPage(context, Bundle().apply {
+                }?: DialogHelper.jump2MainChoicePageShowMallRedHot(context, Bundle().apply {
                     putInt("fragment_index", 1)
                 }, true)
             // Without a registered device or a clean guide URL, this click does nothing.
             PUMP_BLOCK -> DeviceRegistry.getDeviceById(deviceId)?.deviceConfig?.cleanGuide?.let {
-                RouteNavigator.openUrl(url = it)
+                RouteNavigator.openWebView(url = it)
             }
             else -> RouteNavigator.navigateToCommonBase(path = "/app_second/message")
         }

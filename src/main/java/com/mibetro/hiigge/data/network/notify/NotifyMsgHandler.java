@@ -12,7 +12,9 @@ import com.mibetro.hiigge.data.model.Notification;
 public interface NotifyMsgHandler {
     void setNotifyMsg(Notification notifyMsg);
 
-    boolean canResolve();
+    default boolean canResolve() {
+        return DefaultImpls.canResolve(this);
+    }
 
     /**
      * Implementations shown that return false here leave both handleOnClick methods empty.

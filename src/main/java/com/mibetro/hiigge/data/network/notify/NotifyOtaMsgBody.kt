@@ -36,7 +36,7 @@ class NotifyOtaMsgBody : NotifyDeviceMsgBody() {
             val bundle =Bundle()
             bundle.putString("device_id", deviceId)
             it.routeDetailPage(context,"/device/ota",bundle)
-        } ?: DialogHelper.openFragmentPage(context, Bundle().apply {
+        } ?: DialogHelper.jump2MainChoicePageShowMallRedHot(context, Bundle().apply {
             putInt("fragment_index", 1)
         }, true)
     }

@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.View
 import com.mibetro.hiigge.base.ui.CustomActivity
 import com.mibetro.hiigge.base.ui.widget.MessageDialog
+import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.data.model.Notification
 import com.mibetro.hiigge.intl.R
 import com.blankj.utilcode.util.StringUtils
-import device.scan.DialogHelper
 
 /**
  * 未知类型
@@ -51,7 +51,7 @@ class NotifyUnknownType : NotifyMsgHandler {
             d.setMessage(it.getString(R.string.notify_update_app))
             d.setNegativeButton(it.getString(R.string.cancel), null)
             d.setPositiveButton(it.getString(R.string.confirm)) {
-                DialogHelper.openUpdatePage()
+                RouteNavigator.navigateToCommonBase(path = "/app_third/ota")
             }
             d.show()
         }
