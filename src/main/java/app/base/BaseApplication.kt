@@ -30,7 +30,7 @@ abstract class BaseApplication : CoreApplication() {
     // Assigned before storage, logging and super.onCreate() run, so anything they trigger can
     // already read instance.
     APP = this
-    MmkvStorage.getInstance(this)
+    MmkvStorage.initialize(this)
     AppLog.initLogConfig(this)
     Utils.init(this)
     super.onCreate()

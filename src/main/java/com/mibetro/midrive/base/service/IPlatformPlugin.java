@@ -12,8 +12,8 @@ import app.support.BaseObservable;
 import com.mibetro.midrive.base.map.model.BaseMapModel;
 import com.mibetro.midrive.base.model.DeviceType;
 import com.mibetro.midrive.base.model.NotifyMsg;
-import com.mibetro.midrive.base.model.NotifyMsgHandler;
-import com.mibetro.midrive.base.ui.BaseProjectActivity;
+import com.mibetro.hiigge.data.network.notify.NotifyMsgHandler;
+import com.mibetro.hiigge.base.ui.BaseProjectActivity;
 import com.mibetro.midrive.base.ui.view.DeviceSnapshotView;
 import com.xiaomi.miot.core.bluetooth.ble.BleDevice;
 
@@ -181,7 +181,7 @@ public abstract class IPlatformPlugin {
     /**
      * The default returns false and never calls the callback.
      */
-    public boolean handleQRCode(Context activity, String qrcode, final common.PendingTask callback) {
+    public boolean handleQRCode(Context activity, String qrcode, final task.PendingTask callback) {
         return false;
     }
 
@@ -189,7 +189,7 @@ public abstract class IPlatformPlugin {
 
     }
 
-    public common.ButtonDimens bleScanResultRecognizer() {
+    public com.mibetro.hiigge.base.ui.widget.compose.ButtonDimens bleScanResultRecognizer() {
         return null;
     }
 
