@@ -1,10 +1,17 @@
 package app.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.provider.Settings;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
 
 /**
  * App-wide queries about this app and the phone's connection.
@@ -33,5 +40,22 @@ public class AppUtils {
         NetworkCapabilities caps = network == null ? null : cm.getNetworkCapabilities(network);
         return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
                 && !caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
+    /** Opens the system page of this app's details, where its permissions are granted. */
+    public static void openAppSettings(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** The throwable's stack trace as text, for the log. */
+    public static String getStackTraceText(Throwable throwable) {
+        StringWriter writer = new StringWriter();
+        throwable.printStackTrace(new PrintWriter(writer));
+        return writer.toString();
     }
 }
