@@ -121,7 +121,7 @@ public class CalendarDialog extends BaseDialog {
                         int lastVisibleItemPosition = periodLayoutManager.findLastVisibleItemPosition();
                         final LinkedList<Long> calendarViewData = calendarView.getData();
                         Long aLong = calendarViewData.get(firstVisibleItemPosition);
-                        LocalDate firstVisibleDate = CalendarDateUtils.toDate(aLong);//可视区域的最上面的一个日期
+                        LocalDate firstVisibleDate = CalendarDateUtils.toDateTime(aLong);//可视区域的最上面的一个日期
 
                         if (2 != viewType) {//月视图 不需要滑动时顶部年份变化
                             if (scrollingDown) {//从上往下滑动

@@ -60,13 +60,13 @@ public class CalendarMonthView extends BaseCalendarView implements CalendarMonth
     }
 
     /**
-     * Sends one query per step of first, up to and including the step whose y() equals last.getYear().
+     * Sends one query per step of first, up to and including the step whose getYear() equals last.getYear().
      * Responses come back through callbacks, so handleMarks may run in any order.
      */
     private void loadMarks() {
         cachedMarks = new HashMap();
-        LocalDate first = CalendarDateUtils.toDateTime(dates.getFirst());
-        LocalDate last = CalendarDateUtils.toDateTime(dates.getLast());
+        LocalDate first = CalendarDateUtils.toDateTime((Long) dates.getFirst());
+        LocalDate last = CalendarDateUtils.toDateTime((Long) dates.getLast());
         // Created once outside the loop, so every response appends to this one list and every
         // cachedMarks entry refers to it.
         List<LocalDate> list = new ArrayList();
@@ -161,7 +161,7 @@ public class CalendarMonthView extends BaseCalendarView implements CalendarMonth
         LocalDate firstDate = CalendarDateUtils.getPreviousMonthStart(currentDate);
 
         dates.add(CalendarDateUtils.getStartOfDaySeconds(firstDate));
-        // LinkedList makes addFirst cheap. Each D(i) entry goes in front of the ones before it.
+        // LinkedList makes addFirst cheap. Each minusYears(i) entry goes in front of the ones before it.
         for (int i = 1; i < 50; i++) {
             long seconds = CalendarDateUtils.getStartOfDaySeconds(firstDate.minusYears(i));
             if (seconds >= yearMinLong) {

@@ -65,8 +65,8 @@ public class CalendarWeekView extends BaseCalendarView implements CalendarWeekAd
      */
     private void loadMarks() {
         cachedMarks = new HashMap();
-        LocalDate first = CalendarDateUtils.toDateTime(dates.getFirst());
-        LocalDate last = CalendarDateUtils.toDateTime(dates.getLast());
+        LocalDate first = CalendarDateUtils.toDateTime((Long) dates.getFirst());
+        LocalDate last = CalendarDateUtils.toDateTime((Long) dates.getLast());
         while (true) {
             if (first.getYear() > last.getYear()) {
                 break;

@@ -332,7 +332,7 @@ public class WeekCalendarView extends View {
                 Rect rect = cellRect(j, i);
                 cellRects.add(rect);
                 LocalDate targetDate = monthDateList.get(j * 7 + i);
-                boolean isYear = CalendarDateUtils.isInSameYear(selectDate, targetDate);
+                boolean isYear = CalendarDateUtils.isSameYear(selectDate, targetDate);
                 // 仅仅绘制在这两个状态下的区域
                 if (CalendarDateUtils.isSameMonthOfYear(initialDate, targetDate) || calendarAttrs.showOtherMonthDates) {
                     if (CalendarDateUtils.isToday(targetDate)) { // 今天
@@ -341,9 +341,9 @@ public class WeekCalendarView extends View {
                         } else {
                             painter.drawDisabledDay(canvas, rect, targetDate);
                         }
-                    } else if (CalendarDateUtils.isInCurrentYear(targetDate) && isHighlighted(targetDate)) { //本年中的周都会高亮
+                    } else if (CalendarDateUtils.isSameYear(LocalDate.now(), targetDate) && isHighlighted(targetDate)) { //本年中的周都会高亮
                         painter.drawDayText(canvas, rect, targetDate, true);
-                    } else if (CalendarDateUtils.isInCurrentYear(targetDate) && !isHighlighted(targetDate)) { //本年中的周都会高亮
+                    } else if (CalendarDateUtils.isSameYear(LocalDate.now(), targetDate) && !isHighlighted(targetDate)) { //本年中的周都会高亮
                         painter.drawDayText(canvas, rect, targetDate, false);
                     } else if (CalendarDateUtils.isCurrentWeek(targetDate) && isHighlighted(targetDate)) {
                         painter.drawRangeDay(canvas, rect, targetDate, true, false, todayWeek, isYear);

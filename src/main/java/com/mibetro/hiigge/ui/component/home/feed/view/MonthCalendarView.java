@@ -187,7 +187,7 @@ public class MonthCalendarView extends View {
 
     private boolean matches(LocalDate calendar, DateSelection spec) {
         if (spec == null) return false;
-        return CalendarDateUtils.isSameMonthInYear(calendar, spec.getDate());
+        return CalendarDateUtils.isSameMonthInYear(calendar, spec.getStartDate());
     }
 
     /**

@@ -93,12 +93,12 @@ public class WeekCalendarView extends View {
         calendarConfig = CalendarAttrs.parseCalendarAttrs(context, attrs);
         initialDate = LocalDate.now();
         selectedDate = initialDate;
-        monthDateList = CalendarDateUtils.getMonthDates(initialDate);
+        monthDateList = CalendarDateUtils.buildMonthGrid(initialDate);
         itemRects = new ArrayList<>();
         // monthDateList holds whole weeks, so 35 dates give 5 rows; integer division drops any
         // partial week.
         rowCount = monthDateList.size() / 7;
-        selectedRow = CalendarDateUtils.getWeekRow(monthDateList, selectedDate);
+        selectedRow = CalendarDateUtils.getWeekRowIndex(monthDateList, selectedDate);
         calendarPainter = new TextDayPainter(calendarConfig);
         markDates = new ArrayList<>();
     }
@@ -144,7 +144,7 @@ public class WeekCalendarView extends View {
      * @param month 日期
      */
     private void loadMonth(LocalDate month) {
-        monthDateList = CalendarDateUtils.getMonthDates(month);
+        monthDateList = CalendarDateUtils.buildMonthGrid(month);
         rowCount = monthDateList.size() / 7;
     }
 
@@ -159,7 +159,7 @@ public class WeekCalendarView extends View {
         // selectedDate, and only then today's week with the last flag set to true.
         if (selectedDateType == selectedWeek && itemType == selectedDate.getYear()) {
             painter.drawRoundedRect(canvas, rect, roundSize, roundSize, false);
-        } else if (CalendarDateUtils.getWeekInterval(selectedDate, startDate) == 0) {
+        } else if (CalendarDateUtils.weeksBetween(selectedDate, startDate) == 0) {
             painter.drawRoundedRect(canvas, rect, roundSize, roundSize, false);
         } else if (selectedDateType == todayWeek && isCurrentYear) {
             painter.drawRoundedRect(canvas, rect, roundSize, roundSize, true);
@@ -303,7 +303,7 @@ public class WeekCalendarView extends View {
         int month = CalendarDateUtils.getWeekOfYear(date);
         if (date.getYear() == selectedDate.getYear() && month == getSelectDayWeek()) {
             return true;
-        } else if (CalendarDateUtils.getWeekInterval(selectedDate, date) == 0) {
+        } else if (CalendarDateUtils.weeksBetween(selectedDate, date) == 0) {
             return true;
         }
         return false;
@@ -315,17 +315,17 @@ public class WeekCalendarView extends View {
 
     protected void selectDate(final LocalDate date) {
         // Dates outside the range around initialDate are ignored unless allDaysSelectable is set.
-        if (!(CalendarDateUtils.isInRange(initialDate, date) || calendarConfig.allDaysSelectable)) {
+        if (!(CalendarDateUtils.isSameMonthOfYear(initialDate, date) || calendarConfig.allDaysSelectable)) {
             return;
         }
         // A later week slides left and an earlier week slides right. A day in the same week is
         // only notified, with no animation. Future days are accepted only when isEnabledDay
         // passes. selectedDate changes before the animation starts.
-        if (CalendarDateUtils.isLaterWeek(selectedDate, date)) {
+        if (CalendarDateUtils.isNextMonth(selectedDate, date)) {
             selectedDate = date;
             animateToDate(date, 0, -ScreenUtils.getScreenHeight(), 300);
-        } else if (!CalendarDateUtils.isFutureDay(date)) {
-            if (CalendarDateUtils.isEarlierWeek(date, selectedDate)) {
+        } else if (!CalendarDateUtils.isToday(date)) {
+            if (CalendarDateUtils.isPreviousMonth(date, selectedDate)) {
                 selectedDate = date;
                 animateToDate(date, 0, ScreenUtils.getScreenHeight(), 300);
             } else {
@@ -333,8 +333,8 @@ public class WeekCalendarView extends View {
                 notifyListener(date);
             }
         } else {
-            if (CalendarDateUtils.isEnabledDay(date)) {
-                if (CalendarDateUtils.isEarlierWeek(date, selectedDate)) {
+            if (CalendarDateUtils.isCurrentWeek(date)) {
+                if (CalendarDateUtils.isPreviousMonth(date, selectedDate)) {
                     selectedDate = date;
                     animateToDate(date, 0, ScreenUtils.getScreenHeight(), 300);
                 } else {
@@ -354,7 +354,7 @@ public class WeekCalendarView extends View {
         itemRects.clear();
         // Both week values are cached here because drawSelection reads the fields.
         selectedWeek = getSelectDayWeek();
-        todayWeek = CalendarDateUtils.getTodayWeek();
+        todayWeek = CalendarDateUtils.getCurrentWeekOfYear();
         for (i = 0; i < rowCount; i++) {//渲染日期
             // The week background is painted before the cells so the day content draws over it.
             drawSelection(canvas, actualPainter, i);
@@ -365,19 +365,19 @@ public class WeekCalendarView extends View {
                 boolean isCurrentYear = CalendarDateUtils.isSameYear(selectedDate, date);
                 // Skipped days still have their rect added above, which keeps itemRects aligned
                 // with monthDateList.
-                if (!(CalendarDateUtils.isInRange(initialDate, date) || calendarConfig.allDaysSelectable)) {
+                if (!(CalendarDateUtils.isSameMonthOfYear(initialDate, date) || calendarConfig.allDaysSelectable)) {
                     continue; //无效区间
-                } else if (CalendarDateUtils.isFutureDay(date)) {
+                } else if (CalendarDateUtils.isToday(date)) {
                     if (isSelectedDay(date)) { //选中日期
                         actualPainter.drawRangeDay(canvas, rect, date, true, true, this.todayWeek, isCurrentYear);
                     } else {
                         actualPainter.drawDisabledDay(canvas, rect, date);
                     }
-                } else if (CalendarDateUtils.isSpecialDay(date) && this.isSelectedDay(date)) {
+                } else if (CalendarDateUtils.isSameYear(LocalDate.now(), date) && this.isSelectedDay(date)) {
                     actualPainter.drawDayText(canvas, rect, date, true);
-                } else if (CalendarDateUtils.isSpecialDay(date) && !this.isSelectedDay(date)) {
+                } else if (CalendarDateUtils.isSameYear(LocalDate.now(), date) && !this.isSelectedDay(date)) {
                     actualPainter.drawDayText(canvas, rect, date, false);
-                } else if (CalendarDateUtils.isEnabledDay(date) && this.isSelectedDay(date)) {
+                } else if (CalendarDateUtils.isCurrentWeek(date) && this.isSelectedDay(date)) {
                     actualPainter.drawRangeDay(canvas, rect, date, true, false, this.todayWeek, isCurrentYear);
                 } else if (this.isSelectedDay(date)) {
                     actualPainter.drawSelectedDay(canvas, rect, date, true, this.todayWeek, isCurrentYear);
@@ -388,7 +388,7 @@ public class WeekCalendarView extends View {
         }
         if (markDates != null) {
             for (final LocalDate date : (List<LocalDate>) markDates) {
-                if (!(CalendarDateUtils.isInRange(initialDate, date) || calendarConfig.allDaysSelectable)) {
+                if (!(CalendarDateUtils.isSameMonthOfYear(initialDate, date) || calendarConfig.allDaysSelectable)) {
                     continue;
                 } else {
                     // A mark whose date is not in the displayed list gives -1 and draws nothing.
@@ -420,7 +420,7 @@ public class WeekCalendarView extends View {
     public void setLocalData(LocalDate initDate) {
         // selectedDate is left unchanged here. Only the displayed dates and the range base move.
         initialDate = initDate;
-        monthDateList = CalendarDateUtils.getMonthDates(initDate);
+        monthDateList = CalendarDateUtils.buildMonthGrid(initDate);
         rowCount = monthDateList.size() / 7;
         invalidate();
     }
