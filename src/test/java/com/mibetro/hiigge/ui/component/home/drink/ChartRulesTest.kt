@@ -9,6 +9,8 @@ import chartconfig.BarChartConfig
 import com.mibetro.hiigge.ui.component.home.drink.model.DrinkEntry
 import com.mibetro.hiigge.ui.component.home.drink.model.DrinkYAxis
 import com.mibetro.hiigge.ui.component.home.drink.model.YAxis
+import com.mibetro.hiigge.ui.component.home.drink.view.WeekCalendarView
+import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The scale and bar rules that the drink and feed record charts draw with. */
+/** The scale, bar and calendar-bound rules that the drink and feed record screens draw with. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChartRulesTest {
@@ -61,5 +63,21 @@ class ChartRulesTest {
         // Inverted bars hang from the top: y 40 fills the lower 60 %.
         config.invertedBarsEnabled = true
         assertEquals(210f, ChartGeometry.barBounds(row, chart, axis, config, DrinkEntry(0f, 40f, 1L, 1, 3, false)).top, 0.01f)
+    }
+
+    @Test
+    fun monthCalendarSpansWholeWeeksFromSundayToSaturday() {
+        val calendar = WeekCalendarView(RuntimeEnvironment.getApplication(), null)
+        // December 2026 runs Tuesday 1 to Thursday 31: the grid adds Sun 29 and Mon 30 November
+        // before it and Fri 1 and Sat 2 January after it, five whole weeks.
+        calendar.setLocalData(LocalDate(2026, 12, 10))
+        val days = calendar.monthDateList
+        assertEquals(35, days.size)
+        assertEquals(LocalDate(2026, 11, 29), days.first())
+        assertEquals(LocalDate(2027, 1, 2), days.last())
+        // February 2026 is exactly four weeks from Sunday 1 to Saturday 28; a fifth week of March follows.
+        calendar.setLocalData(LocalDate(2026, 2, 1))
+        assertEquals(LocalDate(2026, 2, 1), calendar.monthDateList.first())
+        assertEquals(LocalDate(2026, 3, 7), calendar.monthDateList.last())
     }
 }
