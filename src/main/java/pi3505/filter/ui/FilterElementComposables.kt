@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import base.app.BaseApplication
 import com.mibetro.hiigge.base.ext.cardBackGround
-import com.mibetro.hiigge.base.theme.titleColor
+import theme.titleColor
 import com.mibetro.hiigge.base.ui.widget.compose.mainButton
 import com.mibetro.hiigge.base.ui.widget.compose.secondaryButton
 import com.mibetro.hiigge.base.ui.widget.compose.secondaryButtonOnSurfaceColor
@@ -132,7 +132,7 @@ private fun FilterElementPage(
             fontSize = 14.sp,
             fontWeight = FontWeight.W500,
             modifier = Modifier.clickableWithIndication {
-                RouteNavigator.openHelpPage(
+                RouteNavigator.openWebView(
                     url = DeviceRegistry.getDeviceById(deviceId)?.deviceConfig?.helpFilterChange
                 )
             },

@@ -4,6 +4,7 @@ import androidx.security.crypto.EncryptedFile
 import androidx.security.crypto.MasterKeys
 
 import com.blankj.utilcode.util.Utils
+import com.mibetro.hiigge.base.utils.AppLog.logDebug
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -51,7 +52,7 @@ object EncryptedFileStore {
             val bytes = out.toByteArray()
             return bytes
         } catch (e: Throwable) {
-            logDebug(e.message)
+            AppLog.logDebug(e.message)
         } finally {
             out?.close()
             inputStream?.close()
@@ -71,7 +72,7 @@ object EncryptedFileStore {
             encryptedOutputStream.flush()
             encryptedOutputStream.close()
         } catch (e: Throwable) {
-            logDebug(e.message)
+            AppLog.logDebug(e.message)
         } finally {
             encryptedOutputStream?.close()
         }

@@ -43,7 +43,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import ext.resString
+import app.ext.resString
 import ext.toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

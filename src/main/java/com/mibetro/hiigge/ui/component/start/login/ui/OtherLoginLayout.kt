@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import toast.showToast
+import app.ext.showToast
 import app.login.DouyinLoginHelper
 import app.login.WeChatLoginHelper
 import oauth.AuthCallback
@@ -144,7 +144,7 @@ class OtherLoginLayout @JvmOverloads constructor(
         binding = LayoutOtherLoginBinding.inflate(LayoutInflater.from(context), this, true)
         this.activityRef = WeakReference(act)
         // Either Google sign-in alone, or the WeChat and Douyin sign-ins together
-        if (AccountUtils.isOverseas()) {
+        if (AccountUtils.isIntl()) {
             setupGoogleLogin(act, loginViewModel)
         } else {
             setupThirdLogin(act, loginViewModel)
