@@ -1,9 +1,11 @@
 package com.mibetro.hiigge.data.repository
 
+import com.mibetro.hiigge.base.data.model.UiState
+import com.mibetro.hiigge.data.model.NotificationWrap
 import kotlinx.coroutines.flow.Flow
 
 interface INotificationRepository {
-    suspend fun getAccountNotifyUnreadCount(): Result<Any>
+    suspend fun getAccountNotifyUnreadCount(): Result<Int>
 
     /**
      * The default time is evaluated on each call, giving the current moment.
@@ -12,11 +14,11 @@ interface INotificationRepository {
         keyword: String? = null,
         time: Long? = System.currentTimeMillis(),
         pageSize: Int = 100,
-    ): Flow<Any>
+    ): Flow<UiState<NotificationWrap>>
 
-    suspend fun setAllRead(): Result<Any>
+    suspend fun setAllRead(): Result<Boolean>
 
-    fun setRead(notificationId: String): Flow<Any>
+    fun setRead(notificationId: String): Flow<UiState<Boolean>>
 
-    fun deleteNotification(notificationId: String): Flow<Any>
+    fun deleteNotification(notificationId: String): Flow<UiState<Boolean>>
 }
