@@ -90,7 +90,7 @@ fun FeedBackPage(info: DeviceTypeInfo?) {
     val data = viewModel.uiState.collectAsState().value
     data.let {
         if (it.showLoading) {
-            LoadingDialog(taskInfo = it.taskInfo)
+            LoadingDialog(title = it.taskInfo ?: stringResource(R.string.common_loading))
         }
         it.toastMessage.let {
             // The effect is keyed on the message, so an identical message arriving again does not
