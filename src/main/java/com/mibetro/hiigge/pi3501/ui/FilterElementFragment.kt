@@ -78,7 +78,7 @@ class FilterElementFragment : BaseComposeFragment() {
                                 // Falls back to "--" when no remaining-days value can be computed.
                                 it.copy(
                                     subtitle = StringUtils.getString(
-                                        R.string.filter_remain_days, filterElement.value?.RemainingDaysCalculator()?.toString() ?: "--"
+                                        R.string.filter_remain_days, filterElement.value?.let { RemainingDaysCalculator.remainingDays(it) }?.toString() ?: "--"
                                     )
                                 )
                             }
