@@ -57,7 +57,7 @@ import filter.FilterElementFormatter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import dispenser.history.ConnectionState
-import dispenser.history.DispenserStateContainer
+import dispenser.history.PI3505StateContainer
 import swiperefresh.PullToRefreshPage
 import swiperefresh.rememberPullRefreshState
 import theme.HiiggeTheme
@@ -205,7 +205,7 @@ class PI3505DetailActivity :
     private fun DeviceDetailHomeInfo(
         isSupportSmartDrain: MutableState<Boolean>,
         deviceId: String,
-        container: DispenserStateContainer?,
+        container: PI3505StateContainer?,
         content1: suspend (Int) -> Unit,
         content2: suspend (Long) -> Unit
     ) {

@@ -17,7 +17,7 @@ import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountainStatus
 import network.NetworkStatus
 import app.dispenser.repository.DrinkRecordRepository
 import dispenser.history.ConnectionState
-import dispenser.history.DispenserStateContainer
+import dispenser.history.PI3505StateContainer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consumeEach
@@ -32,7 +32,7 @@ class PI3505ViewModel(private val repository: DrinkRecordRepository) : BaseViewM
 
     private val timeoutMs: Long = 90000L
 
-    private val states = mutableMapOf<String, MutableStateFlow<UiState<DispenserStateContainer>>>()
+    private val states = mutableMapOf<String, MutableStateFlow<UiState<PI3505StateContainer>>>()
 
     private var jobs: MutableMap<String, ReceiveChannel<Unit>> = mutableMapOf()
 
@@ -123,7 +123,7 @@ class PI3505ViewModel(private val repository: DrinkRecordRepository) : BaseViewM
     ) {
         val state = states[deviceId]
         // With no container in the state, the builder starts from the default proto instance.
-        val data: DispenserStateContainer = state?.value?.isSuccess ?: DispenserStateContainer().apply {
+        val data: PI3505StateContainer = state?.value?.isSuccess ?: PI3505StateContainer().apply {
             dispenserProtoStatus = PetDrinkingFountainStatus.getDefaultInstance()
         }
         val status = PetDrinkingFountainStatus.newBuilder(data.dispenserProtoStatus).apply(update).build()
@@ -159,7 +159,7 @@ class PI3505ViewModel(private val repository: DrinkRecordRepository) : BaseViewM
                 states[deviceId]?.update {
                     val status = protoStatus.getOrNull()
                     val dStatus = onlineStatus.getOrNull()?.online == true
-                    val data = it.isSuccess ?: DispenserStateContainer()
+                    val data = it.isSuccess ?: PI3505StateContainer()
                     it.copy(
                         loading = false,
                         data = data.copy(
@@ -181,7 +181,7 @@ class PI3505ViewModel(private val repository: DrinkRecordRepository) : BaseViewM
                     // false.
                     val expandable = record.drinkWaterDataList.size < 100
                     states[deviceId]?.update {
-                        val data = it.isSuccess ?: DispenserStateContainer()
+                        val data = it.isSuccess ?: PI3505StateContainer()
                         it.copy(
                             loading = false,
                             data = data.copy(
@@ -217,11 +217,11 @@ class PI3505ViewModel(private val repository: DrinkRecordRepository) : BaseViewM
         return repository.getDailyDrinkRecord(deviceId, startTime, endTime)
     }
 
-    fun observeUiState(deviceID: String, isLoading: Boolean): StateFlow<UiState<DispenserStateContainer>> {
+    fun observeUiState(deviceID: String, isLoading: Boolean): StateFlow<UiState<PI3505StateContainer>> {
         if (states[deviceID] == null) {
             // isLoading only sets the initial state. Later calls for the same device reuse the
             // existing flow.
-            val newState = MutableStateFlow(UiState<DispenserStateContainer>(loading = isLoading))
+            val newState = MutableStateFlow(UiState<PI3505StateContainer>(loading = isLoading))
             states[deviceID] = newState
         }
         return states[deviceID]!!.asStateFlow()
