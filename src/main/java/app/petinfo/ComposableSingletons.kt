@@ -14,7 +14,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.mibetro.hiigge.base.ui.widget.compose.EmptyView
-import com.just.agentweb.R
+import com.mibetro.hiigge.intl.R
 
 /**
  * Each value lives in one object, so every list that shows the empty item reuses the same lambda
@@ -38,8 +38,8 @@ object ComposableSingletons {
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(vertical = 17.dp),
-                text = stringResource(com.mibetro.hiigge.intl.R.string.empty_pet_growth_record),
-                drawable = com.mibetro.hiigge.intl.R.drawable.ic_growth_album_empty,
+                title = stringResource(com.mibetro.hiigge.intl.R.string.empty_pet_growth_record),
+                imageRes = com.mibetro.hiigge.intl.R.drawable.ic_growth_album_empty,
                 false,
             )
         }

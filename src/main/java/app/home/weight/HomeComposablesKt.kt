@@ -295,7 +295,7 @@ private fun PageCard(
                         modifier = Modifier
                             .padding(end = 15.dp)
                             .widthIn(max = 160.dp),
-                        color = colorResource(com.just.agentweb.R.color.white),
+                        color = colorResource(R.color.white),
                         fontSize = 16.sp,
                         fontWeight = FontWeight(500),
                         overflow = TextOverflow.Ellipsis,

@@ -138,7 +138,7 @@ fun petTypeLayout(
                                        ) {
                                            Text(
                                                text = stringResource(id = R.string.dog),
-                                               color = colorResource(id = if (isDogType(petType.value)) com.just.agentweb.R.color.white else R.color.color_1e1f21),
+                                               color = colorResource(id = if (isDogType(petType.value)) R.color.white else R.color.color_1e1f21),
                                                fontSize = 18.sp,
                                                fontWeight = FontWeight(600),
                                                textAlign = TextAlign.Center,
@@ -191,7 +191,7 @@ fun petTypeLayout(
                                        ) {
                                            Text(
                                                text = stringResource(id = R.string.cat),
-                                               color = colorResource(id = if (isCatType(petType.value)) com.just.agentweb.R.color.white else R.color.color_1e1f21),
+                                               color = colorResource(id = if (isCatType(petType.value)) R.color.white else R.color.color_1e1f21),
                                                fontSize = 18.sp,
                                                fontWeight = FontWeight(600),
                                                modifier = Modifier.fillMaxWidth(),

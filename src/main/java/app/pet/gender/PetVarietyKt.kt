@@ -242,7 +242,7 @@ fun petVarietyLayout(
                                                 text = it.displayName,
                                                 color = colorResource(
                                                     if (petVariety.value == it.uniqueKey)
-                                                        com.just.agentweb.R.color.white else R.color.black_40_transparent
+                                                        R.color.white else R.color.black_40_transparent
                                                 ),
                                                 fontSize = 14.sp,
                                                 modifier = Modifier.padding(

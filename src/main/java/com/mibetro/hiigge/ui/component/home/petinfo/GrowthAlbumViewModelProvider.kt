@@ -4,9 +4,10 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
-import app.type.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 class GrowthAlbumViewModelProvider(
     private val activity: ComponentActivity,
@@ -18,6 +19,7 @@ class GrowthAlbumViewModelProvider(
      * Resolves the view model through Koin in the activity's ViewModelStore, so it survives
      * configuration changes; no key is passed.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): GrowthAlbumViewModel {
         val viewModelStore: ViewModelStore = activity.viewModelStore
         // Caller-supplied extras win; if there is no producer or it returns null, the activity

@@ -210,7 +210,7 @@ class GrowthCycleFragment : BaseComposeFragment(){
                             .height(397.dp)
                             .align(Alignment.BottomEnd)
                             .backgroundWithClip(
-                                colorResource(id = com.just.agentweb.R.color.white),
+                                colorResource(id = R.color.white),
                                 shape = RoundedCornerShape(20.dp)
                             ),
                         verticalArrangement = Arrangement.Top,

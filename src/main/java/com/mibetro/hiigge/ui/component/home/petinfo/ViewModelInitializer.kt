@@ -2,6 +2,11 @@ package com.mibetro.hiigge.ui.component.home.petinfo
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.viewmodel.resolveViewModel
 
 /**
  * Supplies GrowthAlbumViewModel for the activity's lazy delegate, stored in the activity's
@@ -9,21 +14,22 @@ import androidx.lifecycle.viewmodel.CreationExtras
  */
 class ViewModelInitializer(
     private val activity: ComponentActivity,
-    private val qualifier: un.a_2?,
+    private val qualifier: Qualifier?,
     private val extrasProvider: (() -> CreationExtras)?,
-    private val parameters: (() -> Nothing)?
+    private val parameters: ParametersDefinition?
 ) : () -> GrowthAlbumViewModel {
     /**
      * With no extras provider, it falls back to the activity's default creation extras.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): GrowthAlbumViewModel =
-        jn.a_2.c(
+        resolveViewModel(
             GrowthAlbumViewModel::class,
             activity.viewModelStore,
             null,
             extrasProvider?.invoke() ?: activity.defaultViewModelCreationExtras,
             qualifier,
-            en.a_2.a(activity),
+            activity.getKoinScope(),
             parameters
         )
 }

@@ -133,7 +133,7 @@ public class CustomLineChart extends View {
         innerPaint.setColor(getContext().getColor(R.color.primary));
         innerPaint.setStyle(Paint.Style.FILL);
         outerPaint = new Paint();
-        outerPaint.setColor(getContext().getColor(com.just.agentweb.R.color.white));
+        outerPaint.setColor(getContext().getColor(com.mibetro.hiigge.intl.R.color.white));
         outerPaint.setStyle(Paint.Style.FILL);
     }
 

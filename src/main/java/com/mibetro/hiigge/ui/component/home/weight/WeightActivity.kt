@@ -178,10 +178,10 @@ class WeightActivity : BaseProjectActivity() {
         } else {
             hideErrorView()
             ImmersionBar.with(this)
-                .statusBarColor(com.just.agentweb.R.color.white)
+                .statusBarColor(R.color.white)
                 .fitsSystemWindows(true)
                 .init()
-            applyStatusBarColor(true, getColor(com.just.agentweb.R.color.white))
+            applyStatusBarColor(true, getColor(R.color.white))
             showLoading()
             weightViewModel.observeLocalPetList { list ->
                 petList = list

@@ -7,11 +7,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import app.pet.gender.PetTypeLayout
+import app.pet.gender.petTypeLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.ui.BaseProjectActivity
 import com.mibetro.hiigge.data.local.DBPet
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import theme.HiiggeTheme
 
 /**
@@ -40,7 +40,7 @@ class PetTypeActivity : BaseProjectActivity() {
                         selectedType.value = -1
                     }
 
-                PetTypeLayout(selectedType) {
+                petTypeLayout(selectedType) {
                     // Continuing does nothing until a type is picked, so the next step always
                     // receives a real petType.
                     if (selectedType.value != -1) {
@@ -60,7 +60,7 @@ class PetTypeActivity : BaseProjectActivity() {
 
     override fun onResume() {
         super.onResume()
-        a_2.d(PetTypeActivity::class.java)
+        ActivityUtils.finishOtherActivities(PetTypeActivity::class.java)
     }
 
 }
