@@ -36,7 +36,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ext.pxToDp
 import com.mibetro.hiigge.base.R
-import com.mibetro.hiigge.base.utils.AccountUtils
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
 import com.blankj.utilcode.util.ColorUtils
 
 @Composable
@@ -128,7 +129,8 @@ fun EditText(
                 if (KeyboardType.Password == keyboardType) {
                     // Runs on every recomposition because the inputType set in the factory
                     // reflects only the first value of password.
-                    AccountUtils.setPasswordVisible(it, password)
+                    it.transformationMethod = if (password) HideReturnsTransformationMethod.getInstance()
+                    else PasswordTransformationMethod.getInstance()
                 }
             }
         )
