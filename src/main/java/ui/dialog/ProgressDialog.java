@@ -5,12 +5,11 @@ import android.graphics.drawable.Drawable;
 import android.view.Window;
 import android.widget.ImageView;
 
-import com.mibetro.midrive.base.R;
+import com.mibetro.hiigge.intl.R;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-
-import target.ResourceTarget;
-
-import transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class ProgressDialog extends BaseDialog {
     private ImageView loadingView;
@@ -18,7 +17,7 @@ public class ProgressDialog extends BaseDialog {
     private void loadGif() {
         // Loads the loading animation into a custom target. The resource must decode as a
         // GifDrawable because onResourceReady casts it.
-        com.bumptech.glide.b_2.t(getContext()).l().H0(R.mipmap.bear_loading).C0(new ResourceTarget() {
+        Glide.with(getContext()).asGif().load(R.mipmap.bear_loading).into(new CustomTarget() {
             @Override
             public void onLoadCleared(Drawable drawable) {
             }
