@@ -14,16 +14,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.mibetro.hiigge.base.R
 import com.mibetro.hiigge.base.ui.widget.compose.ListItemSwitch
 import com.mibetro.hiigge.base.ui.widget.compose.listItemStyle
 import com.mibetro.hiigge.base.ui.widget.ruler.RulerValuePicker
 import com.mibetro.hiigge.base.ui.widget.ruler.RulerValueListener
-import com.mibetro.midrive.base.R.string.cancel
-import com.mibetro.midrive.base.R.string.confirm
+import com.mibetro.hiigge.intl.R.string.cancel
+import com.mibetro.hiigge.intl.R.string.confirm
 import kotlin.math.roundToInt
 import theme.HiiggeTheme
 
@@ -51,15 +54,9 @@ class FieldRuleDialog(
         val rulerPickerLayout = window.findViewById<LinearLayout>(R.id.ruler_picker_layout)
         // The dialog window sits outside the activity's view tree, so the ComposeView would find
         // no owners; they are set on its parent so lookup up the tree finds them.
-        ViewTreeLifecycleOwner.set(rulerPickerLayout, ViewTreeLifecycleOwner.get(lifecycleView))
-        ViewTreeViewModelStoreOwner.set(
-            rulerPickerLayout,
-            ViewTreeViewModelStoreOwner.get(lifecycleView)
-        )
-        ViewTreeSavedStateRegistryOwner.set(
-            rulerPickerLayout,
-            ViewTreeSavedStateRegistryOwner.get(lifecycleView)
-        )
+        rulerPickerLayout.setViewTreeLifecycleOwner(lifecycleView.findViewTreeLifecycleOwner())
+        rulerPickerLayout.setViewTreeViewModelStoreOwner(lifecycleView.findViewTreeViewModelStoreOwner())
+        rulerPickerLayout.setViewTreeSavedStateRegistryOwner(lifecycleView.findViewTreeSavedStateRegistryOwner())
         // A null or empty title hides the title view.
         if (!TextUtils.isEmpty(this.title)) {
             val tvTitle = window.findViewById<View>(R.id.title) as TextView
@@ -79,12 +76,12 @@ class FieldRuleDialog(
             }
             HiiggeTheme {
                 ListItemSwitch(
-                    text = stringResource(R.string.use_target),
-                    textStyle = listItemStyle(
+                    title = stringResource(R.string.use_target),
+                    style = listItemStyle(
                         backgroundColor = Color.Transparent,
-                        paddings = PaddingValues(24.dp, 18.dp),
+                        itemPaddingValues = PaddingValues(24.dp, 18.dp),
                     ),
-                    state = state,
+                    checked = state,
                 ) {
                     // Written back so the caller can read useTarget after the dialog closes.
                     useTarget = it
