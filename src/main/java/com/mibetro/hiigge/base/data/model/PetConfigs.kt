@@ -28,11 +28,10 @@ data class PetConfigs (
             @SerializedName("pinyin")
             var pinyin: String? = null) : Parcelable {
 
-        fun getDisplayName(): String {
-            // Picks the name for the current locale and falls back to an empty string if that name
-            // is null.
-            return (if (LocaleUtils.isSimplifiedChinese()) cn_name else en_name) ?: ""
-        }
+        // Picks the name for the current locale and falls back to an empty string if that name
+        // is null.
+        val displayName: String
+            get() = (if (LocaleUtils.isSimplifiedChinese()) cn_name else en_name) ?: ""
 
         override fun describeContents(): Int {
             return 0
