@@ -53,9 +53,9 @@ import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.data.local.DBPet
 import com.mibetro.hiigge.data.local.FendaNo
 import com.mibetro.hiigge.intl.R
-import dateformat.DateTimeFormats
+import org.joda.time.format.DateTimeFormat
 import kotlinx.coroutines.launch
-import org.joda.time.m_2
+import org.joda.time.LocalDate
 import theme.addPlanTextColor
 import theme.planDateTextColor
 import kotlin.math.absoluteValue
@@ -133,7 +133,7 @@ private fun PageCard(
             ) {
                 // Available width in pixels, used to decide how the breed, age and weight lines
                 // wrap.
-                val c = dpToPx(this@BoxWithConstraints.maxWidth)
+                val c = dpToPx(this@BoxWithConstraints.maxWidth.value)
                 Column(
                     modifier = Modifier,
                     verticalArrangement = Arrangement.Top,
@@ -183,10 +183,10 @@ private fun PageCard(
                     // Example at density 3: breed 200px + age 150px + weight 180px + 36px = 566px,
                     // plus 36px = 602px. If c is 600px this falls back to two lines.
                     val lastForDivider =
-                        measurePetType + measurePetAge + measurePetWeight + dpToPx(12.dp)
+                        measurePetType + measurePetAge + measurePetWeight + dpToPx(12.dp.value)
                     // c and the measured widths are both in pixels. measure() returns pixel sizes,
                     // so the 12dp reserves go through dpToPx too.
-                    if (lastForDivider + dpToPx(12.dp) <= c) {
+                    if (lastForDivider + dpToPx(12.dp.value) <= c) {
                         Row(
                             modifier = Modifier,
                             verticalAlignment = Alignment.CenterVertically
@@ -209,7 +209,7 @@ private fun PageCard(
                         // Second line for the two-line layout: age and weight plus one 12dp
                         // divider. If they don't fit, only the age is shown and the weight is
                         // dropped.
-                        if (measurePetAge + measurePetWeight + dpToPx(12.dp) <= c) {
+                        if (measurePetAge + measurePetWeight + dpToPx(12.dp.value) <= c) {
                             Row(
                                 modifier = Modifier,
                                 verticalAlignment = Alignment.CenterVertically
@@ -236,7 +236,7 @@ private fun PageCard(
                             .padding(top = 4.dp)
                             .backgroundWithClip(
                                 color = colorResource(id = R.color.primary_black),
-                                roundRect = RoundedCornerShape(20.dp)
+                                shape = RoundedCornerShape(20.dp)
                             )
                             .padding(start = 10.dp, end = 10.dp, top = 6.dp, bottom = 6.dp)
                             .clickableWithIndication {
@@ -280,7 +280,7 @@ private fun PageCard(
                         .height(46.dp)
                         .backgroundWithClip(
                             color = colorResource(id = R.color.white_20_transparent),
-                            roundRect = RoundedCornerShape(80.dp)
+                            shape = RoundedCornerShape(80.dp)
                         ),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -366,7 +366,7 @@ fun Pager(
                     .padding(start = spacerDpState.value)
                     .backgroundWithClip(
                         color = colorResource(id = R.color.primary),
-                        roundRect = RoundedCornerShape(20.dp)
+                        shape = RoundedCornerShape(20.dp)
                     )
                     .clickableWithIndication {
                         // Tapping the add card always triggers add. Tapping a pet page that is not
@@ -526,7 +526,7 @@ private fun FendaNoItem(
     onPlanClick: (String) -> Unit?
 ) {
     // plan.startDate is parsed with this pattern, so it is expected in yyyy-MM-dd form.
-    val formatter = remember { DateTimeFormats.forPattern("yyyy-MM-dd") }
+    val formatter = remember { DateTimeFormat.forPattern("yyyy-MM-dd") }
     Row(
         modifier = modifier
             .padding(end = if (isLast) 0.dp else 12.dp)
@@ -569,8 +569,8 @@ private fun FendaNoItem(
             val days = remember {
                 // Computed once per item composition, since remember has no keys.
                 CalendarDateUtils.daysBetween(
-                    m_2.G(plan.startDate, formatter),
-                    m_2.E()
+                    LocalDate.parse(plan.startDate, formatter),
+                    LocalDate.now()
                 )
             }
             Text(

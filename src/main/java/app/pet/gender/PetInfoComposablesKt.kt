@@ -157,7 +157,7 @@ fun petAvatar(uploadAvatar: (Uri) -> Unit, petType: Int) {
     pickerPhotoDialog(
         show = show,
         title = stringResource(id = R.string.app_profile_set_avatar),
-        true,
+        crop = true,
         selectMode = ActivityResultContracts.PickVisualMedia.ImageOnly
     ) { photos ->
         chooseAvatar.value = true
@@ -349,8 +349,9 @@ fun petNameInput(input: MutableState<String>) {
                 focusManager.clearFocus()
                 localSoftwareKeyboardController?.hide()
             }),
-            colors = TextFieldDefaults.textFieldColors(
-                containerColor = Color.Transparent,
+            colors = TextFieldDefaults.colors(
+                focusedContainerColor = Color.Transparent,
+                unfocusedContainerColor = Color.Transparent,
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent
             )
