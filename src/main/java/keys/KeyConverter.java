@@ -1,12 +1,13 @@
 package keys;
 
-import keyinfo.AlgorithmIdentifier;
-import keyinfo.PublicKeyInfo;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 
-import x9.X9Oids;
+import org.bouncycastle.asn1.x9.X9ObjectIdentifiers;
 
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.spec.PKCS8EncodedKeySpec;
@@ -14,15 +15,15 @@ import java.security.spec.X509EncodedKeySpec;
 import java.util.HashMap;
 import java.util.Map;
 
-import jca.DefaultJcaHelper;
-import jca.JcaHelper;
+import org.bouncycastle.jcajce.util.DefaultJcaJceHelper;
+import org.bouncycastle.jcajce.util.JcaJceHelper;
 
-import errors.PemException;
+import org.bouncycastle.openssl.PEMException;
 
-import asn1.ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
-import pkcs.PkcsOids;
-import pkcs.PrivateKeyInfo;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 
 /**
  * Converts parsed key structures into JCA keys, choosing the KeyFactory from the key's algorithm
@@ -33,16 +34,16 @@ public class KeyConverter {
      * Maps algorithm OIDs to JCA algorithm names. The lookup relies on ObjectIdentifier equality.
      */
     private static final Map algorithmNames = new HashMap();
-    private JcaHelper converter = new DefaultJcaHelper();
+    private JcaJceHelper converter = new DefaultJcaJceHelper();
 
     static {
-        algorithmNames.put(X9Oids.EC_PUBLIC_KEY, "ECDSA");
-        algorithmNames.put(PkcsOids.RSA_ENCRYPTION, "RSA");
-        algorithmNames.put(X9Oids.DSA, "DSA");
+        algorithmNames.put(X9ObjectIdentifiers.id_ecPublicKey, "ECDSA");
+        algorithmNames.put(PKCSObjectIdentifiers.rsaEncryption, "RSA");
+        algorithmNames.put(X9ObjectIdentifiers.id_dsa, "DSA");
     }
 
-    private KeyFactory getKeyFactory(AlgorithmIdentifier algorithmIdentifier) throws NoSuchAlgorithmException {
-        ObjectIdentifier algorithm = algorithmIdentifier.getAlgorithm();
+    private KeyFactory getKeyFactory(AlgorithmIdentifier algorithmIdentifier) throws NoSuchAlgorithmException, NoSuchProviderException {
+        ASN1ObjectIdentifier algorithm = algorithmIdentifier.getAlgorithm();
         String str = (String)algorithmNames.get(algorithm);
         if (str == null) {
             // For an unmapped OID, the dotted OID string itself is used as the algorithm name, so
@@ -60,21 +61,21 @@ public class KeyConverter {
         }
     }
 
-    public PrivateKey toPrivateKey(PrivateKeyInfo privateKeyInfo) throws PemException {
+    public PrivateKey toPrivateKey(PrivateKeyInfo privateKeyInfo) throws PEMException {
         try {
             // Any failure, whether an unknown algorithm or a malformed encoding, surfaces as
-            // PemException with the original cause attached.
-            return getKeyFactory(privateKeyInfo.getAlgorithm()).generatePrivate(new PKCS8EncodedKeySpec(privateKeyInfo.getEncoded()));
+            // PEMException with the original cause attached.
+            return getKeyFactory(privateKeyInfo.getPrivateKeyAlgorithm()).generatePrivate(new PKCS8EncodedKeySpec(privateKeyInfo.getEncoded()));
         } catch (Exception e) {
-            throw new PemException("unable to convert key pair: " + e.getMessage(), e);
+            throw new PEMException("unable to convert key pair: " + e.getMessage(), e);
         }
     }
 
-    public PublicKey toPublicKey(PublicKeyInfo publicKeyInfo) throws PemException {
+    public PublicKey toPublicKey(SubjectPublicKeyInfo publicKeyInfo) throws PEMException {
         try {
             return getKeyFactory(publicKeyInfo.getAlgorithm()).generatePublic(new X509EncodedKeySpec(publicKeyInfo.getEncoded()));
         } catch (Exception e) {
-            throw new PemException("unable to convert key pair: " + e.getMessage(), e);
+            throw new PEMException("unable to convert key pair: " + e.getMessage(), e);
         }
     }
 }

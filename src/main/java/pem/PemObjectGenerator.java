@@ -1,10 +1,10 @@
 package pem;
 
-import errors.PemException;
+import org.bouncycastle.openssl.PEMException;
 
 /**
- * Turns a parsed PEM block into an application object. Failures are reported as PemException.
+ * Turns a parsed PEM block into an application object. Failures are reported as PEMException.
  */
 public interface PemObjectGenerator {
-    Object generate(PemObject pemObject) throws PemException;
+    Object generate(PemObject pemObject) throws PEMException;
 }

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.Reader;
 import java.util.ArrayList;
 
-import codec.Base64Decoder;
+import org.bouncycastle.util.encoders.Base64;
 
 public abstract class PemReader extends BufferedReader {
     public PemReader(Reader reader) {
@@ -30,7 +30,7 @@ public abstract class PemReader extends BufferedReader {
                 } else if (readLine.indexOf(str2) == -1) {
                     stringBuffer.append(readLine.trim());
                 } else {
-                    return new PemObject(str, arrayList, Base64Decoder.decode(stringBuffer.toString()));
+                    return new PemObject(str, arrayList, Base64.decode(stringBuffer.toString()));
                 }
             } else {
                 break;
