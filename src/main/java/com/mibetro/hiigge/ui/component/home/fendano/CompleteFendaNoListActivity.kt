@@ -55,7 +55,7 @@ import com.mibetro.hiigge.intl.R
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.LocalDate
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import swiperefresh.PullRefreshContainer
+import swiperefresh.PullRefresh
 import swiperefresh.rememberPullRefreshState
 import theme.AppTheme
 import java.text.SimpleDateFormat
@@ -142,18 +142,18 @@ class CompleteFendaNoListActivity : BaseProjectActivity() {
         // A null or empty list shows the empty-state view, and pull-to-refresh is not offered
         // there.
         if (size > 0) {
-            PullRefreshContainer( modifier = Modifier.fillMaxSize().background(colorResource(id = R.color.color_f7f7f7)),
-                onRefresh = {
+            PullRefresh( modifier = Modifier.fillMaxSize().background(colorResource(id = R.color.color_f7f7f7)),
+                onPullDown = {
                     lastTimeStamp = System.currentTimeMillis()
                     requestPlans(true, false, lastTimeStamp = lastTimeStamp)
                 },
-                onLoadMore = {
+                onPullUp = {
                     requestPlans(false, true, lastTimeStamp = lastTimeStamp)
                 },
                 pullRefreshState = pullRefreshState,
-                enabled = true,
-                hasMore = !fendaNoLiveData.value.isNoMoreData) {
-                FendaNoFinishedContent(pullRefreshState, fendaNoLiveData, listState, size, fontFamily, list?.toMutableList()) { plan ->
+                isPullDownEnabled = true,
+                isPullUpEnabled = !fendaNoLiveData.value.isNoMoreData) {
+                FendaNoFinishedContent(pullRefreshState, fendaNoLiveData, fendaNoCardNumLiveData, listState, size, fontFamily, list?.toMutableList()) { plan ->
                     itemClick(plan.planId ?: "")
                 }
             }
@@ -180,7 +180,7 @@ class CompleteFendaNoListActivity : BaseProjectActivity() {
                         .padding(horizontal = 40.dp)
                         .fillMaxWidth()
                         .wrapContentHeight()
-                        .cardBackGround(colorResource(id = com.just.agentweb.R.color.white), 20.dp),
+                        .cardBackGround(colorResource(id = R.color.white), 20.dp),
                 ) {
                     // The badge is aligned to the top end of the header image, so it overlays the
                     // image and does not take its own row.
