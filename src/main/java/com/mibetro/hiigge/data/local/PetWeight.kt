@@ -42,7 +42,7 @@ data class PetWeight(
      * formatter gets null instead of a date.
      */
     fun getGroupNames():String{
-        return CalendarDateUtils.getDateYYYYMMLocalFormat(createTimeStamp?.let { CalendarDateUtils.fromMillis(it) })
+        return CalendarDateUtils.formatWithPattern(createTimeStamp?.let { CalendarDateUtils.fromMillis(it) }, "yyyyMM")
 
 
     }
