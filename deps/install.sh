@@ -90,7 +90,7 @@ for k, v in sorted(seen.items()):
 PY
 mkdir -p target/generated-sources/r
 extra=$(IFS=:; echo "${packages[*]}")
-aapt2 link -o target/app.ap_ -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml \
+aapt2 link -o target/app.ap_ -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml -A src/main/assets \
   --java target/generated-sources/r --extra-packages "$extra" --auto-add-overlay --no-version-vectors \
   --stable-ids "$RES/stable-ids.txt" "${links[@]}" -R "$RES/app.zip"
 # BuildConfig, as Android's build would generate it; APP_FLAVOR picks the flavor ("_dev" ones are debug builds).
