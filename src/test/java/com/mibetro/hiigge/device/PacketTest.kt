@@ -1,8 +1,14 @@
 package com.mibetro.hiigge.device
 
+import app.core.PacketFactory
+import app.core.toProtoDate
+import app.core.toProtoTime
+import app.core.toProtoTimezone
 import codec.CrcCheck
 import codec.HexUtils
+import com.evvivo.smart.protobuf.AuthenticationProtos
 import com.evvivo.smart.protobuf.CommonProtos.ErrorCode
+import com.evvivo.smart.protobuf.SystemProtos
 import com.evvivo.smart.protobuf.MqttMsgProtos
 import com.evvivo.smart.protobuf.SmartPacket
 import com.evvivo.smart.protobuf.hiigge.feeder.FoodProductionSchedule
@@ -15,6 +21,7 @@ import com.google.protobuf.InvalidProtocolBufferException
 import crypto.AesCipher
 import crypto.ByteCodec
 import crypto.Checksum
+import devicestub.FountainStandIn
 import java.util.zip.CRC32
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -57,6 +64,38 @@ class PacketTest {
         val reply = SmartPacket.newBuilder().setType(SmartPacket.Type.SYSTEM).setId(1).setErrorCode(ErrorCode.NOT_SUPPORT).build()
         assertEquals(ErrorCode.NOT_SUPPORT, SmartPacket.parseFrom(reply.toByteArray()).errorCode)
         assertEquals("mqtt_msg.proto", MqttMsgProtos.getDescriptor().name)
+    }
+
+    @Test
+    fun packetFactoryBuildsWhatTheDeviceReads() {
+        // As TransferWifiViewModel.setSystemTime builds it: 2024-03-01 12:34:56 UTC, zone UTC+5:30.
+        val epoch = 1709296496L
+        val zone = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Kolkata"))
+        val packet = PacketFactory.buildSystemPacket(
+            SystemProtos.System.SystemID.SET_SYSTEM_TIME,
+            SystemProtos.System.newBuilder().setSystemTime(
+                SystemProtos.SystemTime.newBuilder().setDate(epoch.toProtoDate()).setTime(epoch.toProtoTime())
+                    .setTimeZone(zone.toProtoTimezone())
+            ).build()
+        )
+        assertEquals(SmartPacket.Type.SYSTEM, packet.type)
+        assertEquals(SystemProtos.System.SystemID.SET_SYSTEM_TIME.number, packet.id)
+        val device = FountainStandIn.pi3501("d1")
+        val reply = device.handle(SmartPacket.parseFrom(packet.toByteArray()))
+        assertEquals(packet.id, reply.id)
+        val time = device.systemTime!!
+        assertEquals(listOf(2024, 3, 1), listOf(time.date.year, time.date.month, time.date.day))
+        assertEquals(listOf(12, 34, 56), listOf(time.time.hour, time.time.minuter, time.time.second))
+        assertEquals(22, time.timeZone.offset)
+        // A west-of-UTC zone goes out negative.
+        assertEquals(-16, java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("America/Caracas")).toProtoTimezone().offset)
+
+        val getInfo = PacketFactory.buildSystemPacket(SystemProtos.System.SystemID.GET_DEVICE_INFO)
+        assertFalse(getInfo.hasSystem())
+        assertEquals("d1", device.handle(getInfo).system.deviceInfo.deviceId)
+        val auth = PacketFactory.buildAuthenticationPacket(AuthenticationProtos.Authentication.AuthenticationID.BIND_RESULT)
+        assertEquals(SmartPacket.Type.AUTHENTICATION, auth.type)
+        assertEquals(ErrorCode.NOT_SUPPORT, device.handle(auth).errorCode)
     }
 
     @Test

@@ -102,7 +102,7 @@ class DeviceWebSocketClient(val api: DeviceApi) : BaseWebSocketClient() {
             else if (exception is TimeoutCancellationException) {
                 code = -2
             }
-            ResponseResult(true, errorCode = code, errorMsg = message)
+            ResponseResult(true, errorCode = code, errorMessage = message)
         } else {
             ResponseResult(resultBodyObject = result.getOrNull())
         }
