@@ -112,6 +112,15 @@ class DeviceStandInTest {
         // The other fountain keeps its own state.
         val other = reply(send("pi3505-1", fountain(PetDrinkingFountainID.GET_CHILD_LOCK_MODE)).second)
         assertEquals(OptionalSwitcher.OFF, other.petDrinkingFountain.childLockMode)
+
+        // A report the device pushes reaches the signed-in app with its deviceId and no operateId.
+        val device = hub.device("pi3501-1") as FountainStandIn
+        hub.report("pi3501-1", fountain(PetDrinkingFountainID.REPORT_PET_DRINKING_FOUNTAIN_STATUS,
+            PetDrinkingFountain.newBuilder().setPetDrinkingFountainStatus(device.status())))
+        val pushed = open(app.next()!!)
+        assertEquals("pi3501-1", pushed["deviceId"].asString)
+        assertNull(pushed["operateId"])
+        assertEquals(OptionalSwitcher.ON, reply(pushed).petDrinkingFountain.petDrinkingFountainStatus.childLockMode)
     }
 
     @Test
