@@ -69,7 +69,7 @@ abstract class BaseDevice : IDevice, KoinComponent {
 
     override fun getSettingItems(
         deviceTypeInfo: DeviceTypeInfo,
-        replaceItem: Map<String?, Any?>,
+        replaceItem: Map<String, SettingItem>,
     ): List<SettingItem> {
         // The first call for a device id seeds the cache from settingConfig, which must be
         // non-null here or the call throws.

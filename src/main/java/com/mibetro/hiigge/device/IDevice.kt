@@ -30,7 +30,7 @@ interface IDevice : IProvider {
 
     fun getDeviceTypeInfo(deviceType: String? = null): DeviceTypeInfo?
 
-    fun getSettingItems(deviceTypeInfo: DeviceTypeInfo, additional: Map<String?, Any?> = emptyMap()): List<SettingItem>
+    fun getSettingItems(deviceTypeInfo: DeviceTypeInfo, additional: Map<String, SettingItem> = emptyMap()): List<SettingItem>
 
     fun createSettingViewModel(deviceTypeInfo: DeviceTypeInfo, owner: ComponentCallbacks): BaseDeviceSettingViewModel
 

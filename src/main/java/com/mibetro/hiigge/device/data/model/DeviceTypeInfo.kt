@@ -64,8 +64,8 @@ data class DeviceTypeInfo(
      */
     fun fillSettingDetail(key: String, copyAction: SettingItem.() -> SettingItem) {
         this.fillSettingItem(key) {
-            it.copy(
-                    detail = it.detail?.run {
+            copy(
+                    detail = detail?.run {
                         val subItem = items?.toMutableList()
                         subItem?.replaceAll { item -> item.copyAction() }
                         copy(
