@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import cloud.CloudServer
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The app's start: `mvn test -Dtest=StartApp`. Robolectric creates the manifest's Application and
- * launcher Activity; each screen that opens is followed, and its picture and text are left under
+ * launcher Activity, with the cloud server stand-in (stubs/cloud) running; each screen that opens is followed, and its picture and text are left under
  * target/start/ as NN-Name.png and NN-Name.txt.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,8 +33,13 @@ class StartApp {
 
     @Test
     fun start() {
-        val screens = startApp(maxScreens = Integer.getInteger("start.screens", 6))
-        check(screens.isNotEmpty()) { "no screen opened" }
+        CloudServer.start()
+        try {
+            val screens = startApp(maxScreens = Integer.getInteger("start.screens", 6))
+            check(screens.isNotEmpty()) { "no screen opened" }
+        } finally {
+            CloudServer.stop()
+        }
     }
 
     companion object {

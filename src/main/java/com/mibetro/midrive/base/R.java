@@ -552,4 +552,58 @@ public final class R {
        private integer() {
        }
     }
+
+    public static final class color {
+        private color() {
+        }
+
+        public static final int colorPrimary = com.mibetro.hiigge.intl.R.color.colorPrimary;
+        public static final int textColorPrimary = com.mibetro.hiigge.intl.R.color.textColorPrimary;
+        public static final int textColorSecondary = com.mibetro.hiigge.intl.R.color.textColorSecondary;
+        public static final int transparent = com.mibetro.hiigge.intl.R.color.transparent;
+    }
+
+    public static final class drawable {
+        private drawable() {
+        }
+
+        public static final int ic_nav_back = com.mibetro.hiigge.intl.R.drawable.ic_nav_back;
+    }
+
+    public static final class layout {
+        private layout() {
+        }
+
+        public static final int activity_base_webview = com.mibetro.hiigge.intl.R.layout.activity_base_webview;
+        public static final int fragment_base = com.mibetro.hiigge.intl.R.layout.fragment_base;
+    }
+
+    public static final class string {
+        private string() {
+        }
+
+        public static final int cancel = com.mibetro.hiigge.intl.R.string.cancel;
+        public static final int cant_open = com.mibetro.hiigge.intl.R.string.cant_open;
+        public static final int common_page_not_find = com.mibetro.hiigge.intl.R.string.common_page_not_find;
+        public static final int confirm = com.mibetro.hiigge.intl.R.string.confirm;
+        public static final int delete = com.mibetro.hiigge.intl.R.string.delete;
+        public static final int next = com.mibetro.hiigge.intl.R.string.next;
+        public static final int notification_error_ssl_cert_invalid = com.mibetro.hiigge.intl.R.string.notification_error_ssl_cert_invalid;
+        public static final int notification_error_ssl_date_invalid = com.mibetro.hiigge.intl.R.string.notification_error_ssl_date_invalid;
+        public static final int notification_error_ssl_expired = com.mibetro.hiigge.intl.R.string.notification_error_ssl_expired;
+        public static final int notification_error_ssl_idmismatch = com.mibetro.hiigge.intl.R.string.notification_error_ssl_idmismatch;
+        public static final int notification_error_ssl_not_yet_valid = com.mibetro.hiigge.intl.R.string.notification_error_ssl_not_yet_valid;
+        public static final int notification_error_ssl_untrusted = com.mibetro.hiigge.intl.R.string.notification_error_ssl_untrusted;
+        public static final int permission_name_bluetooth = com.mibetro.hiigge.intl.R.string.permission_name_bluetooth;
+        public static final int permission_name_camera = com.mibetro.hiigge.intl.R.string.permission_name_camera;
+        public static final int permission_name_contacts = com.mibetro.hiigge.intl.R.string.permission_name_contacts;
+        public static final int permission_name_location = com.mibetro.hiigge.intl.R.string.permission_name_location;
+        public static final int permission_name_phone = com.mibetro.hiigge.intl.R.string.permission_name_phone;
+        public static final int permission_name_record_audio = com.mibetro.hiigge.intl.R.string.permission_name_record_audio;
+        public static final int permission_name_storage = com.mibetro.hiigge.intl.R.string.permission_name_storage;
+        public static final int permission_query = com.mibetro.hiigge.intl.R.string.permission_query;
+        public static final int select_file = com.mibetro.hiigge.intl.R.string.select_file;
+        public static final int select_picture = com.mibetro.hiigge.intl.R.string.select_picture;
+        public static final int select_video = com.mibetro.hiigge.intl.R.string.select_video;
+    }
 }
