@@ -160,7 +160,7 @@ class CompleteFendaNoListActivity : BaseProjectActivity() {
 
         } else {
             Box(modifier = Modifier.fillMaxSize().background(colorResource(id = R.color.color_f7f7f7)), contentAlignment = Alignment.TopStart){
-                EmptyView(modifier = Modifier.fillMaxWidth().align(Alignment.Center), tips = stringResource(R.string.list_empty_record), drawableId = R.drawable.ic_empty_pet_plan)
+                EmptyView(modifier = Modifier.fillMaxWidth().align(Alignment.Center), title = stringResource(R.string.list_empty_record), imageRes = R.drawable.ic_empty_pet_plan)
             }
         }
     }

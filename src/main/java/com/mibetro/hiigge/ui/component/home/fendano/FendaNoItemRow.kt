@@ -142,7 +142,7 @@ fun LazyItemScope.FendaNoItemRow(
             // This is the same timestamp as the header, shown here in the short MM-dd form.
             Text(
                 modifier = Modifier.weight(1f),
-                text = CalendarDateUtils.getDateMMddFormat(planIndex?.createTimeStamp?.toLong()
+                text = CalendarDateUtils.formatMonthDay(planIndex?.createTimeStamp?.toLong()
                     ?.let { CalendarDateUtils.fromMillis(it) }),
                 color = colorResource(R.color.black_40_transparent),
                 fontSize = 12.sp,

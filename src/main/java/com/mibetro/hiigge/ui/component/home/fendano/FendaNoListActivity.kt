@@ -1303,7 +1303,7 @@ class FendaNoListActivity : BaseProjectActivity(),
         dialog.show()
     }
 
-    private fun formatSelectedDate(): String =
+    internal fun formatSelectedDate(): String =
         CalendarDateUtils.formatMonthDay(selectedDate)
 
     internal fun loadPlanCounts() {

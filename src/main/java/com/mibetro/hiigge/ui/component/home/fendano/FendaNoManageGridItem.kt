@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import com.mibetro.hiigge.base.data.model.UiState
 import com.mibetro.hiigge.base.ext.cardBackGround
 import com.mibetro.hiigge.base.ui.widget.compose.clickableWithIndication
-import com.mibetro.hiigge.base.ui.widget.compose.img
+import com.mibetro.hiigge.base.ui.widget.compose.image
 import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.data.local.FendaNo
 import com.mibetro.hiigge.intl.R
@@ -67,9 +67,9 @@ internal class FendaNoManageGridItem(
                     modifier = Modifier
                         .fillMaxWidth()
                 ) {
-                    img(
-                        imgUrl = it?.iconUrl,
-                        imgId = com.mibetro.hiigge.intl.R.drawable.ic_pet_avatar_default,
+                    image(
+                        url = it?.iconUrl,
+                        placeholderRes = com.mibetro.hiigge.intl.R.drawable.ic_pet_avatar_default,
                         contentDescription = "",
                         modifier = Modifier
                             .padding(top = 16.dp, start = 16.dp)
@@ -84,8 +84,8 @@ internal class FendaNoManageGridItem(
                     } else {
                         it?.let {
                             if (it.notificationIsOpen()) {
-                                img(
-                                    imgId = com.mibetro.hiigge.intl.R.drawable.ic_pet_plan_alarm,
+                                image(
+                                    resId = com.mibetro.hiigge.intl.R.drawable.ic_pet_plan_alarm,
                                     contentDescription = "",
                                     modifier = Modifier
                                         .align(Alignment.TopEnd)

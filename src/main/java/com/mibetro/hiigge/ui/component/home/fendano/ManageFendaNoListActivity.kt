@@ -44,12 +44,12 @@ import com.mibetro.hiigge.base.ui.BaseProjectActivity
 import com.mibetro.hiigge.base.ui.widget.CustomComposeDialog
 import com.mibetro.hiigge.base.ui.widget.compose.DatePickDialog
 import com.mibetro.hiigge.base.ui.widget.compose.EmptyView
-import com.mibetro.hiigge.base.ui.widget.compose.IconImage
+import com.mibetro.hiigge.base.ui.widget.compose.image
 import com.mibetro.hiigge.base.ui.widget.compose.InputDialog
 import com.mibetro.hiigge.base.ui.widget.compose.PrimaryButton
 import com.mibetro.hiigge.base.ui.widget.compose.SecondaryButton
 import com.mibetro.hiigge.base.ui.widget.compose.SettingItem
-import com.mibetro.hiigge.base.ui.widget.compose.noRippleClickable
+import com.mibetro.hiigge.base.ui.widget.compose.clickableWithIndication
 import com.mibetro.hiigge.base.ui.widget.compose.settingItemStyle
 import com.mibetro.hiigge.base.utils.AccountUtils
 import com.mibetro.hiigge.base.utils.CalendarDateUtils
@@ -191,11 +191,10 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                         // an item.
                         items(dataCount) { index ->
                             dataList?.getOrNull(index)?.let { plan ->
-                                FendaNoItem(
-                                    plan = plan,
-                                    dateFormat = sdf,
-                                    onClick = { onNavigateToFendaNoDetail(plan) }
-                                )
+                                FendaNoManageGridItem(
+                                    dataList, fendaNoListState, dataCount,
+                                    { onNavigateToFendaNoDetail(plan) }, this@ManageFendaNoListActivity, sdf
+                                ).Content(index)
                             }
                         }
                     }
@@ -208,8 +207,8 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                         modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.Center),
-                        text = stringResource(id = R.string.pet_plan_empty),
-                        icon = R.drawable.ic_empty_pet_plan
+                        title = stringResource(id = R.string.pet_plan_empty),
+                        imageRes = R.drawable.ic_empty_pet_plan
                     )
                 }
             }
@@ -407,10 +406,10 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                         .fillMaxWidth()
                         .padding(top = 20.dp)
                 ) {
-                    IconImage(
+                    image(
                         modifier = Modifier
                             .padding(vertical = 10.dp)
-                            .noRippleClickable(rippleEnabled = false, onClick = { onBack() }),
+                            .clickableWithIndication(showIndication = false, onClick = { onBack() }),
                         resId = R.drawable.ic_nav_back,
                         contentDescription = ""
                     )

@@ -36,9 +36,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mibetro.hiigge.base.data.model.UiState
-import com.mibetro.hiigge.base.ext.roundedBackground
-import com.mibetro.hiigge.base.ui.widget.compose.NetImage
-import com.mibetro.hiigge.base.ui.widget.compose.click
+import com.mibetro.hiigge.base.ext.cardBackGround
+import com.mibetro.hiigge.base.ui.widget.compose.image
+import com.mibetro.hiigge.base.ui.widget.compose.clickableWithIndication
 import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.data.local.FendaNo
 import com.mibetro.hiigge.intl.R
@@ -82,8 +82,7 @@ class PlanItemContent(
         }
         // Tapping anywhere on the row hands this index to PlanOpener.
         Row(
-            modifier = roundedBackground(
-                Modifier
+            modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .padding(
@@ -92,19 +91,17 @@ class PlanItemContent(
                         end = (16.dp),
                     )
                     .padding(bottom = 12.dp)
-                    .click(showRipple = false, onClick = PlanOpener(plans, index, activity)),
-                color = colorResource(id = R.color.white),
-                radius = 20.dp,
-            ),
+                    .clickableWithIndication(showIndication = false, onClick = PlanOpener(plans, index, activity))
+                    .cardBackGround(colorResource(id = R.color.white), 20.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            NetImage(
+            image(
                 modifier = Modifier
                     .padding(start = 16.dp, top = 20.dp, bottom = 20.dp)
                     .clip(CircleShape)
                     .size(40.dp),
                 url = plans?.get(index)?.iconUrl,
-                placeHolderId = R.drawable.ic_pet_avatar_default,
+                placeholderRes = R.drawable.ic_pet_avatar_default,
                 contentDescription = "",
                 contentScale = ContentScale.Crop
             )
@@ -168,13 +165,13 @@ class PlanItemContent(
             }
             // When the activity reports an empty plan list, the status pill is replaced by the
             // selected date.
-            if (!activity.isPlanListEmpty()) {
+            if (!(activity.viewModel.fendaNoFlow.value.isSuccess as List<*>?).isNullOrEmpty()) {
                 // Any non-empty completeDate counts as finished and shows the finished icon
                 // instead of a button.
                 if (!TextUtils.isEmpty(plans?.get(index)?.completeDate)) {
-                    NetImage(
+                    image(
                         modifier = Modifier.size(36.dp),
-                        placeHolderId = R.drawable.ic_pet_plan_finished,
+                        resId = R.drawable.ic_pet_plan_finished,
                         contentDescription = ""
                     )
                 } else {
@@ -218,13 +215,10 @@ class PlanItemContent(
                     // A radius of half the 30 dp height gives fully rounded ends, and the width
                     // follows the label.
                     Box(
-                        modifier = roundedBackground(
-                            Modifier
-                                .wrapContentWidth()
-                                .height(30.dp),
-                            color = bgColor1,
-                            radius = 15.dp,
-                        ),
+                        modifier = Modifier
+                            .wrapContentWidth()
+                            .height(30.dp)
+                            .cardBackGround(bgColor1, 15.dp),
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
@@ -239,7 +233,7 @@ class PlanItemContent(
                 }
             } else {
                 Text(
-                    text = FendaNoListActivity.callFormatSelectedDate(activity),
+                    text = activity.formatSelectedDate(),
                     color = colorResource(id = R.color.black_40_transparent),
                     fontSize = 12.sp,
                 )

@@ -88,12 +88,12 @@ fun PlanListContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 85.dp),
-                text = stringResource(
+                title = stringResource(
                     id = if (activity.nowDate
                             .toString() == dateState.value
                     ) com.mibetro.hiigge.intl.R.string.today_empty_pet_plan else com.mibetro.hiigge.intl.R.string.anotherday_empty_pet_plan
                 ),
-                icon = com.mibetro.hiigge.intl.R.drawable.ic_empty_pet_plan
+                imageRes = com.mibetro.hiigge.intl.R.drawable.ic_empty_pet_plan
             )
         }
     }
