@@ -12,7 +12,7 @@ class ManageFendaNoLayoutContent(
     @Composable
     operator fun invoke(){
         activity.FendaNoManageLayout(
-            onPlanSelected = FendaNoSelectedHandler(activity)
+            onNavigateToFendaNoDetail = FendaNoSelectedHandler(activity)
         )
     }
 }

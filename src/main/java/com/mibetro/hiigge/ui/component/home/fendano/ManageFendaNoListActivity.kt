@@ -133,7 +133,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
     }
 
     @Composable
-    private fun FendaNoManageLayout(
+    internal fun FendaNoManageLayout(
         onNavigateToFendaNoDetail: (FendaNo) -> Unit
     ) {
         val listState = rememberLazyListState()
@@ -323,7 +323,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                         containerColor = colorResource(id = R.color.line),
                         contentColor = colorResource(id = R.color.black_70_transparent)
                     ),
-                    onClick = { onDismiss() }
+                    action = { onDismiss() }
                 )
                 PrimaryButton(
                     modifier = Modifier
@@ -637,7 +637,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                             containerColor = colorResource(id = R.color.line),
                             contentColor = colorResource(id = R.color.primary_red)
                         ),
-                        onClick = { onDelete() }
+                        action = { onDelete() }
                     )
                 }
                 PrimaryButton(
@@ -763,7 +763,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                         containerColor = colorResource(id = R.color.line),
                         contentColor = colorResource(id = R.color.black_70_transparent)
                     ),
-                    onClick = { onNegativeBtnClick() }
+                    action = { onNegativeBtnClick() }
                 )
                 PrimaryButton(
                     modifier = Modifier
