@@ -508,18 +508,11 @@ class FendaNoListActivity : BaseProjectActivity(),
                 // format parsed when startTimeSelectDate is rebuilt above.
                 wheelDatePickDialog(
                     visible = timePickVisible,
-                    selectDate = startTimeSelectDate.value,
+                    dateTime = startTimeSelectDate.value,
                     title = stringResource(R.string.pet_plan_start_time),
                     minDate = java.time.LocalDate.now(),
                     maxDate = java.time.LocalDate.now().plusYears(10),
-                    onSelected = {
-                        startTimeSelectDate.value = it
-                        val builder = StringBuilder()
-                            .append(it.year).append("-")
-                            .append(String.format("%02d", it.monthValue)).append("-")
-                            .append(String.format("%02d", it.dayOfMonth))
-                        viewModel.setEndDate(builder.toString())
-                    }
+                    onSelected = DateSelectListener(startTimeSelectDate, this@FendaNoListActivity)
                 )
 
 
@@ -527,12 +520,12 @@ class FendaNoListActivity : BaseProjectActivity(),
                 // shows the same number.
                 val textMaxLength = if (AccountUtils.isIntl()) 30 else 10
                 EditDialog(
-                    visible = nameDialogVisible,
+                    dialogState = nameDialogVisible,
                     text = name.value,
-                    placeHolder = stringResource(id = R.string.pet_plan_template_name),
+                    title = stringResource(id = R.string.pet_plan_template_name),
                     hint = String.format(stringResource(id = R.string.input_max_length), textMaxLength),
                     maxLength = textMaxLength,
-                    onTextChanged = {
+                    onConfirm = {
                         nameDialogVisible.value = false
                         dialogVisible.value = false
                         name.value = it
@@ -542,15 +535,15 @@ class FendaNoListActivity : BaseProjectActivity(),
                 // The encouragement limit is 50 characters for VIP accounts and 20 otherwise.
                 val textMaxLength1 = if (AccountUtils.isIntl()) 50 else 20
                 EditDialog(
-                    visible = encouragementDialogVisible,
+                    dialogState = encouragementDialogVisible,
                     text = encourage.value,
-                    placeHolder = stringResource(id = R.string.pet_plan_template_encourage),
+                    title = stringResource(id = R.string.pet_plan_template_encourage),
                     hint = String.format(
                         stringResource(id = R.string.input_max_length),
                         textMaxLength1
                     ),
                     maxLength = textMaxLength1,
-                    onTextChanged = {
+                    onConfirm = {
                         encouragementDialogVisible.value = false
                         dialogVisible.value = false
                         encourage.value = it

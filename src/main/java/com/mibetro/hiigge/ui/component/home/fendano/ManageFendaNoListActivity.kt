@@ -42,10 +42,10 @@ import androidx.compose.ui.unit.sp
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.ui.BaseProjectActivity
 import com.mibetro.hiigge.base.ui.widget.CustomComposeDialog
-import com.mibetro.hiigge.base.ui.widget.compose.DatePickDialog
+import com.mibetro.hiigge.base.ui.widget.compose.wheelDatePickDialog
 import com.mibetro.hiigge.base.ui.widget.compose.EmptyView
 import com.mibetro.hiigge.base.ui.widget.compose.image
-import com.mibetro.hiigge.base.ui.widget.compose.InputDialog
+import com.mibetro.hiigge.base.ui.widget.compose.EditDialog
 import com.mibetro.hiigge.base.ui.widget.compose.PrimaryButton
 import com.mibetro.hiigge.base.ui.widget.compose.SecondaryButton
 import com.mibetro.hiigge.base.ui.widget.compose.SettingItem
@@ -570,21 +570,18 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                     )
                 }
                 // Start dates are limited to today through ten years ahead.
-                DatePickDialog(
+                wheelDatePickDialog(
                     showDialog = showDatePicker,
-                    date = selectedDate.value,
+                    dateTime = selectedDate.value,
                     title = stringResource(id = R.string.pet_plan_start_time),
                     minDate = LocalDate.now(),
                     maxDate = LocalDate.now().plusYears(10),
-                    onConfirm = { date ->
-                        selectedDate.value = date
-                        viewModel.setStartDate(date.format(DateTimeFormatter.ISO_LOCAL_DATE))
-                    }
+                    onConfirm = DateSelectedCallback(selectedDate, this@ManageFendaNoListActivity)
                 )
                 // The name is limited to 30 characters in English and 10 otherwise. The hint is
                 // formatted with the same limit so the two stay in step.
-                InputDialog(
-                    showDialog = showNameDialog,
+                EditDialog(
+                    dialogState = showNameDialog,
                     text = planName.value,
                     title = stringResource(id = R.string.pet_plan_template_name),
                     hint = String.format(
@@ -601,8 +598,8 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                 )
                 // The encouragement limit is 50 characters in English and 20 otherwise, with the
                 // hint matching the limit.
-                InputDialog(
-                    showDialog = showEncouragementDialog,
+                EditDialog(
+                    dialogState = showEncouragementDialog,
                     text = encouragement.value,
                     title = stringResource(id = R.string.pet_plan_template_encourage),
                     hint = String.format(
