@@ -2,7 +2,7 @@ package com.mibetro.hiigge.ui.component.home.fendano
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import com.mibetro.hiigge.base.ui.widget.compose.Switch
+import com.mibetro.hiigge.base.ui.widget.compose.Switch2
 
 /**
  * Binds the Switch directly to the caller's Boolean state.
@@ -11,5 +11,5 @@ import com.mibetro.hiigge.base.ui.widget.compose.Switch
 fun EditFendaNoTemplateContent(
     value: MutableState<Boolean>,
 ) {
-    Switch(value)
+    Switch2(value)
 }

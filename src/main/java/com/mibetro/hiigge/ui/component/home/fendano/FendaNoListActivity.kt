@@ -76,13 +76,9 @@ import com.mibetro.hiigge.base.ui.BaseProjectActivity
 import com.mibetro.hiigge.base.ui.widget.CustomComposeDialog
 import com.mibetro.hiigge.base.ui.widget.compose.EditDialog
 import com.mibetro.hiigge.base.ui.widget.compose.ListItem
-import com.mibetro.hiigge.base.ui.widget.compose.NormalButton
 import com.mibetro.hiigge.base.ui.widget.compose.PrimaryButton
-import com.mibetro.hiigge.base.ui.widget.compose.SwitchListItem
-import com.mibetro.hiigge.base.ui.widget.compose.button
+import com.mibetro.hiigge.base.ui.widget.compose.ListItemSwitch
 import com.mibetro.hiigge.base.ui.widget.compose.clickableWithIndication
-import com.mibetro.hiigge.base.ui.widget.compose.colorButton
-import com.mibetro.hiigge.base.ui.widget.compose.customClickable
 import com.mibetro.hiigge.base.ui.widget.compose.image
 import com.mibetro.hiigge.base.ui.widget.compose.listItemStyle
 import com.mibetro.hiigge.base.ui.widget.compose.mainButton
@@ -341,7 +337,7 @@ class FendaNoListActivity : BaseProjectActivity(),
             Column(Modifier.fillMaxSize().padding(16.dp, 0.dp)) {
                 Box(Modifier.fillMaxWidth().padding(0.dp, 20.dp, 0.dp, 0.dp)) {
                     image(
-                        Modifier.padding(vertical = 10.dp).customClickable(indication = false) { back() },
+                        Modifier.padding(vertical = 10.dp).clickableWithIndication(showIndication = false) { back() },
                         resId = R.drawable.ic_nav_back,
                         contentDescription = ""
                     )
@@ -360,25 +356,25 @@ class FendaNoListActivity : BaseProjectActivity(),
                 ListItem(
                     modifier = Modifier.clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)),
                     title = stringResource(R.string.pet_plan_template_avatar),
-                    style = listItemStyle(contentPadding = PaddingValues(16.dp, 20.dp, 16.dp, 12.dp)),
-                    trailingContent = {
+                    style = listItemStyle(itemPaddingValues = PaddingValues(16.dp, 20.dp, 16.dp, 12.dp)),
+                    content = {
                         TemplateIconContent(initTimeSelect, planTemplate)
                     }
                 )
                 ListItem(
                     title = stringResource(R.string.pet_plan_template_name),
-                    contentValue =
+                    trailingText =
                         if (TextUtils.isEmpty(planTemplate.value.planName))
                             stringResource(id = R.string.pls_input)
                         else planTemplate.value.planName,
                     style = listItemStyle(
-                        contentColor = colorResource(
+                        trailingColor = colorResource(
                             if (TextUtils.isEmpty(planTemplate.value.planName)) R.color.black_20_transparent
                             else R.color.black_40_transparent
                         ),
-                        contentWeight = 0.4f
+                        leftWeight = 1f - 0.4f
                     ),
-                    arrowResId = R.drawable.ic_left_arrow,
+                    trailingIconRes = R.drawable.ic_left_arrow,
                     onClick = {
                         nameDialogVisible.value = true
                     }
@@ -386,19 +382,19 @@ class FendaNoListActivity : BaseProjectActivity(),
                 ListItem(
                     modifier = Modifier.clip(RoundedCornerShape(bottomStart = 20.dp, bottomEnd = 20.dp)),
                     title = stringResource(R.string.pet_plan_template_encourage),
-                    contentValue =
+                    trailingText =
                         if (TextUtils.isEmpty(planTemplate.value.encouragement))
                             stringResource(id = R.string.pls_input)
                         else planTemplate.value.encouragement,
                     style = listItemStyle(
-                        contentColor = colorResource(
+                        trailingColor = colorResource(
                             if (TextUtils.isEmpty(planTemplate.value.encouragement)) R.color.black_20_transparent
                             else R.color.black_40_transparent
                         ),
-                        contentWeight = 0.4f,
-                        contentPadding = PaddingValues(16.dp, 19.dp, 16.dp, 27.dp)
+                        leftWeight = 1f - 0.4f,
+                        itemPaddingValues = PaddingValues(16.dp, 19.dp, 16.dp, 27.dp)
                     ),
-                    arrowResId = R.drawable.ic_left_arrow,
+                    trailingIconRes = R.drawable.ic_left_arrow,
                     onClick = {
                         encouragementDialogVisible.value = true
                     }
@@ -410,15 +406,15 @@ class FendaNoListActivity : BaseProjectActivity(),
                 ListItem(
                     modifier = Modifier.clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)),
                     title = stringResource(R.string.pet_plan_start_time),
-                    contentValue = contentTimeValue,
+                    trailingText = contentTimeValue,
                     style = listItemStyle(
-                        contentColor = colorResource(
+                        trailingColor = colorResource(
                             if (TextUtils.isEmpty(startTime)) R.color.black_20_transparent
                             else R.color.black_40_transparent
                         ),
-                        contentPadding = PaddingValues(16.dp, 27.dp, 16.dp, 19.dp)
+                        itemPaddingValues = PaddingValues(16.dp, 27.dp, 16.dp, 19.dp)
                     ),
-                    arrowResId = R.drawable.ic_left_arrow,
+                    trailingIconRes = R.drawable.ic_left_arrow,
                     onClick = {
                         timePickVisible.value = true
                     }
@@ -428,30 +424,30 @@ class FendaNoListActivity : BaseProjectActivity(),
                 ListItem(
                     modifier = Modifier.clip(RoundedCornerShape(bottomStart = 20.dp, bottomEnd = 20.dp)),
                     title = stringResource(R.string.common_repeat),
-                    contentValue = repeatValue,
+                    trailingText = repeatValue,
                     style = listItemStyle(
-                        contentColor = colorResource(
+                        trailingColor = colorResource(
                             if (TextUtils.isEmpty(cycleValue)) R.color.black_20_transparent
                             else R.color.black_40_transparent
                         ),
-                        contentWeight = 0.4f,
-                        contentPadding = PaddingValues(16.dp, 19.dp, 16.dp, 27.dp)
+                        leftWeight = 1f - 0.4f,
+                        itemPaddingValues = PaddingValues(16.dp, 19.dp, 16.dp, 27.dp)
                     ),
-                    arrowResId = R.drawable.ic_left_arrow,
+                    trailingIconRes = R.drawable.ic_left_arrow,
                     onClick = { onSelectedRepeat() }
                 )
 
                 Spacer(modifier = Modifier.height(12.dp))
                 // With notice off this row stands alone and is fully rounded. With notice on, the
                 // time row below closes the card.
-                SwitchListItem(
+                ListItemSwitch(
                     modifier = Modifier.clip(
                         if (noticeIsOpen.value) RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)
                         else RoundedCornerShape(20.dp)
                     ),
                     title = stringResource(R.string.open_app_notification),
                     style = listItemStyle(
-                        contentPadding = PaddingValues(
+                        itemPaddingValues = PaddingValues(
                             16.dp,
                             27.dp,
                             16.dp,
@@ -488,17 +484,17 @@ class FendaNoListActivity : BaseProjectActivity(),
                     ListItem(
                         modifier = Modifier.clip(RoundedCornerShape(bottomStart = 20.dp, bottomEnd = 20.dp)),
                         title = stringResource(R.string.app_notification_time),
-                        contentValue = if (TextUtils.isEmpty(noticeTitle))
+                        trailingText = if (TextUtils.isEmpty(noticeTitle))
                             stringResource(R.string.go_choose) else noticeTitle,
                         style = listItemStyle(
-                            contentColor = colorResource(
+                            trailingColor = colorResource(
                                 if (TextUtils.isEmpty(noticeTitle)) R.color.black_20_transparent
                                 else R.color.black_40_transparent
                             ),
-                            contentWeight = 0.4f,
-                            contentPadding = PaddingValues(16.dp, 19.dp, 16.dp, 27.dp)
+                            leftWeight = 1f - 0.4f,
+                            itemPaddingValues = PaddingValues(16.dp, 19.dp, 16.dp, 27.dp)
                         ),
-                        arrowResId = R.drawable.ic_left_arrow,
+                        trailingIconRes = R.drawable.ic_left_arrow,
                         onClick = { onSelectedNotice(noticeDays, noticeTimeValue) }
                     )
                 }
@@ -562,7 +558,7 @@ class FendaNoListActivity : BaseProjectActivity(),
                 // Only an existing plan can be deleted. With no entity the Save button takes the
                 // full row width.
                 entity?.run {
-                    colorButton(
+                    secondaryButton(
                         Modifier.padding(start = 20.dp, end = 6.dp).weight(1f),
                         enabled = true,
                         text = stringResource(R.string.delete_weight_record),
@@ -573,7 +569,7 @@ class FendaNoListActivity : BaseProjectActivity(),
                         onClick = { onCheckedDelete() }
                     )
                 }
-                button(
+                mainButton(
                     Modifier.padding(
                         start = if (startTime.isEmpty()) 20.dp else 6.dp,
                         end = 20.dp
@@ -658,7 +654,7 @@ class FendaNoListActivity : BaseProjectActivity(),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                NormalButton(
+                secondaryButton(
                     modifier = Modifier
                         .padding(start = 20.dp, end = 6.dp)
                         .weight(1f),

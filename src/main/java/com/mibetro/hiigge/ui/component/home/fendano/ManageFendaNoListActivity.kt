@@ -48,9 +48,9 @@ import com.mibetro.hiigge.base.ui.widget.compose.image
 import com.mibetro.hiigge.base.ui.widget.compose.EditDialog
 import com.mibetro.hiigge.base.ui.widget.compose.PrimaryButton
 import com.mibetro.hiigge.base.ui.widget.compose.SecondaryButton
-import com.mibetro.hiigge.base.ui.widget.compose.SettingItem
+import com.mibetro.hiigge.base.ui.widget.compose.ListItem
 import com.mibetro.hiigge.base.ui.widget.compose.clickableWithIndication
-import com.mibetro.hiigge.base.ui.widget.compose.settingItemStyle
+import com.mibetro.hiigge.base.ui.widget.compose.listItemStyle
 import com.mibetro.hiigge.base.utils.AccountUtils
 import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.data.local.FendaNo
@@ -425,101 +425,101 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                     )
                 }
                 Spacer(modifier = Modifier.height(20.dp))
-                SettingItem(
+                ListItem(
                     modifier = Modifier.clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)),
                     title = stringResource(id = R.string.pet_plan_template_avatar),
-                    style = settingItemStyle(
-                        contentPadding = PaddingValues(start = 16.dp, top = 20.dp, end = 16.dp, bottom = 12.dp)
+                    style = listItemStyle(
+                        itemPaddingValues = PaddingValues(start = 16.dp, top = 20.dp, end = 16.dp, bottom = 12.dp)
                     ),
                     content = {
-                        FendaNoTemplateIcon(template = template.value, editable = isCustom)
+                        TemplateIconContent(isCustom, template)
                     }
                 )
-                SettingItem(
+                ListItem(
                     title = stringResource(id = R.string.pet_plan_template_name),
-                    value = if (TextUtils.isEmpty(template.value.planName)) {
+                    trailingText = if (TextUtils.isEmpty(template.value.planName)) {
                         stringResource(id = R.string.pls_input)
                     } else {
                         template.value.planName
                     },
-                    style = settingItemStyle(
+                    style = listItemStyle(
                         valueColor = colorResource(
                             id = if (TextUtils.isEmpty(template.value.planName)) R.color.black_20_transparent
                             else R.color.black_40_transparent
                         ),
-                        valueWeight = 0.4f
+                        leftWeight = 1f - 0.4f
                     ),
-                    endIcon = R.drawable.ic_left_arrow,
+                    trailingIconRes = R.drawable.ic_left_arrow,
                     onClick = { showNameDialog.value = true }
                 )
-                SettingItem(
+                ListItem(
                     modifier = Modifier.clip(RoundedCornerShape(bottomEnd = 20.dp, bottomStart = 20.dp)),
                     title = stringResource(id = R.string.pet_plan_template_encourage),
-                    value = if (TextUtils.isEmpty(template.value.encouragement)) {
+                    trailingText = if (TextUtils.isEmpty(template.value.encouragement)) {
                         stringResource(id = R.string.pls_input)
                     } else {
                         template.value.encouragement
                     },
-                    style = settingItemStyle(
+                    style = listItemStyle(
                         valueColor = colorResource(
                             id = if (TextUtils.isEmpty(template.value.encouragement)) R.color.black_20_transparent
                             else R.color.black_40_transparent
                         ),
-                        valueWeight = 0.4f,
-                        contentPadding = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp)
+                        leftWeight = 1f - 0.4f,
+                        itemPaddingValues = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp)
                     ),
-                    endIcon = R.drawable.ic_left_arrow,
+                    trailingIconRes = R.drawable.ic_left_arrow,
                     onClick = { showEncouragementDialog.value = true }
                 )
                 Spacer(modifier = Modifier.height(12.dp))
-                SettingItem(
+                ListItem(
                     modifier = Modifier.clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)),
                     title = stringResource(id = R.string.pet_plan_start_time),
-                    value = if (TextUtils.isEmpty(startDate)) {
+                    trailingText = if (TextUtils.isEmpty(startDate)) {
                         stringResource(id = R.string.go_choose)
                     } else {
                         // convertWithRegex receives the same yyyy-MM-dd string that was parsed
                         // above.
                         startDate.convertWithRegex()
                     },
-                    style = settingItemStyle(
+                    style = listItemStyle(
                         valueColor = colorResource(
                             id = if (TextUtils.isEmpty(startDate)) R.color.black_20_transparent
                             else R.color.black_40_transparent
                         ),
-                        contentPadding = PaddingValues(start = 16.dp, top = 27.dp, end = 16.dp, bottom = 19.dp)
+                        itemPaddingValues = PaddingValues(start = 16.dp, top = 27.dp, end = 16.dp, bottom = 19.dp)
                     ),
-                    endIcon = R.drawable.ic_left_arrow,
+                    trailingIconRes = R.drawable.ic_left_arrow,
                     onClick = { showDatePicker.value = true }
                 )
-                SettingItem(
+                ListItem(
                     modifier = Modifier.clip(RoundedCornerShape(bottomEnd = 20.dp, bottomStart = 20.dp)),
                     title = stringResource(id = R.string.common_repeat),
-                    value = if (TextUtils.isEmpty(repeatText)) {
+                    trailingText = if (TextUtils.isEmpty(repeatText)) {
                         stringResource(id = R.string.go_choose)
                     } else {
                         repeatText
                     },
-                    style = settingItemStyle(
+                    style = listItemStyle(
                         valueColor = colorResource(
                             id = if (TextUtils.isEmpty(repeatText)) R.color.black_20_transparent
                             else R.color.black_40_transparent
                         ),
-                        valueWeight = 0.4f,
-                        contentPadding = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp)
+                        leftWeight = 1f - 0.4f,
+                        itemPaddingValues = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp)
                     ),
-                    endIcon = R.drawable.ic_left_arrow,
+                    trailingIconRes = R.drawable.ic_left_arrow,
                     onClick = { onRepeatClick() }
                 )
                 Spacer(modifier = Modifier.height(12.dp))
-                SettingItem(
+                ListItem(
                     modifier = Modifier.clip(
                         if (notificationOpen.value) RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)
                         else RoundedCornerShape(20.dp)
                     ),
                     title = stringResource(id = R.string.open_app_notification),
-                    style = settingItemStyle(
-                        contentPadding = PaddingValues(
+                    style = listItemStyle(
+                        itemPaddingValues = PaddingValues(
                             start = 16.dp,
                             top = 27.dp,
                             end = 16.dp,
@@ -549,23 +549,23 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                 // The time row exists only while notifications are on. Its tap hands over the live
                 // state holders so the picker can write to them directly.
                 if (notificationOpen.value) {
-                    SettingItem(
+                    ListItem(
                         modifier = Modifier.clip(RoundedCornerShape(bottomEnd = 20.dp, bottomStart = 20.dp)),
                         title = stringResource(id = R.string.app_notification_time),
-                        value = if (TextUtils.isEmpty(notificationText)) {
+                        trailingText = if (TextUtils.isEmpty(notificationText)) {
                             stringResource(id = R.string.go_choose)
                         } else {
                             notificationText
                         },
-                        style = settingItemStyle(
+                        style = listItemStyle(
                             valueColor = colorResource(
                                 id = if (TextUtils.isEmpty(notificationText)) R.color.black_20_transparent
                                 else R.color.black_40_transparent
                             ),
-                            valueWeight = 0.4f,
-                            contentPadding = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp)
+                            leftWeight = 1f - 0.4f,
+                            itemPaddingValues = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp)
                         ),
-                        endIcon = R.drawable.ic_left_arrow,
+                        trailingIconRes = R.drawable.ic_left_arrow,
                         onClick = { onNotificationTimeClick(advanceNotice, noticeTime) }
                     )
                 }
