@@ -18,17 +18,17 @@ import com.mibetro.hiigge.intl.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.joda.time.m_2;
+import org.joda.time.LocalDate;
 
 public class CalendarAdapter extends BaseAdapter {
 
     private Context context;
     //当前日期
-    private m_2 current = m_2.E();
+    private LocalDate current = LocalDate.now();
     //选中日期
-    private m_2 selectedDate = current;
+    private LocalDate selectedDate = current;
     //日历上所有日期基础数据
-    private List<m_2> days = new ArrayList<>();
+    private List<LocalDate> days = new ArrayList<>();
     //日历上所有日期的有无计划列表
     private List<FendaNoCount> fendaNoCounts = new ArrayList<>();
 
@@ -40,7 +40,7 @@ public class CalendarAdapter extends BaseAdapter {
     /**
      * Returns the backing list itself, so changes made through it change what the adapter shows.
      */
-    public List<m_2> getDays() {
+    public List<LocalDate> getDays() {
         return days;
     }
 
@@ -53,14 +53,14 @@ public class CalendarAdapter extends BaseAdapter {
      * This does not call notifyDataSetChanged, unlike setFendaNoCounts, so the caller must refresh
      * the view.
      */
-    public void setSelectedDate(m_2 selectedDate) {
+    public void setSelectedDate(LocalDate selectedDate) {
         this.selectedDate = selectedDate;
     }
 
     /**
      * This does not refresh the view either. The caller must call notifyDataSetChanged.
      */
-    public void setDays(List<m_2> days) {
+    public void setDays(List<LocalDate> days) {
         this.days = days;
     }
 
@@ -98,12 +98,12 @@ public class CalendarAdapter extends BaseAdapter {
             view = convertView;
             viewHolder = (ViewHolder) view.getTag();
         }
-        m_2 itemDate = days.get(position);
-        viewHolder.dateText.setText(itemDate.n().c());
+        LocalDate itemDate = days.get(position);
+        viewHolder.dateText.setText(itemDate.dayOfMonth().getAsText());
         // The selected style takes precedence over the today style when both dates match.
         if (CalendarDateUtils.isSameDateAndTime(selectedDate, itemDate)) {
             viewHolder.dataLayout.setSelected(true);
-            viewHolder.dateText.setTextColor(ContextCompat.getColor(context, com.just.agentweb.R.color.white));
+            viewHolder.dateText.setTextColor(ContextCompat.getColor(context, R.color.white));
             viewHolder.dataLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.drawable_pet_plan_seleced_day));
             boolean hasTask = false;
             // A cell gets a marker when any plan count falls on its date. The marker is white on

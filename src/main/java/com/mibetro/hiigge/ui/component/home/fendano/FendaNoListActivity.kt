@@ -1398,12 +1398,12 @@ class FendaNoListActivity : BaseProjectActivity(),
         }
     }
 
-    override fun onRetry() {
-        // The home refresh effect is launched on the IO scope before the base retry runs.
+    fun onRetry() {
+        // The home refresh effect is launched on the IO scope (the base screens hold no retry of
+        // their own to run after it).
         viewModel.launchOnIO {
             RefreshHomeEventEffect()(this)
         }
-        super.onRetry()
     }
 
     /**

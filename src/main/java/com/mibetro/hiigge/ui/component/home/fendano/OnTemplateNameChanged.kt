@@ -17,6 +17,6 @@ class OnTemplateNameChanged(
         templateChanged.value = true
         // Must be set before the copy below, which reads editedName rather than the argument.
         editedName.value = it
-        template.value = template.value.copy(planName = editedName.value)
+        template.value = template.value.copy(planName = it)
     }
 }

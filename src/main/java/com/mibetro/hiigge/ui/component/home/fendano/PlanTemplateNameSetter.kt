@@ -16,6 +16,6 @@ class PlanTemplateNameSetter(
         isCustom.value = true
         templateName.value = name
         // templateName is set first because the copy reads it back.
-        template.value = template.value.copy(name = templateName.value)
+        template.value = template.value.copy(planName = templateName.value)
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
-class ResumeObserver(private val state: MutableState<Int>) : (LifecycleOwner, Lifecycle.Event) -> Unit {
+class ResumeObserver(private val state: MutableState<Boolean>) : (LifecycleOwner, Lifecycle.Event) -> Unit {
     // Refreshes the stored value each time the screen comes back to the foreground
     override fun invoke(lifecycleOwner: LifecycleOwner, event: Lifecycle.Event) {
         // Only ON_RESUME triggers a fresh read; every other lifecycle event leaves the state

@@ -14,8 +14,8 @@ class SaveAndDismissAction(
     // Reset to the first page before the plan list is fetched and reloaded.
     activity.pageIndex = 1
     val selectedDate = activity.selectedDate.toString()
-    activity.fetchPetPlans(selectedDate, false)
-    activity.loadPlans()
+    activity.loadPlans(selectedDate, false)
+    activity.loadPlanCounts()
     // The date dialog may not exist. The edit dialog is always dismissed.
     val dateDialogRef: Dialog? = activity.dateDialog
     dateDialogRef?.dismiss()
