@@ -42,15 +42,15 @@ import androidx.compose.ui.unit.sp
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.ui.BaseProjectActivity
 import com.mibetro.hiigge.base.ui.widget.CustomComposeDialog
-import com.mibetro.hiigge.base.ui.widget.compose.DatePickDialog
+import com.mibetro.hiigge.base.ui.widget.compose.wheelDatePickDialog
 import com.mibetro.hiigge.base.ui.widget.compose.EmptyView
-import com.mibetro.hiigge.base.ui.widget.compose.IconImage
-import com.mibetro.hiigge.base.ui.widget.compose.InputDialog
+import com.mibetro.hiigge.base.ui.widget.compose.image
+import com.mibetro.hiigge.base.ui.widget.compose.EditDialog
 import com.mibetro.hiigge.base.ui.widget.compose.PrimaryButton
 import com.mibetro.hiigge.base.ui.widget.compose.SecondaryButton
-import com.mibetro.hiigge.base.ui.widget.compose.SettingItem
-import com.mibetro.hiigge.base.ui.widget.compose.noRippleClickable
-import com.mibetro.hiigge.base.ui.widget.compose.settingItemStyle
+import com.mibetro.hiigge.base.ui.widget.compose.ListItem
+import com.mibetro.hiigge.base.ui.widget.compose.clickableWithIndication
+import com.mibetro.hiigge.base.ui.widget.compose.listItemStyle
 import com.mibetro.hiigge.base.utils.AccountUtils
 import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.data.local.FendaNo
@@ -133,7 +133,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
     }
 
     @Composable
-    private fun FendaNoManageLayout(
+    internal fun FendaNoManageLayout(
         onNavigateToFendaNoDetail: (FendaNo) -> Unit
     ) {
         val listState = rememberLazyListState()
@@ -191,11 +191,10 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                         // an item.
                         items(dataCount) { index ->
                             dataList?.getOrNull(index)?.let { plan ->
-                                FendaNoItem(
-                                    plan = plan,
-                                    dateFormat = sdf,
-                                    onClick = { onNavigateToFendaNoDetail(plan) }
-                                )
+                                FendaNoManageGridItem(
+                                    dataList, fendaNoListState, dataCount,
+                                    { onNavigateToFendaNoDetail(plan) }, this@ManageFendaNoListActivity, sdf
+                                ).Content(index)
                             }
                         }
                     }
@@ -208,8 +207,8 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                         modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.Center),
-                        text = stringResource(id = R.string.pet_plan_empty),
-                        icon = R.drawable.ic_empty_pet_plan
+                        title = stringResource(id = R.string.pet_plan_empty),
+                        imageRes = R.drawable.ic_empty_pet_plan
                     )
                 }
             }
@@ -324,7 +323,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                         containerColor = colorResource(id = R.color.line),
                         contentColor = colorResource(id = R.color.black_70_transparent)
                     ),
-                    onClick = { onDismiss() }
+                    action = { onDismiss() }
                 )
                 PrimaryButton(
                     modifier = Modifier
@@ -407,10 +406,10 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                         .fillMaxWidth()
                         .padding(top = 20.dp)
                 ) {
-                    IconImage(
+                    image(
                         modifier = Modifier
                             .padding(vertical = 10.dp)
-                            .noRippleClickable(rippleEnabled = false, onClick = { onBack() }),
+                            .clickableWithIndication(showIndication = false, onClick = { onBack() }),
                         resId = R.drawable.ic_nav_back,
                         contentDescription = ""
                     )
@@ -426,101 +425,101 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                     )
                 }
                 Spacer(modifier = Modifier.height(20.dp))
-                SettingItem(
+                ListItem(
                     modifier = Modifier.clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)),
                     title = stringResource(id = R.string.pet_plan_template_avatar),
-                    style = settingItemStyle(
-                        contentPadding = PaddingValues(start = 16.dp, top = 20.dp, end = 16.dp, bottom = 12.dp)
+                    style = listItemStyle(
+                        itemPaddingValues = PaddingValues(start = 16.dp, top = 20.dp, end = 16.dp, bottom = 12.dp)
                     ),
                     content = {
-                        FendaNoTemplateIcon(template = template.value, editable = isCustom)
+                        TemplateIconContent(isCustom, template)
                     }
                 )
-                SettingItem(
+                ListItem(
                     title = stringResource(id = R.string.pet_plan_template_name),
-                    value = if (TextUtils.isEmpty(template.value.planName)) {
+                    trailingText = if (TextUtils.isEmpty(template.value.planName)) {
                         stringResource(id = R.string.pls_input)
                     } else {
                         template.value.planName
                     },
-                    style = settingItemStyle(
+                    style = listItemStyle(
                         valueColor = colorResource(
                             id = if (TextUtils.isEmpty(template.value.planName)) R.color.black_20_transparent
                             else R.color.black_40_transparent
                         ),
-                        valueWeight = 0.4f
+                        leftWeight = 1f - 0.4f
                     ),
-                    endIcon = R.drawable.ic_left_arrow,
+                    trailingIconRes = R.drawable.ic_left_arrow,
                     onClick = { showNameDialog.value = true }
                 )
-                SettingItem(
+                ListItem(
                     modifier = Modifier.clip(RoundedCornerShape(bottomEnd = 20.dp, bottomStart = 20.dp)),
                     title = stringResource(id = R.string.pet_plan_template_encourage),
-                    value = if (TextUtils.isEmpty(template.value.encouragement)) {
+                    trailingText = if (TextUtils.isEmpty(template.value.encouragement)) {
                         stringResource(id = R.string.pls_input)
                     } else {
                         template.value.encouragement
                     },
-                    style = settingItemStyle(
+                    style = listItemStyle(
                         valueColor = colorResource(
                             id = if (TextUtils.isEmpty(template.value.encouragement)) R.color.black_20_transparent
                             else R.color.black_40_transparent
                         ),
-                        valueWeight = 0.4f,
-                        contentPadding = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp)
+                        leftWeight = 1f - 0.4f,
+                        itemPaddingValues = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp)
                     ),
-                    endIcon = R.drawable.ic_left_arrow,
+                    trailingIconRes = R.drawable.ic_left_arrow,
                     onClick = { showEncouragementDialog.value = true }
                 )
                 Spacer(modifier = Modifier.height(12.dp))
-                SettingItem(
+                ListItem(
                     modifier = Modifier.clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)),
                     title = stringResource(id = R.string.pet_plan_start_time),
-                    value = if (TextUtils.isEmpty(startDate)) {
+                    trailingText = if (TextUtils.isEmpty(startDate)) {
                         stringResource(id = R.string.go_choose)
                     } else {
                         // convertWithRegex receives the same yyyy-MM-dd string that was parsed
                         // above.
                         startDate.convertWithRegex()
                     },
-                    style = settingItemStyle(
+                    style = listItemStyle(
                         valueColor = colorResource(
                             id = if (TextUtils.isEmpty(startDate)) R.color.black_20_transparent
                             else R.color.black_40_transparent
                         ),
-                        contentPadding = PaddingValues(start = 16.dp, top = 27.dp, end = 16.dp, bottom = 19.dp)
+                        itemPaddingValues = PaddingValues(start = 16.dp, top = 27.dp, end = 16.dp, bottom = 19.dp)
                     ),
-                    endIcon = R.drawable.ic_left_arrow,
+                    trailingIconRes = R.drawable.ic_left_arrow,
                     onClick = { showDatePicker.value = true }
                 )
-                SettingItem(
+                ListItem(
                     modifier = Modifier.clip(RoundedCornerShape(bottomEnd = 20.dp, bottomStart = 20.dp)),
                     title = stringResource(id = R.string.common_repeat),
-                    value = if (TextUtils.isEmpty(repeatText)) {
+                    trailingText = if (TextUtils.isEmpty(repeatText)) {
                         stringResource(id = R.string.go_choose)
                     } else {
                         repeatText
                     },
-                    style = settingItemStyle(
+                    style = listItemStyle(
                         valueColor = colorResource(
                             id = if (TextUtils.isEmpty(repeatText)) R.color.black_20_transparent
                             else R.color.black_40_transparent
                         ),
-                        valueWeight = 0.4f,
-                        contentPadding = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp)
+                        leftWeight = 1f - 0.4f,
+                        itemPaddingValues = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp)
                     ),
-                    endIcon = R.drawable.ic_left_arrow,
+                    trailingIconRes = R.drawable.ic_left_arrow,
                     onClick = { onRepeatClick() }
                 )
                 Spacer(modifier = Modifier.height(12.dp))
-                SettingItem(
+                ListItem(
                     modifier = Modifier.clip(
                         if (notificationOpen.value) RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)
                         else RoundedCornerShape(20.dp)
                     ),
                     title = stringResource(id = R.string.open_app_notification),
-                    style = settingItemStyle(
-                        contentPadding = PaddingValues(
+                    style = listItemStyle(
+                        itemPaddingValues = PaddingValues(
                             start = 16.dp,
                             top = 27.dp,
                             end = 16.dp,
@@ -550,42 +549,39 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                 // The time row exists only while notifications are on. Its tap hands over the live
                 // state holders so the picker can write to them directly.
                 if (notificationOpen.value) {
-                    SettingItem(
+                    ListItem(
                         modifier = Modifier.clip(RoundedCornerShape(bottomEnd = 20.dp, bottomStart = 20.dp)),
                         title = stringResource(id = R.string.app_notification_time),
-                        value = if (TextUtils.isEmpty(notificationText)) {
+                        trailingText = if (TextUtils.isEmpty(notificationText)) {
                             stringResource(id = R.string.go_choose)
                         } else {
                             notificationText
                         },
-                        style = settingItemStyle(
+                        style = listItemStyle(
                             valueColor = colorResource(
                                 id = if (TextUtils.isEmpty(notificationText)) R.color.black_20_transparent
                                 else R.color.black_40_transparent
                             ),
-                            valueWeight = 0.4f,
-                            contentPadding = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp)
+                            leftWeight = 1f - 0.4f,
+                            itemPaddingValues = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp)
                         ),
-                        endIcon = R.drawable.ic_left_arrow,
+                        trailingIconRes = R.drawable.ic_left_arrow,
                         onClick = { onNotificationTimeClick(advanceNotice, noticeTime) }
                     )
                 }
                 // Start dates are limited to today through ten years ahead.
-                DatePickDialog(
+                wheelDatePickDialog(
                     showDialog = showDatePicker,
-                    date = selectedDate.value,
+                    dateTime = selectedDate.value,
                     title = stringResource(id = R.string.pet_plan_start_time),
                     minDate = LocalDate.now(),
                     maxDate = LocalDate.now().plusYears(10),
-                    onConfirm = { date ->
-                        selectedDate.value = date
-                        viewModel.setStartDate(date.format(DateTimeFormatter.ISO_LOCAL_DATE))
-                    }
+                    onConfirm = DateSelectedCallback(selectedDate, this@ManageFendaNoListActivity)
                 )
                 // The name is limited to 30 characters in English and 10 otherwise. The hint is
                 // formatted with the same limit so the two stay in step.
-                InputDialog(
-                    showDialog = showNameDialog,
+                EditDialog(
+                    dialogState = showNameDialog,
                     text = planName.value,
                     title = stringResource(id = R.string.pet_plan_template_name),
                     hint = String.format(
@@ -602,8 +598,8 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                 )
                 // The encouragement limit is 50 characters in English and 20 otherwise, with the
                 // hint matching the limit.
-                InputDialog(
-                    showDialog = showEncouragementDialog,
+                EditDialog(
+                    dialogState = showEncouragementDialog,
                     text = encouragement.value,
                     title = stringResource(id = R.string.pet_plan_template_encourage),
                     hint = String.format(
@@ -638,7 +634,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                             containerColor = colorResource(id = R.color.line),
                             contentColor = colorResource(id = R.color.primary_red)
                         ),
-                        onClick = { onDelete() }
+                        action = { onDelete() }
                     )
                 }
                 PrimaryButton(
@@ -764,7 +760,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                         containerColor = colorResource(id = R.color.line),
                         contentColor = colorResource(id = R.color.black_70_transparent)
                     ),
-                    onClick = { onNegativeBtnClick() }
+                    action = { onNegativeBtnClick() }
                 )
                 PrimaryButton(
                     modifier = Modifier
