@@ -21,7 +21,7 @@ import com.mibetro.hiigge.base.utils.LocaleUtils
 import com.mibetro.hiigge.base.utils.PinyinUtils
 import com.mibetro.hiigge.databinding.LayoutChooseListBinding
 import com.gyf.immersionbar.ImmersionBar
-import com.just.agentweb.R
+import com.mibetro.hiigge.intl.R
 import extensions.afterTextChanged
 
 abstract class BaseChooseActivity<T>() : BaseProjectActivity() {
@@ -50,7 +50,7 @@ abstract class BaseChooseActivity<T>() : BaseProjectActivity() {
         addContentView(textView, layoutParams)
     }
 
-    protected abstract fun getAdapter(): BaseChooseListAdapter
+    protected abstract fun getAdapter(): BaseChooseListAdapter<T>
     protected abstract fun loadData()
 
     protected abstract fun filterItems(name: String): List<T>
@@ -115,18 +115,18 @@ abstract class BaseChooseActivity<T>() : BaseProjectActivity() {
         mBinding.emptyView.setContent {
             EmptyView(
                 modifier = Modifier.padding(top = 145.dp),
-                message = getString(com.mibetro.hiigge.intl.R.string.search_emtpy),
-                icon = com.mibetro.hiigge.intl.R.drawable.ic_empty_list,
+                title = getString(com.mibetro.hiigge.intl.R.string.search_emtpy),
+                imageRes = com.mibetro.hiigge.intl.R.drawable.ic_empty_list,
             )
         }
         val headerView = LayoutInflater.from(this)
             .inflate(com.mibetro.hiigge.intl.R.layout.layout_choose_header, null, false)
         headView = headerView.findViewById(com.mibetro.hiigge.intl.R.id.composeView)
-        getAdapter().Y(headerView)
+        getAdapter().addHeaderView(headerView)
         getAdapter().headerText = keyParam
         mBinding.recyclerView.adapter = getAdapter()
         itemDecoration?.let { mBinding.recyclerView.addItemDecoration(it) }
-        getAdapter().c0 { adapter, view, position -> onItemSelected(position) }
+        getAdapter().setOnItemClickListener { adapter, view, position -> onItemSelected(position) }
         mBinding.indexView.setOnLetterSelectListener {
             hideTimer.cancel()
             // A letter that is not found yields 0 here
@@ -158,12 +158,12 @@ abstract class BaseChooseActivity<T>() : BaseProjectActivity() {
                 val filterItem = filterItems(mBinding.etSearch.text.toString())
                 mBinding.emptyView.visibility =
                     if (filterItem.isEmpty()) View.VISIBLE else View.GONE
-                getAdapter().Z(filterItem)
+                getAdapter().setList(filterItem)
             } else {
                 mBinding.emptyView.visibility = View.GONE
                 mBinding.recyclerView.addItemDecoration(itemDecoration!!)
                 // items may still be null if loadData has not filled it yet.
-                getAdapter().Z(items)
+                getAdapter().setList(items)
             }
         }
         // Loads data last, once the adapter and listeners are in place.

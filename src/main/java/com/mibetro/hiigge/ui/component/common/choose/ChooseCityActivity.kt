@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.data.model.CityConfigs
-import com.mibetro.hiigge.base.ui.widget.compose.noDoubleClick
+import com.mibetro.hiigge.base.ui.widget.compose.clickableWithIndication
 import com.mibetro.hiigge.base.utils.LocaleUtils
 import com.mibetro.hiigge.base.utils.PinyinUtils
 import com.mibetro.hiigge.intl.R
@@ -46,10 +46,10 @@ class ChooseCityActivity : BaseChooseActivity<CityConfigs.City>() {
         showLoading()
         // Sorts by first letter so each letter forms one run. A name with no first letter falls
         // back to a space, which sorts before letters.
-        viewModel.loadCities(success = { cities ->
+        viewModel.loadCities(onResult = { cities ->
 
             val result = cities.sortedWith(Comparator { c1, c2 ->
-                (c1.displayName.firstLetter() ?: ' ').compareTo(c2.displayName.firstLetter() ?: ' ')
+                (firstLetterOf(c1.displayName) ?: ' ').compareTo(firstLetterOf(c2.displayName) ?: ' ')
             })
             cityList =
                 StringUtils.getStringArray(R.array.hot_city).map { CityConfigs.City().apply { cn_name = it } }
@@ -88,10 +88,10 @@ class ChooseCityActivity : BaseChooseActivity<CityConfigs.City>() {
                 renderHotCities(cityList)
             }
 
-            cityAdapter.indexCities(items).Z(items)
+            cityAdapter.indexCities(items).setList(items)
 
             dismissLoading()
-        }, error = {
+        }, onError = {
             dismissLoading()
             showToast(R.string.common_error)
         })
@@ -109,7 +109,7 @@ class ChooseCityActivity : BaseChooseActivity<CityConfigs.City>() {
                         .background(Color.White)
                         .padding(start = 6.dp, top = 4.dp, end = 6.dp, bottom = 8.dp)
                         .border(0.5.dp, colorResource(R.color.color_d8d8d8), RoundedCornerShape(17.dp))
-                        .noDoubleClick {
+                        .clickableWithIndication {
                             // Same result as picking from the list.
                             Intent().apply {
                                 putExtra("city", city.uniqueKey)

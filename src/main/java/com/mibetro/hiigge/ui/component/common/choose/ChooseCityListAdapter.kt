@@ -53,7 +53,7 @@ class ChooseCityListAdapter : BaseChooseListAdapter<CityConfigs.City>(R.layout.i
      * Needs a list sorted by initial, or a later run overwrites the first. Initials A, A, B give
      * {"A": 0, "B": 2}. A null list leaves earlier entries untouched. Returns this for chaining.
      */
-    fun indexCities(list: MutableList<CityConfigs.City>?): ChooseCityListAdapter {
+    fun indexCities(list: List<CityConfigs.City>?): ChooseCityListAdapter {
         list?.forEachIndexed { index, city ->
             val ch = getInitial(city.displayName)
             if (ch != getInitial(list.getOrNull(index - 1)?.displayName)) {

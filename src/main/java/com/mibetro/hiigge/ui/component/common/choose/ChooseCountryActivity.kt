@@ -35,8 +35,7 @@ class ChooseCountryActivity : BaseChooseActivity<Country>() {
         return filterList
     }
 
-    override val adapter: BaseChooseListAdapter<Country>
-        get() = adapterHolder
+    override fun getAdapter(): BaseChooseListAdapter<Country> = adapterHolder
 
     override fun loadData() {
         showLoading()
@@ -45,7 +44,7 @@ class ChooseCountryActivity : BaseChooseActivity<Country>() {
             if (result.isSuccess) {
                 // Sort by first letter, then flag the first item of each letter group as a title
                 val countries = result.getOrThrow().sortedBy {
-                    getFirstLetter(it.displayName) ?: ' '
+                    firstLetterOf(it.displayName) ?: ' '
                 }
                 // The first item always opens a section. Later items compare the previous name
                 // with their own.
@@ -55,13 +54,13 @@ class ChooseCountryActivity : BaseChooseActivity<Country>() {
                         val itemBefore = countries.getOrNull(index - 1)
                         val itemAfter = countries.getOrNull(index)
                         country.apply {
-                            isTitle = isNewSection(itemBefore?.displayName, itemAfter?.displayName)
+                            isTitle = differsByFirstLetter(itemBefore?.displayName, itemAfter?.displayName)
                         }
                     }
                 }
                 // Items must be set first because indexByLetter reads them on the main thread.
-                setItemsBase(displayList)
-                viewModelHolder.launchOnMain { adapterHolder.indexByLetter(items!!).Z(items) }
+                items = displayList
+                viewModelHolder.launchOnMain { adapterHolder.indexByLetter(items!!).setList(items) }
             } else {
                 viewModelHolder.toastOnMain(R.string.common_error)
             }
@@ -72,7 +71,7 @@ class ChooseCountryActivity : BaseChooseActivity<Country>() {
 
     override fun onItemSelected(position: Int) {
         // The picked Country goes back to the caller under the "country" extra.
-        val country = adapterHolder.s()[position]
+        val country = adapterHolder.data[position]
         val resultIntent = Intent().apply {
             putExtra("country", country)
         }
