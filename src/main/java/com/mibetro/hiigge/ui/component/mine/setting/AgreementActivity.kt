@@ -252,7 +252,7 @@ class AgreementActivity : BaseProjectActivity(), View.OnClickListener {
                             dismissLoading()
                             MmkvStorage.getInstance().put("saved.local.agreement", false)
                             viewModel.launchOnIO {
-                                viewModel.logoutWithDefaults(this@AgreementActivity, cached = false)
+                                viewModel.logout(this@AgreementActivity, showLogin = false)
                                 ActivityTracker.getInstance().finishAll()
                                 handler.postDelayed({ Process.killProcess(Process.myPid()) }, 500)
                             }
@@ -284,7 +284,7 @@ class AgreementActivity : BaseProjectActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         if (v.id == R.id.deny) {
             viewModel.launchOnIO {
-                viewModel.logoutWithDefaults(this@AgreementActivity, true, true)
+                viewModel.logout(this@AgreementActivity, true, true)
             }
         } else if (v.id == R.id.agree) {
             showLoading()

@@ -107,13 +107,13 @@ class AppSettingsFragment: BaseComposeFragment() {
 
     /**
      * The loading dialog is dismissed on the main thread inside the logout callback, so it stays
-     * up until logoutWithDefaults reports back. A toast is shown only on failure.
+     * up until logout reports back. A toast is shown only on failure.
      */
     private fun logout() {
         val model: LoginViewModel by viewModel()
         showLoadingDialog()
         model.launchOnIO {
-            model.logoutWithDefaults(requireActivity(), true) { success ->
+            model.logout(requireActivity(), true) { success ->
                 model.launchOnMain {
                     dismissLoadingDialog()
                     if (!success) {

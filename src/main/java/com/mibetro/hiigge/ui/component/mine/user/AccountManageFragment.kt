@@ -42,7 +42,7 @@ import com.mibetro.hiigge.ui.component.start.login.LoginViewModel
 import com.mibetro.hiigge.ui.component.start.login.ui.ChangeAccountActivity
 import com.blankj.utilcode.util.StringUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import loginapi.LoginCallback
+import oauth.AuthCallback
 
 @Route(group = "app_second", path = "/app_second/accountManage")
 class AccountManageFragment : BaseComposeFragment() {
@@ -305,7 +305,7 @@ class AccountManageFragment : BaseComposeFragment() {
                             showUnbindDialog(userOauthList, bean)
                         } else {
                             // If googleLogin was never created, this call does nothing.
-                            googleLogin?.login()
+                            googleLogin?.signIn()
                         }
                     })
             }  else {
@@ -405,13 +405,13 @@ class AccountManageFragment : BaseComposeFragment() {
             // The cast throws if the host activity is not a CommonBaseActivity. The helpers are
             // created here, so they exist before any row can be clicked.
             googleLogin = GoogleLogin(activity as CommonBaseActivity,object :
-                LoginCallback {
-                override fun onCancel() {
+                AuthCallback {
+                override fun onError() {
 
                 }
 
                 // phoneNumber is ignored. A null token binds nothing, the same as a cancel.
-                override fun onResult(accessToken: String?, phoneNumber: String?) {
+                override fun onSuccess(accessToken: String, phoneNumber: String) {
                     accessToken?.let {
                         bindGoogle(it) }
                 }
@@ -419,22 +419,22 @@ class AccountManageFragment : BaseComposeFragment() {
             })
         } else {
             weChatLoginHelper = WeChatLoginHelper(activity as CommonBaseActivity,object :
-                LoginCallback {
-                override fun onCancel() {
+                AuthCallback {
+                override fun onError() {
 
                 }
 
-                override fun onResult(accessToken: String?, phoneNumber: String?) {
+                override fun onSuccess(accessToken: String, phoneNumber: String) {
                     accessToken?.let { bindWeChat(it) }
                 }
             })
             douyinLoginHelper = DouyinLoginHelper(activity as CommonBaseActivity,object :
-                LoginCallback {
-                override fun onCancel() {
+                AuthCallback {
+                override fun onError() {
 
                 }
 
-                override fun onResult(accessToken: String?, phoneNumber: String?) {
+                override fun onSuccess(accessToken: String, phoneNumber: String) {
                     accessToken?.let { bindDouyin(it) }
                 }
             })

@@ -122,7 +122,7 @@ class UserRightCenterActivity : BaseProjectActivity(), View.OnClickListener {
                 // Logout runs only after the server confirms the account is closed, and it is
                 // launched on the IO scope of the view model.
                 loginViewModel.launchOnIO {
-                    loginViewModel.logoutWithDefaults(this@UserRightCenterActivity)
+                    loginViewModel.logout(this@UserRightCenterActivity)
                 }
             }
 

@@ -119,10 +119,10 @@ class AccountClosedActivity : BaseProjectActivity(), View.OnClickListener {
         // Logout runs on the IO scope; the loading indicator is dismissed on the main scope, and
         // only in the success callback.
         viewModel.launchOnIO {
-            viewModel.logoutWithDefaults(
+            viewModel.logout(
                 this@AccountClosedActivity,
                 true,
-                success = {
+                callback = {
                     viewModel.launchOnMain { dismissLoading() }
                 },
             )
