@@ -107,7 +107,7 @@ fun ChooseCountryPage() {
             onClick = {
                 itemList.firstOrNull { it.select }?.let {
                     // If several countries are selected, only the first is stored.
-                    App.getInstance().setCurrentCountry(it)
+                    App.getInstance().saveCountry(it)
                 }
 
                 DialogHelper.jump2MainChoicePageShowMallRedHot(context)

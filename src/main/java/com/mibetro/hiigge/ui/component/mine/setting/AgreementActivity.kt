@@ -239,7 +239,7 @@ class AgreementActivity : BaseProjectActivity(), View.OnClickListener {
                 // Without a user token there is no server state to update. Clear local consent,
                 // close every activity, then kill the process after 500 ms so the finishes can run
                 // first.
-                if (!App.getInstance().hasUserToken()) {
+                if (!App.getInstance().hasUserToken) {
                     MmkvStorage.getInstance().put("saved.local.agreement", false)
                     ActivityTracker.getInstance().finishAll()
                     handler.postDelayed({ Process.killProcess(Process.myPid()) }, 500)

@@ -70,7 +70,7 @@ class ChooseCountryFragment : BaseFragment<Any>() {
             // This does nothing until a country is bound.
             binding?.country?.let {
                 // The country is stored app-wide before the config refresh and the dialog.
-                App.getInstance().setCurrentCountry(it)
+                App.getInstance().saveCountry(it)
                 viewModel.refreshAppConfig()
                 DialogHelper.jump2MainChoicePageShowMallRedHot(requireContext())
             }

@@ -45,7 +45,7 @@ class LoginActivity : BaseProjectActivity(), View.OnClickListener {
         if (AccountUtils.isIntl()) {
             hideReturnButton()
             // The country button appears only when a country is already set.
-            App.instance().country?.let { country ->
+            App.getInstance().country?.let { country ->
                 getNextText().setTextColor(ColorUtils.getColor(R.color.primary))
                 setNextButton(country.displayName) { onCountryClick(this) }
             }
