@@ -26,7 +26,7 @@ import com.mibetro.midrive.base.service.SecureStorage
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.StringUtils
-import feature.FeatureManager
+
 import listener.DialogButtonKt
 import device.scan.DialogHelper
 import app.auth.AuthManager
@@ -275,7 +275,7 @@ class LoginViewModel(
         builder.setStatusBarColor(resources.getColor(R.color.transparent), false)
         // ----------------   Logo组件配置    ----------------
         builder.setLogoVisible(false)
-        builder.setNavTextColor(resources.getColor(com.just.agentweb.R.color.white))
+        builder.setNavTextColor(resources.getColor(R.color.white))
         builder.setNavTextSize(30, true)
         builder.setNavBackButtonRes(0)
         builder.setLogoWidth(322)
@@ -289,7 +289,7 @@ class LoginViewModel(
         // 930.
         builder.setLoginBtnWidth(ScreenUtils.getScreenWidth() - 150)
         builder.setLoginBtnHeight(48)
-        builder.setLoginBtnTextColor(resources.getColor(com.just.agentweb.R.color.white))
+        builder.setLoginBtnTextColor(resources.getColor(R.color.white))
         // 设置登录按钮Y偏移量
         builder.setLoginBtnMarginTop(218)
         // ---------------- 号码显示组件配置 ----------------
@@ -322,19 +322,19 @@ class LoginViewModel(
         builder.setProtocolCheckboxVisible(true)
         builder.setProtocolColors(
             resources.getColor(R.color.primary),
-            resources.getColor(com.just.agentweb.R.color.white)
+            resources.getColor(R.color.white)
         )
         builder.setProtocolMarginBottom(40)
         builder.setProtocolMarginLeft(30)
         builder.setProtocolMarginRight(30)
         builder.setProtocolTextSize(13)
-        builder.setCheckedColor(resources.getColor(com.just.agentweb.R.color.white))
+        builder.setCheckedColor(resources.getColor(R.color.white))
         builder.setUncheckedColor(resources.getColor(R.color.primary))
         builder.setPrivacyEnabled(true)
         builder.setCheckboxMargin(0)
         builder.setCheckboxSize(16)
         builder.setCheckboxTextSize(16)
-        builder.setTitleColor(resources.getColor(com.just.agentweb.R.color.white))
+        builder.setTitleColor(resources.getColor(R.color.white))
         builder.setTitleSize(17)
         builder.setTitleLayout(R.layout.mobile_login_web_title)
         val config = builder.build()
@@ -515,7 +515,7 @@ class LoginViewModel(
      */
     fun checkNewRomVersion() {
         // When the "self-renewal" feature is disabled, no request is made.
-        if (!FeatureManager.getInstance().isFeatureEnabled("self-renewal")) {
+        if (!App.getInstance().isFeatureSupported("self-renewal")) {
             return
         }
         launchOnIO {
@@ -524,7 +524,7 @@ class LoginViewModel(
             // place.
             result.onSuccess { ota ->
                 //保存OTA信息到本地
-                MmkvStorage.getInstance().putParcelable("saved.ota.info", ota)
+                MmkvStorage.getInstance().put("saved.ota.info", ota)
             }
         }
     }
