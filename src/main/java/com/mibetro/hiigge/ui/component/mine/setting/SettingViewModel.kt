@@ -50,6 +50,6 @@ class SettingViewModel(
         }
     }
 
-    suspend fun uploadUserAccountData(accountInfo: DBAccountUserInfo?) = userRepository.uploadUserAccountData(accountInfo)
+    suspend fun uploadUserAccountData(accountInfo: DBAccountUserInfo) = userRepository.uploadUserAccountData(accountInfo)
 
 }

@@ -97,7 +97,7 @@ class UserInfoEditFragment : BaseComposeFragment() {
 
     @Composable
     override fun SetContent() {
-        val userInfo = viewModel.accountState.collectAsState(null)
+        val userInfo = viewModel.observeAccountUserInfoFlow().collectAsState(null)
         val cityConfigFlow = flow {
             emit(viewModel.getCityConfig().getOrNull())
         }
