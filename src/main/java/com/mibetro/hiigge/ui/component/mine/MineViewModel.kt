@@ -3,11 +3,11 @@ package com.mibetro.hiigge.ui.component.mine
 import com.mibetro.hiigge.base.BaseViewModel
 import com.mibetro.hiigge.base.utils.AppLog
 import com.mibetro.hiigge.data.local.DBAccountUserInfo
-import com.mibetro.hiigge.data.local.DBPetInfoEntity
+import com.mibetro.hiigge.data.local.DBPet
 import com.mibetro.hiigge.data.repository.INotificationRepository
 import com.mibetro.hiigge.data.repository.IPetInfoRepository
 import com.mibetro.hiigge.data.repository.IUserRepository
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.GsonUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -30,8 +30,8 @@ class MineViewModel(
     /**
      * Starts empty, so an empty list can mean either no pets or nothing loaded yet.
      */
-    private val _petInfoListFlow = MutableStateFlow<List<DBPetInfoEntity>>(emptyList())
-    val petInfoList: StateFlow<List<DBPetInfoEntity>> = _petInfoListFlow.asStateFlow()
+    private val _petInfoListFlow = MutableStateFlow<List<DBPet>>(emptyList())
+    val petInfoList: StateFlow<List<DBPet>> = _petInfoListFlow.asStateFlow()
 
     /**
      * Whether unread messages wait in the message centre (the badge of the Mine tab's message row).
@@ -51,7 +51,7 @@ class MineViewModel(
     private fun observePetInfoList() {
         launchOnIO {
             petInfoRepository.observePetInfoList().collect {
-                AppLog.logWarnTagged("observePetInfoList", m_2.i(it))
+                AppLog.logWarnTagged("observePetInfoList", GsonUtils.toJson(it))
                 // Each emission replaces the whole list; the previous value is ignored.
                 _petInfoListFlow.update { _ ->
                     it
@@ -63,7 +63,7 @@ class MineViewModel(
     private fun observeAccountUserInfo() {
         launchOnIO {
             userRepository.observeAccountUserInfo().collect {
-                AppLog.logWarnTagged("observeAccountUserInfo", m_2.i(it))
+                AppLog.logWarnTagged("observeAccountUserInfo", GsonUtils.toJson(it))
                 _userInfoFlow.update { _ ->
                     it
                 }
