@@ -58,4 +58,16 @@ public class AppUtils {
         throwable.printStackTrace(new PrintWriter(writer));
         return writer.toString();
     }
+
+    /** Opens the activity class with the extras (none when null). */
+    public static void startActivity(Context context, Class<?> activity, android.os.Bundle extras) {
+        Intent intent = new Intent(context, activity);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }

@@ -23,7 +23,7 @@ import com.mibetro.midrive.base.ui.ClickThrottle
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
 import device.scan.AgreementTextFormatter
-import navigation.ActivityStarter
+import app.util.AppUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import toast.MessageToast
 import toast.ToastUtils
@@ -243,12 +243,12 @@ class LoginActivity : BaseProjectActivity(), View.OnClickListener {
                 val bundle = Bundle()
                 // Action 2 opens the screen in reset mode, and action 1 in register mode.
                 bundle.putInt("login_ac6tion", 2)
-                ActivityStarter.start(this, RegisterOrResetActivity::class.java, bundle)
+                AppUtils.startActivity(this, RegisterOrResetActivity::class.java, bundle)
             }
             R.id.regist_account -> {
                 val bundle = Bundle()
                 bundle.putInt("login_ac6tion", 1)
-                ActivityStarter.start(this, RegisterOrResetActivity::class.java, bundle)
+                AppUtils.startActivity(this, RegisterOrResetActivity::class.java, bundle)
             }
         }
     }
@@ -264,7 +264,7 @@ class LoginActivity : BaseProjectActivity(), View.OnClickListener {
     }
 
     fun quickLoginPhone(view: View) {
-        ActivityStarter.start(this, QuickLoginActivity::class.java, null)
+        AppUtils.startActivity(this, QuickLoginActivity::class.java, null)
     }
 
     companion object {
