@@ -108,7 +108,7 @@ fun MineTitle(title: String, subTitle: String, trailing: (@Composable () -> Unit
                 text = subTitle ,
                 modifier = Modifier.height(57.dp).fillMaxWidth(),
                 style = MaterialTheme.typography.labelMedium,
-                color = subTitleColor(MaterialTheme.colorScheme)
+                color = MaterialTheme.colorScheme.subTitleColor
             )
         }
         Box(

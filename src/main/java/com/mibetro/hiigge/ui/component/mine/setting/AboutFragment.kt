@@ -84,7 +84,7 @@ class AboutFragment : BaseComposeFragment() {
             Text(
                 text = stringResource(id = R.string.app_name),
                 modifier = Modifier.padding(bottom = 48.dp),
-                color = MaterialTheme.colorScheme.primaryTitleColor(),
+                color = MaterialTheme.colorScheme.primaryTitleColor,
                 fontSize = 22.sp,
                 fontWeight = FontWeight.W500,
             )
@@ -111,7 +111,7 @@ class AboutFragment : BaseComposeFragment() {
                             modifier = if (hasUpdate == true) Modifier else Modifier.width(
                                 IntrinsicSize.Max
                             ),
-                            color = MaterialTheme.colorScheme.rowTextColor(),
+                            color = MaterialTheme.colorScheme.rowTextColor,
                             fontSize = 14.sp,
                             textAlign = TextAlign.End
                         )
@@ -191,7 +191,7 @@ class AboutFragment : BaseComposeFragment() {
                                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://beian.miit.gov.cn")))
                             }
                         },
-                    color = MaterialTheme.colorScheme.rowTextColor(),
+                    color = MaterialTheme.colorScheme.rowTextColor,
                     fontSize = 13.sp
                 )
             }

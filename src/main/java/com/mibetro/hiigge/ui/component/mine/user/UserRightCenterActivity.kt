@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import listener.ResponseCallback
 
-import utils.ToastUtils
+import toast.ToastUtils
 
 /**
  * 用户权益中心
