@@ -13,9 +13,9 @@ class DelayedExecutor private constructor() {
         executor.schedule(task, delay, unit)
 
     companion object {
-        private val instance by lazy { DelayedExecutor() }
+        private val shared by lazy { DelayedExecutor() }
 
         @JvmStatic
-        fun getInstance(): DelayedExecutor = instance
+        fun getInstance(): DelayedExecutor = shared
     }
 }
