@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.intl.R
 import org.junit.Assert.assertEquals
@@ -33,7 +33,7 @@ class CommonBaseActivityTest {
 
     @Test
     fun hostsTheFragmentByClassNameAndFinishesOnTheBroadcast() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
+        val context = RuntimeEnvironment.getApplication()
         val intent = RouteNavigator.buildIntent(
             context, className = PageFragment::class.java.name,
             bundle = Bundle().apply { putString("text", "hello") }, title = "Page"
@@ -59,7 +59,7 @@ class CommonBaseActivityTest {
 
     @Test
     fun anUnknownClassLeavesTheScreenEmptyWithoutTitle() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
+        val context = RuntimeEnvironment.getApplication()
         val intent = Intent(context, CommonBaseActivity::class.java).putExtra("fragment_param_class", "no.such.Fragment")
         val activity = Robolectric.buildActivity(CommonBaseActivity::class.java, intent).setup().get()
         assertEquals(null, activity.fragmentClassName)
