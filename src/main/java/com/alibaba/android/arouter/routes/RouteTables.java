@@ -35,6 +35,12 @@ public final class RouteTables {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
             for (String table : TABLES) {
+                // A module whose screens are not in this build has no table to hand on.
+                try {
+                    Class.forName(table);
+                } catch (ClassNotFoundException e) {
+                    continue;
+                }
                 register.invoke(null, table);
             }
             registered = true;
