@@ -410,6 +410,8 @@ public abstract class BaseApplication extends Application {
 
         AppLog.debug("BaseApplication"," initARouter start in "+Thread.currentThread());
 
+        // The generated route tables are handed on first: on the JVM ARouter cannot find them in dex files.
+        com.alibaba.android.arouter.routes.RouteTables.register();
         ARouter.init(this);
 
         AppLog.debug("BaseApplication"," initARouter end");

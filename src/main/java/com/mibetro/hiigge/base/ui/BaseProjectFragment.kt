@@ -16,7 +16,7 @@ import com.mibetro.midrive.base.ui.fragmentation.SupportActivity
 import com.mibetro.midrive.base.ui.fragmentation.SupportFragment
 import com.gyf.immersionbar.ImmersionBar
 import app.support.CancelListenerWrapper
-import com.blankj.utilcode.util.Utils
+import base.app.BaseApplication
 import ui.dialog.ToastUtil
 import disposable.DisposableBag
 import java.lang.ref.WeakReference
@@ -107,7 +107,7 @@ abstract class BaseProjectFragment : SupportFragment() {
 
     fun showToast(message: String?) {
         ToastUtil.getInstance()
-            .show(Utils.getApp(), message)
+            .show(BaseApplication.getAppContext(), message)
     }
 
 

@@ -20,7 +20,7 @@ import com.mibetro.hiigge.base.ui.widget.MessageDialog;
 import com.mibetro.hiigge.base.utils.PermissionHelper;
 import com.mibetro.midrive.base.ui.fragmentation.SupportActivity;
 
-import com.blankj.utilcode.util.Utils;
+import base.app.BaseApplication;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -226,7 +226,7 @@ public class CustomActivity extends SupportActivity {
     }
 
     public void showToast(String msg) {
-        ToastUtil.getInstance().show(Utils.getApp(), msg);
+        ToastUtil.getInstance().show(BaseApplication.getAppContext(), msg);
     }
 
     public boolean canShowDialog() {
