@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import listener.ResponseCallback
 
-import utils.ToastUtils
+import toast.ToastUtils
 
 /**
  * 用户权益中心
@@ -122,7 +122,7 @@ class UserRightCenterActivity : BaseProjectActivity(), View.OnClickListener {
                 // Logout runs only after the server confirms the account is closed, and it is
                 // launched on the IO scope of the view model.
                 loginViewModel.launchOnIO {
-                    loginViewModel.logoutWithDefaults(this@UserRightCenterActivity)
+                    loginViewModel.logout(this@UserRightCenterActivity)
                 }
             }
 
