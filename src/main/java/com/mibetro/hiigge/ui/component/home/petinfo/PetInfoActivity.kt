@@ -78,9 +78,9 @@ class PetInfoActivity : BaseProjectActivity() {
 
         val petInfoView = ComposeView(this)
         petInfoView.setContent {
-            val petState = viewModel.petDetailFlow.collectAsState()
-            val albumState = viewModel.albumDetailFlow.collectAsState()
-            val breedState = viewModel.breedDetailFlow.collectAsState()
+            val petState = viewModel.petFlow.collectAsState()
+            val albumState = viewModel.albumFlow.collectAsState()
+            val breedState = viewModel.breedFlow.collectAsState()
 
             viewModel.observeAndLoad(petId,
                 { showLoading() },
