@@ -53,7 +53,7 @@ import device.ui.DeviceOtaCheckDialog
 import device.ui.DeviceStatusEventItem
 import drainage.widget.DrainageOperator
 import drainage.DrinkRecordCard
-import filter.FilterElementFormatter
+import device.pi3501.RemainingDaysCalculator
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import dispenser.history.ConnectionState
@@ -385,7 +385,7 @@ class PI3505DetailActivity :
     private fun FilterElementCard(deviceId: String, filterElement: FilterElement?) {
         val title = stringResource(com.mibetro.hiigge.dispenser.R.string.filter_element_title)
         val days =
-            FilterElementFormatter.daysRemaining(filterElement = filterElement)
+            filterElement?.let { RemainingDaysCalculator.remainingDays(it) }?.toString() ?: "--"
         val subtitle =
             StringUtils.getString(com.mibetro.hiigge.dispenser.R.string.filter_remain_days, days)
         ListItemMore(
