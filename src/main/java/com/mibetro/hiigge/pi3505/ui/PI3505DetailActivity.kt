@@ -94,7 +94,7 @@ class PI3505DetailActivity :
         LaunchedEffect(isNetworkAvailable.value) {
             viewModel.observeConnectionStateInitializing()
             if (isNetworkAvailable.value == true) {
-                viewModel.refreshDeviceStatus(deviceId, false)
+                viewModel.checkDeviceStatus(deviceId, false)
                 viewModel.updateFilterElement(deviceId)
                 viewModel.setupOneClean(deviceId)
             }
@@ -125,9 +125,9 @@ class PI3505DetailActivity :
         OnLifecycleEvent { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
                 setTitleText(deviceTypeInfo.formatDeviceNickName())
-                viewModel.resumeDevice(deviceId)
+                viewModel.startPolling(deviceId)
             } else if (event == Lifecycle.Event.ON_PAUSE) {
-                viewModel.pauseDevice(deviceId)
+                viewModel.stopPolling(deviceId)
             }
         }
 
