@@ -59,7 +59,7 @@ class DrinkRecordApi(private val service: DrinkRecordService = ServiceHolder().g
         }
     }
 
-    interface DrinkRecordService : DeviceService {
+    interface DrinkRecordService : DeviceApi.DeviceService {
         @POST("/hiiggeDataApi/getRangeDrinkWaterData")
         suspend fun getRangeDrinkWater(@Body body: RequestBody): ResponseResult<List<DailyDrinkRecord>>
     }
