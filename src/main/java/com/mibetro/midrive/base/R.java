@@ -605,5 +605,6 @@ public final class R {
         public static final int select_file = com.mibetro.hiigge.intl.R.string.select_file;
         public static final int select_picture = com.mibetro.hiigge.intl.R.string.select_picture;
         public static final int select_video = com.mibetro.hiigge.intl.R.string.select_video;
+        public static final int today = com.mibetro.hiigge.intl.R.string.today;
     }
 }
