@@ -25,16 +25,16 @@ class MockDeviceInfoRepository : IDeviceInfoRepository {
 
         private val deviceList2 = mutableListOf(
             DBDevice(
-                "pi3501_deviceId", "testuser", deviceVersion = "1.0.0",
-                productId = 78, nestId = 78001001, modelId = 78001L, brand = "pi3501"
+                "pi3501_deviceId", "testuser", firmwareVersion = "1.0.0",
+                type = 78L, channel = 78001001L, module = 78001L, deviceNickName = "pi3501"
             ),
             DBDevice(
-                "pi3505_deviceId", "testuser", deviceVersion = "1.0.0",
-                productId = 84, nestId = 84001001, modelId = 84001L, brand = "pi3505"
+                "pi3505_deviceId", "testuser", firmwareVersion = "1.0.0",
+                type = 84L, channel = 84001001L, module = 84001L, deviceNickName = "pi3505"
             ),
             DBDevice(
-                "pi2501_deviceId", "testuser", deviceVersion = "1.0.0",
-                productId = 88, nestId = 88001001, modelId = 88001L, brand = "pi2501"
+                "pi2501_deviceId", "testuser", firmwareVersion = "1.0.0",
+                type = 88L, channel = 88001001L, module = 88001L, deviceNickName = "pi2501"
             ),
         )
 
@@ -44,7 +44,7 @@ class MockDeviceInfoRepository : IDeviceInfoRepository {
 
         // Every mock device is related to every mock pet
         internal var relation: List<DBPetDeviceRelation> = deviceList.flatMap {
-            MockPetInfoRepository.mockRelation(MockPetInfoRepository.petList, deviceId = it.deviceId)
+            with(MockPetInfoRepository) { petList.mockRelation(deviceId = it.deviceId) }
         }
     }
 
@@ -117,13 +117,13 @@ class MockDeviceInfoRepository : IDeviceInfoRepository {
                 ownerUserId = 12345L,
                 ownerUserName = "ownerUserName",
                 deviceName = "deviceName",
-                productId = 78001,
+                type = 78, module = 78001,
                 inviteToken = "inviteToken1"
             ) else SharerInfo(
                 ownerUserId = 12345L,
                 ownerUserName = "ownerUserName",
                 deviceName = "deviceName",
-                productId = 78001,
+                type = 78, module = 78001,
                 inviteToken = "inviteToken2"
             )
         )

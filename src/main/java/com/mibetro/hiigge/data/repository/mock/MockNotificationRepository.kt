@@ -18,20 +18,20 @@ class MockNotificationRepository : INotificationRepository {
         // Ages are whole hours in milliseconds, multiplied in Int before subtracting from the Long
         // clock. 3600 * 1000 * 470 = 1,692,000,000 still fits, but any multiplier above 596 would
         // overflow Int.
-        list.add(Notification("1", deviceId = "pi3501_deviceId", triggerType = 10, category = 1, status = 2, createdAt = System.currentTimeMillis() - 3600 * 1000, msgBody = "{\"deviceId\":\"pi3501_deviceId\",\"triggerType\":10001}"))
-        list.add(Notification("2", deviceId = "pi3501_deviceId", triggerType = 10, category = 1, status = 2, createdAt = System.currentTimeMillis() - 3600 * 1000 * 2, msgBody = "{\"deviceId\":\"pi3501_deviceId\",\"triggerType\":10002}"))
-        list.add(Notification("3", deviceId = "pi3501_deviceId", triggerType = 10, category = 1, status = 2, createdAt = System.currentTimeMillis() - 3600 * 1000 * 3, msgBody = "{\"deviceId\":\"pi3501_deviceId\",\"triggerType\":10003}"))
-        list.add(Notification("4", deviceId = "pi3501_deviceId", triggerType = 10, category = 1, status = 1, createdAt = System.currentTimeMillis() - 3600 * 1000 * 27, msgBody = "{\"deviceId\":\"pi3501_deviceId\",\"triggerType\":10004}"))
-        list.add(Notification("5", deviceId = "pi3501_deviceId", triggerType = 10, category = 1, status = 2, createdAt = System.currentTimeMillis() - 3600 * 1000 * 270, msgBody = "{\"deviceId\":\"pi3501_deviceId\",\"triggerType\":20001}"))
-        list.add(Notification("6", deviceId = "pi3501_deviceId", triggerType = 10, category = 1, status = 2, createdAt = System.currentTimeMillis() - 3600 * 1000 * 470, msgBody = "{\"deviceId\":\"pi3501_deviceId\",\"triggerType\":20002}"))
+        list.add(Notification("1", deviceId = "pi3501_deviceId", type = 10, status = 2, createTimeStamp = System.currentTimeMillis() - 3600 * 1000, body = "{\"deviceId\":\"pi3501_deviceId\",\"triggerType\":10001}"))
+        list.add(Notification("2", deviceId = "pi3501_deviceId", type = 10, status = 2, createTimeStamp = System.currentTimeMillis() - 3600 * 1000 * 2, body = "{\"deviceId\":\"pi3501_deviceId\",\"triggerType\":10002}"))
+        list.add(Notification("3", deviceId = "pi3501_deviceId", type = 10, status = 2, createTimeStamp = System.currentTimeMillis() - 3600 * 1000 * 3, body = "{\"deviceId\":\"pi3501_deviceId\",\"triggerType\":10003}"))
+        list.add(Notification("4", deviceId = "pi3501_deviceId", type = 10, status = 1, createTimeStamp = System.currentTimeMillis() - 3600 * 1000 * 27, body = "{\"deviceId\":\"pi3501_deviceId\",\"triggerType\":10004}"))
+        list.add(Notification("5", deviceId = "pi3501_deviceId", type = 10, status = 2, createTimeStamp = System.currentTimeMillis() - 3600 * 1000 * 270, body = "{\"deviceId\":\"pi3501_deviceId\",\"triggerType\":20001}"))
+        list.add(Notification("6", deviceId = "pi3501_deviceId", type = 10, status = 2, createTimeStamp = System.currentTimeMillis() - 3600 * 1000 * 470, body = "{\"deviceId\":\"pi3501_deviceId\",\"triggerType\":20002}"))
 
         // These are separate Notification instances. Deletes and read-marks applied to list never
         // show up in results for a device query.
         list2 = mutableListOf<Notification>().apply {
-            add(Notification("1", deviceId = "pi3501_deviceId", triggerType = 10, category = 1, status = 2, createdAt = System.currentTimeMillis() - 3600 * 1000, msgBody = "{\"deviceId\":\"pi3501_deviceId\",\"triggerType\":10001}"))
-            add(Notification("2", deviceId = "pi3501_deviceId", triggerType = 10, category = 1, status = 2, createdAt = System.currentTimeMillis() - 3600 * 1000 * 2, msgBody = "{\"deviceId\":\"pi3501_deviceId\",\"triggerType\":10002}"))
-            add(Notification("4", deviceId = "pi3501_deviceId", triggerType = 10, category = 1, status = 1, createdAt = System.currentTimeMillis() - 3600 * 1000 * 27, msgBody = "{\"deviceId\":\"pi3501_deviceId\",\"triggerType\":10004}"))
-            add(Notification("6", deviceId = "pi3501_deviceId", triggerType = 10, category = 1, status = 2, createdAt = System.currentTimeMillis() - 3600 * 1000 * 470, msgBody = "{\"deviceId\":\"pi3501_deviceId\",\"triggerType\":20002}"))
+            add(Notification("1", deviceId = "pi3501_deviceId", type = 10, status = 2, createTimeStamp = System.currentTimeMillis() - 3600 * 1000, body = "{\"deviceId\":\"pi3501_deviceId\",\"triggerType\":10001}"))
+            add(Notification("2", deviceId = "pi3501_deviceId", type = 10, status = 2, createTimeStamp = System.currentTimeMillis() - 3600 * 1000 * 2, body = "{\"deviceId\":\"pi3501_deviceId\",\"triggerType\":10002}"))
+            add(Notification("4", deviceId = "pi3501_deviceId", type = 10, status = 1, createTimeStamp = System.currentTimeMillis() - 3600 * 1000 * 27, body = "{\"deviceId\":\"pi3501_deviceId\",\"triggerType\":10004}"))
+            add(Notification("6", deviceId = "pi3501_deviceId", type = 10, status = 2, createTimeStamp = System.currentTimeMillis() - 3600 * 1000 * 470, body = "{\"deviceId\":\"pi3501_deviceId\",\"triggerType\":20002}"))
         }
     }
 
@@ -45,9 +45,9 @@ class MockNotificationRepository : INotificationRepository {
         return if (deviceId == null) {
             flow {
                 emit(UiState(
-                    data = NotificationWrap(
-                        notifications = list,
-                        total = list.size
+                    isSuccess = NotificationWrap(
+                        list = list,
+                        count = list.size
                     )
                 ))
             }
@@ -55,18 +55,18 @@ class MockNotificationRepository : INotificationRepository {
             if (deviceId == "pi3501_deviceId") {
                 flow {
                     emit(UiState(
-                        data = NotificationWrap(
-                            notifications = list2,
-                            total = list2.size
+                        isSuccess = NotificationWrap(
+                            list = list2,
+                            count = list2.size
                         )
                     ))
                 }
             } else {
                 flow {
                     emit(UiState(
-                        data = NotificationWrap(
-                            notifications = emptyList(),
-                            total = 0
+                        isSuccess = NotificationWrap(
+                            list = emptyList<Notification>(),
+                            count = 0
                         )
                     ))
                 }
@@ -81,7 +81,7 @@ class MockNotificationRepository : INotificationRepository {
             list.removeIf { it.id == id }
             // This emits true even when no id matched.
             emit(UiState(
-                data = true
+                isSuccess = true
             ))
         }
     }
@@ -95,7 +95,7 @@ class MockNotificationRepository : INotificationRepository {
                 }
             }
             emit(UiState(
-                data = true
+                isSuccess = true
             ))
         }
     }

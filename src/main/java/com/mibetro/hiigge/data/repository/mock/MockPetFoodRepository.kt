@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class MockPetFoodRepository : IPetFoodRepository {
 
     private var petFeedPlans: List<PetFeedPlan>? = null
-    private var petList: List<DBPet> = mutableListOf(
+    private var petList: MutableList<DBPet> = mutableListOf(
         DBPet(
             petId = "petId1",
             nickName = "nickName123123",
@@ -49,10 +49,10 @@ class MockPetFoodRepository : IPetFoodRepository {
                 PetBrand(
                     foods = it.value,
                     brandKey = it.key,
-                    nameEn = it.value[0].brandEN,
-                    nameZh = it.value[0].brandCN,
+                    brandEN = it.value[0].brandEN,
+                    brandCN = it.value[0].brandCN,
                 )
-            }.sortedBy { it.sortKey }
+            }.sortedBy { it.getSortKey() }
         )
     }
 

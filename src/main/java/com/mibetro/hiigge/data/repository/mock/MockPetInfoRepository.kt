@@ -10,6 +10,7 @@ import com.mibetro.hiigge.data.local.DBPet
 import com.mibetro.hiigge.data.local.DBPetDeviceRelation
 import com.mibetro.hiigge.data.local.DBFendaNo
 import com.mibetro.hiigge.data.local.DBPetWeight
+import com.mibetro.hiigge.data.local.PetDrink
 import com.mibetro.hiigge.data.local.PetFeed
 import com.mibetro.hiigge.data.local.FendaNo
 import com.mibetro.hiigge.data.model.CompleteFendaNoList
@@ -19,6 +20,7 @@ import com.mibetro.hiigge.data.model.FendaNoCountList
 import com.mibetro.hiigge.data.model.FendaNoTemplate
 import com.mibetro.hiigge.data.model.FendaNoTemplateList
 import com.mibetro.hiigge.data.model.PetWeightHistory
+import com.mibetro.hiigge.data.network.Album
 import com.mibetro.hiigge.data.network.LastPetWeight
 import com.mibetro.hiigge.data.network.PetGrowthAlbum
 import com.mibetro.hiigge.data.network.PictureData
@@ -30,7 +32,7 @@ import com.mibetro.hiigge.ui.component.home.drink.model.ValidResultList
 import com.blankj.utilcode.util.GsonUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import org.joda.time.m_2
+import org.joda.time.LocalDate
 import java.io.File
 import kotlin.random.Random
 
@@ -146,70 +148,61 @@ class MockPetInfoRepository : IPetInfoRepository {
         }
     }
 
-    override suspend fun completeFendaNo(
-        petId: String?,
-        planId: String?
-    ): Result<FendaNo> {
+    override suspend fun completeFendaNo(petId: String, planId: String): Result<FendaNo> {
         return Result.success(FendaNo())
     }
 
-    override suspend fun createFendaNo(
-        petId: String?,
-        template: FendaNoTemplate?,
-        repeatType: Int,
-        repeatValues: String?,
-        repeatDates: String?
-    ): Result<FendaNoTemplate?> {
+    override suspend fun createFendaNo(petId: String, template: FendaNoTemplate, petType: Int, startDate: String, endDate: String): Result<FendaNoTemplate> {
         // The template passed in is echoed back, so a null template yields a successful null.
         return Result.success(template)
     }
 
-    override suspend fun deletePetByPetId(petId: String?): Result<Boolean> {
+    override suspend fun deletePetByPetId(petId: String): Result<Boolean> {
         return Result.success(true)
     }
 
-    override suspend fun deletePetPicture(id: Long, petId: String?): Result<Boolean> {
+    override suspend fun deletePetPicture(id: Long, petId: String): Result<Boolean> {
         return Result.success(true)
     }
 
-    override suspend fun deletePetPlans(ids: MutableList<String?>?): Result<Boolean> {
+    override suspend fun deletePetPlans(planIds: List<String>): Result<Boolean> {
         return Result.success(true)
     }
 
-    override suspend fun getAllFendaNoList(petId: String?, page: Int, pageSize: Int): Result<CompleteFendaNoList> {
+    override suspend fun getAllFendaNoList(petId: String, page: Int, pageSize: Int): Result<CompleteFendaNoList> {
         return Result.success(CompleteFendaNoList(mutableListOf(), 0))
     }
 
-    override suspend fun getCalendarFendaNoCount(petId: String?, type: String?, startDate: String?, startTime: String?): Result<FendaNoCountList> {
+    override suspend fun getCalendarFendaNoCount(petId: String, startDate: String, endDate: String, status: String): Result<FendaNoCountList> {
         return Result.success(FendaNoCountList(mutableListOf()))
     }
 
-    override suspend fun getCloudPetList(): Result<MutableList<DBPet>> {
+    override suspend fun getCloudPetList(): Result<List<DBPet>> {
         // A fresh mutable copy is returned, so callers can add or remove entries without changing
         // the shared list itself.
         return Result.success(petList.toMutableList())
     }
 
-    override suspend fun getCompareLastPetWeight(petId: String?): Result<LastPetWeight> {
+    override suspend fun getCompareLastPetWeight(petId: String): Result<LastPetWeight?> {
         return Result.success(LastPetWeight())
     }
 
-    override suspend fun getCompletedFendaNoCount(petId: String?): Result<Int> {
+    override suspend fun getCompletedFendaNoCount(petId: String): Result<Int> {
         return Result.success(0)
     }
 
-    override suspend fun getCompletedFendaNoList(petId: String?, startDate: Long, pageNum: Int): Result<CompleteFendaNoList> {
+    override suspend fun getCompletedFendaNoList(petId: String, page: Long, pageSize: Int): Result<CompleteFendaNoList> {
         return Result.success(CompleteFendaNoList(mutableListOf(), 0))
     }
 
-    override suspend fun getDrinkWaterData(petId: String?, deviceId: Int, startDate: Int, startTime: Int, endDate: Int, endTime: Int): Result<DrinkData> {
+    override suspend fun getDrinkWaterData(petId: String, year: Int, month: Int, day: Int, offset: Int, position: Int): Result<DrinkData> {
         return Result.success(DrinkData())
     }
 
-    override suspend fun getFeedData(petId: String?, petDeviceId: Int, startDate: Int, startTime: Int, cycleType: Int): Result<ChartStyle> {
+    override suspend fun getFeedData(petId: String, year: Int, month: Int, day: Int, offset: Int): Result<ChartStyle> {
         // A cycleType other than 1, 2 or 3 leaves feedData unchanged, so the previous call's style
         // is returned (a default ChartStyle before any match).
-        when (cycleType) {
+        when (offset) {
             1 -> {
                 feedData = ChartStyle().apply {
                     leftMargin = 200
@@ -246,11 +239,11 @@ class MockPetInfoRepository : IPetInfoRepository {
         return Result.success(feedData)
     }
 
-    override suspend fun getFeedOneDayDataDetail(petId: String?, petDeviceId: Int, startDate: Int, startTime: Int, endDate: Int, endTime: Int, flag: Long): Result<MutableList<PetFeed>> {
+    override suspend fun getFeedOneDayDataDetail(petId: String, year: Int, month: Int, day: Int, offset: Int, position: Int, size: Long): Result<List<PetFeed>> {
         return Result.success(feedDayData)
     }
 
-    override suspend fun getGrowthPercentileCurveData(petId: String?): Result<GrowthPercent> {
+    override suspend fun getGrowthPercentileCurveData(petId: String): Result<GrowthPercent> {
         return Result.success(GrowthPercent(mutableListOf()))
     }
 
@@ -260,11 +253,11 @@ class MockPetInfoRepository : IPetInfoRepository {
         return petList[0]
     }
 
-    override suspend fun getOneDayDataDetail(petId: String?, petDeviceId: Int, startDate: Int, startTime: Int, endDate: Int, endTime: Int, scale: Int, flag: Long): Result<MutableList<Any?>> {
+    override suspend fun getOneDayDataDetail(petId: String, markType: Int, year: Int, month: Int, day: Int, offset: Int, position: Int, size: Long): Result<List<PetDrink>> {
         return Result.success(mutableListOf())
     }
 
-    override suspend fun getPetAvatarToken(petId: String?): Result<UploadAvatarToken> {
+    override suspend fun getPetAvatarToken(petId: String): Result<UploadAvatarToken> {
         return Result.success(UploadAvatarToken())
     }
 
@@ -279,28 +272,28 @@ class MockPetInfoRepository : IPetInfoRepository {
         }
     }
 
-    override suspend fun getPetGrowthAlbumByPetId(petId: String?, startId: Int, pageSize: Int): Result<PetGrowthAlbum> {
+    override suspend fun getPetGrowthAlbumByPetId(petId: String, page: Int, pageSize: Int): Result<PetGrowthAlbum> {
         return Result.success(PetGrowthAlbum())
     }
 
-    override suspend fun getPetGrowthAlbumUploadToken(ids: MutableList<String?>?): Result<MutableList<UploadAvatarToken?>> {
+    override suspend fun getPetGrowthAlbumUploadToken(tokenType: List<String>): Result<List<Album>> {
         return Result.success(mutableListOf())
     }
 
-    override suspend fun getFendaNoInfo(planId: String?): Result<FendaNo> {
+    override suspend fun getFendaNoInfo(id: String): Result<FendaNo> {
         return Result.success(FendaNo())
     }
 
 
-    override suspend fun getPetWeight(petId: String?): DBPetWeight {
+    override suspend fun getPetWeight(petId: String): DBPetWeight? {
         return DBPetWeight()
     }
 
-    override suspend fun getPetWeightHistory(petId: String?, startDate: Int, cycleType: Int): Result<PetWeightHistory> {
+    override suspend fun getPetWeightHistory(petId: String, page: Int, pageSize: Int): Result<PetWeightHistory> {
         return Result.success(PetWeightHistory(mutableListOf(), 10f, 1, 1))
     }
 
-    override suspend fun getRecommendFendaNoTemplateList(category: String?, page: Int, pageSize: Int): Result<FendaNoTemplateList> {
+    override suspend fun getRecommendFendaNoTemplateList(petType: String, page: Int, pageSize: Int): Result<FendaNoTemplateList> {
         return Result.success(FendaNoTemplateList(mutableListOf(), 1, 10, 20))
     }
 
@@ -311,14 +304,14 @@ class MockPetInfoRepository : IPetInfoRepository {
         }
     }
 
-    override suspend fun getSevenDaysFeedData(petId: String?, petDeviceId: Int, type: Int, format: Int): Result<ChartData> {
+    override suspend fun getSevenDaysFeedData(petId: String, year: Int, month: Int, day: Int): Result<ChartData> {
         val chartData = ChartData()
         val entries = mutableListOf<ChartData.Series>()
         repeat(7) {
             val series = ChartData.Series()
             series.count = 1
             series.timestamp =
-                CalendarDateUtils.getStartOfDaySeconds(m_2.E().A(6 - it)) * 1000
+                CalendarDateUtils.getStartOfDaySeconds(LocalDate.now().minusDays(6 - it)) * 1000
             val ts = mutableListOf<ChartData.TimedValue>()
             repeat(6) {
                 val tv = ChartData.TimedValue()
@@ -337,11 +330,11 @@ class MockPetInfoRepository : IPetInfoRepository {
         return Result.success(chartData)
     }
 
-    override suspend fun getThirtyDaysDrinkWaterData(petId: String?, deviceId: Int, startDate: Int, startTime: Int, endDate: Int, endTime: Int): Result<ThirtyDaysDataList> {
+    override suspend fun getThirtyDaysDrinkWaterData(petId: String, year: Int, month: Int, day: Int, offset: Int, position: Int): Result<ThirtyDaysDataList> {
         return Result.success(ThirtyDaysDataList())
     }
 
-    override suspend fun inserPetWeight(weight: DBPetWeight?) {
+    override suspend fun inserPetWeight(weight: DBPetWeight) {
 
     }
 
@@ -351,19 +344,19 @@ class MockPetInfoRepository : IPetInfoRepository {
         return flow { emit(petList[0]) }
     }
 
-    override fun observePetInfoList(): Flow<MutableList<DBPet>?> {
+    override fun observePetInfoList(): Flow<List<DBPet>> {
         // Copied on each collection for the same reason as getCloudPetList. The elements are still
         // the shared instances.
         return flow { emit(petList.toMutableList()) }
     }
 
-    override suspend fun queryMultiValidMarkWithSummaryTypes(petId: String?, dataType: Int, fromTs: Int, toTs: Int, scale: Int, timezone: Int): Result<ValidResultList> {
+    override suspend fun queryMultiValidMarkWithSummaryTypes(petId: String, year: Int, month: Int, day: Int, offset: Int, position: Int): Result<ValidResultList> {
         val result = ValidResultList()
         result.validMarkList = listOf()
         return Result.success(result)
     }
 
-    override suspend fun searchPetByPetId(petId: String?): Result<DBPet?> {
+    override suspend fun searchPetByPetId(petId: String): Result<DBPet> {
         val result = petList.random()
         // This overwrites petId on an element of the shared petList, so later emissions and
         // lookups see the caller's id on that pet.
@@ -371,42 +364,42 @@ class MockPetInfoRepository : IPetInfoRepository {
         return Result.success(result)
     }
 
-    override suspend fun searchFendaNo(petId: String?, startDate: String?, startTime: String?, startId: Int, count: Int): Result<OneDayFendaNo> {
+    override suspend fun searchFendaNo(petId: String, title: String, status: String, page: Int, pageSize: Int): Result<OneDayFendaNo> {
         return Result.success(OneDayFendaNo(DBFendaNo("", "", mutableListOf())))
     }
 
-    override suspend fun updateDBPetInfo(pet: DBPet?): Result<Boolean> {
+    override suspend fun updateDBPetInfo(pet: DBPet): Result<Boolean> {
         return Result.success(true)
     }
 
-    override suspend fun updateLocalPetList(petList: MutableList<DBPet>?): Result<Boolean> {
+    override suspend fun updateLocalPetList(petList: List<DBPet>): Result<Boolean> {
         // A null list throws here because of !!. The new list replaces the shared list for every
         // instance, and an empty list makes the petList[0] reads and random() picks throw.
         Companion.petList = petList!!
         return Result.success(true)
     }
 
-    override suspend fun updatePetInfo(pet: DBPet?, local: Boolean): Result<Boolean> {
+    override suspend fun updatePetInfo(pet: DBPet, withWeight: Boolean): Result<Boolean> {
         return Result.success(true)
     }
 
-    override suspend fun updateFendaNo(planId: String?, template: FendaNoTemplate?, repeatType: Int, repeatValues: String?, repeatDates: String?): Result<Boolean> {
+    override suspend fun updateFendaNo(planId: String, template: FendaNoTemplate, advanceNotice: Int, noticeTime: String?, startDate: String?): Result<Boolean> {
         return Result.success(true)
     }
 
-    override suspend fun uploadAvatar(petId: String?, file: File?, format: String?): Result<Boolean> {
+    override suspend fun uploadAvatar(url: String, file: File, headerField: String): Result<Boolean> {
         return Result.success(true)
     }
 
-    override suspend fun uploadPetAvatar(token: UploadAvatarToken?, petId: String?): Result<String> {
+    override suspend fun uploadPetAvatar(uploadAvatarToken: UploadAvatarToken, avatar: String): Result<String> {
         return Result.success("")
     }
 
-    override suspend fun uploadPetGrowthAlbum(petId: String?, itemList: MutableList<PictureData>?, type: String?): Result<Boolean> {
+    override suspend fun uploadPetGrowthAlbum(petId: String, pictures: List<PictureData>, remark: String): Result<Boolean> {
         return Result.success(true)
     }
 
-    override suspend fun uploadPetInfo(pet: DBPet?, metaPetId: String?, autoBind: Boolean): Result<Boolean> {
+    override suspend fun uploadPetInfo(pet: DBPet, avatarName: String, isDefault: Boolean): Result<Boolean> {
         return Result.success(true)
     }
 }

@@ -10,7 +10,6 @@ import com.mibetro.hiigge.data.network.UploadAvatarToken
 import com.mibetro.hiigge.data.network.UserOauthList
 import com.mibetro.hiigge.data.repository.IUserRepository
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.TimeUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import java.io.ByteArrayOutputStream
@@ -27,14 +26,16 @@ class MockUserRepository : IUserRepository {
         mobile = "13500000000"
         email = "demo_user@mail.example"
         gender = 1
-        // Date(int, int, int) adds 1900 to the year and counts months from 0, so this is 13
-        // November 3892.
-        birthday = TimeUtils.date2String(Date(1992, 10, 13))
+        // Date(int, int, int) adds 1900 to the year and counts months from 0: 13 November 1992.
+        birthday = Date(92, 10, 13).time
         address = "shanghai"
         faceImageUrl = url
     }
 
     var pushSwitch = mutableListOf<PushSwitch>()
+
+    /** Files put to an upload URL, by that URL, until the upload is reported done. */
+    private val uploadedFiles = mutableMapOf<String, File>()
 
     override suspend fun getAccountUserInfo(): DBAccountUserInfo = dbAccountUserInfo
 
@@ -65,15 +66,27 @@ class MockUserRepository : IUserRepository {
     }
 
     override suspend fun getAvatarUploadToken(fileName: String): Result<UploadAvatarToken> {
-        TODO("Not yet implemented")
+        return runCatching {
+            UploadAvatarToken().apply {
+                cdnFileName = fileName
+                preSignedUrl = "mock://avatar/$fileName"
+            }
+        }
     }
 
-    override suspend fun avatarFileUploaded(token: UploadAvatarToken, userId: String): Result<Unit> {
-        TODO("Not yet implemented")
+    override suspend fun avatarFileUploaded(token: UploadAvatarToken, key: String): Result<String> {
+        return runCatching {
+            val file = uploadedFiles.remove(token.preSignedUrl) ?: error("nothing uploaded to ${token.preSignedUrl}")
+            token.cdnFileMd5 = key
+            file.toURI().toString().also { dbAccountUserInfo.faceImageUrl = it }
+        }
     }
 
     override suspend fun uploadAvatar(imageFilePath: String, imageFile: File): Result<Boolean> {
-        return runCatching { true }
+        return runCatching {
+            uploadedFiles[imageFilePath] = imageFile
+            true
+        }
     }
 
     override suspend fun checkNewRomFromApp(): Result<OtaInfo> {
@@ -115,7 +128,7 @@ class MockUserRepository : IUserRepository {
         return kotlin.runCatching { true }
     }
 
-    override suspend fun getCityConfig(): Result<CityConfigs?> {
+    override suspend fun getCityConfig(): Result<CityConfigs> {
         return kotlin.runCatching {
             // A missing asset or unparsable JSON comes back as Result.failure.
             val `is` = BaseApplication.getAppContext().assets.open(
