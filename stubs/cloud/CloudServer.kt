@@ -6,6 +6,8 @@
 // (stubs/devicestub/DeviceHub) runs one port up; each device bound here gets the stand-in of its type.
 package cloud
 
+import com.evvivo.smart.protobuf.AuthenticationProtos
+import com.evvivo.smart.protobuf.SmartPacket
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -13,6 +15,7 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
+import com.google.protobuf.ByteString
 import com.mibetro.key.MibetroKeyUtils
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -26,6 +29,7 @@ import java.net.InetSocketAddress
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
@@ -40,6 +44,8 @@ object CloudServer {
     const val PASSWORD_WRONG = 5002011
     const val USER_NOT_FOUND = 500200
     const val ALREADY_REGISTERED = 5002008
+    const val BIND_FAILED = 502600
+    const val BOUND_ELSEWHERE = 502601
 
     /** Days between closing an account and its removal; the account can be restored meanwhile. */
     const val CLOSE_GRACE_DAYS = 7L
@@ -62,6 +68,7 @@ object CloudServer {
     private var hubKey = ""
     private val socketTokens = ConcurrentHashMap<String, String>()
     private val bindSessions = ConcurrentHashMap<Long, String>()
+    private var certs = BindCerts()
     private var port = DEFAULT_PORT
 
     // What the service keeps: accounts by user id, tokens, codes sent, and every user's records.
@@ -116,6 +123,7 @@ object CloudServer {
             .forEach { it.clear() }
         relations.clear(); feedbacks.clear(); phoneReports.clear()
         fendaNoPlans = FendaNoPlans()
+        certs = BindCerts()
         session = null
         configChannel = null
     }
@@ -144,6 +152,26 @@ object CloudServer {
             addProperty("createTimeStamp", System.currentTimeMillis())
             addProperty("updateTimeStamp", System.currentTimeMillis())
         }
+    }
+
+    /** A bound device's own private key, which a device stand-in holds as a real device does from the factory. */
+    @JvmStatic
+    fun devicePrivateKey(deviceId: String): java.security.PrivateKey? = certs.devicePrivateKey(deviceId)
+
+    /**
+     * A device's answer to the BIND_REQUEST packet that createBindSession hands out (the app relays
+     * it over BLE): bind_response carries the session it answers and the device's id, as JSON.
+     */
+    @JvmStatic
+    fun answerBindRequest(request: SmartPacket, deviceId: String, firmwareVersion: String = "1.0.0"): SmartPacket {
+        val answer = JsonObject().apply {
+            addProperty("sessionId", request.authentication.bindRequest.toStringUtf8())
+            addProperty("deviceId", deviceId)
+            addProperty("firmwareVersion", firmwareVersion)
+        }
+        return SmartPacket.newBuilder(request).setAuthentication(
+            AuthenticationProtos.Authentication.newBuilder().setBindResponse(ByteString.copyFromUtf8(answer.toString()))
+        ).build()
     }
 
     private fun unread(n: JsonObject) = n["status"].asInt != 2
@@ -452,17 +480,40 @@ object CloudServer {
     private fun device(c: Call): JsonObject =
         devices[c.str("deviceId")]?.takeIf { it["userId"].asString == c.userId().toString() } ?: throw ApiError(NOT_FOUND, "no such device")
 
+    /** Opens a bind session: the BIND_REQUEST packet, Base64, that the app relays to the device. */
+    private fun createBindSession(c: Call): JsonElement {
+        val sessionId = UUID.randomUUID().toString()
+        bindSessions[c.userId()] = sessionId
+        val packet = SmartPacket.newBuilder().setType(SmartPacket.Type.AUTHENTICATION)
+            .setId(AuthenticationProtos.Authentication.AuthenticationID.BIND_REQUEST_VALUE)
+            .setAuthentication(AuthenticationProtos.Authentication.newBuilder().setBindRequest(ByteString.copyFromUtf8(sessionId)))
+            .build()
+        return JsonPrimitive(Base64.getEncoder().encodeToString(packet.toByteArray()))
+    }
+
+    /**
+     * Binds the device that answered the caller's open bind session (deviceProto: the device's reply
+     * packet, Base64) and issues the certificates of the ECDH step. A device bound to another account
+     * answers 502601.
+     */
     private fun bindDevice(c: Call): JsonElement {
-        // The device is known by its bind info: the same device binds under the same id.
-        val proto = c.str("deviceProto").orEmpty()
-        val id = c.str("deviceId") ?: ("D" + MibetroKeyUtils().sign(c.long("deviceType"), null, proto).take(12))
+        val reply = runCatching { SmartPacket.parseFrom(Base64.getMimeDecoder().decode(c.str("deviceProto").orEmpty())) }.getOrNull()
+        val answer = reply?.takeIf { it.hasAuthentication() && it.authentication.hasBindResponse() }
+            ?.let { runCatching { JsonParser.parseString(it.authentication.bindResponse.toStringUtf8()).asJsonObject }.getOrNull() }
+            ?: throw ApiError(BIND_FAILED, "no bind answer from the device")
+        val sessionId = answer["sessionId"]?.asString
+        if (sessionId == null || bindSessions[c.userId()] != sessionId) throw ApiError(BIND_FAILED, "bind session expired")
+        val id = answer["deviceId"]?.asString ?: throw ApiError(BIND_FAILED, "no device id")
+        devices[id]?.let { if (it["userId"].asString != c.userId().toString()) throw ApiError(BOUND_ELSEWHERE, "bound to another account") }
+        bindSessions.remove(c.userId())
         val d = JsonObject().apply {
             addProperty("deviceId", id)
             addProperty("userId", c.userId().toString())
             addProperty("type", c.long("deviceType") ?: c.long("type"))
             addProperty("module", c.long("deviceModule") ?: c.long("module"))
             addProperty("channel", c.long("deviceChannel") ?: c.long("channel"))
-            listOf("bleMac", "wifiMac", "firmwareVersion", "deviceNickName").forEach { k -> c.body[k]?.let { add(k, it) } }
+            listOf("bleMac", "wifiMac", "firmwareVersion", "deviceNickName", "timezoneId").forEach { k -> c.body[k]?.let { add(k, it) } }
+            if (c.body["firmwareVersion"] == null) add("firmwareVersion", answer["firmwareVersion"])
             addProperty("isShared", false)
         }
         devices[id] = d
@@ -475,11 +526,16 @@ object CloudServer {
         notify(c.userId(), 10, JsonObject().apply {
             addProperty("triggerType", 0); addProperty("deviceId", id); add("deviceName", d["deviceNickName"])
         }, id)
-        return JsonObject().apply {
-            addProperty("deviceId", id)
-            addProperty("sessionId", c.str("sessionId") ?: bindSessions[c.userId()].orEmpty())
-            addProperty("userCerts", ""); addProperty("userCertsPriKey", ""); addProperty("deviceCerts", "")
-        }
+        return certsFor(c.userId(), id).apply { addProperty("sessionId", sessionId) }
+    }
+
+    /** The certificates of a user and one of their devices, under the names the app reads. */
+    private fun certsFor(userId: Long, deviceId: String) = JsonObject().apply {
+        val (cert, key) = certs.user(userId)
+        addProperty("deviceId", deviceId)
+        addProperty("userCerts", cert)
+        addProperty("userCertsPriKey", key)
+        addProperty("deviceCerts", certs.device(deviceId))
     }
 
     // ---------------------------------------------------------------- routes
@@ -503,7 +559,7 @@ object CloudServer {
         r("/baseServiceApi/V2/getWebSocketService") { c ->
             val hub = hub ?: throw ApiError(NOT_FOUND, "no device websocket")
             // One websocket token per sign-in; signing out revokes it.
-            val wsToken = socketTokens.getOrPut(c.str("token") ?: c.me()["userID"].asString) { UUID.randomUUID().toString() }
+            val wsToken = socketTokens.getOrPut(c.me().let { c.str("token") ?: it["userID"].asString }) { UUID.randomUUID().toString() }
             hub.allowToken(wsToken)
             JsonObject().apply {
                 addProperty("websocketAddress", hub.address)
@@ -645,7 +701,10 @@ object CloudServer {
         }
         r("/accountApi/V4/accountNotifyRead", "/accountApi/updateNotifyStatus") { c ->
             val idList = c.arr("listId").map { it.asString }
-            notices[c.userId()].orEmpty().filter { idList.isEmpty() || it["id"].asString in idList }.forEach { it.addProperty("status", 2) }
+            val status = c.int("status") ?: 2
+            notices[c.userId()].orEmpty().filter { idList.isEmpty() || it["id"].asString in idList }.forEach {
+                it.addProperty("status", status); it.addProperty("updateTimeStamp", System.currentTimeMillis())
+            }
             JsonPrimitive(true)
         }
         r("/accountApi/V4/deleteAccountNotifyByIdList", "/accountApi/deleteAccountNotifyByIdList") { c ->
@@ -762,9 +821,8 @@ object CloudServer {
 
         // devices
         r("/hiigge/device/api/getDeviceList", "/householdDefenseApi/getDevicesForUser") { c -> JsonArray().apply { devicesOf(c.userId()).forEach { add(it) } } }
-        r("/hiigge/device/api/createBindSession") { c ->
-            JsonPrimitive(UUID.randomUUID().toString().also { bindSessions[c.userId()] = it })
-        }
+        r("/hiigge/device/api/createBindSession") { c -> createBindSession(c) }
+        r("/hiigge/device/api/getDeviceCertsForOwner") { c -> device(c).let { certsFor(c.userId(), it["deviceId"].asString).apply { add("type", it["type"]) } } }
         r("/hiigge/device/api/getDeviceOnLineStatus") { c ->
             JsonObject().apply {
                 addProperty("online", hub?.device(device(c)["deviceId"].asString) != null)
