@@ -10,12 +10,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.home.weight.FendaNo
 import app.home.weight.Pager
 import com.mibetro.hiigge.base.ui.BaseComposeFragment
 import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.ui.component.home.HomeViewModel
+import com.mibetro.hiigge.data.local.HiiggeDataBase
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -27,16 +30,17 @@ class HomeFragment : BaseComposeFragment() {
 
     override fun initData() {
         super.initData()
-        viewModel.launchOnIO<Unit> {
+        viewModel.launchOnIO {
             viewModel.refreshPets(0, true)
         }
     }
 
     @Composable
     override fun SetContent() {
-        val uiState by viewModel.uiState.collectAsState()
+        // refreshPets stores the pets it loads in the database; the cards follow that table.
+        val petList by remember { get<HiiggeDataBase>().petDao.getPetInfoListFlow() }.collectAsState(initial = emptyList())
         val plans by viewModel.plansFlow.collectAsState()
-        val pets = uiState.pets.orEmpty().toMutableList()
+        val pets = petList.toMutableList()
         // One page a pet, then the add-pet card.
         val pagerState = rememberPagerState { pets.size + 1 }
         LaunchedEffect(pagerState.currentPage) {

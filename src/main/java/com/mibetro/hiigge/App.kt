@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.multidex.MultiDex
 import app.auth.AuthManager
-import authapi.AuthCallback
+import listener.InitListener as AuthCallback
 import app.base.BaseApplication
 import com.mibetro.hiigge.base.data.model.AppConfigs
 import com.mibetro.hiigge.base.data.model.BaseDeviceModel
@@ -30,7 +30,7 @@ import com.mibetro.midrive.base.service.SecureStorage
 import com.mibetro.midrive.base.ui.ClickThrottle
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.CleanUtils
 import app.config.AppConfigManager
 import app.di.AppModules
 import app.di.AppModules2
@@ -88,7 +88,7 @@ class App : BaseApplication() {
     override fun startUp() {
         // Every process of the app creates App, so startup runs only in the main process, and only
         // once it has finished successfully.
-        if (!initialized && packageName == currentProcessName()) {
+        if (!initialized && packageName == getCurrentProcessName()) {
             CoroutineScope(Dispatchers.IO).launch {
                 super.startUp()
 
@@ -167,7 +167,7 @@ class App : BaseApplication() {
             ?: return Result.failure(LoginException("user not login"))
 
         // Nothing is registered when no user is logged in, because the failure is returned first.
-        DeviceRegistry.registerDevice(model, apiService.getAppConfigs())
+        DeviceRegistry.registerDevice(model, apiService.appConfigs)
 
         val dbDevice =
             model.toDBDevice(accountUserInfo.userID)
@@ -183,7 +183,7 @@ class App : BaseApplication() {
             model.toDBDevice(accountUserInfo.userID)
         // The registry entry is removed only when the database removal succeeded.
         return deviceRepository.removeLocalDevice(dbDevice).also { result ->
-            if (result.isSuccess) DeviceRegistry.removeDevice(model.getDeviceId())
+            if (result.isSuccess) DeviceRegistry.removeDevice(model.deviceId)
         }
     }
 
@@ -308,8 +308,8 @@ class App : BaseApplication() {
         MmkvStorage.requireInstance().put("saved.isUserDebug", isUserDebug)
         MmkvStorage.requireInstance().put("saved.last.app.version", latestApkVersion)
         MmkvStorage.requireInstance().put("saved.current.region", currentRegion)
-        if (f_2.b()) {
-            f_2.a()
+        if (CleanUtils.cleanInternalCache()) {
+            CleanUtils.cleanExternalCache()
         }
     }
 
@@ -385,5 +385,7 @@ class App : BaseApplication() {
             // Throws ClassCastException if the base instance is not an App.
             return BaseApplication.getInstance() as App
         }
+
+        fun appContext(): Context = base.app.BaseApplication.getAppContext()
     }
 }

@@ -123,7 +123,7 @@ class MainActivity : BaseProjectActivity() {
 
     private fun observeLogoutEvent() {
         val mGlobalLogoutEvent = getViewModel<LoginViewModel>()
-        val token = App.instance.appConfig.deviceToken
+        val token = App.getInstance().pusher?.deviceToken
         if (token != null) {
             mGlobalLogoutEvent.reportPushToken(token)
         }
@@ -146,7 +146,7 @@ class MainActivity : BaseProjectActivity() {
                                     dialog.setPositiveButton(getString(R.string.know)) {
                                         logoutConfirmDialog?.dismiss()
                                         mGlobalLogoutEvent.launchOnIO {
-                                            mGlobalLogoutEvent.logoutWithDefaults(this@MainActivity)
+                                            mGlobalLogoutEvent.logout(this@MainActivity)
                                         }
                                     }
                                     dialog.setMessage(getString(R.string.app_login_expired))
@@ -325,7 +325,7 @@ class MainActivity : BaseProjectActivity() {
             updateTabIndicator(tab)
         }
         // Without a user token the badge refresh is skipped.
-        if (!App.instance.hasUserToken()) {
+        if (!App.getInstance().hasUserToken) {
             return
         }
         // Query unread notifications and a pending OTA to refresh the alert badge
@@ -336,7 +336,7 @@ class MainActivity : BaseProjectActivity() {
             val hasUnread = unreadBeans > 0
             // In release builds Huawei devices never show the update badge; debug builds check the
             // saved OTA info on every device.
-            val hasOta = if (!App.instance.isDebugMode) {
+            val hasOta = if (!App.getInstance().isDebugMode) {
                 if (isHuawei()) {
                     false
                 } else {

@@ -45,7 +45,12 @@ public class SupportActivity extends AppCompatActivity {
         if (fm.findFragmentByTag(tag) != null) {
             return;
         }
-        fm.beginTransaction().add(containerId, fragment, tag).commitAllowingStateLoss();
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+        int[] animations = navigation.FragmentConfig.getAnimations();
+        if (animations != null) {
+            ft.setCustomAnimations(animations[0], animations[1], animations[2], animations[3]);
+        }
+        ft.add(containerId, fragment, tag).commitAllowingStateLoss();
     }
 
     /**

@@ -45,7 +45,7 @@ class LocalAgreementActivity : BaseProjectActivity() {
     }
 
     private fun bindAgreementText() {
-        val appConfigs = configRepo.getAppConfigs()
+        val appConfigs = configRepo.appConfigs
         val localAgreement = AgreementTextFormatter.format(
             StringUtils.getString(R.string.local_agreement_confirm),
             appConfigs,

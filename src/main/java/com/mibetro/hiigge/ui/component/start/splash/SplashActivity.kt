@@ -47,14 +47,14 @@ class SplashActivity : CustomActivity() {
         // Each branch finishes the splash only in its completion callback.
         if (App.getInstance().hasUserToken && App.getInstance().getUserToken() != null) {
             loginViewModel.launchOnIO {
-                loginViewModel.navigateAfterLoginWithDefaults(
+                loginViewModel.navigateAfterLogin(
                     token = App.getInstance().getUserToken(),
                     bundle = Bundle().apply {
                         // Forwards the launching intent's data URI under "schema_uri"; it is null
                         // when the splash was started without one.
                         putParcelable("schema_uri", intent?.data)
                     },
-                    onComplete = { finish() },
+                    callback = { finish() },
                 )
             }
         } else if (App.getInstance().country == null && AccountUtils.isLoggedIn()) {
