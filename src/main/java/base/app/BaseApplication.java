@@ -784,10 +784,18 @@ public abstract class BaseApplication extends Application {
     public abstract long getAppChannel();
 
     /**
-     * The phone's kind, as requests to the cloud name it.
+     * The app's kind, which requests to the cloud carry as deviceType or appType: 2, the value the
+     * login body of HiiggeApi gives appType.
      */
-    public String getDeviceType() {
-        return "android";
+    public int getDeviceType() {
+        return 2;
+    }
+
+    /**
+     * The app's module number, which requests to the cloud carry as deviceModule.
+     */
+    public long getDeviceModule() {
+        return Long.parseLong(getString(com.mibetro.hiigge.intl.R.string.device_module));
     }
 
     public abstract Country getCountry();
