@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.ext.replaceFirstMatch
 import com.mibetro.hiigge.data.local.DBDevice
 import com.mibetro.hiigge.data.local.DBPetDeviceRelation
+import com.mibetro.hiigge.data.model.Advertisement
 import com.mibetro.hiigge.data.model.DeviceShareInfo
 import com.mibetro.hiigge.data.model.SharedUser
 import com.mibetro.hiigge.data.network.SharerInfo
@@ -64,7 +65,7 @@ class MockDeviceInfoRepository : IDeviceInfoRepository {
         location: Long,
         pageNum: Int,
         pageSize: Int
-    ): Result<List<Any>> {
+    ): Result<List<Advertisement>> {
         return Result.success(arrayListOf())
     }
 
