@@ -45,6 +45,8 @@ object CloudServer {
     const val USER_NOT_FOUND = 500200
     const val ALREADY_REGISTERED = 5002008
     const val BIND_FAILED = 502600
+    const val DEVICE_OFFLINE = 502602
+    const val BAD_REQUEST = 500400
     const val BOUND_ELSEWHERE = 502601
 
     /** Days between closing an account and its removal; the account can be restored meanwhile. */
@@ -119,7 +121,7 @@ object CloudServer {
         hub = null
         socketTokens.clear()
         bindSessions.clear()
-        listOf(accounts, tokens, codes, pets, weights, albums, devices, notices, files, foods)
+        listOf(accounts, tokens, codes, pets, weights, albums, devices, notices, files, foods, deviceEvents)
             .forEach { it.clear() }
         relations.clear(); feedbacks.clear(); phoneReports.clear()
         fendaNoPlans = FendaNoPlans()
@@ -475,6 +477,36 @@ object CloudServer {
 
     // ---------------------------------------------------------------- devices
 
+    /** The device events the stand-ins reported, by device. */
+    private val deviceEvents = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /**
+     * Records an event a device reports (eventType 1 drink, 2 add water, 3 change water, 4 new
+     * cartridge; arguments a JSON text of its values, e.g. {"TDS_VALUE": 40}).
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun recordDeviceEvent(deviceId: String, eventType: Int, arguments: String = "{}", ts: Long = System.currentTimeMillis()) {
+        val d = devices[deviceId] ?: return
+        val date = day(ts)
+        deviceEvents.getOrPut(deviceId) { java.util.Collections.synchronizedList(mutableListOf()) } += JsonObject().apply {
+            addProperty("year", date.year); addProperty("month", date.monthValue); addProperty("day", date.dayOfMonth)
+            addProperty("eventId", ids.incrementAndGet().toString())
+            add("deviceType", d["type"]); add("deviceModule", d["module"]); add("deviceChannel", d["channel"])
+            addProperty("deviceId", deviceId); addProperty("userId", d["userId"].asLong)
+            addProperty("eventTs", ts); addProperty("eventType", eventType.toString()); addProperty("eventName", "")
+            addProperty("eventPath", 0); addProperty("operatorId", ""); addProperty("operatorName", "")
+            addProperty("status", 0); addProperty("arguments", arguments)
+        }
+    }
+
+    private fun day(ts: Long): LocalDate = java.time.Instant.ofEpochMilli(ts).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
+
+    private fun dayRange(c: Call): Pair<LocalDate, LocalDate> = runCatching {
+        LocalDate.of(c.int("startYear")!!, c.int("startMonth")!!, c.int("startDay")!!) to
+            LocalDate.of(c.int("endYear")!!, c.int("endMonth")!!, c.int("endDay")!!)
+    }.getOrElse { throw ApiError(BAD_REQUEST, "bad date range") }
+
     private fun devicesOf(userId: Long) = devices.values.filter { it["userId"].asString == userId.toString() }
 
     private fun device(c: Call): JsonObject =
@@ -567,7 +599,11 @@ object CloudServer {
                 addProperty("websocketAesKey", hubKey)
             }
         }
-        r("/baseServiceApi/V2/getDeviceApiHost") { ok(url) }
+        r("/baseServiceApi/V2/getDeviceApiHost") { c ->
+            JsonArray().apply {
+                c.arr("deviceTypes").forEach { t -> add(JsonObject().apply { add("deviceType", t); addProperty("apiHost", url) }) }
+            }
+        }
         r("/versionApi/V2/checkNewAppVersion", "/versionApi/V3/checkNewRomFromApp") { c ->
             // No release newer than what the caller runs has been published here.
             JsonObject().apply {
@@ -833,10 +869,78 @@ object CloudServer {
         r("/hiigge/device/api/bind") { c -> bindDevice(c) }
         r("/hiigge/device/api/debind") { c ->
             val id = device(c)["deviceId"].asString
-            devices.remove(id); hub?.removeDevice(id); synchronized(relations) { relations.removeAll { it.second == id } }
+            devices.remove(id); deviceEvents.remove(id); hub?.removeDevice(id); synchronized(relations) { relations.removeAll { it.second == id } }
             JsonPrimitive(true)
         }
-        r("/hiigge/device/api/getDeviceInfo") { c -> device(c) }
+        r("/hiigge/device/api/getDeviceInfo") { c ->
+            device(c).deepCopy().apply {
+                add("softwareVersionNumber", get("firmwareVersion")); add("btMac", get("bleMac"))
+            }
+        }
+        r("/hiigge/device/api/setSilentOTA") { c ->
+            device(c).apply { add("silentOTA", c.body["silentOTA"]); add("silentOTATime", c.body["silentOTATime"]) }
+            JsonPrimitive(true)
+        }
+        r("/hiigge/device/api/getHiiggeDeviceStatus") { c ->
+            // The status the device itself holds now, as the hex of its status message.
+            val d = device(c)
+            val status = when (val standIn = hub?.device(d["deviceId"].asString)) {
+                is FountainStandIn -> standIn.status().toByteArray()
+                is FeederStandIn -> standIn.status().toByteArray()
+                else -> throw ApiError(DEVICE_OFFLINE, "device offline")
+            }
+            JsonObject().apply {
+                add("deviceType", d["type"]); add("deviceModule", d["module"]); add("deviceChannel", d["channel"])
+                add("deviceId", d["deviceId"]); addProperty("refreshTs", System.currentTimeMillis())
+                addProperty("dataHexStr", status.joinToString("") { "%02x".format(it) })
+            }
+        }
+        r("/otaProgressApi/getOtaProgress") { c ->
+            // 0 none started, 2 upgrading, 100 the device runs the version it was sent.
+            val d = device(c)
+            val standIn = hub?.device(d["deviceId"].asString) ?: throw ApiError(DEVICE_OFFLINE, "device offline")
+            val started = standIn.otaStarted
+            JsonObject().apply {
+                addProperty("deviceId", d["deviceId"].asString)
+                addProperty("status", when {
+                    started == null -> 0
+                    started.firmwareVersion == standIn.firmwareVersion -> 100
+                    else -> 2
+                })
+                addProperty("lastCodeFromDevice", 0)
+            }
+        }
+        r("/hiigge/event/api/retrieveLastDeviceEventForDaily") { c ->
+            // The device's events of the given type within the days asked, the latest of each day.
+            val d = device(c)
+            val (from, to) = dayRange(c)
+            JsonArray().apply {
+                deviceEvents[d["deviceId"].asString].orEmpty()
+                    .filter { e -> e["eventType"].asString == c.str("eventType") && day(e["eventTs"].asLong) in from..to }
+                    .groupBy { day(it["eventTs"].asLong) }.toSortedMap()
+                    .forEach { (_, list) -> add(list.maxBy { it["eventTs"].asLong }) }
+            }
+        }
+        r("/hiiggeDataApi/getDeviceStatusHistoryDaily") { c ->
+            // keyIndex names a value the device's events carry in their arguments: its daily max, min and latest.
+            val d = device(c)
+            val (from, to) = dayRange(c)
+            val key = c.str("keyIndex").orEmpty()
+            JsonArray().apply {
+                deviceEvents[d["deviceId"].asString].orEmpty().mapNotNull { e ->
+                    val v = runCatching { JsonParser.parseString(e["arguments"].asString).asJsonObject[key].asInt }.getOrNull()
+                    v?.let { Triple(day(e["eventTs"].asLong), e["eventTs"].asLong, it) }
+                }.filter { it.first in from..to }.groupBy { it.first }.toSortedMap().forEach { (date, list) ->
+                    val max = list.maxBy { it.third }; val min = list.minBy { it.third }; val latest = list.maxBy { it.second }
+                    add(JsonObject().apply {
+                        addProperty("year", date.year); addProperty("month", date.monthValue); addProperty("day", date.dayOfMonth)
+                        addProperty("max", max.third); addProperty("maxTs", max.second)
+                        addProperty("min", min.third); addProperty("minTs", min.second)
+                        addProperty("latest", latest.third); addProperty("latestTs", latest.second)
+                    })
+                }
+            }
+        }
         r("/hiigge/device/api/updateDeviceInfo", "/householdDefenseApi/updateDeviceDetail") { c ->
             val d = device(c)
             listOf("deviceNickName", "firmwareVersion", "wifiMac", "bleMac").forEach { k -> c.body[k]?.let { d.add(k, it) } }
@@ -844,9 +948,10 @@ object CloudServer {
         }
 
         // feeder food
-        r("/hiiggeFeederApi/getPetFoodInfo") { c -> foods[c.str("petId").orEmpty()] ?: JsonNull.INSTANCE }
+        // The food is kept under the id the app sends it with (deviceId; petId in older calls).
+        r("/hiiggeFeederApi/getPetFoodInfo") { c -> foods[c.str("deviceId") ?: c.str("petId").orEmpty()] ?: JsonNull.INSTANCE }
         r("/hiiggeFeederApi/addPetFoodInfo", "/hiiggeFeederApi/updatePetFoodInfo") { c ->
-            foods[c.str("petId").orEmpty()] = c.body.deepCopy().apply { listOf("token", "sig", "ts", "uuid", "channel").forEach { remove(it) } }
+            foods[c.str("deviceId") ?: c.str("petId").orEmpty()] = c.body.deepCopy().apply { listOf("token", "sig", "ts", "uuid", "channel").forEach { remove(it) } }
             JsonPrimitive(true)
         }
 
