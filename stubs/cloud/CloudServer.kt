@@ -44,6 +44,7 @@ object CloudServer {
     const val PASSWORD_WRONG = 5002011
     const val USER_NOT_FOUND = 500200
     const val ALREADY_REGISTERED = 5002008
+    const val OAUTH_EXPIRED = 5002017
     const val BIND_FAILED = 502600
     const val DEVICE_OFFLINE = 502602
     const val BAD_REQUEST = 500400
@@ -121,7 +122,7 @@ object CloudServer {
         hub = null
         socketTokens.clear()
         bindSessions.clear()
-        listOf(accounts, tokens, codes, pets, weights, albums, devices, notices, files, foods, deviceEvents)
+        listOf(accounts, tokens, codes, pets, weights, albums, devices, notices, files, foods, deviceEvents, oauthRegs)
             .forEach { it.clear() }
         relations.clear(); feedbacks.clear(); phoneReports.clear()
         fendaNoPlans = FendaNoPlans()
@@ -338,8 +339,56 @@ object CloudServer {
         val channelUserId = "$kind:" + (c.str("code") ?: c.str("idToken") ?: c.str("userId") ?: c.str("accessToken")
             ?: throw ApiError(VERIFY_CODE_WRONG, "no credential"))
         val account = accounts.values.firstOrNull { a -> a["oauth"].asJsonArray.any { it.asJsonObject["channelUserId"].asString == channelUserId } }
-            ?: newAccount(null, null, null).also { it["oauth"].asJsonArray.add(oauth(kind, channelUserId)) }
+            ?: return JsonObject().apply {
+                // Not joined to an account yet: a registration token, and the app asks for a phone or e-mail.
+                val reg = UUID.randomUUID().toString().replace("-", "")
+                oauthRegs[reg] = JsonObject().apply { addProperty("kind", kind); addProperty("channelUserId", channelUserId) }
+                addProperty("oauthRegistToken", reg); addProperty("channelUserId", channelUserId); addProperty("newUser", true)
+            }
         return issueToken(account, c).apply { addProperty("channelUserId", channelUserId) }
+    }
+
+    /** Third-party sign-ins not yet joined to an account, by their registration token. */
+    private val oauthRegs = ConcurrentHashMap<String, JsonObject>()
+
+    /**
+     * Names the phone number or e-mail address (key) a pending third-party sign-in joins, after its
+     * code: type 1 no account has it (a password follows), 2 an account has it, 3 that account has
+     * this platform bound already (the new sign-in replaces it).
+     */
+    private fun oauthAuthenticate(c: Call, key: String): JsonElement {
+        signCheck(c, "${c.str("uuid")}${c.long("channel")}")
+        val reg = oauthRegs[c.str("registToken")] ?: throw ApiError(OAUTH_EXPIRED, "registration expired")
+        val value = c.str(key)
+        checkCode(value, c.str("verifyCode"))
+        val a = if (key == "mobile") findAccount(value, null) else findAccount(null, value)
+        val type = when {
+            a == null -> 1
+            a["oauth"].asJsonArray.any { it.asJsonObject["channelType"].asString == reg["kind"].asString } -> 3
+            else -> 2
+        }
+        reg.addProperty(key, value); reg.addProperty("type", type)
+        return JsonObject().apply { addProperty("oauthRegistToken", c.str("registToken")); addProperty("oauthRegistType", type) }
+    }
+
+    /** Completes a pending third-party sign-in as oauthAuthenticate typed it, and signs the account in. */
+    private fun oauthRegister(c: Call): JsonElement {
+        signCheck(c, "${c.str("uuid")}${c.long("channel")}")
+        val token = c.str("registToken")
+        val reg = oauthRegs[token]?.takeIf { it["type"] != null } ?: throw ApiError(OAUTH_EXPIRED, "registration expired")
+        val mobile = reg["mobile"]?.asString
+        val email = reg["email"]?.asString
+        val existing = findAccount(mobile, email)
+        val type = reg["type"].asInt
+        val account = if (type == 1) {
+            if (existing != null) throw ApiError(ALREADY_REGISTERED, "already registered")
+            newAccount(mobile, email, c.str("password"))
+        } else existing ?: throw ApiError(USER_NOT_FOUND, "no such account")
+        val list = account["oauth"].asJsonArray
+        list.filter { it.asJsonObject["channelType"].asString == reg["kind"].asString }.forEach { list.remove(it) }
+        list.add(oauth(reg["kind"].asString, reg["channelUserId"].asString))
+        oauthRegs.remove(token)
+        return issueToken(account, c, type == 1)
     }
 
     private fun oauth(kind: String, id: String) = JsonObject().apply {
@@ -670,12 +719,21 @@ object CloudServer {
         r("/accountApi/V5/synUserConfig", "/accountApi/V4/synUserConfig") { c -> c.me().add("config", c.body); JsonPrimitive(true) }
         r("/accountApi/V2/updateUserAgreementVersion") { c -> c.me().add("agreementVersion", c.body["agreementVersion"]); JsonPrimitive(true) }
         r("/accountApi/V2/updateDeviceToken") { c -> c.me().add("deviceToken", c.body["deviceToken"]); JsonPrimitive(true) }
+        r("/accountApi/channel/oauthRegist") { c -> oauthRegister(c) }
+        r("/accountApi/V3/getAccessToken") { c ->
+            // A token for the in-app web pages, tied to the caller's account.
+            val web = UUID.randomUUID().toString().replace("-", "")
+            tokens[web] = c.userId()
+            JsonObject().apply { addProperty("accessToken", web); addProperty("abroadChannel", c.long("channel")?.toString()) }
+        }
         r("/accountApi/channel/mobileAuthentication", "/accountApi/V3/mobileChange") { c ->
+            if (c.str("registToken") != null) return@r oauthAuthenticate(c, "mobile")
             checkCode(c.str("mobile"), c.str("verifyCode") ?: c.str("mobileVerifyCode"))
             if (findAccount(c.str("mobile"), null)?.let { it !== c.me() } == true) throw ApiError(ALREADY_REGISTERED, "phone in use")
             c.me().addProperty("mobile", c.str("mobile")); JsonPrimitive(true)
         }
         r("/accountApi/channel/emailAuthentication", "/accountApi/V3/emailChange") { c ->
+            if (c.str("registToken") != null) return@r oauthAuthenticate(c, "email")
             checkCode(c.str("email"), c.str("verifyCode") ?: c.str("emailVerifyCode"))
             if (findAccount(null, c.str("email"))?.let { it !== c.me() } == true) throw ApiError(ALREADY_REGISTERED, "e-mail in use")
             c.me().addProperty("email", c.str("email")); JsonPrimitive(true)
