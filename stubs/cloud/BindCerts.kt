@@ -9,6 +9,7 @@ package cloud
 import org.bouncycastle.asn1.x500.X500Name
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder
+import org.bouncycastle.jce.provider.BouncyCastleProvider
 import org.bouncycastle.openssl.jcajce.JcaPEMWriter
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
 import java.io.StringReader
@@ -40,7 +41,9 @@ class BindCerts {
 
     fun devicePrivateKey(deviceId: String): PrivateKey? = deviceKeys[deviceId]?.first?.private
 
-    private fun newKeyPair(): KeyPair = KeyPairGenerator.getInstance("EC").apply { initialize(ECGenParameterSpec("secp256r1")) }.generateKeyPair()
+    // BouncyCastle's keys write their curve into the PEM key, which the app's PEMParser needs to read it back.
+    private fun newKeyPair(): KeyPair =
+        KeyPairGenerator.getInstance("EC", BouncyCastleProvider()).apply { initialize(ECGenParameterSpec("secp256r1")) }.generateKeyPair()
 
     private fun cert(kp: KeyPair, name: String): String {
         val now = System.currentTimeMillis()
