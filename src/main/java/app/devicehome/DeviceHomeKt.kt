@@ -1,6 +1,7 @@
 package app.devicehome
 
 import android.os.Bundle
+import android.view.View
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -123,7 +124,7 @@ private fun drawDeviceIntroSkeleton() {
 @Composable
 private fun drawDeviceIntroItem(
     ad: Advertisement,
-    onAdClick: (String) -> Unit
+    onAdClick: (Long) -> Unit
 ) {
     Box(
         modifier = Modifier
@@ -171,7 +172,7 @@ private fun drawDeviceIntroItem(
 }
 
 @Composable
-fun deviceIntroduce(ads: List<Advertisement>?, onDeviceAdClicked: (String) -> Unit) {
+fun deviceIntroduce(ads: List<Advertisement>?, onDeviceAdClicked: (Long) -> Unit) {
     // A null list renders nothing, while an empty list still shows the title with placeholder
     // cards.
     ads ?: return
@@ -259,14 +260,14 @@ fun deviceList(
 }
 
 @Composable
-private fun devicePage(
-    adsState: UiState,
-    deviceState: UiState,
+fun devicePage(
+    adsState: UiState<*>,
+    deviceState: UiState<*>,
     devicePetRelations: List<DBPetDeviceRelation>,
     deviceCount: Int,
-    onTitleClick: (String) -> Unit,
+    onTitleClick: (View) -> Unit,
     addDevice: () -> Unit,
-    onAdClick: (String) -> Unit
+    onAdClick: (Long) -> Unit
 ) {
     if (deviceState.isSuccess != null) {
         Column(Modifier) {
@@ -316,7 +317,7 @@ private fun devicePage(
 }
 
 @Composable
-private fun drawPetHelp(petEncyclopedias: List<Advertisement>?, onAdClick: (String) -> Unit) {
+private fun drawPetHelp(petEncyclopedias: List<Advertisement>?, onAdClick: (Long) -> Unit) {
     // The pet help section shows only to users who are not logged in and only when the list is
     // non-null.
     if (!AccountUtils.isLoggedIn() && petEncyclopedias != null) {
@@ -394,7 +395,7 @@ private fun drawPetHelpItemSkeleton() {
 }
 
 @Composable
-private fun drawPetHelpItem(ad: Advertisement, onAdClick: (String) -> Unit) {
+private fun drawPetHelpItem(ad: Advertisement, onAdClick: (Long) -> Unit) {
     image(
         modifier = Modifier
             .padding(horizontal = 6.dp)

@@ -20,7 +20,7 @@ import app.util.DisplayUtils
 import com.mibetro.hiigge.base.ui.CustomActivity
 import com.mibetro.hiigge.base.ui.widget.CustomComposeDialog
 import com.mibetro.hiigge.base.ui.widget.compose.TipsDialog
-import com.mibetro.hiigge.base.ui.widget.compose.pickPhotoContent
+import com.mibetro.hiigge.base.ui.widget.compose.PickPhotoContent
 import com.mibetro.hiigge.base.ui.widget.compose.secondaryVariantButtonColor
 import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.data.local.DBPet
@@ -30,8 +30,8 @@ import com.mibetro.hiigge.ui.component.home.weight.NonScrollLayoutManager
 import com.mibetro.hiigge.ui.component.home.weight.PetListAdapter
 import com.mibetro.hiigge.ui.component.home.weight.WeightOperateListAdapter
 import com.mibetro.hiigge.ui.component.mine.notification.NotificationDeviceAdapter
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import java.util.ArrayList
 
 object PopupHelper {
@@ -51,9 +51,9 @@ object PopupHelper {
             contentView =
                 LayoutInflater.from(context).inflate(R.layout.layout_popup_window, null)
             // Integer division runs before the multiply, so the width is rounded down to a
-            // multiple of 2. For example, if d0_2.b() returns 1080 and dipToPx(32) gives 96, the
+            // multiple of 2. For example, if getScreenWidth() returns 1080 and dipToPx(32) gives 96, the
             // width is 984 / 3 * 2 = 656.
-            width = (d0_2.b() - DisplayUtils.dipToPx(32)) / 3 * 2
+            width = (ScreenUtils.getScreenWidth() - DisplayUtils.dipToPx(32)) / 3 * 2
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             isOutsideTouchable = true
             this.isTouchable = true
@@ -85,7 +85,7 @@ object PopupHelper {
             activity.window.attributes = params
         }
         activity.window.attributes = params
-        popupWindow.showAsDropDown(anchor, i.c(16F), 0, Gravity.TOP or Gravity.START)
+        popupWindow.showAsDropDown(anchor, SizeUtils.dp2px(16F), 0, Gravity.TOP or Gravity.START)
     }
 
     fun showPetListPopup(
@@ -200,8 +200,8 @@ object PopupHelper {
                                     cancelText = stringResource(id = R.string.think_again),
                                     confirmText = stringResource(id = R.string.delete),
                                     interactionSource = interactionSource,
-                                    buttonColors = secondaryVariantButtonColor(interactionSource),
-                                    onConfirm = function
+                                    confirmColors = secondaryVariantButtonColor(interactionSource),
+                                    confirmListener = function
                                 )
                             }
                             show()
@@ -225,7 +225,7 @@ object PopupHelper {
         }
 
         activity.window.attributes = params
-        popupWindow.showAsDropDown(anchor, 0, i.c(10F), Gravity.TOP or Gravity.END)
+        popupWindow.showAsDropDown(anchor, 0, SizeUtils.dp2px(10F), Gravity.TOP or Gravity.END)
     }
 
     fun showWeightOperatePopup(
@@ -308,7 +308,7 @@ object PopupHelper {
         // from inside the content hides the dialog.
         val isShow = mutableStateOf(true)
         dialog.setContent {
-            pickPhotoContent(isShow, title, type, launcher, launcher1)
+            PickPhotoContent(isShow, title, type, launcher, launcher1)
         }
         dialog.bindShowState(isShow)
         dialog.show()

@@ -76,7 +76,7 @@ class DeviceShareSchemaHandler(appSchema: String) : SchemaHandler(appSchema) {
                 // between.
                 val parameter = urlParameter!!
                 val result =
-                    viewModel.completeDeviceShareWithoutIndex(parameter.entity.inviteToken)
+                    viewModel.completeDeviceShareWithoutIndex(parameter.c.inviteToken)
                 viewModel.launchOnMain {
                     if (result.isSuccess) {
                         // A successful result with no inviteToken also goes to showShareInfoError,
@@ -141,7 +141,7 @@ class DeviceShareSchemaHandler(appSchema: String) : SchemaHandler(appSchema) {
         val drawable = info.type?.let {
             DeviceRegistry.getDeviceByType(it.toLong())?.getDeviceTypeInfo()?.icon
         }
-        val dialog = CustomComposeDialog(activity, activity.mMore2)
+        val dialog = CustomComposeDialog(activity, activity.moreButton2)
         // Shared by the Compose content and the dialog window. Either button sets it to false,
         // which closes both through bindShowState.
         val showState = mutableStateOf(true)
@@ -150,17 +150,18 @@ class DeviceShareSchemaHandler(appSchema: String) : SchemaHandler(appSchema) {
             // is labelled agree and runs agree.
             ComposeDialog(
                 title = stringResource(R.string.device_share_title),
-                positiveText = stringResource(R.string.deny),
-                negativeText = stringResource(R.string.agree),
-                onPositiveClick = {
+                confirmText = stringResource(R.string.deny),
+                cancelText = stringResource(R.string.agree),
+                showCancelButton = true,
+                onConfirm = {
                     showState.value = false
                     deny?.invoke()
                 },
-                onNegativeClick = {
+                onCancel = {
                     showState.value = false
                     agree?.invoke()
                 },
-                showDialog = showState,
+                dialogState = showState,
             ) {
                 Column(
                     modifier = Modifier.padding(horizontal = 30.dp, vertical = 10.dp),
@@ -210,10 +211,10 @@ class DeviceShareSchemaHandler(appSchema: String) : SchemaHandler(appSchema) {
                 else -> null
             }?.let { msg ->
                 val showTips = mutableStateOf(true)
-                CustomComposeDialog(activity, activity.mMore2).apply {
+                CustomComposeDialog(activity, activity.moreButton2).apply {
                     setContent {
                         TipsDialog(
-                            showTips = showTips,
+                            dialogState = showTips,
                             title = null,
                             content = msg,
                         )

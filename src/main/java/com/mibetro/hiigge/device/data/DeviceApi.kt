@@ -36,7 +36,7 @@ open class DeviceApi(private var service: DeviceService) : BaseRetrofitApi(servi
 
     private class DeviceClient : BaseRetrofitClient() {
         // Created on first access, which the no-arg constructor triggers immediately.
-        val service: DeviceService by lazy { getService(DeviceService::class.java, resolveString("base_url")) }
+        val service: DeviceService by lazy { getService(DeviceService::class.java, "base_url".resolveString()) }
     }
 
     //绑定设备
@@ -185,7 +185,7 @@ open class DeviceApi(private var service: DeviceService) : BaseRetrofitApi(servi
         deviceId: String,
         nickName: String?,
         timezoneId: String?
-    ): ResponseResult<Boolean?> {
+    ): ResponseResult<Boolean> {
         // Null arguments leave their keys out of the body entirely rather than sending null. With
         // both null, only deviceId is sent.
         val params = mutableMapOf<String, Any>("deviceId" to deviceId)
@@ -242,7 +242,7 @@ open class DeviceApi(private var service: DeviceService) : BaseRetrofitApi(servi
     }
 
     //获取OTA进度
-    suspend fun getOtaProgress(info: DeviceTypeInfo): ResponseResult<OtaProgressInfo?> {
+    suspend fun getOtaProgress(info: DeviceTypeInfo): ResponseResult<OtaProgressInfo> {
         // A missing category is sent as 0 here, whereas checkFirmwareVersion leaves the key out.
         val requestData = warpRequestBody(
                 mutableMapOf(
@@ -303,7 +303,7 @@ open class DeviceApi(private var service: DeviceService) : BaseRetrofitApi(servi
         suspend fun getHiiggeDeviceStatus(@Body body: RequestBody): ResponseResult<DeviceUploadStatus?>
 
         @POST("/hiigge/device/api/updateDeviceInfo")
-        suspend fun updateDeviceInfo(@Body body: RequestBody): ResponseResult<Boolean?>
+        suspend fun updateDeviceInfo(@Body body: RequestBody): ResponseResult<Boolean>
         @POST("/hiigge/device/api/getDeviceInfo")
         suspend fun getDeviceInfo(@Body body: RequestBody): ResponseResult<DeviceExtraInfo?>
         //获取宠物喂食器
@@ -325,7 +325,7 @@ open class DeviceApi(private var service: DeviceService) : BaseRetrofitApi(servi
         ): ResponseResult<List<DeviceStatusHistoryDaily>?>
 
         @POST("/otaProgressApi/getOtaProgress")
-        suspend fun getOtaProgress(@Body body: RequestBody): ResponseResult<OtaProgressInfo?>
+        suspend fun getOtaProgress(@Body body: RequestBody): ResponseResult<OtaProgressInfo>
 
         @POST("/versionApi/V3/checkNewRomFromApp")
         suspend fun checkNewRomFromApp(@Body body: RequestBody): ResponseResult<OtaInfo?>

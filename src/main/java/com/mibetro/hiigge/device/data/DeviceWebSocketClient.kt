@@ -52,7 +52,7 @@ class DeviceWebSocketClient(val api: DeviceApi) : BaseWebSocketClient() {
         websocketAesKey = wsServiceResponse.resultBodyObject!!.websocketAesKey
     }
 
-    override suspend fun onSendMessageInternal(deviceId: String, operateId: String): ResponseResult<String?> {
+    override suspend fun onSendMessageInternal(deviceId: String, operateId: String): ResponseResult<String> {
         val deviceWebSocket = socket as DeviceWebSocket
         // Registered before waiting so that reply frames without a deviceId can still be routed to
         // this device's flow by operateId. The entry is removed afterwards whatever the outcome.

@@ -22,7 +22,7 @@ import com.mibetro.hiigge.device.data.repository.IOtaRepository
 import com.blankj.utilcode.util.GsonUtils
 import com.evvivo.smart.protobuf.CommonProtos
 import java.time.ZonedDateTime
-import core.util.KoinComponent
+import org.koin.core.component.KoinComponent
 
 @StabilityInferred(parameters = 0)
 open class BaseDeviceSettingViewModel(
@@ -104,10 +104,10 @@ open class BaseDeviceSettingViewModel(
         }
         otaRepository.checkOTA(deviceTypeInfo).collect { uiState ->
             //更新手表OTA
-            uiState.isSuccess<OtaInfo>()?.also { otaInfo ->
+            uiState.isSuccess?.also { otaInfo ->
                 deviceTypeInfo.fillSettingItem("setting_device_ota") {
                     it.copy(
-                        value = otaInfo.versionCode.toString()
+                        value = otaInfo.currentVersion.toString()
                     )
                 }
             }
@@ -161,7 +161,7 @@ open class BaseDeviceSettingViewModel(
                     deviceTypeInfo.deviceId, input
                 ).onSuccess { res ->
                     if (res) {
-                        deviceTypeInfo.setDeviceNickName(input)
+                        deviceTypeInfo.deviceNickName = input
                         fillDeviceName()
                         BaseApplication.getInstance().saveDeviceConfig(deviceTypeInfo)
                     }

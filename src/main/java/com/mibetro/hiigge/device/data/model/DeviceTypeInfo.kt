@@ -62,12 +62,12 @@ data class DeviceTypeInfo(
      * Applies copyAction to every entry of the item's detail.items, not to the item itself; a null
      * detail or null items list stays null.
      */
-    fun fillSettingDetail(key: String, copyAction: SettingItem.() -> SettingItem) {
+    fun fillSettingDetail(key: String, copyAction: (SettingItem) -> SettingItem) {
         this.fillSettingItem(key) {
-            copy(
-                    detail = detail?.run {
+            it.copy(
+                    detail = it.detail?.run {
                         val subItem = items?.toMutableList()
-                        subItem?.replaceAll { item -> item.copyAction() }
+                        subItem?.replaceAll { item -> copyAction(item) }
                         copy(
                                 items = subItem?.toList()
                         )
@@ -108,10 +108,10 @@ data class DeviceTypeInfo(
     /**
      * 填充设置项
      */
-    fun fillSettingItem(key: String, copyAction: SettingItem.() -> SettingItem) {
+    fun fillSettingItem(key: String, copyAction: (SettingItem) -> SettingItem) {
         // Unknown key or no device means nothing is written, silently.
         val settingItem = getSettingItem(key) ?: return
-        fillSettingItem(settingItem.copyAction())
+        fillSettingItem(copyAction(settingItem))
     }
 
     /**

@@ -16,9 +16,9 @@ interface IOtaRepository {
 
     suspend fun checkOTAResult(info: DeviceTypeInfo): Result<OtaInfo>
 
-    suspend fun startOTA(deviceId: String, info: OtaInfo): Result<Any>
+    suspend fun startOTA(deviceId: String, info: OtaInfo): Result<Int>
 
-    suspend fun silentOta(deviceId: String, auto: Boolean, timeRanges: String): Result<Any>
+    suspend fun silentOta(deviceId: String, auto: Boolean, timeRanges: String): Result<Boolean>
 
     fun getOtaProgress(deviceTypeInfo: DeviceTypeInfo): Flow<UiState<OtaProgressInfo>>
 }

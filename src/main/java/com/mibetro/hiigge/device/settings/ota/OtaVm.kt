@@ -42,13 +42,13 @@ class OtaVm(
             if (result.isSuccess && result.getOrNull() != null){
                 ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java).postEvent(
                     StartOtaEvent::class.java.name,
-                    StartOtaEvent(UiState(value = result.getOrNull()!!)),
+                    StartOtaEvent(UiState(isSuccess = result.getOrNull()!!)),
                     0L
                 )
             }else{
                 ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java).postEvent(
                     StartOtaEvent::class.java.name,
-                    StartOtaEvent(UiState(value = -1)),
+                    StartOtaEvent(UiState(isSuccess = -1)),
                     0L
                 )
             }

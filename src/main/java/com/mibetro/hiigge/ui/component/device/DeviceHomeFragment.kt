@@ -15,14 +15,14 @@ import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.data.model.event.DeviceHomeListUpdateEvent
 import com.mibetro.hiigge.device.data.event.UpdateHomeDeviceEvent
 import com.mibetro.hiigge.ui.component.mine.MineViewModel
-import devicepage.devicePage
+import app.devicehome.devicePage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import device.scan.PopupHelper
-import pullrefresh.PullRefreshContainer
+import swiperefresh.PullRefresh
 import swiperefresh.RefreshState
-import pullrefresh.rememberPullRefreshState
+import swiperefresh.rememberPullRefreshState
 
 class DeviceHomeFragment : BaseComposeFragment() {
 
@@ -92,12 +92,12 @@ class DeviceHomeFragment : BaseComposeFragment() {
             }
         }
 
-        PullRefreshContainer(
-            onRefresh = {
+        PullRefresh(
+            onPullDown = {
                 deviceViewModel.launchOnIO {
                     // Without a network, the indicator is set to ERROR and nothing is refreshed.
                     deviceViewModel.checkNetworkAndToast({
-                        pullToRefreshState.setTopState(RefreshState.ERROR)
+                        pullToRefreshState.topState = RefreshState.ERROR
                     }) {
                         refreshDeviceListWithAds(false)
                         ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
@@ -108,13 +108,14 @@ class DeviceHomeFragment : BaseComposeFragment() {
                             )
                         // SUCCESS is set only after the suspending refresh returns, so the
                         // indicator stays up until the list has loaded.
-                        pullToRefreshState.setTopState(RefreshState.SUCCESS)
+                        pullToRefreshState.topState = RefreshState.SUCCESS
                     }
                 }
             },
-            state = pullToRefreshState,
-            enabled = true,
-            loadMoreEnabled = false,
+            onPullUp = {},
+            pullRefreshState = pullToRefreshState,
+            isPullDownEnabled = true,
+            isPullUpEnabled = false,
         ) {
             // Days since the account was created, counting today; -1 when unknown
             val nowDay = System.currentTimeMillis() / (1000) / (3600) / (24)
@@ -125,12 +126,12 @@ class DeviceHomeFragment : BaseComposeFragment() {
                 (nowDay - it / (1000) / (3600) / (24) + 1).toInt()
             } ?: -1
             devicePage(
-                adsUiStateAlt = adsUiState,
-                uiState = deviceUiState,
-                onAddDeviceClick = { PopupHelper.navigateToAddDevice(requireActivity(), it) },
-                relations = relationList.value,
-                onAddRelationClick = { RouteNavigator.navigateToCommonBase(context, "/app/add/device") },
-                companionDays = companionDays
+                adsState = adsUiState,
+                deviceState = deviceUiState,
+                onTitleClick = { PopupHelper.navigateToAddDevice(requireActivity(), it) },
+                devicePetRelations = relationList.value,
+                addDevice = { RouteNavigator.navigateToCommonBase(context, "/app/add/device") },
+                deviceCount = companionDays
             ) {
                 // The clicked ad's URL is resolved first, and navigation happens only in its
                 // callback.

@@ -5,6 +5,7 @@ import app.ext.showToast
 import com.mibetro.hiigge.base.BaseViewModel
 import com.mibetro.hiigge.base.data.model.UiState
 import com.mibetro.hiigge.data.local.DBDevice
+import com.mibetro.hiigge.data.local.DBPetDeviceRelation
 import com.mibetro.hiigge.data.local.toDBDevice
 import com.mibetro.hiigge.data.model.DeviceHomeAds
 import com.mibetro.hiigge.data.repository.IDeviceInfoRepository
@@ -27,7 +28,7 @@ class DeviceHomeViewModel(
     private val adsUiState = MutableStateFlow(UiState(isLoading = false, isSuccess = DeviceHomeAds()))
     val deviceUiStateFlow: StateFlow<UiState<List<DBDevice>>> = deviceUiState.asStateFlow()
     val adsUiStateFlow: StateFlow<UiState<DeviceHomeAds>> = adsUiState.asStateFlow()
-    private val relationsState = MutableStateFlow<List<DeviceTypeInfo>>(emptyList())
+    private val relationsState = MutableStateFlow<List<DBPetDeviceRelation>>(emptyList())
     val relationsStateFlow = relationsState.asStateFlow()
 
     init {
@@ -44,10 +45,10 @@ class DeviceHomeViewModel(
                     }
                     // The registry is refreshed on every local emission before the UI sees the new
                     // list.
-                    DeviceRegistry.registerDevices(list,appConfigRepository.getAppConfigs())
+                    DeviceRegistry.registerDevices(list,appConfigRepository.appConfigs)
                     deviceUiState.update {
                         it.copy(
-                            isLoading = false,isSuccess = deviceList, error = null)
+                            isLoading = false,isSuccess = deviceList, isError = null)
                     }
                 }
         }
@@ -83,8 +84,8 @@ class DeviceHomeViewModel(
                         // A slot of 11 writes the list into ads and 12 into relations. Any other
                         // slot leaves the state unchanged, so the fetched list is dropped.
                         val res = when (slot) {
-                            11 -> it.copy(isSuccess = data?.copy(ads = list))
-                            12 -> it.copy(isSuccess = data?.copy(relations = list))
+                            11 -> it.copy(isSuccess = data?.copy(userSkills = list))
+                            12 -> it.copy(isSuccess = data?.copy(petEncyclopedias = list))
                             else -> it
                         }
                         res
@@ -94,7 +95,7 @@ class DeviceHomeViewModel(
         }
     }
 
-    fun loadAdvertisementUrl(id: Long, onResult: (Any?) -> Unit) {
+    fun loadAdvertisementUrl(id: Long, onResult: (String?) -> Unit) {
         adsUiState.update {
             it.copy(
                 isLoading = true
@@ -127,7 +128,7 @@ class DeviceHomeViewModel(
             val list = it.map { device ->
                 device.toDeviceTypeInfo()
             }
-            DeviceRegistry.registerDevices(list, appConfigRepository.getAppConfigs())
+            DeviceRegistry.registerDevices(list, appConfigRepository.appConfigs)
         }
     }
 
@@ -149,7 +150,7 @@ class DeviceHomeViewModel(
                 val deviceTypeList = list.map { device ->
                     device.toDeviceTypeInfo()
                 }
-                DeviceRegistry.registerDevices(deviceTypeList, appConfigRepository.getAppConfigs())
+                DeviceRegistry.registerDevices(deviceTypeList, appConfigRepository.appConfigs)
                 loadDeviceRelations(list)
                 deviceRepository.updateLocalDeviceList(list.map { device ->
                     device.toDBDevice(user.userID)
@@ -161,7 +162,7 @@ class DeviceHomeViewModel(
         deviceUiState.update {
             it.copy(
                 isLoading = false,
-                error = null
+                isError = null
             )
         }
     }

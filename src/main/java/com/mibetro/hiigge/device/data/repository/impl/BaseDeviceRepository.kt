@@ -5,6 +5,7 @@ import com.mibetro.hiigge.base.data.getResult as safeCall
 import com.mibetro.hiigge.base.data.model.DeviceCodeException
 import com.mibetro.hiigge.device.DeviceRegistry
 import com.mibetro.hiigge.device.data.DeviceApi
+import com.mibetro.hiigge.device.data.model.DeviceExtraInfo
 import com.mibetro.hiigge.device.data.model.DeviceOnlineStatus
 import com.mibetro.hiigge.device.data.model.DeviceQuietMode
 import com.mibetro.hiigge.device.data.model.toDeviceQuietMode
@@ -115,7 +116,7 @@ abstract class BaseDeviceRepository(open val deviceApi: DeviceApi) : IDeviceRepo
             .callCatching { true }
     }
 
-    override suspend fun getDeviceInfo(deviceId: String): Result<*> {
+    override suspend fun getDeviceInfo(deviceId: String): Result<DeviceExtraInfo?> {
         return safeCall {
             deviceApi.getDeviceInfo(deviceId)
         }
@@ -125,7 +126,7 @@ abstract class BaseDeviceRepository(open val deviceApi: DeviceApi) : IDeviceRepo
         deviceId: String,
         key: String?,
         value: String?
-    ): Result<Boolean?> {
+    ): Result<Boolean> {
         return safeCall {
             deviceApi.updateDeviceInfo(deviceId, key, value)
         }

@@ -32,7 +32,7 @@ class OtaRepository(val api: DeviceApi) : BaseRepository(), IOtaRepository {
         deviceId: String,
         auto: Boolean,
         timeRanges: String
-    ): Result<Any> {
+    ): Result<Boolean> {
         // Transport or parsing failures are caught here and logged once before being mapped to a
         // Result below.
         val response = runCatching {
@@ -64,7 +64,7 @@ class OtaRepository(val api: DeviceApi) : BaseRepository(), IOtaRepository {
     override suspend fun startOTA(
         deviceId: String,
         info: OtaInfo
-    ): Result<Any> {
+    ): Result<Int> {
         // Forced, full-type start built from the server's OtaInfo: checksum, URL, size and version
         // go to the device unchanged.
         val cmd = SystemProtos.System.newBuilder().setOtaStart(
