@@ -49,7 +49,7 @@ import com.mibetro.hiigge.device.DeviceRegistry
 import com.mibetro.hiigge.intl.R
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
-import device.ui.petBindDialog
+import device.ui.PetBindDialog
 import theme.textColor
 import ui.compose.MoreLabelText
 import ui.compose.TabSubTitle
@@ -74,7 +74,7 @@ private fun drawDeviceIntroSkeleton() {
                 .padding(top = 14.dp)
                 .width(140.dp)
                 .height(96.dp)
-                .cardBackGround(radius = 14.dp)
+                .cardBackGround(cornerRadius = 14.dp)
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
             contentAlignment = Alignment.BottomStart
         ) {
@@ -141,7 +141,7 @@ private fun drawDeviceIntroItem(
                 .padding(top = 14.dp)
                 .width(140.dp)
                 .height(96.dp)
-                .cardBackGround(radius = 14.dp)
+                .cardBackGround(cornerRadius = 14.dp)
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
             contentAlignment = Alignment.BottomStart
         ) {
@@ -222,10 +222,10 @@ fun deviceList(
                 val showBindPet = remember {
                     mutableStateOf(false)
                 }
-                petBindDialog(device.deviceId, showBindPet)
+                PetBindDialog(device.deviceId, showBindPet)
                 // An id the registry does not know returns null, and that device draws nothing.
                 val deviceComposable = DeviceRegistry.getDeviceById(device.deviceId)
-                AppLog.logWarn("first init ", deviceComposable.toString())
+                AppLog.logWarnTagged("first init ", deviceComposable.toString())
                 // The click modifier is handed to the device's own composable, so the whole card
                 // handles the tap.
                 deviceComposable?.getDeviceComposable(Modifier.clickableWithIndication {
@@ -251,10 +251,10 @@ fun deviceList(
                 .fillMaxWidth()
                 .cardBackGround()
                 .padding(vertical = 30.dp),
-            message = stringResource(R.string.device_home_empty),
-            drawable = R.drawable.ic_empty_device,
-            textButton = stringResource(R.string.add_device),
-            clickListener = addDevice
+            title = stringResource(R.string.device_home_empty),
+            imageRes = R.drawable.ic_empty_device,
+            buttonText = stringResource(R.string.add_device),
+            onButtonClick = addDevice
         )
     }
 }
@@ -293,11 +293,11 @@ fun devicePage(
                 item {
                     // A null ads result passes null here, which makes `deviceIntroduce` render
                     // nothing at all.
-                    deviceIntroduce((adsState.isSuccess as DeviceHomeAds?)?.userSkills, onAdClick)
+                    deviceIntroduce((adsState.isSuccess as DeviceHomeAds?)?.userSkills?.filterNotNull(), onAdClick)
                 }
                 item {
                     // A null ads result hides the pet help section, the same as `deviceIntroduce`.
-                    drawPetHelp((adsState.isSuccess as DeviceHomeAds?)?.petEncyclopedias, onAdClick)
+                    drawPetHelp((adsState.isSuccess as DeviceHomeAds?)?.petEncyclopedias?.filterNotNull(), onAdClick)
                 }
             }
         }

@@ -2,6 +2,7 @@ package device.scan
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -298,7 +299,7 @@ object PopupHelper {
         title: String? = null,
         type: ActivityResultContracts.PickVisualMedia.VisualMediaType = ActivityResultContracts.PickVisualMedia.ImageAndVideo,
         launcher: ActivityResultLauncher<PickVisualMediaRequest>,
-        launcher1: ActivityResultLauncher<PickVisualMediaRequest>
+        launcher1: ActivityResultLauncher<Uri>
     ) {
         // The activity's layout must contain a view with id R.id.root. This view is handed to the
         // dialog as its anchor.

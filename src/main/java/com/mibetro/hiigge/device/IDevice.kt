@@ -26,7 +26,7 @@ interface IDevice : IProvider {
 
     fun getDeviceComposable(modifier: Modifier, deviceId: String?): @Composable () -> Unit
 
-    fun routeDetailPage(context: Context?, deviceId: String?, bundle: Bundle? = null)
+    fun routeDetailPage(context: Context? = null, route: String? = null, args: Bundle? = null)
 
     fun getDeviceTypeInfo(deviceType: String? = null): DeviceTypeInfo?
 

@@ -78,7 +78,7 @@ open class BaseDeviceSettingViewModel(
     private fun DeviceTypeInfo.fillDeviceDetail(deviceInfo: DeviceExtraInfo) {
         fillSettingDetail("setting_device_info_detail") {
             it.copy(
-                content = deviceInfo.toString()
+                value = deviceInfo.toString()
             )
         }
     }
@@ -318,7 +318,7 @@ open class BaseDeviceSettingViewModel(
     ) {
         // A true disableEnable marks the item as disabled.
         deviceTypeInfo.fillSettingItem(key) {
-            it.copy(disableEnable = disableEnable)
+            it.copy(enable = !disableEnable)
         }
     }
 

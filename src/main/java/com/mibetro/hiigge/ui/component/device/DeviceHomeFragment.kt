@@ -80,7 +80,7 @@ class DeviceHomeFragment : BaseComposeFragment() {
                 // returns, so events posted while stopped do not trigger a refresh here.
                 lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
-                        .observeEvent(
+                        .observeEvent<DeviceHomeListUpdateEvent>(
                             DeviceHomeListUpdateEvent::class.java.name,
                             false
                         ) {
