@@ -243,8 +243,8 @@ abstract class CommonBindService(private val apiService: DeviceApi) {
                             val bundle = Bundle()
                             bundle.putParcelable("device_info", bindDeviceType)
                             RouteNavigator.navigateToCommonBase(
-                                routePath = "/common/bind/already/bind/error",
-                                extras = bundle
+                                path = "/common/bind/already/bind/error",
+                                bundle = bundle
                             )
                         }
                     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.mibetro.hiigge.device.data.model.DeviceStatusEvent
 
 @Composable
-private fun DeviceStatusEventPage(
+fun DeviceStatusEventPage(
     list: List<DeviceStatusEvent>
 ) {
     LazyColumn {

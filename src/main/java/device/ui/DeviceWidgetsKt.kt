@@ -29,9 +29,9 @@ internal fun PetBindDialog(deviceId:String, dialogStatus: MutableState<Boolean>)
     TipsDialog(
         dialogStatus,
         title = title,
-        message = message,
+        content = message,
         confirmText = confirm,
-        onConfirm = {
+        confirmListener = {
             dialogStatus.value = false
             val args = Bundle().apply {
                 // The "device_id" key is a string contract with the /app/bind/pet route, so rename
@@ -40,7 +40,7 @@ internal fun PetBindDialog(deviceId:String, dialogStatus: MutableState<Boolean>)
             }
             RouteNavigator.navigateToCommonBase(
                 path = "/app/bind/pet",
-                args = args
+                bundle = args
             )
         }
     )

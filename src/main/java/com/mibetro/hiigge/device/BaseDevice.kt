@@ -1,6 +1,7 @@
 package com.mibetro.hiigge.device
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.mibetro.hiigge.base.data.model.BaseDeviceModel
 import com.mibetro.hiigge.base.data.model.DeviceConfig
@@ -39,7 +40,7 @@ abstract class BaseDevice : IDevice, KoinComponent {
                 activity,
                 "/app/main",
                 bundle,
-                clearTask = true,
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
             )
         } else if ("/device/bind/wifi/success" == route) {
             RouteNavigator.navigateToCommonBase(

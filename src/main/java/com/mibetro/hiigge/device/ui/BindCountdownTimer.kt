@@ -25,6 +25,6 @@ class BindCountdownTimer(private val state: MutableIntState, private val fragmen
         val bundle = Bundle()
         bundle.putParcelable("device_info", info)
         bundle.putInt("key_param1", 1)
-        RouteNavigator.navigateToCommonBase(activity, "/app/bind/pet", bundle = bundle, finishCurrent = true)
+        RouteNavigator.navigateToCommonBase(activity, "/app/bind/pet", bundle = bundle, finishSelf = true)
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import ota.deviceOtaPage
+import app.ota.ui.deviceOtaPage
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.R
 import com.mibetro.hiigge.base.data.model.OtaInfo

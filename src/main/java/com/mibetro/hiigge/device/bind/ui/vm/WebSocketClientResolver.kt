@@ -1,9 +1,9 @@
 package com.mibetro.hiigge.device.bind.ui.vm
 
 import com.mibetro.hiigge.device.data.DeviceWebSocketClient
-import core.util.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersDefinition
-import app.type.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 // Resolves the web socket client from the root Koin scope.
 class WebSocketClientResolver(
