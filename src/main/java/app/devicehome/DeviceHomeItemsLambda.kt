@@ -7,6 +7,6 @@ object DeviceHomeItemsLambda {
     @Composable
     fun drawItems(items:LazyItemScope,index:Int) {
             // Every index draws the same deviceIntroSkeleton content.
-            deviceIntroSkeleton()
+            drawDeviceIntroSkeleton()
     }
 }

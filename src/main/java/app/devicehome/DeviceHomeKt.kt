@@ -57,7 +57,7 @@ import ui.compose.TabTitleView
 import app.ext.showToast
 
 @Composable
-private fun drawDeviceIntroSkeleton() {
+internal fun drawDeviceIntroSkeleton() {
     // The 110dp height equals the 14dp top offset plus the 96dp card. The circle starts at y=0, so
     // it sticks out 14dp above the card.
     Box(
@@ -350,7 +350,7 @@ private fun drawPetHelp(petEncyclopedias: List<Advertisement>?, onAdClick: (Long
 }
 
 @Composable
-private fun drawPetHelpItemSkeleton() {
+internal fun drawPetHelpItemSkeleton() {
     // Same 292x110dp size as `drawPetHelpItem`, so swapping placeholders for images does not shift
     // the row.
     Box(

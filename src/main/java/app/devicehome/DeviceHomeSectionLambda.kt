@@ -7,6 +7,6 @@ object DeviceHomeSectionLambda {
     @Composable
     fun drawSection(items:LazyItemScope,index:Int) {
          // Every section index draws the same petHelpItemSkeleton content.
-         petHelpItemSkeleton()
+         drawPetHelpItemSkeleton()
     }
 }

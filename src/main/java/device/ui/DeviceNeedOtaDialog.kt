@@ -18,14 +18,14 @@ fun DeviceNeedOtaDialog(
     // A missing or blank id shows nothing, so the OTA route never gets an empty device_id.
     if (deviceId.isNullOrBlank()) return
     TipsDialog(
-        state = state,
+        dialogState = state,
         title = stringResource(id = R.string.device_need_ota_dialog_title),
-        text = stringResource(id = R.string.device_need_ota_dialog_text),
+        content = stringResource(id = R.string.device_need_ota_dialog_text),
         confirmText = stringResource(id = R.string.go_to_update),
-        onConfirm = {
+        confirmListener = {
             val bundle = Bundle()
             bundle.putString("device_id", deviceId)
-            RouteNavigator.navigate(path = "/device/ota", bundle = bundle)
+            RouteNavigator.navigateWithOptions(path = "/device/ota", bundle = bundle)
             state.value = false
         }
     )

@@ -43,19 +43,19 @@ fun DeviceOtaCheckDialog(
     }
 
     TipsDialog(
-        showDialog = showOtaDialog,
+        dialogState = showOtaDialog,
         title = stringResource(R.string.device_need_ota_dialog_title),
-        contentText = stringResource(R.string.device_need_ota_dialog_text),
-        confirmBtnText = stringResource(R.string.go_to_update),
-        onCancelClick = remember(showOtaDialog) {
+        content = stringResource(R.string.device_need_ota_dialog_text),
+        confirmText = stringResource(R.string.go_to_update),
+        cancelListener = remember(showOtaDialog) {
             { showOtaDialog.value = false }
         },
-        onConfirmClick = {
+        confirmListener = {
             showOtaDialog.value = false
             DeviceRegistry.getDeviceById(deviceId)?.let { device ->
                 device.routeDetailPage(
                     route = "/device/ota",
-                    bundle = Bundle().apply {
+                    args = Bundle().apply {
                         putString("device_id", deviceId)
                         // The same OtaInfo that triggered the prompt is passed to the OTA route.
                         putParcelable("ota_info", currentOtaInfo)

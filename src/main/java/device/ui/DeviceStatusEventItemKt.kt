@@ -78,7 +78,7 @@ private fun DeviceStatusEventItemInternal(
         Row(
             modifier = modifier
                 .fillMaxWidth()
-                .cardBackGround(radius = 16.dp)
+                .cardBackGround(cornerRadius = 16.dp)
                 .padding(horizontal = 16.dp, vertical = 14.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
