@@ -12,6 +12,7 @@ import com.mibetro.hiigge.base.ui.CommonBaseActivity
 import com.mibetro.hiigge.intl.R
 import app.ext.showToast
 import com.alibaba.android.arouter.launcher.ARouter
+import device.scan.DialogHelper
 
 /**
  * @Description  : 路由跳转工具
@@ -187,8 +188,14 @@ object RouteNavigator {
         title: String? = null,
         bundle: Bundle? = null,
         finishSelf: Boolean = false,
-        requestCode: Int = -1
+        requestCode: Int = -1,
+        loginRequired: Boolean = false
     ) {
+        // A page that needs a signed-in user opens the login screen instead while no one is.
+        if (loginRequired && !AccountUtils.isLoggedIn()) {
+            DialogHelper.showLoginDialog(context, null)
+            return
+        }
         // The route is always "/base/common_base". The path argument travels inside the bundle as
         // the fragment to show.
         navigateWithOptions(
