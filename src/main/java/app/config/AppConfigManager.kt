@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import app.base.BaseApplication
 import com.mibetro.hiigge.base.data.getResult
-import app.function.Lambda
+import listener.Lambda
 import app.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
 import app.util.VersionUtils
@@ -324,7 +324,7 @@ class AppConfigManager(private val api: HiiggeApi) {
      */
     private var deviceUpgradeConsumer: Lambda<CustomActivity, Lifecycle.State> =
         object : Lambda<CustomActivity, Lifecycle.State> {
-            override fun accept(customActivity: CustomActivity, state: Lifecycle.State?) {
+            override fun accept(customActivity: CustomActivity, state: Lifecycle.State) {
                 // The early return keeps this listener registered for a later resumed activity. It
                 // removes itself only after a dialog is shown.
                 if (customActivity is SplashActivity || customActivity is LoginActivity) {
@@ -336,7 +336,7 @@ class AppConfigManager(private val api: HiiggeApi) {
                 if (pluginRef?.get() != null) {
                     dialog.setMessage(
                         String.format(
-                            LocaleUtils.getLocale(),
+                            LocaleUtils.getAppLocale(),
                             customActivity.getString(R.string.upgrade_device_tips),
                             pluginRef!!.get()!!.getDeviceNameById(null, deviceIdRef?.get())
                         )

@@ -185,8 +185,8 @@ class HiiggeApi(private val service: HiiggeService) : BaseRetrofitApi(service) {
         val data = warpRequestBody(
             mutableMapOf(
                 "deviceType" to App.getInstance().deviceType,
-                "deviceModule" to App.getInstance().deviceModule,
-                "deviceChannel" to App.getInstance().deviceChannel,
+                "deviceModule" to App.getInstance().appModule,
+                "deviceChannel" to App.getInstance().appChannel,
                 "baseVersion" to AppUtils.getAppVersionName(),
                 "baseSubversion" to "a"
             ), true
@@ -201,7 +201,7 @@ class HiiggeApi(private val service: HiiggeService) : BaseRetrofitApi(service) {
         val data = warpRequestBody(
             mutableMapOf(
                 "deviceType" to App.getInstance().deviceType,
-                "deviceModule" to App.getInstance().deviceModule,
+                "deviceModule" to App.getInstance().appModule,
                 "baseVersion" to AppUtils.getAppVersionName(),
                 "baseSubversion" to "a"
             ), true

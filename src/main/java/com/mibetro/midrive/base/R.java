@@ -606,5 +606,13 @@ public final class R {
         public static final int select_picture = com.mibetro.hiigge.intl.R.string.select_picture;
         public static final int select_video = com.mibetro.hiigge.intl.R.string.select_video;
         public static final int today = com.mibetro.hiigge.intl.R.string.today;
+        public static final int login_account_not_exsit = com.mibetro.hiigge.intl.R.string.login_account_not_exsit;
+        public static final int login_account_pwd_err = com.mibetro.hiigge.intl.R.string.login_account_pwd_err;
+        public static final int regist_account_exist = com.mibetro.hiigge.intl.R.string.regist_account_exist;
+        public static final int verift_code_frequent = com.mibetro.hiigge.intl.R.string.verift_code_frequent;
+        public static final int verift_code_get_fail = com.mibetro.hiigge.intl.R.string.verift_code_get_fail;
+        public static final int verift_code_lock = com.mibetro.hiigge.intl.R.string.verift_code_lock;
+        public static final int verift_code_too_many = com.mibetro.hiigge.intl.R.string.verift_code_too_many;
+        public static final int verify_err = com.mibetro.hiigge.intl.R.string.verify_err;
     }
 }
