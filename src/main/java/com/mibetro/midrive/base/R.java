@@ -561,6 +561,7 @@ public final class R {
         public static final int textColorPrimary = com.mibetro.hiigge.intl.R.color.textColorPrimary;
         public static final int textColorSecondary = com.mibetro.hiigge.intl.R.color.textColorSecondary;
         public static final int transparent = com.mibetro.hiigge.intl.R.color.transparent;
+        public static final int image_default_color = com.mibetro.hiigge.intl.R.color.image_default_color;
     }
 
     public static final class drawable {
@@ -614,5 +615,15 @@ public final class R {
         public static final int verift_code_lock = com.mibetro.hiigge.intl.R.string.verift_code_lock;
         public static final int verift_code_too_many = com.mibetro.hiigge.intl.R.string.verift_code_too_many;
         public static final int verify_err = com.mibetro.hiigge.intl.R.string.verify_err;
+        public static final int net_error = com.mibetro.hiigge.intl.R.string.net_error;
+        public static final int community_system_maintenance = com.mibetro.hiigge.intl.R.string.community_system_maintenance;
+        public static final int device_not_belong_user = com.mibetro.hiigge.intl.R.string.device_not_belong_user;
+        public static final int find_sensitive_word = com.mibetro.hiigge.intl.R.string.find_sensitive_word;
+        public static final int request_email_illegal = com.mibetro.hiigge.intl.R.string.request_email_illegal;
+        public static final int request_parameter_illegal = com.mibetro.hiigge.intl.R.string.request_parameter_illegal;
+        public static final int request_phone_illegal = com.mibetro.hiigge.intl.R.string.request_phone_illegal;
+        public static final int sever_internal_error = com.mibetro.hiigge.intl.R.string.sever_internal_error;
+        public static final int verift_code_expired = com.mibetro.hiigge.intl.R.string.verift_code_expired;
+        public static final int verift_code_server_error_wait = com.mibetro.hiigge.intl.R.string.verift_code_server_error_wait;
     }
 }

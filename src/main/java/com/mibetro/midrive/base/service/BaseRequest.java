@@ -6,12 +6,11 @@ import android.text.TextUtils;
 
 import app.util.AppLog;
 import app.util.ErrorMessages;
-import app.util.ProviderRegistry;
 import base.app.BaseApplication;
 
 import com.alibaba.fastjson.JSON;
 import com.mibetro.midrive.base.R;
-import com.mibetro.midrive.base.model.MidriveHttpResponse;
+import com.mibetro.midrive.base.model.MaiCommonResult;
 import com.mibetro.midrive.base.ui.route.IConfigProvide;
 
 import java.util.HashMap;
@@ -42,7 +41,7 @@ public abstract class BaseRequest implements ResponseListener {
      */
     public BaseRequest(Context context, ResponseCallback responseHandler) {
         mContext = context;
-        iConfigProvide = (IConfigProvide) ProviderRegistry.getService(IConfigProvide.class);
+        iConfigProvide = (IConfigProvide) app.util.ServiceLocator.getService(IConfigProvide.class);
         mResponseHandler = responseHandler;
 
     }
@@ -101,16 +100,16 @@ public abstract class BaseRequest implements ResponseListener {
         // Defaults for a body that does not map to the envelope: code -4 with the generic
         // net_error message.
         int code = -4;
-        MidriveHttpResponse baseResponse = JSON.parseObject(jsonObject.toString(), MidriveHttpResponse.class);
-        if (baseResponse == null || baseResponse.isError()) {
+        MaiCommonResult baseResponse = JSON.parseObject(jsonObject.toString(), MaiCommonResult.class);
+        if (baseResponse == null || baseResponse.error) {
 
             // Error 500001 never reaches the handler. The application's onReady is called instead
             // and the request ends with no callback.
-            if (baseResponse != null && baseResponse.getErrorCode() == 500001) {
+            if (baseResponse != null && baseResponse.errorCode == 500001) {
                 BaseApplication.from(mContext).onReady();
                 return;
             }
-            if (baseResponse != null && baseResponse.getErrorCode() == 500006) {
+            if (baseResponse != null && baseResponse.errorCode == 500006) {
                 // Error 500006 also bypasses the handler. If resultBodyObject or its deleteDate is
                 // missing, onTimeChanged receives 0.
                 long timestamp = 0;
@@ -128,12 +127,12 @@ public abstract class BaseRequest implements ResponseListener {
             }
 
             if (baseResponse != null) {
-                code = baseResponse.getErrorCode();
+                code = baseResponse.errorCode;
                 // A localized message for the code takes precedence; the server's own message is
                 // used only when none exists.
                 msg = ErrorMessages.getErrorMessage(code, mContext);
                 if (TextUtils.isEmpty(msg)) {
-                    msg = baseResponse.getErrorMessage();
+                    msg = baseResponse.errorMessage;
                 }
             }
 

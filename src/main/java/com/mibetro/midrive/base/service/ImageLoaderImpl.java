@@ -9,6 +9,17 @@ import com.mibetro.midrive.base.R;
 
 import listener.ImageLoadListener;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+
 import java.io.File;
 
 /**
@@ -18,66 +29,66 @@ public class ImageLoaderImpl implements ImageLoader {
 
     private static ImageLoaderImpl instance;
 
-    private ke.d_2 imageLoader;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
-    private ke.c_2 defaultOptions;
+    private DisplayImageOptions defaultOptions;
 
-    private ke.c_2 stretchOptions;
+    private DisplayImageOptions stretchOptions;
 
-    private ke.c_2 noScaleOptions;
+    private DisplayImageOptions noScaleOptions;
 
     private ImageLoaderImpl(Context context) {
 
-        imageLoader = ke.d_2.e();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         // 配置缓存目录
-        File cacheDir = te.e_2.b(context.getApplicationContext(), true);
+        File cacheDir = StorageUtils.getCacheDirectory(context.getApplicationContext(), true);
 
         File imageCacheDir = new File(cacheDir, "imCache");
 
         // The two byte counts passed here are 30 MB (31,457,280) and 60 MB (62,914,560).
-        imageLoader.f(new ke.e_2.b_2(context)
-                .B(480, 800)
-                .E(3)
-                .F(3)
-                .v()
-                .C(30 * 1024 * 1024)
-                .z(60 * 1024 * 1024)
-                .y(new he.c_2())
-                .D(le.g_2.LIFO)
-                .x(100)
-                .w(new fe.b_2(imageCacheDir))
-                .u(ke.c_2.t())
-                .t());
+        imageLoader.init(new ImageLoaderConfiguration.Builder(context)
+                .memoryCacheExtraOptions(480, 800)
+                .threadPoolSize(3)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCacheSize(30 * 1024 * 1024)
+                .diskCacheSize(60 * 1024 * 1024)
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .diskCacheFileCount(100)
+                .diskCache(new UnlimitedDiskCache(imageCacheDir))
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                .build());
 
         // The default options use the placeholder color drawable
         ColorDrawable color = new ColorDrawable(context.getResources().getColor(R.color.image_default_color));
-        ke.c_2.b_2 optionsBuilder = new ke.c_2.b_2()
-                .E(color)
-                .C(color)
-                .D(color)
-                .v(true)
-                .w(true)
-                .z(true)
-                .B(le.d_2.EXACTLY_STRETCHED)
-                .t(Bitmap.Config.RGB_565);
-        defaultOptions = optionsBuilder.u();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder()
+                .showImageOnLoading(color)
+                .showImageForEmptyUri(color)
+                .showImageOnFail(color)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565);
+        defaultOptions = optionsBuilder.build();
 
-        stretchOptions = new ke.c_2.b_2()
-                .v(true)
-                .w(true)
-                .z(true)
-                .B(le.d_2.EXACTLY_STRETCHED)
-                .t(Bitmap.Config.RGB_565)
-                .u();
+        stretchOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
-        noScaleOptions = new ke.c_2.b_2()
-                .v(true)
-                .w(true)
-                .z(true)
-                .B(le.d_2.NONE)
-                .t(Bitmap.Config.RGB_565)
-                .A(new oe.b_2())
-                .u();
+        noScaleOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .imageScaleType(ImageScaleType.NONE)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new SimpleBitmapDisplayer())
+                .build();
 
     }
 
@@ -92,29 +103,29 @@ public class ImageLoaderImpl implements ImageLoader {
     @Override
     public void displayImage(String url, final ImageLoadListener listener) {
         // Every load goes through noScaleOptions.
-        imageLoader.g(url, noScaleOptions, new re.a_2() {
+        imageLoader.loadImage(url, noScaleOptions, new ImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 // listener must be non-null; every callback calls it directly.
                 listener.onLoadingStarted(imageUri, view);
             }
 
             @Override
-            public void b(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 listener.onLoadingComplete(imageUri, view, loadedImage);
             }
 
             @Override
-            public void c(String s, View view) {
+            public void onLoadingCancelled(String s, View view) {
                 listener.onLoadingCancelled(s, view);
             }
 
             @Override
-            public void d(String imageUri, View view, le.b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 // Failure reasons are flattened to ints for listeners: 0 I/O, 1 decoding, 2
                 // network denied, 3 out of memory, 4 anything else. Keep this numbering stable.
                 int status;
-                switch (failReason.a()) {
+                switch (failReason.getType()) {
                     case IO_ERROR:
                         status = 0;
                         break;
