@@ -185,7 +185,7 @@ class HiiggeApi(private val service: HiiggeService) : BaseRetrofitApi(service) {
         val data = warpRequestBody(
             mutableMapOf(
                 "deviceType" to App.getInstance().deviceType,
-                "deviceModule" to App.getInstance().appModule,
+                "deviceModule" to App.getInstance().deviceModule,
                 "deviceChannel" to App.getInstance().appChannel,
                 "baseVersion" to AppUtils.getAppVersionName(),
                 "baseSubversion" to "a"
@@ -201,7 +201,7 @@ class HiiggeApi(private val service: HiiggeService) : BaseRetrofitApi(service) {
         val data = warpRequestBody(
             mutableMapOf(
                 "deviceType" to App.getInstance().deviceType,
-                "deviceModule" to App.getInstance().appModule,
+                "deviceModule" to App.getInstance().deviceModule,
                 "baseVersion" to AppUtils.getAppVersionName(),
                 "baseSubversion" to "a"
             ), true

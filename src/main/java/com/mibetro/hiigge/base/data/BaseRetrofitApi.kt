@@ -6,6 +6,8 @@ import com.mibetro.key.MibetroKeyUtils
 import com.mibetro.midrive.base.service.SecureStorage
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
+import crypto.AesCipher
+import java.util.Base64
 import java.util.Calendar
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -49,10 +51,14 @@ open class BaseRetrofitApi(
      * @param data 请求内容
      * @param needSign 是否签名
      * @param needToken 是否附带用户token
+     * @param encrypt 是否加密：the finished body travels AES-encrypted (base64 in "data") under the
+     * signature of uuid with channel and ts, which go beside it in the clear so the server can derive
+     * the same key
      */
     fun warpRequestBody(body: MutableMap<String, out Any?>,
                         needSign: Boolean = true,
-                        needToken: Boolean = true): RequestBody {
+                        needToken: Boolean = true,
+                        encrypt: Boolean = false): RequestBody {
         @Suppress("UNCHECKED_CAST")
         val data = body as MutableMap<String, Any?>
         // When needSign is false, data is serialized unchanged and needToken has no effect.
@@ -77,7 +83,13 @@ open class BaseRetrofitApi(
             data["sig"] = MibetroKeyUtils().sign(channel, timestamp, basicString)
         }
         // Keys are added to the caller's map in place before it is serialized.
-        val json = Gson().toJson(data)
+        var json = Gson().toJson(data)
+        if (encrypt) {
+            val timestamp = System.currentTimeMillis()
+            val key = MibetroKeyUtils().sign(channel, timestamp, uuid)
+            val sealed = Base64.getEncoder().encodeToString(AesCipher.encrypt(key, json.toByteArray()))
+            json = Gson().toJson(mapOf("uuid" to uuid, "channel" to channel, "ts" to timestamp, "data" to sealed))
+        }
         return json.toRequestBody(
             "application/json".toMediaTypeOrNull()
         )

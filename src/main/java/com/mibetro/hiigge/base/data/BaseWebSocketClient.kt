@@ -18,7 +18,7 @@ import java.util.UUID
 open class BaseWebSocketClient {
     protected var websocketAesKey: String? = null
     protected var socket: BaseWebSocket? = null
-    private val type = BaseApplication.getInstance().appType
+    private val type = BaseApplication.getInstance().deviceType
     private val sendLock = mutableMapOf<String, Mutex>()
 
     // Prepares the socket before connecting; subclasses override this

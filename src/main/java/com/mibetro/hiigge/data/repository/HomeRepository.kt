@@ -10,7 +10,9 @@ import com.mibetro.hiigge.data.local.DBFendaNo
 import com.mibetro.hiigge.data.local.DBPetWeight
 import com.mibetro.hiigge.data.local.HiiggeDataBase
 import java.net.UnknownHostException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
 
 class HomeRepository(
     private val api: HiiggeApi,
@@ -150,6 +152,13 @@ class HomeRepository(
      */
     suspend fun insertPetWeight(weight: DBPetWeight) =
         database.petWeightDao.insertPetWeightInfo(weight)
+
+    /**
+     * Removes the pet's cached drink row (its drink card)
+     */
+    suspend fun deletePetDrink(drink: DBPetDrink) = withContext(Dispatchers.IO) {
+        database.openHelper.writableDatabase.delete("pet_drink", "petId = ?", arrayOf(drink.petId))
+    }
 
     /**
      * 更新本地宠物饮水数据

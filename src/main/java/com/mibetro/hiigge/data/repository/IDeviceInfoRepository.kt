@@ -4,6 +4,9 @@ import com.mibetro.hiigge.data.local.DBDevice
 import com.mibetro.hiigge.data.local.DBPetDeviceRelation
 import com.mibetro.hiigge.data.model.DeviceShareInfo
 import com.mibetro.hiigge.data.model.SharedUser
+import com.mibetro.hiigge.data.model.Advertisement
+import com.mibetro.hiigge.data.network.SharerInfo
+import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -12,19 +15,19 @@ import kotlinx.coroutines.flow.Flow
  */
 interface IDeviceInfoRepository {
     fun getLocalDeviceList(): Result<List<DBDevice>>
-    fun getLocalDeviceListFlow(): Flow<List<DBDevice>?>
-    suspend fun getOnlineDeviceList(): Result<Any>
-    suspend fun getLocalRelations(): Flow<List<DBPetDeviceRelation>?>
-    suspend fun getRelationByDeviceId(deviceId: String): Result<Any>
+    fun getLocalDeviceListFlow(): Flow<List<DBDevice>>
+    suspend fun getOnlineDeviceList(): Result<List<DeviceTypeInfo>>
+    suspend fun getLocalRelations(): Flow<List<DBPetDeviceRelation>>
+    suspend fun getRelationByDeviceId(deviceId: String): Result<List<DBPetDeviceRelation>>
     suspend fun updateLocalDevice(device: DBDevice): Result<Boolean>
     suspend fun updateLocalDeviceList(deviceList: List<DBDevice>): Result<Boolean>
     suspend fun removeLocalDevice(device: DBDevice): Result<Boolean>
-    suspend fun getDeviceShareList(): Result<Any>
-    suspend fun setDeviceShareList(shareInfo: DeviceShareInfo): Result<Any>
-    suspend fun removeDeviceShare(user: SharedUser): Result<Any>
-    suspend fun createPetDeviceRelation(petId: String, deviceIds: List<String>): Result<Any>
-    suspend fun deletePetDeviceRelation(petId: String, deviceIds: List<String>): Result<Any>
-    suspend fun getAdvertisementByLocation(position: Long, deviceId: Int, adId: Int): Result<Any>
-    suspend fun getAdvertisementUrlById(adId: Long): Result<Any>
-    suspend fun completeHomeDeviceShared(deviceId: String, type: Int): Result<Any>
+    suspend fun getDeviceShareList(): Result<DeviceShareInfo>
+    suspend fun setDeviceShareList(shareInfo: DeviceShareInfo): Result<Boolean>
+    suspend fun removeDeviceShare(user: SharedUser): Result<Boolean>
+    suspend fun createPetDeviceRelation(petId: String, deviceIds: List<String>): Result<Boolean>
+    suspend fun deletePetDeviceRelation(petId: String, deviceIds: List<String>): Result<Boolean>
+    suspend fun getAdvertisementByLocation(position: Long, deviceId: Int, adId: Int): Result<List<Advertisement>>
+    suspend fun getAdvertisementUrlById(adId: Long): Result<String>
+    suspend fun completeHomeDeviceShared(deviceId: String, type: Int): Result<SharerInfo>
 }

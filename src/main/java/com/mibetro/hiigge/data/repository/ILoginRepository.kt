@@ -1,5 +1,6 @@
 package com.mibetro.hiigge.data.repository
 
+import com.mibetro.hiigge.data.network.Common3rdAccountBind
 import com.mibetro.hiigge.data.network.UserOauthList
 import com.mibetro.midrive.base.model.UserToken
 
@@ -8,23 +9,23 @@ import com.mibetro.midrive.base.model.UserToken
  * carries a NetworkCodeException with the server's code.
  */
 interface ILoginRepository {
-    suspend fun douyinBind(authCode: String): Result<Any>
-    suspend fun douyinLogin(authCode: String): Result<Any>
-    suspend fun facebookBind(accessToken: String, openId: String): Result<Any>
-    suspend fun facebookLogin(accessToken: String, openId: String): Result<Any>
-    suspend fun googleBind(idToken: String): Result<Any>
-    suspend fun googleLogin(idToken: String): Result<Any>
+    suspend fun douyinBind(authCode: String): Result<Common3rdAccountBind>
+    suspend fun douyinLogin(authCode: String): Result<UserToken>
+    suspend fun facebookBind(accessToken: String, openId: String): Result<Common3rdAccountBind>
+    suspend fun facebookLogin(accessToken: String, openId: String): Result<UserToken>
+    suspend fun googleBind(idToken: String): Result<Common3rdAccountBind>
+    suspend fun googleLogin(idToken: String): Result<UserToken>
     suspend fun logout(): Result<Boolean>
     suspend fun mobileLogin(account: String, password: String): Result<UserToken>
     suspend fun pwdLogin(account: String, accountType: Int, password: String): Result<UserToken>
     suspend fun registerByPwd(account: String, accountType: Int, verifyCode: String, password: String): Result<UserToken>
     suspend fun registerWith3rdParty(openId: String, accountType: Int, verifyCode: String): Result<UserToken>
-    suspend fun registerWithMobileRapidAuth(token: String, accountType: Int): Result<Any>
-    suspend fun unBindDouyin(bean: UserOauthList.OauthListBean): Result<Any>
-    suspend fun unBindFacebook(bean: UserOauthList.OauthListBean): Result<Any>
-    suspend fun unBindGoogle(bean: UserOauthList.OauthListBean): Result<Any>
-    suspend fun unBindWeChat(bean: UserOauthList.OauthListBean): Result<Any>
-    suspend fun wechatBind(authCode: String): Result<Any>
-    suspend fun wechatLogin(authCode: String): Result<Any>
+    suspend fun registerWithMobileRapidAuth(token: String, accountType: Int): Result<UserToken>
+    suspend fun unBindDouyin(bean: UserOauthList.OauthListBean): Result<Boolean>
+    suspend fun unBindFacebook(bean: UserOauthList.OauthListBean): Result<Boolean>
+    suspend fun unBindGoogle(bean: UserOauthList.OauthListBean): Result<Boolean>
+    suspend fun unBindWeChat(bean: UserOauthList.OauthListBean): Result<Boolean>
+    suspend fun wechatBind(authCode: String): Result<Common3rdAccountBind>
+    suspend fun wechatLogin(authCode: String): Result<UserToken>
     suspend fun changeAccount(isMobile: Boolean, account: String, verifyCode: String): Result<Boolean>
 }

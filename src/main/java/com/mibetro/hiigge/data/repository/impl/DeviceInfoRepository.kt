@@ -10,6 +10,9 @@ import com.mibetro.hiigge.data.model.DeviceShareInfo
 import com.mibetro.hiigge.data.model.SharedUser
 import com.mibetro.hiigge.data.repository.HiiggeBaseRepository
 import com.mibetro.hiigge.data.repository.IDeviceInfoRepository
+import com.mibetro.hiigge.data.model.Advertisement
+import com.mibetro.hiigge.data.network.SharerInfo
+import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
@@ -20,7 +23,7 @@ class DeviceInfoRepository(private val api: HiiggeApi, private val database: Hii
     override suspend fun completeHomeDeviceShared(
         deviceId: String,
         type: Int
-    ): Result<Any> {
+    ): Result<SharerInfo> {
         return getResult {
             api.completeHomeDeviceShared(
                 deviceId,
@@ -32,14 +35,14 @@ class DeviceInfoRepository(private val api: HiiggeApi, private val database: Hii
     override suspend fun createPetDeviceRelation(
         petId: String,
         deviceIds: List<String>
-    ): Result<Any> {
+    ): Result<Boolean> {
         return getResult { api.createPetDeviceRelation(petId, deviceIds) }
     }
 
     override suspend fun deletePetDeviceRelation(
         petId: String,
         deviceIds: List<String>
-    ): Result<Any> {
+    ): Result<Boolean> {
         return getResult { api.deletePetDeviceRelation(petId, deviceIds) }
     }
 
@@ -47,15 +50,15 @@ class DeviceInfoRepository(private val api: HiiggeApi, private val database: Hii
         position: Long,
         deviceId: Int,
         adId: Int
-    ): Result<Any> {
+    ): Result<List<Advertisement>> {
         return getResult { api.getAdvertisementByLocation(position, deviceId, adId) }
     }
 
-    override suspend fun getAdvertisementUrlById(adId: Long): Result<Any> {
+    override suspend fun getAdvertisementUrlById(adId: Long): Result<String> {
         return getResult { api.getAdvertisementUrlById(adId) }
     }
 
-    override suspend fun getDeviceShareList(): Result<Any> {
+    override suspend fun getDeviceShareList(): Result<DeviceShareInfo> {
         TODO("Not yet implemented")
     }
 
@@ -65,19 +68,19 @@ class DeviceInfoRepository(private val api: HiiggeApi, private val database: Hii
         }
     }
 
-    override fun getLocalDeviceListFlow(): Flow<List<DBDevice>?> {
+    override fun getLocalDeviceListFlow(): Flow<List<DBDevice>> {
         return database.deviceDao.deviceListFlow
     }
 
-    override suspend fun getLocalRelations(): Flow<List<DBPetDeviceRelation>?> {
+    override suspend fun getLocalRelations(): Flow<List<DBPetDeviceRelation>> {
         return database.deviceDao.devicePetRelation
     }
 
-    override suspend fun getOnlineDeviceList(): Result<Any> {
+    override suspend fun getOnlineDeviceList(): Result<List<DeviceTypeInfo>> {
         return getResult { api.getDeviceList() }
     }
 
-    override suspend fun getRelationByDeviceId(deviceId: String): Result<Any> {
+    override suspend fun getRelationByDeviceId(deviceId: String): Result<List<DBPetDeviceRelation>> {
         val tempResult = getResult { api.getRelationByDeviceId(deviceId) }
         if (tempResult.isSuccess) {
             val newRelations = tempResult.getOrNull() as List<DBPetDeviceRelation>
@@ -116,7 +119,7 @@ class DeviceInfoRepository(private val api: HiiggeApi, private val database: Hii
         return tempResult
     }
 
-    override suspend fun removeDeviceShare(user: SharedUser): Result<Any> {
+    override suspend fun removeDeviceShare(user: SharedUser): Result<Boolean> {
         TODO("Not yet implemented")
     }
 
@@ -127,7 +130,7 @@ class DeviceInfoRepository(private val api: HiiggeApi, private val database: Hii
         }
     }
 
-    override suspend fun setDeviceShareList(shareInfo: DeviceShareInfo): Result<Any> {
+    override suspend fun setDeviceShareList(shareInfo: DeviceShareInfo): Result<Boolean> {
         TODO("Not yet implemented")
     }
 

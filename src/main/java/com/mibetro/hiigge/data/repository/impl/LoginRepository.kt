@@ -11,6 +11,7 @@ import com.mibetro.hiigge.data.api.accountapi.ApiUserLoginNew
 import com.mibetro.hiigge.data.api.accountapi.ApiUserLogout
 import com.mibetro.hiigge.data.api.accountapi.ApiUserRegistNew
 import com.mibetro.hiigge.data.api.accountapi.ApiUserRegistWith3rdParty
+import com.mibetro.hiigge.data.network.Common3rdAccountBind
 import com.mibetro.hiigge.data.network.UserOauthList
 import com.mibetro.hiigge.data.repository.HiiggeBaseRepository
 import com.mibetro.hiigge.data.repository.ILoginRepository
@@ -156,7 +157,7 @@ class LoginRepository(
   override suspend fun registerWithMobileRapidAuth(
     token: String,
     accountType: Int
-  ): Result<Any> {
+  ): Result<UserToken> {
     // getResult from the base repository wraps the direct api call, so no callback bridging is
     // needed here.
     return getResult {
@@ -196,73 +197,73 @@ class LoginRepository(
     }
   }
 
-  override suspend fun facebookBind(accessToken: String, openId: String): Result<Any> {
+  override suspend fun facebookBind(accessToken: String, openId: String): Result<Common3rdAccountBind> {
     return getResult {
       api.facebookBind(accessToken, openId)
     }
   }
 
-  override suspend fun facebookLogin(accessToken: String, openId: String): Result<Any> {
+  override suspend fun facebookLogin(accessToken: String, openId: String): Result<UserToken> {
     return getResult {
       api.facebookLogin(accessToken, openId)
     }
   }
 
-  override suspend fun wechatBind(authCode: String): Result<Any> {
+  override suspend fun wechatBind(authCode: String): Result<Common3rdAccountBind> {
     return getResult {
       api.wechatBind(authCode)
     }
   }
 
-  override suspend fun wechatLogin(authCode: String): Result<Any> {
+  override suspend fun wechatLogin(authCode: String): Result<UserToken> {
     return getResult {
       api.wechatLogin(authCode)
     }
   }
 
-  override suspend fun googleBind(idToken: String): Result<Any> {
+  override suspend fun googleBind(idToken: String): Result<Common3rdAccountBind> {
     return getResult {
       api.googleBind(idToken)
     }
   }
 
-  override suspend fun googleLogin(idToken: String): Result<Any> {
+  override suspend fun googleLogin(idToken: String): Result<UserToken> {
     return getResult {
       api.googleLogin(idToken)
     }
   }
 
-  override suspend fun douyinBind(authCode: String): Result<Any> {
+  override suspend fun douyinBind(authCode: String): Result<Common3rdAccountBind> {
     return getResult {
       api.douyinBind(authCode)
     }
   }
 
-  override suspend fun douyinLogin(authCode: String): Result<Any> {
+  override suspend fun douyinLogin(authCode: String): Result<UserToken> {
     return getResult {
       api.douyinLogin(authCode)
     }
   }
 
-  override suspend fun unBindWeChat(bean: UserOauthList.OauthListBean): Result<Any> {
+  override suspend fun unBindWeChat(bean: UserOauthList.OauthListBean): Result<Boolean> {
     return getResult {
       api.unBindWeChat(bean)
     }
   }
 
-  override suspend fun unBindGoogle(bean: UserOauthList.OauthListBean): Result<Any> {
+  override suspend fun unBindGoogle(bean: UserOauthList.OauthListBean): Result<Boolean> {
     return getResult {
       api.unBindGoogle(bean)
     }
   }
 
-  override suspend fun unBindFacebook(bean: UserOauthList.OauthListBean): Result<Any> {
+  override suspend fun unBindFacebook(bean: UserOauthList.OauthListBean): Result<Boolean> {
     return getResult {
       api.unBindFacebook(bean)
     }
   }
 
-  override suspend fun unBindDouyin(bean: UserOauthList.OauthListBean): Result<Any> {
+  override suspend fun unBindDouyin(bean: UserOauthList.OauthListBean): Result<Boolean> {
     return getResult {
       api.unBindDouyin(bean)
     }
