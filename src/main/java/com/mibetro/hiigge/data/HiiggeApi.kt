@@ -20,6 +20,7 @@ import com.mibetro.hiigge.data.local.PetFeed
 import com.mibetro.hiigge.data.local.FendaNo
 import com.mibetro.hiigge.data.model.Advertisement
 import com.mibetro.hiigge.data.model.CompleteFendaNoList
+import com.mibetro.hiigge.data.model.DeviceShareInfo
 import com.mibetro.hiigge.data.model.FeedBackFile
 import com.mibetro.hiigge.data.model.FeedBackInfo
 import com.mibetro.hiigge.data.model.FeedBackResult
@@ -37,6 +38,7 @@ import com.mibetro.hiigge.data.network.PetGrowthAlbum
 import com.mibetro.hiigge.data.network.PictureData
 import com.mibetro.hiigge.data.network.PushSwitch
 import com.mibetro.hiigge.data.network.SharerInfo
+import com.mibetro.hiigge.data.model.SharedUser
 import com.mibetro.hiigge.data.network.UploadAvatarToken
 import com.mibetro.hiigge.data.network.UserOauthList
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
@@ -1100,6 +1102,20 @@ class HiiggeApi(private val service: HiiggeService) : BaseRetrofitApi(service) {
                 mutableMapOf("pushSwitchList" to pushSwitchList), false, false
             )
         )
+    }
+
+    suspend fun getHomeDeviceSharedList(): ResponseResult<DeviceShareInfo> {
+        return service.getHomeDeviceSharedList(warpRequestBody(mutableMapOf()))
+    }
+
+    suspend fun setHomeDeviceSharedList(shareInfo: DeviceShareInfo): ResponseResult<Boolean> {
+        return service.setHomeDeviceSharedList(
+            warpRequestBody(mutableMapOf("sharedUserIds" to shareInfo.sharedUsers.map { it.userId }))
+        )
+    }
+
+    suspend fun removeHomeDeviceShared(user: SharedUser): ResponseResult<Boolean> {
+        return service.removeHomeDeviceShared(warpRequestBody(mutableMapOf("sharedUserId" to user.userId)))
     }
 
     suspend fun completeHomeDeviceShared(

@@ -12,6 +12,7 @@ import com.mibetro.hiigge.data.local.PetFeed;
 import com.mibetro.hiigge.data.local.FendaNo;
 import com.mibetro.hiigge.data.model.Advertisement;
 import com.mibetro.hiigge.data.model.CompleteFendaNoList;
+import com.mibetro.hiigge.data.model.DeviceShareInfo;
 import com.mibetro.hiigge.data.model.DeviceToken;
 import com.mibetro.hiigge.data.model.FeedBackResult;
 import com.mibetro.hiigge.data.model.GrowthPercent;
@@ -336,6 +337,16 @@ public interface HiiggeService extends BaseRetrofitService {
     // 完成家庭设备分享
     @POST("/AnonaSharedApi/completeHomeDeviceShared")
     Object completeHomeDeviceShared(@Body RequestBody paramsObj, Continuation<? super ResponseResult<SharerInfo>> continuation);
+
+    // 家庭设备分享：the users the account's devices are shared with
+    @POST("/AnonaSharedApi/getHomeDeviceSharedList")
+    Object getHomeDeviceSharedList(@Body RequestBody paramsObj, Continuation<? super ResponseResult<DeviceShareInfo>> continuation);
+
+    @POST("/AnonaSharedApi/setHomeDeviceSharedList")
+    Object setHomeDeviceSharedList(@Body RequestBody paramsObj, Continuation<? super ResponseResult<Boolean>> continuation);
+
+    @POST("/AnonaSharedApi/removeHomeDeviceShared")
+    Object removeHomeDeviceShared(@Body RequestBody paramsObj, Continuation<? super ResponseResult<Boolean>> continuation);
 
     /**
      * Returns the last two weight entries as one LastPetWeight for comparison.

@@ -59,7 +59,7 @@ class DeviceInfoRepository(private val api: HiiggeApi, private val database: Hii
     }
 
     override suspend fun getDeviceShareList(): Result<DeviceShareInfo> {
-        TODO("Not yet implemented")
+        return getResult { api.getHomeDeviceSharedList() }
     }
 
     override fun getLocalDeviceList(): Result<List<DBDevice>> {
@@ -120,7 +120,7 @@ class DeviceInfoRepository(private val api: HiiggeApi, private val database: Hii
     }
 
     override suspend fun removeDeviceShare(user: SharedUser): Result<Boolean> {
-        TODO("Not yet implemented")
+        return getResult { api.removeHomeDeviceShared(user) }
     }
 
     override suspend fun removeLocalDevice(device: DBDevice): Result<Boolean> {
@@ -131,7 +131,7 @@ class DeviceInfoRepository(private val api: HiiggeApi, private val database: Hii
     }
 
     override suspend fun setDeviceShareList(shareInfo: DeviceShareInfo): Result<Boolean> {
-        TODO("Not yet implemented")
+        return getResult { api.setHomeDeviceSharedList(shareInfo) }
     }
 
     override suspend fun updateLocalDevice(device: DBDevice): Result<Boolean> {
