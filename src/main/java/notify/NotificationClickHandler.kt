@@ -25,7 +25,7 @@ object NotificationClickHandler:KoinComponent {
      */
     private fun runClickAction(msg: Notification?) {
         // Resolved from the Koin root scope on every click rather than kept in a field.
-        val repo = getKoin().scopeRegistry.rootScope.get(NotificationRepository::class, null, null) as NotificationRepository
+        val repo = getKoin().get<NotificationRepository>()
         val notification = msg?.convert(false)
         msg?.id?.let {
             // The request is a cold flow: it is sent when collected.

@@ -50,7 +50,7 @@ class NotifyMsgHandlerFactory {
         BaseApplication.getInstance().getPlatformPlugins()?.let {
             if (it.isNotEmpty()) {
 
-                handlers.addAll(it.values)
+                handlers.addAll(it.values.filterNotNull())
             }
         }
     }

@@ -27,7 +27,7 @@ class ChooseCountryActivity : BaseChooseActivity<Country>() {
         items?.forEach {
             val name = it.displayName
             if ((it.displayName.lowercase().contains(lowerCaseWord))
-                || (LocaleUtils.isSimplifiedChinese() && PinyinUtils.getPingYin(name).lowercase().contains(lowerCaseWord))
+                || (LocaleUtils.isSimplifiedChinese() && PinyinUtils.toPinyin(name).lowercase().contains(lowerCaseWord))
             ) {
                 filterList.add(it)
             }

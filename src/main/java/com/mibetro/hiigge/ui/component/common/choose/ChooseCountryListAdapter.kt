@@ -13,7 +13,7 @@ class ChooseCountryListAdapter : BaseChooseListAdapter<Country>(R.layout.item_co
 
     private fun getTypeLetter(obj: String?): Char? {
         return if (LocaleUtils.isSimplifiedChinese()) {
-            PinyinUtils.getPingYin(obj)?.uppercase()?.firstOrNull()
+            PinyinUtils.toPinyin(obj)?.uppercase()?.firstOrNull()
         } else {
             obj?.uppercase()?.firstOrNull()
         }
@@ -23,7 +23,7 @@ class ChooseCountryListAdapter : BaseChooseListAdapter<Country>(R.layout.item_co
         if (position == 0) return ""
         // Titles are read from the item before the position. Position 0 and positions past the end
         // give an empty title.
-        return if (position < s().size) getTypeLetter((s()[position - 1] as Country).displayName)?.toString() ?: "" else ""
+        return if (position < data.size) getTypeLetter((data[position - 1] as Country).displayName)?.toString() ?: "" else ""
     }
 
     override fun getSectionPosition(letter: String): Int {
@@ -33,12 +33,12 @@ class ChooseCountryListAdapter : BaseChooseListAdapter<Country>(R.layout.item_co
     }
 
     override fun isSectionStart(position: Int): Boolean {
-        return if (s().size > 0 && position == 0) {
-            s()[position].isTitle
+        return if (data.size > 0 && position == 0) {
+            data[position].isTitle
         } else {
-            if (position < s().size) {
+            if (position < data.size) {
                 // Uses the same one-item shift as getSectionTitle.
-                s()[position - 1].isTitle
+                data[position - 1].isTitle
             } else {
                 false
             }

@@ -3,6 +3,7 @@ package com.mibetro.hiigge.ui.component.mine.setting
 import com.mibetro.hiigge.base.BaseViewModel
 import com.mibetro.hiigge.base.data.model.UiState
 import com.mibetro.hiigge.base.utils.AppLog
+import com.mibetro.hiigge.data.local.DBPet
 import com.mibetro.hiigge.data.local.DBPetDeviceRelation
 import com.mibetro.hiigge.data.repository.IDeviceInfoRepository
 import com.mibetro.hiigge.data.repository.IPetInfoRepository
@@ -22,20 +23,20 @@ class PetDeviceRelationViewModel(
      * Starts in the loading state until the first relation load completes.
      */
     private val mutableUiState: MutableStateFlow<UiState<List<DBPetDeviceRelation>>> =
-        MutableStateFlow(UiState(loading = true))
+        MutableStateFlow(UiState(isLoading = true))
     val uiState: StateFlow<UiState<List<DBPetDeviceRelation>>> = mutableUiState.asStateFlow()
 
     fun loadRelationByDeviceId(deviceId: String) {
         launchOnIO {
             mutableUiState.update {
-                it.copy(loading = true)
+                it.copy(isLoading = true)
             }
             deviceRepository.getRelationByDeviceId(deviceId = deviceId).let {
                 when {
                     it.isSuccess -> {
                         mutableUiState.update { uiState ->
                             uiState.copy(
-                                loading = false,
+                                isLoading = false,
                                 isSuccess = it.getOrNull()
                             )
                         }
@@ -54,7 +55,7 @@ class PetDeviceRelationViewModel(
     fun getRelationsByPetId(petId: String): Flow<List<DBPetDeviceRelation>?> =
         petInfoRepository.getRelationByPetId(petId)
 
-    fun getPetInfoListFlow(): Flow<List<DBPetDeviceRelation>> =
+    fun getPetInfoListFlow(): Flow<List<DBPet>> =
         petInfoRepository.observePetInfoList()
 
     fun toggleDevicePetRelation(deviceId: String, clickPetId: String) {
@@ -81,7 +82,7 @@ class PetDeviceRelationViewModel(
         launchOnIO {
             checkNetworkAndToast {
                 mutableUiState.update {
-                    it.copy(loading = true, isError = null)
+                    it.copy(isLoading = true, isError = null)
                 }
                 // Create relations for newly selected pets, delete deselected ones, then reload
                 val saveRelation: Result<List<DBPetDeviceRelation>?> =
@@ -143,7 +144,7 @@ class PetDeviceRelationViewModel(
                 }
                 // Loading is cleared whether the save succeeded or failed.
                 mutableUiState.update { uiState ->
-                    uiState.copy(loading = false, isError = null)
+                    uiState.copy(isLoading = false, isError = null)
                 }
 
             }

@@ -17,6 +17,9 @@ import com.mibetro.hiigge.base.utils.MmkvStorage
 import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.data.local.DBAccountUserInfo
 import com.mibetro.hiigge.data.network.UserOauthList
+import com.mibetro.hiigge.data.network.Common3rdAccountBind
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.mibetro.hiigge.data.repository.IDeviceInfoRepository
 import com.mibetro.hiigge.data.repository.ILoginRepository
 import com.mibetro.hiigge.data.repository.IUserRepository
@@ -201,10 +204,12 @@ class LoginViewModel(
             // 需进入绑定邮箱或手机号页面
             bundle.putString("oauthRegistToken", oauthRegistToken)
             bundle.putInt("login_type", loginType)
-            RouteNavigator.navigate(
+            RouteNavigator.navigateWithOptions(
                 bundle =  bundle,
-                route = "/app_second/accountManage/bind",
-                callback = { callback?.invoke() },
+                path = "/app_second/accountManage/bind",
+                callback = object : NavCallback() {
+                    override fun onArrival(postcard: Postcard?) { callback?.invoke() }
+                },
             )
         } else {
             // 正常登录，根据设备列表判断跳转
@@ -305,7 +310,7 @@ class LoginViewModel(
         builder.setCheckboxChecked(false)
         builder.setCheckboxHint(StringUtils.getString(R.string.mobile_auth_login_checkbox_hint))
         // 隐私协议显示
-        val appConfigs = appConfigRepository.getAppConfigs()
+        val appConfigs = appConfigRepository.appConfigs
         val h5Url: H5Url? = appConfigs?.h5Url
         // If app configs or h5Url are missing, null links are passed for both documents.
         builder.setUserProtocol(userProtocol, h5Url?.userProtocol)
@@ -395,7 +400,7 @@ class LoginViewModel(
      */
     fun bindWeChat(
         code: String,
-        onResult: (UserToken) -> Unit,
+        onResult: (Common3rdAccountBind) -> Unit,
         onError: (Throwable) -> Unit
     ) {
         launchOnIO {
@@ -454,7 +459,7 @@ class LoginViewModel(
      */
     fun bindDouyin(
         code: String,
-        onResult: (UserToken) -> Unit,
+        onResult: (Common3rdAccountBind) -> Unit,
         onError: (Throwable) -> Unit
     ) {
         launchOnIO {
@@ -491,7 +496,7 @@ class LoginViewModel(
      */
     fun bindGoogle(
         code: String,
-        onResult: (UserToken) -> Unit,
+        onResult: (Common3rdAccountBind) -> Unit,
         onError: (Throwable) -> Unit
     ) {
         launchOnIO {
@@ -507,7 +512,7 @@ class LoginViewModel(
      * 获取App配置
      */
     fun getAppConfigs(): AppConfigs? {
-        return appConfigRepository.getAppConfigs()
+        return appConfigRepository.appConfigs
     }
 
     /**
@@ -532,7 +537,7 @@ class LoginViewModel(
     /**
      * 解绑抖音账号
      */
-    fun unbindDouyin(listBean: UserOauthList.OauthListBean, onResult: (String) -> Unit, onError: (Throwable) -> Unit) {
+    fun unbindDouyin(listBean: UserOauthList.OauthListBean, onResult: (Boolean) -> Unit, onError: (Throwable) -> Unit) {
         launchOnIO {
             val result = repository.unBindDouyin(listBean)
             launchOnMain { result.onSuccess(onResult).onFailure(onError) }
@@ -542,7 +547,7 @@ class LoginViewModel(
     /**
      * 解绑Facebook账号
      */
-    fun unbindFacebook(listBean: UserOauthList.OauthListBean, onResult: (String) -> Unit, onError: (Throwable) -> Unit) {
+    fun unbindFacebook(listBean: UserOauthList.OauthListBean, onResult: (Boolean) -> Unit, onError: (Throwable) -> Unit) {
         launchOnIO {
             val result = repository.unBindFacebook(listBean)
             launchOnMain { result.onSuccess(onResult).onFailure(onError) }
@@ -552,7 +557,7 @@ class LoginViewModel(
     /**
      * 解绑Google账号
      */
-    fun unbindGoogle(listBean: UserOauthList.OauthListBean, onResult: (String) -> Unit, onError: (Throwable) -> Unit) {
+    fun unbindGoogle(listBean: UserOauthList.OauthListBean, onResult: (Boolean) -> Unit, onError: (Throwable) -> Unit) {
         launchOnIO {
             val result = repository.unBindGoogle(listBean)
             launchOnMain { result.onSuccess(onResult).onFailure(onError) }
@@ -562,7 +567,7 @@ class LoginViewModel(
     /**
      * 解绑微信账号
      */
-    fun unbindWeChat(listBean: UserOauthList.OauthListBean, onResult: (String) -> Unit, onError: (Throwable) -> Unit) {
+    fun unbindWeChat(listBean: UserOauthList.OauthListBean, onResult: (Boolean) -> Unit, onError: (Throwable) -> Unit) {
         launchOnIO {
             val result = repository.unBindWeChat(listBean)
             launchOnMain { result.onSuccess(onResult).onFailure(onError) }
@@ -575,7 +580,7 @@ class LoginViewModel(
      * @param account 邮箱/手机号
      * @param verifyCode 验证码
      */
-    suspend fun changeAccount(isPhone: Boolean, account: String, verifyCode: String): Result<UserToken> {
+    suspend fun changeAccount(isPhone: Boolean, account: String, verifyCode: String): Result<Boolean> {
         val result = repository.changeAccount(isPhone, account, verifyCode)
         // The local account info changes only after the server accepts the change. If no local
         // record exists, nothing is updated, but the server result is still returned.

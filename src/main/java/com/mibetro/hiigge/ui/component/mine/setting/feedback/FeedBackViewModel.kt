@@ -205,7 +205,7 @@ class FeedBackViewModel(
                                         "device.log",
                                         "application/octet-stream",
                                         UploadType.DEVICE_LOG.value,
-                                        businessTag = deviceType.type
+                                        forDeviceType = deviceType.type
                                     )
                                 )
                             )
@@ -220,7 +220,7 @@ class FeedBackViewModel(
                             AppLog.logInfoLazy { "device log url $url" }
                             if (!url.isNullOrBlank()) {
                                 // 上传日志
-                                DeviceRegistry.getDeviceById(deviceType.deviceId)?.getPacketCaller()?.also { caller ->
+                                DeviceRegistry.getDeviceById(deviceType.deviceId)?.packetCaller?.also { caller ->
                                     val packets = caller.call(
                                         deviceType.deviceId,
                                         packet = PacketFactory.buildSystemPacket(

@@ -229,7 +229,7 @@ class LoginActivity : BaseProjectActivity(), View.OnClickListener {
 
     private fun refreshAgreement() {
         agreementCheckbox?.isActivated = agreed
-        otherLoginLayout?.setAgreed(agreed)
+        otherLoginLayout?.agreed = agreed
     }
 
     override fun onClick(v: View?) {
@@ -270,7 +270,7 @@ class LoginActivity : BaseProjectActivity(), View.OnClickListener {
     companion object {
         private fun onCountryClick(activity: LoginActivity) {
             // This screen closes once a country is chosen.
-            ChooseCountryFragment.show(activity) { activity.finish() }
+            ChooseCountryFragment.start(activity) { activity.finish() }
         }
     }
 }
