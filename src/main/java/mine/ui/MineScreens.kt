@@ -143,7 +143,7 @@ private fun UserInfo(info: DBAccountUserInfo?) {
                 .padding(2.dp)
                 .clip(RoundedCornerShape(27.dp))
                 .clickableWithIndication {
-                    RouteNavigator.navigateToCommonBase(route = "/app_second/edit/user")
+                    RouteNavigator.navigateToCommonBase(path = "/app_second/edit/user")
                 },
             url = info?.faceImageUrl,
             placeholderRes = info.showDefaultAvatar(),
@@ -197,10 +197,10 @@ fun PetInfo(
                 .fillMaxWidth()
                 .simpleScrollbar(
                     state = state,
-                    thumbThickness = 4.dp,
-                    color = colorResource(id = R.color.text_color_222),
+                    width = 4.dp,
+                    thumbColor = colorResource(id = R.color.text_color_222),
                     orientation = Orientation.Horizontal,
-                    paddingValue = PaddingValues(
+                    padding = PaddingValues(
                         start = paddingDp.dp,
                         end = paddingDp.dp,
                         bottom = 10.dp
@@ -318,12 +318,12 @@ fun MineSettings(showNotifyBadge: Boolean, showSettingsBadge: Boolean) {
     // bottom corners. The middle row keeps the default style, so the three rows read as one card.
     // The 27 dp outer paddings against the 19 dp inner ones give the card extra space at its top
     // and bottom edges.
-    ListItem(icon = R.drawable.ic_notify_list,
+    ListItem(leadingIconRes = R.drawable.ic_notify_list,
         title = notifyNotice,
         style = listItemStyle(
-            radius = 20.dp,
-            radiusPosition = "top",
-            itemPadding = PaddingValues(start = 16.dp, top = 27.dp, end = 16.dp, bottom = 19.dp)
+            borderWidth = 20.dp,
+            radiusType = "top",
+            itemPaddingValues = PaddingValues(start = 16.dp, top = 27.dp, end = 16.dp, bottom = 19.dp)
         ),
         content = {
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -341,24 +341,24 @@ fun MineSettings(showNotifyBadge: Boolean, showSettingsBadge: Boolean) {
             }
         }
     ) {
-        RouteNavigator.navigateToCommonBase(route = "/app_second/message")
+        RouteNavigator.navigateToCommonBase(path = "/app_second/message")
     }
     val feedBack = stringResource(id = R.string.app_profile_help)
-    ListItem(icon = R.drawable.ic_feedback,
+    ListItem(leadingIconRes = R.drawable.ic_feedback,
         title = feedBack,
-        trailingIcon = R.drawable.base_ic_list_arrow
+        trailingIconRes = R.drawable.base_ic_list_arrow
     ) {
-        RouteNavigator.navigateToCommonBase(route = "/app/feedback")
+        RouteNavigator.navigateToCommonBase(path = "/app/feedback")
     }
     val setting = stringResource(id = R.string.common_setting)
-    ListItem(icon = R.drawable.ic_app_setting,
+    ListItem(leadingIconRes = R.drawable.ic_app_setting,
         title = setting,
         style = listItemStyle(
-            radius = 20.dp,
-            radiusPosition = "bottom",
-            itemPadding = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp)
+            borderWidth = 20.dp,
+            radiusType = "bottom",
+            itemPaddingValues = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp)
         ),
-        trailingIcon = R.drawable.base_ic_list_arrow,
+        trailingIconRes = R.drawable.base_ic_list_arrow,
         content = {
             Row {
                 if (showSettingsBadge) {
@@ -375,7 +375,7 @@ fun MineSettings(showNotifyBadge: Boolean, showSettingsBadge: Boolean) {
         }
     ) {
         // The settings screen receives the current badge flag under "key_param1".
-        RouteNavigator.navigateToCommonBase(route = "/app_second/app/setting", params = Bundle().apply {
+        RouteNavigator.navigateToCommonBase(path = "/app_second/app/setting", bundle = Bundle().apply {
             putBoolean("key_param1", showSettingsBadge)
         })
     }

@@ -190,7 +190,7 @@ class LoginViewModel(
     /**
      * 登录后页面跳转或刷新逻辑
      */
-    private suspend fun navigateAfterLogin(
+    internal suspend fun navigateAfterLogin(
         token: UserToken?,
         loginType: Int = 0,
         bundle: Bundle = Bundle(),
