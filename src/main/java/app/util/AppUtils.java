@@ -70,4 +70,13 @@ public class AppUtils {
         }
         context.startActivity(intent);
     }
+
+    /** Opens the system Wi-Fi settings page. */
+    public static void openWifiSettings(Context context) {
+        Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }

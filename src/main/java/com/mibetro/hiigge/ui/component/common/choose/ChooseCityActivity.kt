@@ -143,7 +143,7 @@ class ChooseCityActivity : BaseChooseActivity<CityConfigs.City>() {
 
         items?.forEach {
             if (it.displayName.lowercase().contains(lowerQueryText) ||
-                (LocaleUtils.isSimplifiedChinese() && PinyinUtils.getPingYin(it.displayName).lowercase()
+                (LocaleUtils.isSimplifiedChinese() && PinyinUtils.toPinyin(it.displayName).lowercase()
                     .contains(lowerQueryText))
             ) {
                 sourceList.add(it)

@@ -16,7 +16,7 @@ class ChooseCityListAdapter : BaseChooseListAdapter<CityConfigs.City>(R.layout.i
     override fun convert(holder: BaseViewHolder, item: CityConfigs.City) {
         holder.setText(R.id.tvName, item.displayName)
             .getView<View>(R.id.ivIsSelected).visibility =
-            if (selectedKey?.equals(item.uniqueKey) == true) View.VISIBLE else View.GONE
+            if (headerText?.equals(item.uniqueKey) == true) View.VISIBLE else View.GONE
     }
 
     /**
@@ -43,7 +43,7 @@ class ChooseCityListAdapter : BaseChooseListAdapter<CityConfigs.City>(R.layout.i
     // Upper-case first letter of the name, taken from its pinyin in simplified Chinese
     private fun getInitial(s: String?): Char? {
         return if (LocaleUtils.isSimplifiedChinese()) {
-            PinyinUtils.getPingYin(s)?.uppercase()?.getOrNull(0)
+            PinyinUtils.toPinyin(s)?.uppercase()?.getOrNull(0)
         } else {
             s?.uppercase()?.getOrNull(0)
         }

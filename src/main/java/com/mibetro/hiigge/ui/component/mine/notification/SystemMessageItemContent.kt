@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ext.resString
 import notification.SwipeItemContent
-import com.mibetro.hiigge.base.ui.widget.compose.SwipeItem
+import com.mibetro.hiigge.base.ui.widget.compose.SwipeItemView
 import com.mibetro.hiigge.data.model.Notification
 import com.mibetro.hiigge.intl.R
 import theme.HiiggeTheme
@@ -31,24 +31,24 @@ fun SystemMessageItemContent(
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
 
             // The open/closed swipe state follows item.delete, so it is set from the model on
-            // every recomposition, not kept inside SwipeItem.
-            SwipeItem(
-                isDelete = item.delete,
-                parentTextColor = MaterialTheme.colorScheme.errorContainer,
-                clauseShape = 16.dp,
-                onToggle = { isDelete ->
+            // every recomposition, not kept inside SwipeItemView.
+            SwipeItemView(
+                isOpen = item.delete,
+                leftBackground = MaterialTheme.colorScheme.errorContainer,
+                cornerRadius = 16.dp,
+                onSettled = { isDelete ->
                     if (null != onToggle) {
                         // A null onToggle makes the swipe change a no-op; the callback gets the
                         // new state together with this item.
                         onToggle(isDelete, item)
                     }
                 },
-                child = {
+                content = {
                     SwipeItemContent(item = item) {
                         onItemClick?.invoke(item)
                     }
                 },
-                deleteChild = {
+                rightContent = {
                     Box(modifier = Modifier
                         .fillMaxSize()
                         .clickable(onClick = {

@@ -78,7 +78,7 @@ class AboutFragment : BaseComposeFragment() {
                     .padding(top = 65.dp, bottom = 15.dp)
                     .size(70.dp)
                     .clip(RoundedCornerShape(14.dp)),
-                resId = R.drawable.ic_logo
+                value = R.drawable.ic_logo
             )
 
             Text(
@@ -96,7 +96,7 @@ class AboutFragment : BaseComposeFragment() {
             // corners rounded and only the last has bottom corners rounded.
             ListItem(
                 title = stringResource(id = R.string.version_redesign),
-                valueContent = {
+                content = {
                     Row(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
@@ -118,17 +118,17 @@ class AboutFragment : BaseComposeFragment() {
 
                         if (hasUpdate == true) {
                             Spacer(modifier = Modifier.width(4.dp))
-                            Image(resId = R.drawable.base_ic_list_arrow)
+                            Image(value = R.drawable.base_ic_list_arrow)
                         }
                     }
                 },
                 style = listItemStyle(
-                    titleWeight = 0.7f,
-                    cornerRadius = 20.dp,
-                    cornerPosition = "top",
-                    contentPadding = PaddingValues(start = 16.dp, top = 27.dp, end = 16.dp, bottom = 19.dp)
+                    leftWeight = 0.7f,
+                    borderWidth = 20.dp,
+                    radiusType = "top",
+                    itemPaddingValues = PaddingValues(start = 16.dp, top = 27.dp, end = 16.dp, bottom = 19.dp)
                 ),
-                onItemClick = {
+                onClick = {
                     if (App.getInstance().isDebugMode || !isHuawei()) {
                         // In debug builds, or when the manufacturer check fails, a click opens the
                         // update dialog only if an update was flagged. Otherwise the click goes to
@@ -151,9 +151,9 @@ class AboutFragment : BaseComposeFragment() {
             }
             ListItem(
                 title = stringResource(id = R.string.official_website),
-                value = website,
-                postfix = R.drawable.base_ic_list_arrow,
-                onItemClick = {
+                subtitle = website,
+                trailingIconRes = R.drawable.base_ic_list_arrow,
+                onClick = {
                     if (website.isNotBlank()) {
                         val intent = Intent(requireActivity(), WebViewActivity::class.java).apply {
                             // The WebView receives the bare host, not the full configured URL.
@@ -165,13 +165,13 @@ class AboutFragment : BaseComposeFragment() {
             )
             ListItem(
                 title = stringResource(id = R.string.official_email),
-                value = remember {
+                subtitle = remember {
                     appConfigs?.email ?: ""
                 },
                 style = listItemStyle(
-                    cornerRadius = 20.dp,
-                    cornerPosition = "bottom",
-                    contentPadding = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp)
+                    borderWidth = 20.dp,
+                    radiusType = "bottom",
+                    itemPaddingValues = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp)
                 )
             )
 

@@ -273,11 +273,11 @@ class AgreementActivity : BaseProjectActivity(), View.OnClickListener {
         errorPageView!!.visibility = View.GONE
     }
 
-    override fun onBackClick() {
+    override fun handleBackPressed() {
         if (webView!!.canGoBack()) {
             webView!!.goBack()
         } else {
-            super.onBackClick()
+            super.handleBackPressed()
         }
     }
 

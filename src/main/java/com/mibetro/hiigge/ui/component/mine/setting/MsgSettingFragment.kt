@@ -33,16 +33,16 @@ class MsgSettingFragment : BaseComposeFragment() {
     @Composable
     private fun NotifySetting(availability: MutableState<Boolean>) {
         val style = listItemStyle(
-            radius = 20.dp,
+            borderWidth = 20.dp,
             radiusType = "all",
-            contentPadding = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 19.dp)
+            itemPaddingValues = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 19.dp)
         )
         ListItem(
             title = stringResource(R.string.notify_setting),
-            title2 = if (availability.value) stringResource(R.string.notify_setting_switch_open)
+            subtitle = if (availability.value) stringResource(R.string.notify_setting_switch_open)
             else stringResource(R.string.notify_setting_switch_un_open),
             style = style,
-            arrowResId = R.drawable.base_ic_list_arrow
+            trailingIconRes = R.drawable.base_ic_list_arrow
         ) {
             // Opens the system app-details settings screen for this package, where the user
             // changes notification access outside the app.

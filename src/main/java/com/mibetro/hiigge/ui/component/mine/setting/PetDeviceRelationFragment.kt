@@ -29,7 +29,8 @@ import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import com.mibetro.hiigge.intl.R
 import com.blankj.utilcode.util.StringUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pet.relation.PetRelationComposables
+import pet.relation.PetAddList
+import pet.relation.containsPetRelation
 import app.ext.showToast
 import toast.showToastRes
 
@@ -80,7 +81,7 @@ class PetDeviceRelationFragment  : BaseComposeFragment() {
             activity?.finish()
             return
         }
-        val pets by viewModel.petInfoListFlow.collectAsStateWithLifecycle(initialValue = mutableListOf())
+        val pets by remember { viewModel.getPetInfoListFlow() }.collectAsStateWithLifecycle(initialValue = mutableListOf())
         var showListMode by remember { mutableStateOf(fragmentIndex == 1) }
         // Collected only while resumed, so the loading dialog is not shown while the screen is in
         // the background.
@@ -108,7 +109,7 @@ class PetDeviceRelationFragment  : BaseComposeFragment() {
                 val list = if (showListMode) {
                     pets
                 } else {
-                    pets.filter {  PetRelationComposables.containsPetRelation(it, relations) }
+                    pets.filter {  it.containsPetRelation(relations) }
                 }
 
                 // The empty view appears only in mode 0, outside list mode, with no relations at
@@ -119,8 +120,8 @@ class PetDeviceRelationFragment  : BaseComposeFragment() {
                         modifier = Modifier
                             .weight(1f)
                             .fillMaxWidth(),
-                        text = stringResource(R.string.pet_device_relation_empty),
-                        iconId = R.drawable.ic_empty_pet
+                        title = stringResource(R.string.pet_device_relation_empty),
+                        imageRes = R.drawable.ic_empty_pet
                     )
 
                     mainButton(
@@ -142,16 +143,16 @@ class PetDeviceRelationFragment  : BaseComposeFragment() {
                     }
 
                     fun onItemClick(clickPetId: String) {
-                        viewModel.toggleDevicePetRelation(deviceId = deviceInfo.deviceId, petId = clickPetId)
+                        viewModel.toggleDevicePetRelation(deviceId = deviceInfo.deviceId, clickPetId = clickPetId)
                     }
-                    PetRelationComposables.PetAddList(
+                    PetAddList(
                         modifier = Modifier
                             .weight(1f)
                             .padding(horizontal = 16.dp),
-                        list = list,
-                        relations = relations,
-                        showRelation = showListMode,
-                        onAddClick = {
+                        petList = list,
+                        relation = relations,
+                        chooseMode = showListMode,
+                        onAddAction = {
                             onAddClick()
                         },
                         onItemClick = { clickPetId ->

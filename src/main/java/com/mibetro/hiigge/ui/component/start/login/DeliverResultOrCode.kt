@@ -9,7 +9,7 @@ internal fun deliverResultOrCode(result: Result<Any?>, onSuccess: (Any?) -> Unit
     } else {
         val failure = result.exceptionOrNull()
         if (failure is NetworkCodeException) {
-            onFailure(failure.code, getDisplayErrorStr(failure))
+            onFailure(failure.code, failure.getDisplayErrorStr())
         } else {
             // Exceptions other than NetworkCodeException are reported as code -1 with an empty
             // message.

@@ -11,7 +11,7 @@ internal fun forwardResultOrCode(result: Result<Any?>, onSuccess: (Any?) -> Unit
         // Only NetworkCodeException supplies a code and display text; every other failure becomes
         // -1 and an empty string.
         if (failure is NetworkCodeException) {
-            onFailure(failure.code, getDisplayErrorStr(failure))
+            onFailure(failure.code, failure.getDisplayErrorStr())
         } else {
             onFailure(-1, "")
         }

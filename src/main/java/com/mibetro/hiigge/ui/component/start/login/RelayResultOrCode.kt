@@ -10,7 +10,7 @@ internal fun relayResultOrCode(result: Result<Any?>, onSuccess: (Any?) -> Unit, 
         // Non-null on failure; the type check picks code and message, otherwise -1 and empty.
         val failure = result.exceptionOrNull()
         if (failure is NetworkCodeException) {
-            onFailure(failure.code, getDisplayErrorStr(failure))
+            onFailure(failure.code, failure.getDisplayErrorStr())
         } else {
             onFailure(-1, "")
         }

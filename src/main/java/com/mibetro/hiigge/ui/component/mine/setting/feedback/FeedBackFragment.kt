@@ -17,10 +17,10 @@ class FeedBackFragment : BaseComposeFragment() {
         val deviceId = arguments?.getString("device_id")
         val device = DeviceRegistry.getDeviceById(deviceId)
         // Without a matching device, the page gets null type info.
-        FeedBackPage(deviceTypeInfo = device?.getDeviceTypeInfo(deviceId))
+        FeedBackPage(info = device?.getDeviceTypeInfo(deviceId))
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun onBackPressedSupport(): Boolean {
         val customDialog = MessageDialog(requireContext()).apply {
             setMessage(StringUtils.getString(R.string.common_edit_not_saved))
             setPositiveButton(StringUtils.getString(R.string.back_off)) {

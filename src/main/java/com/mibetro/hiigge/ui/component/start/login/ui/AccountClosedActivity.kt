@@ -57,7 +57,7 @@ class AccountClosedActivity : BaseProjectActivity(), View.OnClickListener {
      * Left empty so the base back handling never runs; the page is left only through the cancel or
      * quit buttons.
      */
-    override fun onBackAction() {
+    override fun handleBackPressed() {
     }
 
     override fun onClick(v: View) {

@@ -242,7 +242,7 @@ class AddPasswordActivity : BaseProjectActivity() {
         hideKeyboard()
         // The minimum length of 6 is checked before the two entries are compared.
         if (password.length < 6) {
-            showToastText(getString(R.string.login_account_password_limit))
+            showToast(getString(R.string.login_account_password_limit))
             return
         }
         if (password != passRepeat) {
