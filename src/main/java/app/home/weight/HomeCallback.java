@@ -4,8 +4,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.mibetro.hiigge.ui.component.home.HomeViewModel;
 
-import functions.Function2;
-
 /**
  * Hooks a host supplies to the home screen for view-model binding, dialog creation, cancellation
  * and messages.
@@ -13,7 +11,8 @@ import functions.Function2;
 public interface HomeCallback {
     void bindViewModel(HomeViewModel homeViewModel);
 
-    Function2 createDialog(FragmentActivity fragmentActivity, String str, boolean z);
+    /** The card's content: a {@code @Composable () -> Unit}, which Java can name only as an Object. */
+    Object createDialog(FragmentActivity fragmentActivity, String str, boolean z);
 
     void onCancel();
 

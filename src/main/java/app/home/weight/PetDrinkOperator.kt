@@ -6,7 +6,7 @@ import com.mibetro.hiigge.App
 import com.mibetro.hiigge.data.local.DBPetDrink
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.home.HomeViewModel
-import org.joda.time.m_2
+import org.joda.time.LocalDate
 
 class PetDrinkOperator(
     private var homeViewModel: HomeViewModel,
@@ -18,7 +18,7 @@ class PetDrinkOperator(
     }
 
     override fun onCancel() {
-        loadDrinks(m_2.E())
+        loadDrinks(LocalDate.now())
     }
 
     override fun showMessage(petId: String) {
@@ -36,23 +36,23 @@ class PetDrinkOperator(
         }
     }
 
-    private fun loadDrinks(date: m_2) {
-        homeViewModel.requestDrinkData(petId, 1, date.y(), date.x(), date.t(), 1,
+    private fun loadDrinks(date: LocalDate) {
+        homeViewModel.loadDrinkWater(petId, 1, date.year, date.monthOfYear, date.dayOfMonth, 1,
             { result ->
                 val dbPetDrink = DBPetDrink()
                 // The id is read when the response arrives, so a showMessage call in between
                 // stores this record under the new pet.
                 dbPetDrink.petId = getPetId()
-                dbPetDrink.title = App.instance().getString(R.string.drink)
+                dbPetDrink.title = App.getInstance().getString(R.string.drink)
                 dbPetDrink.todayStatus = result.todayStatus
                 dbPetDrink.lastTDS = result.lastTDS
                 dbPetDrink.dataList = result.oneDayDataList
                 dbPetDrink.allDrinkingFrequency = result.allDrinkingFrequency.toInt()
                 dbPetDrink.averageDrinkingDuration = result.averageDrinkingDuration
-                homeViewModel.savePetDrink(dbPetDrink)
+                homeViewModel.saveDrink(dbPetDrink)
                 // Besides being saved, the list is also written to the view model's current drink
                 // value. The cast throws if that value is null or not a DBPetDrink.
-                val event = homeViewModel.currentPetDrink().value as DBPetDrink
+                val event = homeViewModel.drinkFlow.value as DBPetDrink
                 event.dataList = result.oneDayDataList
             },
             {
@@ -65,7 +65,7 @@ class PetDrinkOperator(
         // Lookup and delete run inside launchOnIO. When no record exists for the pet, nothing is
         // deleted.
         homeViewModel.launchOnIO {
-            val petDrinkWrapper = homeViewModel.findPetDrink(petId)
+            val petDrinkWrapper = homeViewModel.getPetDrink(petId)
             if (petDrinkWrapper != null) {
                 homeViewModel.deletePetDrink(petDrinkWrapper)
             }

@@ -59,13 +59,13 @@ import org.koin.androidx.compose.koinViewModel
  * 宠物饮水 Compose 组件
  */
 @Composable
-private fun DrinkItem(
+fun DrinkItem(
     model: HomeViewModel,
     activity: FragmentActivity,
     petId: String,
     isPreview: Boolean,
 ) {
-    val petDrink = model.petDrinkFlow.collectAsState()
+    val petDrink = model.drinkFlow.collectAsState()
     //提示添加宠物数据
     val showTips = remember { mutableStateOf(false) }
     val configuration = LocalConfiguration.current

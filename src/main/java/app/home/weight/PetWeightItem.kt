@@ -50,7 +50,7 @@ private fun WeightItemContent(
 ) {
     // Until the flow emits, an empty DBPetWeight stands in, so the card first draws as if no
     // weights exist.
-    val petWeightData: DBPetWeight? by model.getWeightData(petId).collectAsState(initial = DBPetWeight())
+    val petWeightData: DBPetWeight? by model.getPetWeightFlow(petId).collectAsState(initial = DBPetWeight())
     val addPetDataDialog = remember { mutableStateOf(false) }
     val textColor1 = colorResource(id = R.color.black_85_transparent)
     val textColor2 = colorResource(id = R.color.black_60_transparent)

@@ -6,8 +6,8 @@ import com.mibetro.hiigge.base.data.ResponseResult
 import com.mibetro.hiigge.data.local.DBPetWeight
 import com.mibetro.hiigge.data.network.LastPetWeight
 import com.mibetro.hiigge.ui.component.home.HomeViewModel
-import sh.h
-import sh.i
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 class PetWeightOperator(
     private var homeViewModel: HomeViewModel,
@@ -22,26 +22,26 @@ class PetWeightOperator(
         // This request is fired and not awaited; the last-weight fetch below runs alongside it.
         requestWeights()
         // Fetch the latest weight and store it locally on success
-        val petWeightObservable = h.d(this@PetWeightOperator::subscribeWeights)
-        petWeightObservable.k({
+        val petWeightObservable = Observable.create(this@PetWeightOperator::subscribeWeights)
+        petWeightObservable.subscribe({
             // Only successful results are stored. Failed results change nothing, and the other two
             // handlers below are empty.
             if (it.isSuccess) {
                 homeViewModel.launchOnIO {
                     // petId is read when the IO block runs, not when onCancel was called.
-                    val weightWrapper = homeViewModel.findPetWeight(petId)
+                    val weightWrapper = homeViewModel.getPetWeight(petId)
                     // When a record exists and the response body is null, both fields are cleared
                     // to null rather than keeping their old values.
                     weightWrapper?.compareWithLast = (it.resultBodyObject as LastPetWeight?)?.compareWithLast
                     weightWrapper?.weightValue = (it.resultBodyObject as LastPetWeight?)?.weightValue
                     if (weightWrapper != null) {
-                        homeViewModel.savePetWeight(weightWrapper)
+                        homeViewModel.saveWeight(weightWrapper)
                     } else {
                         val petWeightWrapper = DBPetWeight()
                         petWeightWrapper.petId = petId
                         petWeightWrapper.compareWithLast = (it.resultBodyObject as LastPetWeight?)?.compareWithLast
                         petWeightWrapper.weightValue = (it.resultBodyObject as LastPetWeight?)?.weightValue
-                        homeViewModel.savePetWeight(petWeightWrapper)
+                        homeViewModel.saveWeight(petWeightWrapper)
                     }
                 }
             }
@@ -68,19 +68,19 @@ class PetWeightOperator(
     }
 
     private fun requestWeights() {
-        this.homeViewModel.requestPetWeights(petId, 1, 7)
+        this.homeViewModel.loadWeightHistory(petId, 1, 7)
     }
 
     /**
      * Turns the callback-style request into emitter calls: the response is passed to c, and a
      * failure goes to onError.
      */
-    private fun subscribeWeights(emitter: i<ResponseResult>) {
-        homeViewModel.requestLastPetWeight(
+    private fun subscribeWeights(emitter: ObservableEmitter<ResponseResult<LastPetWeight?>>) {
+        homeViewModel.compareWeight(
             petId,
             { response ->
-                emitter.c(response)
-                emitter.a()
+                emitter.onNext(response)
+                emitter.onComplete()
             },
             { throwable ->
                 emitter.onError(throwable)

@@ -4,11 +4,11 @@ import chart.data.ChartStyle
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.BaseViewModel
 import com.mibetro.hiigge.base.data.ResponseResult
-import com.mibetro.hiigge.base.data.model.UiState
 import com.mibetro.hiigge.data.local.DBPet
 import com.mibetro.hiigge.data.local.DBPetDrink
 import com.mibetro.hiigge.data.local.DBPetWeight
 import com.mibetro.hiigge.data.local.FendaNo
+import com.mibetro.hiigge.data.network.LastPetWeight
 import com.mibetro.hiigge.data.repository.HomeRepository
 import com.mibetro.hiigge.data.repository.IPetInfoRepository
 import com.mibetro.hiigge.intl.R
@@ -27,7 +27,7 @@ class HomeViewModel(
     private val homeRepository: HomeRepository,
     private val petinfoRepository: IPetInfoRepository
 ) : BaseViewModel() {
-    private val _uiState = MutableStateFlow(UiState())
+    private val _uiState = MutableStateFlow(HomeUiState())
     val uiState = _uiState.asStateFlow()
 
     private val _plans = MutableStateFlow<List<FendaNo>?>(null)
@@ -53,12 +53,13 @@ class HomeViewModel(
 
     private fun observePetInfo() {
         launchOnIO {
-            homeRepository.localPetInfoListFlow.collect {
+            homeRepository.getLocalPetInfoListFlow().collect {
                 val breeds = petinfoRepository.getPetConfig().getOrNull()
                 // petBreedName is assigned on each pet object in place, so the list stored in the
                 // UI state already carries it. A failed config lookup stores null.
                 it.map { pet ->
-                    pet.petBreedName = breeds
+                    pet.petBreedName = (if (pet.isDog) breeds?.dog else breeds?.cat)
+                        ?.firstOrNull { breed -> breed.uniqueKey == pet.breed }?.displayName
                     pet
                 }
                 _uiState.update { state -> state.copy(pets = it) }
@@ -87,7 +88,7 @@ class HomeViewModel(
 
     fun compareWeight(
         petId: String,
-        onResult: (ResponseResult) -> Unit,
+        onResult: (ResponseResult<LastPetWeight?>) -> Unit,
         onError: (Throwable) -> Unit
     ){
         launchOnIO {
@@ -131,6 +132,8 @@ class HomeViewModel(
     }
 
     fun getPetDrink(petId: String) = homeRepository.getPetDrink(petId)
+
+    suspend fun deletePetDrink(drink: DBPetDrink) = homeRepository.deletePetDrink(drink)
 
     fun getPetWeight(petId: String) = homeRepository.getPetWeight(petId)
 
