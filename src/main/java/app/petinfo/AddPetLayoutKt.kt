@@ -59,7 +59,7 @@ import java.time.format.DateTimeFormatter
 fun AddPetLayout(
     addPetViewModel: AddPetViewModel,
     pet: DBPet?,
-    petConfigState: UiState,
+    petConfigState: UiState<List<PetConfigs.Animal>>,
     isEdit: Boolean,
     showChoosePetTypeDialog: MutableState<Boolean>,
     showChooseGenderDialog: MutableState<Boolean>,
@@ -74,7 +74,7 @@ fun AddPetLayout(
     // Scans every config and keeps the last one whose uniqueKey equals the pet's breed. A null
     // config list or no match gives an empty name. The match is also written into breedNameState
     // during composition.
-    var breedName: String = (petConfigState.isSuccess() as List<PetConfigs.Animal>?)?.let { petConfigs ->
+    var breedName: String = petConfigState.isSuccess?.let { petConfigs ->
         var name = ""
         for (petConfig in petConfigs) {
             val key = petConfig.uniqueKey
@@ -383,7 +383,7 @@ fun AddPetLayout(
 }
 
 @Composable
-private fun PetBirthOrArrivalDialog(
+fun PetBirthOrArrivalDialog(
     state: MutableState<Boolean>,
     type: Int,
     pet: DBPet?,
@@ -524,7 +524,7 @@ fun parseDate(date: String?): ZonedDateTime? {
  * either flag is null the result is empty, and callers then show the prompt.
  */
 fun getGenderText(addPetViewModel: AddPetViewModel, context: Context): String =
-    addPetViewModel.getPetFlow().value.let {
+    addPetViewModel.petFlow.value.let {
         when {
             it.gender == true && it.sterilization == true -> {
                 context.getString(R.string.neuter_gg)

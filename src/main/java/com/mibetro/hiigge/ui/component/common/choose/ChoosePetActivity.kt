@@ -44,10 +44,10 @@ class ChoosePetActivity : BaseChooseActivity<PetConfigs.Animal>() {
     override fun filterItems(query: String): List<PetConfigs.Animal> {
         return ArrayList<PetConfigs.Animal>().apply {
             val lowercaseQuery = query.lowercase()
-            getItems()?.forEach {
+            items?.forEach {
                 // In simplified Chinese the pinyin of the name is matched as well
                 if (it.displayName.lowercase().contains(lowercaseQuery) ||
-                    (LocaleUtils.isSimplifiedChinese() && PinyinUtils.getPingYin(
+                    (LocaleUtils.isSimplifiedChinese() && PinyinUtils.toPinyin(
                         it.displayName
                     ).lowercase().contains(lowercaseQuery))
                 ) {
@@ -59,7 +59,7 @@ class ChoosePetActivity : BaseChooseActivity<PetConfigs.Animal>() {
 
     private val adapter by lazy { PetListAdapter() }
 
-    override fun getAdapter(): BaseChooseListAdapter<PetConfigs.Animal, *> {
+    override fun getAdapter(): BaseChooseListAdapter<PetConfigs.Animal> {
         return adapter
     }
 
@@ -67,17 +67,18 @@ class ChoosePetActivity : BaseChooseActivity<PetConfigs.Animal>() {
         showLoading()
         // Falls back to 1 when the caller passes no "key_param2".
         choiceParam = getIntent().getIntExtra("key_param2", 1)
-        viewModel.loadPetOptions(choiceParam, {
+        viewModel.loadPetSpecificDesc(choiceParam, {
 
             // Sorts by first letter so that same-letter entries end up adjacent. A name with no
             // first letter counts as a space, which sorts before letters. The sort is stable, so
             // entries sharing a letter keep the order they arrived in.
-            val animals = it.sortedWith { o1, o2 ->
+            @Suppress("UNCHECKED_CAST")
+            val animals = (it as List<PetConfigs.Animal>).sortedWith { o1, o2 ->
                 (firstLetterOf(o1.displayName) ?: ' ').compareTo(
                     firstLetterOf(o2.displayName) ?: ' '
                 )
             }
-            setItems(
+            items = (
                 animals.mapIndexed { index, cityModel ->
                     // Familiar animals are offered as quick picks in the header
                     if (cityModel.familiar == 1) {
@@ -88,7 +89,7 @@ class ChoosePetActivity : BaseChooseActivity<PetConfigs.Animal>() {
                     cityModel.apply {
                         // Marks the first entry of each letter group as a section title. For names
                         // starting A, A, B the flags are true, false, true.
-                        setTitle(
+                        isTitle = (
                             when (index) {
                                 0 -> true
                                 else -> {
@@ -104,11 +105,11 @@ class ChoosePetActivity : BaseChooseActivity<PetConfigs.Animal>() {
 
             // The header reads selectedAnimals, a plain list that Compose does not observe, so it
             // must be filled before setContent runs.
-            getHeadView().setContent {
+            headView.setContent {
                 HeadFlowLayout()
             }
             // The full list is both the source for filtering and the initial display.
-            adapter.setSourceData(getItems()).setList(getItems())
+            adapter.buildLetterIndex(items).setList(items)
             dismissLoading()
         }, {
             dismissLoading()

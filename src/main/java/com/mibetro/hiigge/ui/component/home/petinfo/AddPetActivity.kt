@@ -12,9 +12,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import app.petinfo.AddPetLayout
-import petinfo.PetGenderDialog
-import petinfo.PetTypeDialog
-import petinfo.showPetBirthOrArrivalDialog
+import app.petinfo.PetBirthOrArrivalDialog
+import app.petinfo.PetGenderDialog
+import app.petinfo.PetTypeDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.ui.BaseProjectActivity
 import com.mibetro.hiigge.base.ui.widget.FieldRuleDialog
@@ -33,13 +33,13 @@ class AddPetActivity : BaseProjectActivity() {
     private val viewModel: AddPetViewModel by viewModel()
     private var isFromMain = false
 
-    override fun onBackPressed3() {
+    override fun handleBackPressed() {
         // After a save in edit mode, back returns RESULT_OK instead of the default back handling.
         if (!isAddMode && viewModel.saving) {
             setResult(Activity.RESULT_OK)
             finish()
         } else {
-            super.onBackPressed3()
+            super.handleBackPressed()
         }
     }
 
@@ -68,7 +68,7 @@ class AddPetActivity : BaseProjectActivity() {
         // With no intent this is edit mode (false). An intent without the extra gives add mode
         // (true).
         isAddMode = intent?.getBooleanExtra("key_param2", true) ?: false
-        val petFromIntent = RouteNavigator.getParcelableCompat<DBPet?>(intent.extras, "key_param1", DBPet::class.java)
+        val petFromIntent = RouteNavigator.getParcelableCompat<DBPet>(intent.extras, "key_param1", DBPet::class.java)
         isFromMain = intent?.getBooleanExtra("key_param3", false) ?: false
         title = getString(if (isAddMode) R.string.add_new_pet else R.string.pet_info)
         setContentView(ComposeView(this).apply {
@@ -116,7 +116,7 @@ class AddPetActivity : BaseProjectActivity() {
                     val showPetTypeDialog = remember {
                         mutableStateOf(false)
                     }
-                    PetTypeDialog(showPetTypeDialog = showPetTypeDialog){
+                    PetTypeDialog(showDialog = showPetTypeDialog){
                         // The dialog index is reversed: choosing 0 stores pet type 1, and any
                         // other index stores 0. The same mapped value goes to ChoosePetActivity as
                         // key_param2.
@@ -132,16 +132,16 @@ class AddPetActivity : BaseProjectActivity() {
                     val showSexDialog = remember {
                         mutableStateOf(false)
                     }
-                    PetGenderDialog(showSexDialog = showSexDialog, viewModel, isAddMode)
+                    PetGenderDialog(showDialog = showSexDialog, viewModel, isAddMode)
                     val showBirthDateDialog = remember {
                         mutableStateOf(false)
                     }
                     val dialogType = remember {
                         mutableIntStateOf(-1)
                     }
-                    showPetBirthOrArrivalDialog(
-                        showPetBirthDateDialog = showBirthDateDialog,
-                        dialogType = dialogType.intValue,
+                    PetBirthOrArrivalDialog(
+                        state = showBirthDateDialog,
+                        type = dialogType.intValue,
                         pet = petState.value,
                         viewModel,
                         isAddMode
@@ -161,13 +161,13 @@ class AddPetActivity : BaseProjectActivity() {
                         showBirthDateDialog,
                         dialogType,
                         weightValue,
-                        doOnWeightClick = {
+                        showChooseWeightDialog = {
                             showWeightDialog(petState.value.weight)
                         },
-                        doOnBack = {
+                        cancel = {
                             finish()
                         },
-                        doOnSave = {
+                        confirm = {
                             viewModel.submitPetInfo(petState.value, weightValue.value){
                                 // When opened from main, this goes to the main route without
                                 // finishing this activity.

@@ -3,23 +3,22 @@ package com.mibetro.hiigge.ui.component.home.petinfo
 import com.mibetro.hiigge.base.BaseViewModel
 import com.mibetro.hiigge.base.data.model.NetworkCodeException
 import com.mibetro.hiigge.base.data.model.PetConfig
+import app.util.CryptoUtils
 import com.mibetro.hiigge.base.data.model.UiState
 import com.mibetro.hiigge.data.local.DBPet
 import com.mibetro.hiigge.data.repository.IPetInfoRepository
 import com.mibetro.hiigge.intl.R
-import digest.md5Hex
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.ext.showToast
-import validation.requireTrue
 import java.io.File
 
 class AddPetViewModel(petinfoRepository: IPetInfoRepository) : BaseViewModel() {
     private val repository = petinfoRepository
     val petState = MutableStateFlow(DBPet())
-    private val petConfigState = MutableStateFlow(UiState<PetConfig>(loading = false))
-    private val uiState = MutableStateFlow(UiState<Boolean>(loading = false))
+    private val petConfigState = MutableStateFlow(UiState<PetConfig>(isLoading = false))
+    private val uiState = MutableStateFlow(UiState<Boolean>(isLoading = false))
     val petFlow = petState.asStateFlow()
     val uiStateFlow = uiState.asStateFlow()
     val petConfigFlow = petConfigState.asStateFlow()
@@ -31,11 +30,11 @@ class AddPetViewModel(petinfoRepository: IPetInfoRepository) : BaseViewModel() {
     fun loadPetConfig(type: Int) {
         launchOnIO {
             petConfigState.update {
-                it.copy(loading = true)
+                it.copy(isLoading = true)
             }
             repository.getPetConfig().onSuccess { configs ->
                 petConfigState.update { state ->
-                    state.copy(loading = false, data = if (type == 1) configs.dog else configs.cat)
+                    state.copy(isLoading = false, isSuccess = if (type == 1) configs.dog else configs.cat)
                 }
             }
         }
@@ -45,7 +44,7 @@ class AddPetViewModel(petinfoRepository: IPetInfoRepository) : BaseViewModel() {
         saving = true
         launchOnIO {
             uiState.update {
-                it.copy(loading = true)
+                it.copy(isLoading = true)
             }
             val result = repository.updatePetInfo(dbPet, weightChanged)
             // The local pet list is refreshed only after the server confirms the update; a failed
@@ -54,7 +53,7 @@ class AddPetViewModel(petinfoRepository: IPetInfoRepository) : BaseViewModel() {
                 repository.getCloudPetList().getOrNull()?.let { repository.updateLocalPetList(it) }
             }
             uiState.update {
-                it.copy(loading = false, data = result.getOrNull() == true)
+                it.copy(isLoading = false, isSuccess = result.getOrNull() == true)
             }
             launchOnMain {
                 if (result.isFailure) {
@@ -85,13 +84,13 @@ class AddPetViewModel(petinfoRepository: IPetInfoRepository) : BaseViewModel() {
         // Type 1 loads the dog config; any other value loads the cat config.
         loadPetConfig(type)
         petState.update {
-            it.copy(type = type)
+            it.copy(petType = type)
         }
     }
 
     fun setBirthday(birthday: String, skipSave: Boolean) {
         petState.update {
-            it.copy(birthday = birthday)
+            it.copy(birthdayStr = birthday)
         }
         if (!skipSave) savePet(petState.value)
     }
@@ -103,23 +102,23 @@ class AddPetViewModel(petinfoRepository: IPetInfoRepository) : BaseViewModel() {
         if (!skipSave) savePet(petState.value)
     }
 
-    fun updatePetFlags(neutered: Boolean, microchipped: Boolean, skipSave: Boolean) {
+    fun updatePetFlags(gender: Boolean, sterilization: Boolean, skipSave: Boolean) {
         petState.update {
-            it.copy(microchipped = microchipped, neutered = neutered)
+            it.copy(gender = gender, sterilization = sterilization)
         }
         if (!skipSave) savePet(petState.value)
     }
 
     fun setName(name: String, skipSave: Boolean) {
         petState.update {
-            it.copy(name = name)
+            it.copy(nickName = name)
         }
         if (!skipSave) savePet(petState.value)
     }
 
     fun setGotHome(gotHome: String, skipSave: Boolean) {
         petState.update {
-            it.copy(gotHomeDate = gotHome)
+            it.copy(keepDateStr = gotHome)
         }
         if (!skipSave) savePet(petState.value)
     }
@@ -139,22 +138,22 @@ class AddPetViewModel(petinfoRepository: IPetInfoRepository) : BaseViewModel() {
     fun uploadAvatar(file: File, skipSubmit: Boolean, petId: String) {
         launchOnIO {
         uiState.update {
-            it.copy(loading = true)
+            it.copy(isLoading = true)
         }
         val result = runCatching {
             val token = repository.getPetAvatarToken(file.name).getOrThrow()
             repository.uploadAvatar(token.preSignedUrl, file).getOrThrow().also {
                 // A false upload result is treated as a failure, so the whole block fails and the
                 // retry toast shows.
-                requireTrue(it)
+                require(it)
             }
             // Set before the submit step, so the new file name stays even if that step fails.
             petState.update {
-                it.copy(faceImageFileName = token.cdnFileName)
+                it.copy(faceImageCdnFileName = token.cdnFileName)
             }
             if (!skipSubmit) {
                 // The checksum is filled in on the token only when it is submitted with the pet.
-                token.cdnFileMd5 = file.md5Hex()
+                token.cdnFileMd5 = CryptoUtils.getFileMD5(file)
                 val avatarUrl = repository.uploadPetAvatar(token, petId).getOrThrow()
                 updateFaceImage(petId, avatarUrl)
                 petState.update {
@@ -164,7 +163,7 @@ class AddPetViewModel(petinfoRepository: IPetInfoRepository) : BaseViewModel() {
             true
         }
         uiState.update {
-            it.copy(loading = false)
+            it.copy(isLoading = false)
         }
         result.onSuccess {
             saving = true
@@ -180,7 +179,7 @@ class AddPetViewModel(petinfoRepository: IPetInfoRepository) : BaseViewModel() {
         launchOnIO {
             repository.getLocalPetInfo(petId).also {
                 it?.faceImageUrl = faceImagePath
-            }.let {
+            }?.let {
                 repository.updateDBPetInfo(it)
             }
         }
@@ -189,7 +188,7 @@ class AddPetViewModel(petinfoRepository: IPetInfoRepository) : BaseViewModel() {
     fun submitPetInfo(dbPet: DBPet, md5: String, onResultSuccess: () -> Unit) {
         launchOnIO {
         uiState.update {
-            it.copy(loading = true)
+            it.copy(isLoading = true)
         }
             // Sends the weightChanged flag left by the last setWeight call, not a value computed
             // for this pet.
@@ -198,7 +197,7 @@ class AddPetViewModel(petinfoRepository: IPetInfoRepository) : BaseViewModel() {
                 repository.getCloudPetList().getOrNull()?.let { repository.updateLocalPetList(it) }
             }
             uiState.update {
-                it.copy(loading = false, data = result.getOrNull() == true)
+                it.copy(isLoading = false, isSuccess = result.getOrNull() == true)
             }
             launchOnMain {
                 // The callback runs on any success, even a false result, while uiState data is

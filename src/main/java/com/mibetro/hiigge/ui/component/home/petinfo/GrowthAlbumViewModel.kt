@@ -7,7 +7,7 @@ import com.mibetro.hiigge.base.data.model.UiState
 import com.mibetro.hiigge.base.utils.AppLog
 import com.mibetro.hiigge.data.local.DBAccountUserInfo
 import com.mibetro.hiigge.data.local.DBPet
-import com.mibetro.hiigge.data.network.Album
+import com.mibetro.hiigge.data.network.GrowthAlbum
 import com.mibetro.hiigge.data.network.PetGrowthAlbum
 import com.mibetro.hiigge.data.network.PictureData
 import com.mibetro.hiigge.data.repository.IPetInfoRepository
@@ -18,6 +18,7 @@ import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 class GrowthAlbumViewModel(
     private val petInfoRepository: IPetInfoRepository,
@@ -53,16 +54,16 @@ class GrowthAlbumViewModel(
         pageSize: Int,
         pageNum: Int,
         isSecondary: Boolean,
-        listener: (List<Album>) -> Unit
+        listener: (List<GrowthAlbum>) -> Unit
     ) {
         // Loading is raised before the coroutine starts, so observers see it at once.
         if (isSecondary) {
-            _secondaryGrowthAlbumFlow.updateState {
-                copy(isLoading = true)
+            _secondaryGrowthAlbumFlow.update {
+                it.copy(isLoading = true)
             }
         } else {
-            _growthAlbumStateFlow.updateState {
-                copy(isLoading = true)
+            _growthAlbumStateFlow.update {
+                it.copy(isLoading = true)
             }
         }
 
@@ -71,26 +72,26 @@ class GrowthAlbumViewModel(
 
             // Loading is cleared before the result is checked, so a failed request also clears it.
             if (isSecondary) {
-                _secondaryGrowthAlbumFlow.updateState {
-                    copy(isLoading = false)
+                _secondaryGrowthAlbumFlow.update {
+                    it.copy(isLoading = false)
                 }
             } else {
-                _growthAlbumStateFlow.updateState {
-                    copy(isLoading = false)
+                _growthAlbumStateFlow.update {
+                    it.copy(isLoading = false)
                 }
             }
 
             if (result.isSuccess) {
                 val data = result.getOrThrow()
                 // On success the page always goes to the secondary flow, even for a main load.
-                // isFirstPage carries isSecondary, so a main load is marked false there. The main
+                // isLoadMore carries isSecondary, so a main load is marked false there. The main
                 // flow gets the data only through setAlbum below.
-                _secondaryGrowthAlbumFlow.updateState {
-                    copy(
+                _secondaryGrowthAlbumFlow.update {
+                    it.copy(
                         isLoading = false,
-                        isRefreshing = false,
-                        isFirstPage = isSecondary,
-                        data = data
+                        isRefresh = false,
+                        isLoadMore = isSecondary,
+                        isSuccess = data
                     )
                 }
                 if (!isSecondary) {
@@ -115,13 +116,13 @@ class GrowthAlbumViewModel(
      * deleteComplete runs only on success. A failure shows a toast instead.
      */
     fun deletePetPicture(pictureId: Long, fileName: String, deleteComplete: () -> Unit) {
-        _growthAlbumStateFlow.updateState {
-            copy(isLoading = true)
+        _growthAlbumStateFlow.update {
+            it.copy(isLoading = true)
         }
         launchOnIO {
             val result = petInfoRepository.deletePetPicture(pictureId, fileName)
-            _growthAlbumStateFlow.updateState {
-                copy(isLoading = false)
+            _growthAlbumStateFlow.update {
+                it.copy(isLoading = false)
             }
             launchOnMain {
                 if (result.isSuccess) {
@@ -134,8 +135,8 @@ class GrowthAlbumViewModel(
     }
 
     fun uploadGrowthAlbum(petId: String, fileList: List<File>, moment: String, back: () -> Unit) {
-        _growthAlbumStateFlow.updateState {
-            copy(isLoading = true)
+        _growthAlbumStateFlow.update {
+            it.copy(isLoading = true)
         }
         // Names are collected in fileList order so that one token request covers every file.
         val nameList = arrayListOf<String>()
@@ -145,10 +146,10 @@ class GrowthAlbumViewModel(
         launchOnIO {
             val tokenResult = petInfoRepository.getPetGrowthAlbumUploadToken(nameList)
             if (!tokenResult.isSuccess) {
-                _growthAlbumStateFlow.updateState {
-                    copy(isLoading = false)
+                _growthAlbumStateFlow.update {
+                    it.copy(isLoading = false)
                 }
-                if (!NetworkUtils.m()) {
+                if (!NetworkUtils.isConnected()) {
                     launchOnMain {
                         showToast(R.string.network_not_found)
                     }
@@ -184,8 +185,8 @@ class GrowthAlbumViewModel(
                     petId,
                     pictureList, moment
                 )
-                _growthAlbumStateFlow.updateState {
-                    copy(isLoading = false)
+                _growthAlbumStateFlow.update {
+                    it.copy(isLoading = false)
                 }
                 launchOnMain {
                     if (result.isSuccess) {
@@ -226,13 +227,13 @@ class GrowthAlbumViewModel(
     fun uploadPetAvatar(file: File, petId: String, path: (String) -> Unit) {
         launchOnIO {
             // Unlike the other actions, loading is raised inside the coroutine here.
-            _growthAlbumStateFlow.updateState {
-                copy(isLoading = true)
+            _growthAlbumStateFlow.update {
+                it.copy(isLoading = true)
             }
             val tokenResult = petInfoRepository.getPetAvatarToken(file.name)
             if (!tokenResult.isSuccess) {
-                _growthAlbumStateFlow.updateState {
-                    copy(isLoading = false)
+                _growthAlbumStateFlow.update {
+                    it.copy(isLoading = false)
                 }
                 launchOnMain { showToast(R.string.common_set_error) }
             }
@@ -243,8 +244,8 @@ class GrowthAlbumViewModel(
                 // token.
                 token.cdnFileMd5 = CryptoUtils.getFileMD5(file)
                 val result = petInfoRepository.uploadPetAvatar(token, petId)
-                _growthAlbumStateFlow.updateState {
-                    copy(isLoading = false)
+                _growthAlbumStateFlow.update {
+                    it.copy(isLoading = false)
                 }
                 launchOnMain {
                     if (result.isSuccess) path(result.getOrThrow())
@@ -258,7 +259,7 @@ class GrowthAlbumViewModel(
         launchOnIO {
             val pet = petInfoRepository.getLocalPetInfo(petId)
             pet?.faceImageUrl = faceImagePath
-            petInfoRepository.updateDBPetInfo(pet)
+            pet?.let { petInfoRepository.updateDBPetInfo(it) }
         }
     }
 
@@ -266,8 +267,8 @@ class GrowthAlbumViewModel(
      * The flag is stored as data, separate from the state's own isLoading.
      */
     fun setPageLoading(isLoading: Boolean) {
-        _pageLoadState.updateState {
-            copy(data = isLoading)
+        _pageLoadState.update {
+            it.copy(isSuccess = isLoading)
         }
     }
 
@@ -275,8 +276,8 @@ class GrowthAlbumViewModel(
      * Only data is replaced. The loading flags are kept.
      */
     fun setAlbum(album: PetGrowthAlbum) {
-        _growthAlbumStateFlow.updateState {
-            copy(data = album)
+        _growthAlbumStateFlow.update {
+            it.copy(isSuccess = album)
         }
     }
 }

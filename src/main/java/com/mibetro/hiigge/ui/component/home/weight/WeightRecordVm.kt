@@ -8,6 +8,7 @@ import com.mibetro.hiigge.data.local.PetWeight
 import com.mibetro.hiigge.data.model.PetWeightHistory
 import com.mibetro.hiigge.data.repository.IWeightRecordRepository
 
+@Suppress("UNCHECKED_CAST")
 class WeightRecordVm(private val repository: IWeightRecordRepository) :
     BaseUiViewModel<List<PetWeight>>() {
 
@@ -16,11 +17,11 @@ class WeightRecordVm(private val repository: IWeightRecordRepository) :
     private var noMoreData: Boolean = false
 
     @JvmField
-    val historyData: MutableLiveData<UiState> = MutableLiveData()
+    val historyData: MutableLiveData<UiState<PetWeightHistory>> = MutableLiveData()
     @JvmField
-    val deleteResult: MutableLiveData<UiState> = MutableLiveData()
+    val deleteResult: MutableLiveData<UiState<Boolean>> = MutableLiveData()
     @JvmField
-    val batchDeleteResult: MutableLiveData<UiState> = MutableLiveData()
+    val batchDeleteResult: MutableLiveData<UiState<Boolean>> = MutableLiveData()
     var selectedWeight: PetWeight? = null
         private set
 
@@ -32,7 +33,7 @@ class WeightRecordVm(private val repository: IWeightRecordRepository) :
             // A null petId or id throws inside the launched block, and no request is sent.
             repository.deletePetWeightById(item.petId!!, item.id!!).collect { uiState ->
                 launchOnMain {
-                    deleteResult.value = uiState
+                    deleteResult.value = uiState as UiState<Boolean>
                 }
             }
         }
@@ -42,11 +43,11 @@ class WeightRecordVm(private val repository: IWeightRecordRepository) :
      * Delete multiple weight records
      * @param weightIds List of weight IDs to delete
      */
-    fun deleteWeights(petId: String, weightIds: List<String>) {
+    fun deleteWeights(petId: String, weightIds: List<Long>) {
         launchOnIO {
             repository.deletePetWeightByIds(petId, weightIds).collect { uiState ->
                 launchOnMain {
-                    batchDeleteResult.value = uiState
+                    batchDeleteResult.value = uiState as UiState<Boolean>
                 }
             }
         }
@@ -63,19 +64,19 @@ class WeightRecordVm(private val repository: IWeightRecordRepository) :
         if (!noMoreData) {
             launchOnIO {
                 repository.getAllPetWeightHistoryByPetId(petId, pageIndex, pageSize).collect {
-                    handleHistory(it)
+                    handleHistory(it as UiState<PetWeightHistory>)
                 }
             }
         }
     }
 
-    private fun handleHistory(uiState: UiState) {
+    private fun handleHistory(uiState: UiState<PetWeightHistory>) {
         // A null result or null list counts as size 0, which also ends paging.
-        val data = uiState.isSuccess() as PetWeightHistory?
+        val data = uiState.isSuccess
         val size = data?.dataList?.size ?: 0
         // A page shorter than pageSize means the last page was reached
         noMoreData = size < pageSize
-        uiState.setNoMoreData(noMoreData)
+        uiState.isNoMoreData = noMoreData
 
         // The index advances only after a full page: 10 rows moves on to the next page, while 7
         // rows stops loading.

@@ -9,6 +9,7 @@ import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.data.local.DBPet
 import com.mibetro.hiigge.data.local.PetWeight
 import com.mibetro.hiigge.data.model.PetWeightHistory
+import com.mibetro.hiigge.data.model.GrowthPercent
 import com.mibetro.hiigge.data.network.LastPetWeight
 import com.mibetro.hiigge.data.repository.IPetInfoRepository
 import com.mibetro.hiigge.intl.R
@@ -170,7 +171,7 @@ class WeightViewModel(petinfoRepository: IPetInfoRepository) : BaseViewModel() {
         }
     }
 
-    fun loadGrowthCurve(petId: String, onResult: (Map<String, List<Float?>>) -> Unit) {
+    fun loadGrowthCurve(petId: String, onResult: (GrowthPercent) -> Unit) {
         launchOnIO {
             // On failure no callback runs.
             repository.getGrowthPercentileCurveData(petId).onSuccess {
@@ -188,15 +189,16 @@ class WeightViewModel(petinfoRepository: IPetInfoRepository) : BaseViewModel() {
             // still fires on success without a local row.
             repository.getPetWeight(petId)?.also {
                 lastPetWeight_result.onSuccess {
-                        lastPetWeight: LastPetWeight ->
-                    it.weightValue = lastPetWeight.weightValue
-                    it.compareWithLast = lastPetWeight.compareWithLast
+                        lastPetWeight: LastPetWeight? ->
+                    it.weightValue = lastPetWeight?.weightValue
+                    it.compareWithLast = lastPetWeight?.compareWithLast
                     repository.inserPetWeight(it)
                 }
             }
             launchOnMain {
                 lastPetWeight_result.onSuccess {
-                    onResult(it)
+                    // No record yet: an empty one, whose zero timestamp shows "--"
+                    onResult(it ?: LastPetWeight())
                 }
             }
         }
