@@ -124,7 +124,7 @@ fun AddPetLayout(
             ListItem(
                 modifier = Modifier.clip(RoundedCornerShape(20.dp, 20.dp, 0.dp, 0.dp)),
                 title = stringResource(R.string.app_profile_avatar),
-                titleContent = {
+                content = {
                     Row(
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Start
@@ -155,7 +155,7 @@ fun AddPetLayout(
                     }
                 },
                 style = listItemStyle(
-                    padding = PaddingValues(
+                    itemPaddingValues = PaddingValues(
                         start = 16.dp,
                         top = if (isEdit) 27.dp else 20.dp,
                         end = 16.dp,
@@ -177,10 +177,10 @@ fun AddPetLayout(
                             R.color.black_40_transparent
                         }
                     ),
-                    leadingTextAlignment = 0.4f
+                    leftWeight = 0.4f,
+                    showDivider = true
                 ),
-                trailing = R.drawable.ic_left_arrow,
-                showDivider = true
+                trailingIconRes = R.drawable.ic_left_arrow
             ) {
                 showNameDialog.value = true
             }
@@ -198,10 +198,10 @@ fun AddPetLayout(
                             R.color.black_40_transparent
                         }
                     ),
-                    leadingTextAlignment = 0.4f
+                    leftWeight = 0.4f,
+                    showDivider = true
                 ),
-                trailing = R.drawable.ic_left_arrow,
-                showDivider = true
+                trailingIconRes = R.drawable.ic_left_arrow
             ) {
                 showChoosePetTypeDialog.value =
                     true
@@ -223,10 +223,10 @@ fun AddPetLayout(
                             R.color.black_40_transparent
                         }
                     ),
-                    leadingTextAlignment = 0.4f
+                    leftWeight = 0.4f,
+                    showDivider = true
                 ),
-                trailing = R.drawable.ic_left_arrow,
-                showDivider = true
+                trailingIconRes = R.drawable.ic_left_arrow
             ) {
                 showChooseGenderDialog.value =
                     true
@@ -243,11 +243,11 @@ fun AddPetLayout(
                             R.color.black_40_transparent
                         }
                     ),
-                    leadingTextAlignment = 0.4f
+                    leftWeight = 0.4f,
+                    showDivider = true
 
                 ),
-                trailing = R.drawable.ic_left_arrow,
-                showDivider = true
+                trailingIconRes = R.drawable.ic_left_arrow
             ) {
                 showChooseDateDialog.value = true
                 // 0 selects birthday and 1 selects arrival date. These values must match the type
@@ -268,10 +268,11 @@ fun AddPetLayout(
                             R.color.black_40_transparent
                         }
                     ),
-                    leadingTextAlignment = 0.4f
+                    leftWeight = 0.4f,
+                    showDivider = false
 
                 ),
-                trailing = R.drawable.ic_left_arrow
+                trailingIconRes = R.drawable.ic_left_arrow
             ) {
                 showChooseWeightDialog.invoke()
             }
@@ -283,15 +284,16 @@ fun AddPetLayout(
                 style = listItemStyle(
                     trailingColor = colorResource(
                         id = if (TextUtils.isEmpty(pet?.keepDateStr)) R.color.black_20_transparent else R.color.black_40_transparent),
-                    leadingTextAlignment = 0.4f,
-                    padding = PaddingValues(
+                    leftWeight = 0.4f,
+                    showDivider = false,
+                    itemPaddingValues = PaddingValues(
                         start = 16.dp,
                         top = 19.dp,
                         end = 16.dp,
                         bottom = 27.dp
                     )
                 ),
-                trailing = R.drawable.ic_left_arrow
+                trailingIconRes = R.drawable.ic_left_arrow
             ) {
                 showChooseDateDialog.value = true
                 // Same dialog as the birthday row, but with type 1 for the arrival date.
@@ -327,11 +329,11 @@ fun AddPetLayout(
 
             // 宠物名称
             EditDialog(
-                showState = showNameDialog,
+                dialogState = showNameDialog,
                 text = nameState.value,
                 hint = stringResource(id = R.string.pet_name),
-                invalidTip = stringResource(id = R.string.pet_name_input_rule),
-                maxInputCount = 12
+                label = stringResource(id = R.string.pet_name_input_rule),
+                maxLength = 12
             ) {
                 // The dialog is closed first. The entered text is then kept locally and passed to
                 // the view model together with the edit flag.
@@ -496,7 +498,7 @@ fun PetTypeDialog(
             stringResource(id = R.string.cat)
         ),
         itemStyle = listItemStyle(
-            bigTextAlign = true
+            centered = true
         )
     ) {
         // The index follows the list order: 0 is dog and 1 is cat.

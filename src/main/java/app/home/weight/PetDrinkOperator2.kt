@@ -1,5 +1,6 @@
 package app.home.weight
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -37,14 +38,14 @@ import app.base.BaseApplication
 import com.mibetro.hiigge.base.ext.cardBackGround
 import com.mibetro.hiigge.base.ui.widget.compose.TipsDialog
 import com.mibetro.hiigge.base.ui.widget.compose.clickableWithIndication
-import com.mibetro.hiigge.base.utils.startNewTaskRoute
-import com.mibetro.hiigge.base.utils.startWithRoute
+import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.data.local.PetDrink
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.home.HomeViewModel
 import com.mibetro.hiigge.ui.component.home.barchart.DrinkLineChart
 import com.mibetro.hiigge.ui.component.home.barchart.DrinkWaterBarChart
 import com.mibetro.hiigge.ui.component.mine.setting.PetDeviceRelationViewModel
+import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
@@ -83,13 +84,13 @@ fun DrinkItem(
         // abnormal.
         when (this) {
             in Int.MIN_VALUE..4 -> {
-                return@run R.color.black_40_transparent to BaseApplication.app.getString(R.string.normal)
+                return@run R.color.black_40_transparent to BaseApplication.getInstance().getString(R.string.normal)
             }
             in 5..8 -> {
-                return@run R.color.color_ffa822 to BaseApplication.app.getString(R.string.need_attention)
+                return@run R.color.color_ffa822 to BaseApplication.getInstance().getString(R.string.need_attention)
             }
             else -> {
-                return@run R.color.color_EB2F2F to BaseApplication.app.getString(R.string.abnormal)
+                return@run R.color.color_EB2F2F to BaseApplication.getInstance().getString(R.string.abnormal)
             }
         }
     }
@@ -101,8 +102,8 @@ fun DrinkItem(
             if (!TextUtils.isEmpty(petId)) {
                 // The detail page opens only with a non-empty pet id, passed as key_param1.
                 // Otherwise the add-pet dialog is shown.
-                activity.startWithRoute(
-                    "/app/home/pet_info/drink", Bundle().apply {
+                RouteNavigator.navigate(
+                    activity, "/app/home/pet_info/drink", Bundle().apply {
                         putString("key_param1", petId)
                     })
             } else {
@@ -164,7 +165,7 @@ fun DrinkItem(
         // Until relations arrive, the initial empty list makes this false, which hides TDS and the
         // line chart.
         val type78Exists = remember(deviceList.value) {
-            ScanDeviceHelper.hasType78Device(deviceList.value)
+            ScanDeviceHelper.hasType78Device(deviceList.value ?: listOf())
         }
 
         Box(
@@ -229,7 +230,7 @@ fun DrinkItem(
                             barValues.add(BarEntry(index.toFloat(), data.drinkingDuration.toFloat()))
                             // Plotted line points use data.tds. The axis maximum uses tdsValue and
                             // duration instead.
-                            lineValues.add(Entry(index.toFloat(), data.tds.toFloat()))
+                            lineValues.add(Entry(index.toFloat(), data.getTds().toFloat()))
                             labels.add("$index")
                             val tdsVal = data.tdsValue ?: -1
                             // The TDS axis peak takes the larger of drinking duration and
@@ -264,19 +265,19 @@ fun DrinkItem(
                         val barChart = chartView.findViewById<DrinkWaterBarChart>(R.id.barChart)
                         val barDataSet = BarDataSet(barValues, "")
                         val dataSets = ArrayList<IBarDataSet>()
-                        barDataSet.l0(ContextCompat.getColor(chartView.context, R.color.primary_blue))
+                        barDataSet.setColor(ContextCompat.getColor(chartView.context, R.color.primary_blue))
                         dataSets.add(barDataSet)
                         barChart.setChartData(dataSets, labels, stepMax)
                         barChart.invalidate()
                         barChart.visibility = View.VISIBLE
 
                         val lineDataSet = LineDataSet(lineValues, "").apply {
-                            w0(true)
-                            y0(false)
-                            l0(ContextCompat.getColor(chartView.context, R.color.translucent))
-                            n0("")
-                            m0(com.github.mikephil.charting.components.e_2.c_2.NONE)
-                            x0(
+                            setDrawFilled(true)
+                            setDrawCircles(false)
+                            setColor(ContextCompat.getColor(chartView.context, R.color.translucent))
+                            setLabel("")
+                            setForm(Legend.LegendForm.NONE)
+                            setFillDrawable(
                                 ContextCompat.getDrawable(
                                     chartView.context,
                                     R.drawable.drawable_drink_line
@@ -289,11 +290,11 @@ fun DrinkItem(
                             // The TDS line is drawn over the bars only when a type 78 device is
                             // linked to this pet.
                             val lineData = LineData(lineDataSet)
-                            lineData.t(false)
+                            lineData.setDrawValues(false)
                             lineChart.axisRight.isEnabled = false
                             lineChart.axisRight.setDrawGridLines(false)
                             lineChart.axisRight.setDrawAxisLine(false)
-                            lineChart.axisRight.p(false)
+                            lineChart.axisRight.setDrawLabels(false)
 
                             lineChart.axisLeft.isEnabled = false
                             // tdsMax is the scaled largest TDS value, rounded down to an even
@@ -304,7 +305,7 @@ fun DrinkItem(
                             lineChart.axisLeft.axisMinimum = 0f
                             lineChart.axisLeft.setDrawGridLines(false)
                             lineChart.axisLeft.setDrawAxisLine(false)
-                            lineChart.axisLeft.p(false)
+                            lineChart.axisLeft.setDrawLabels(false)
 
                             lineChart.legend.isEnabled = false
                             lineChart.description.isEnabled = false
@@ -339,16 +340,16 @@ fun DrinkItem(
 
         //请先添加宠物
         TipsDialog(
-            showDialog = showTips,
+            dialogState = showTips,
             confirmText = stringResource(id = R.string.add),
-            text = stringResource(id = R.string.pls_add_pet_first_for_data),
-            onDismissRequest = { showTips.value = false },
-            onConfirm = {
+            content = stringResource(id = R.string.pls_add_pet_first_for_data),
+            cancelListener = { showTips.value = false },
+            confirmListener = {
                 showTips.value = false
-                activity.startNewTaskRoute("/app/home/pet_info/addpet", Bundle().apply {
+                RouteNavigator.navigateWithOptions(activity, "/app/home/pet_info/addpet", Bundle().apply {
                     putBoolean("key_param2", true)
                     putBoolean("key_param3", true)
-                })
+                }, flags = Intent.FLAG_ACTIVITY_NEW_TASK)
             }
         )
     }

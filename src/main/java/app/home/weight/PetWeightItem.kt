@@ -81,7 +81,7 @@ private fun WeightItemContent(
             .heightIn(min = 84.dp)
             .cardBackGround()
             .clickableWithIndication(
-                onSingleClick = {
+                onClick = {
                     // Without a pet there is no weight page to open, so ask to add one first
                     if (!TextUtils.isEmpty(petId)) {
                         // The weight page receives the pet id under "key_param1".
@@ -173,17 +173,17 @@ private fun WeightItemContent(
         // Visibility is driven by addPetDataDialog. Both buttons reset it to false, the right one
         // before navigating, so the dialog is closed when the user comes back.
         TipsDialog(
-            showState = addPetDataDialog,
-            tipsTitle = stringResource(id = R.string.pls_add_pet_first_for_data),
-            rightText = stringResource(id = R.string.add),
-            onRightTextClick = {
+            dialogState = addPetDataDialog,
+            content = stringResource(id = R.string.pls_add_pet_first_for_data),
+            confirmText = stringResource(id = R.string.add),
+            confirmListener = {
                 addPetDataDialog.value = false
                 val bundle = Bundle()
                 bundle.putBoolean("key_param2", true)
                 bundle.putBoolean("key_param3", true)
                 RouteNavigator.navigate(activity, "/app/home/pet_info/addpet", bundle)
             },
-            onLeftTextClick = {
+            cancelListener = {
                 addPetDataDialog.value = false
             },
         )

@@ -128,6 +128,11 @@ object WifiUtils {
         return ssid
     }
 
+    /** Asks the system for a fresh Wi-Fi scan; the results reach NetworkUtils' Wi-Fi consumers. */
+    @Suppress("DEPRECATION")
+    fun scanWifi(): Boolean =
+        (Utils.getApp().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).startScan()
+
     suspend fun scanSsids(ssid: String? = null): Result<List<String>> {
         // Any exception comes back as a failed Result, including cancellation during delay.
         return runCatching {
