@@ -51,10 +51,10 @@ import com.mibetro.hiigge.base.utils.LocaleUtils
 import com.mibetro.hiigge.base.utils.PinyinUtils
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.start.guide.GuideViewModel
-import flowlayout.FlowRow
-import functions.Consumer
-import reactive.Observable2
-import textwatcher.afterTextChanged
+import com.google.accompanist.flowlayout.FlowRow
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.core.Observable as Observable2
+import extensions.afterTextChanged
 
 private fun filterAnimals(
     animals: List<PetConfigs.Animal>?,
@@ -72,7 +72,7 @@ private fun filterAnimals(
         val name = animal.displayName
         val displayName = name.lowercase()
         // Falls back to matching the pinyin spelling of the name
-        if (displayName.contains(normalizedQuery) || (LocaleUtils.isSimplifiedChinese() && PinyinUtils.getPingYin(
+        if (displayName.contains(normalizedQuery) || (LocaleUtils.isSimplifiedChinese() && PinyinUtils.toPinyin(
                 name
             ).lowercase().contains(normalizedQuery))
         ) {
@@ -178,7 +178,7 @@ fun petVarietyLayout(
                                 val etSearch = it.findViewById<EditText>(R.id.et_search)
                                 val ivClearInput = it.findViewById<ImageView>(R.id.iv_clear_input)
                                 etSearch.afterTextChanged { text ->
-                                    ivClearInput?.visibility = if (text.length > 0) View.VISIBLE else View.GONE
+                                    ivClearInput?.visibility = if ((text?.length ?: 0) > 0) View.VISIBLE else View.GONE
                                     // The query is read from the EditText itself, and the filtered
                                     // result goes out through backList; the list shown here only
                                     // changes when the caller passes it back in as searchAnimals.

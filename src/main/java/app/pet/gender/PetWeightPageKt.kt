@@ -56,7 +56,7 @@ fun submitPetWeight(
     // so it cannot stay visible whichever one runs.
     showLoading()
     // The first callback takes no arguments; the second takes one argument, which is ignored.
-    guideViewModel.b(dbPet, md5, forceUpdate, {
+    guideViewModel.submitPetInfo(dbPet, md5, forceUpdate, {
         hideLoading()
         // If there is no user token, nothing is stored, but the navigation below still happens.
         App.getInstance().userToken?.run {

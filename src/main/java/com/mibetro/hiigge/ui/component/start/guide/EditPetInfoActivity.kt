@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import petinfo.petInfoLayout
+import app.pet.gender.petInfoLayout
 import app.util.CryptoUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.ui.BaseProjectActivity
@@ -23,7 +23,7 @@ class EditPetInfoActivity : BaseProjectActivity() {
     // MD5 of the chosen avatar file, passed on to the weight page
     private var avatarMd5 = ""
 
-    override fun onBack() {
+    override fun handleBackPressed() {
         // Back always reports RESULT_OK, even when nothing was entered.
         setResult(Activity.RESULT_OK)
         finish()
@@ -49,7 +49,7 @@ class EditPetInfoActivity : BaseProjectActivity() {
                         pettype,
                         nicname,
                         birthday,
-                        onSelected = { uri ->
+                        uploadAvatar = { uri ->
                             showLoading()
                             val file = UriUtils.uri2File(uri)
                             avatarMd5 = CryptoUtils.getFileMD5(file)
@@ -64,7 +64,7 @@ class EditPetInfoActivity : BaseProjectActivity() {
                                 }
                             })
                         },
-                        onSkipClick = {
+                        next = {
                             if (nicname.value != "" && birthday.value != "") {
                                 val bundle = Bundle()
                                 // When no pet came in the extras, these assignments are skipped

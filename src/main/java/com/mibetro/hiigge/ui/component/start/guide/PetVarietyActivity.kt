@@ -9,8 +9,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import screens.loadVarieties
-import screens.petVarietyLayout
+import app.pet.gender.loadVarieties
+import app.pet.gender.petVarietyLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.ui.BaseProjectActivity
 import com.mibetro.hiigge.base.utils.RouteNavigator
@@ -49,7 +49,7 @@ class PetVarietyActivity : BaseProjectActivity() {
             HiiggeTheme {
                 // An empty string means no breed is chosen. The result callback resets it to
                 // empty.
-                val selectedBreed = remember { mutableStateOf("") }
+                val selectedBreed = remember { mutableStateOf<String?>("") }
                 // collectAsState recomposes the layout whenever the view model emits new variety
                 // or breed lists.
                 val breeds = viewModel.varieties().collectAsState()
@@ -63,12 +63,12 @@ class PetVarietyActivity : BaseProjectActivity() {
                 // onClick writes the chosen breed into the received DBPet and forwards that same
                 // object to PetGenderActivity.
                 petVarietyLayout(
-                    favoriteBreeds = favoriteBreeds.value,
-                    recommendedFavoriteBreeds = recommendedFavorites.value,
-                    selectedFavoriteBreedState = selectedBreed,
-                    breeds = breeds.value,
-                    onFavoriteSelected = { viewModel.selectBreeds(it) },
-                    onClick = {
+                    varietyList = favoriteBreeds.value,
+                    originPetList = recommendedFavorites.value,
+                    petVariety = selectedBreed,
+                    searchAnimals = breeds.value,
+                    backList = { viewModel.selectBreeds(it) },
+                    next = {
                         dbPet?.breed = selectedBreed.value
                         val intent = Intent(context, PetGenderActivity::class.java)
                         intent.putExtra("pet", dbPet)
@@ -85,7 +85,7 @@ class PetVarietyActivity : BaseProjectActivity() {
      * Reports RESULT_OK before closing. The caller's launcher callback clears its selection on any
      * returned result.
      */
-    override fun finishWithResult() {
+    override fun handleBackPressed() {
         setResult(Activity.RESULT_OK)
         finish()
     }

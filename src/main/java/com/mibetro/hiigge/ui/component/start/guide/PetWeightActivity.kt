@@ -10,8 +10,8 @@ import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.data.local.DBPet
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import theme.HiiggeTheme
-import weight.PetWeightScreen
-import weight.submitPetWeight
+import app.pet.gender.PetWeightScreen
+import app.pet.gender.submitPetWeight
 
 @Route(path = "/app/guide/pet_weight")
 class PetWeightActivity : BaseProjectActivity() {
@@ -38,17 +38,17 @@ class PetWeightActivity : BaseProjectActivity() {
                     // that submitPetWeight later receives.
                     val petWeightValue = remember { mutableStateOf(0f) }
                     HiiggeTheme {
-                        PetWeightScreen(petWeightValue, submitClick = {
+                        PetWeightScreen(petWeightValue, next = {
                             pet?.let {
                                 submitPetWeight(
-                                    valueChanged = valueChanged,
-                                    pet = it,
-                                    deviceModel = deviceModel ?: "",
-                                    viewModel = viewModel,
+                                    forceUpdate = valueChanged,
+                                    dbPet = it,
+                                    md5 = deviceModel ?: "",
+                                    guideViewModel = viewModel,
                                     showLoading = { showLoading() },
-                                    dismissLoading = { dismissLoading() })
+                                    hideLoading = { dismissLoading() })
                             }
-                        }, weightChanged = {
+                        }, scrollStopped = {
                             valueChanged = true
                             pet?.weight = petWeightValue.value
                         })
