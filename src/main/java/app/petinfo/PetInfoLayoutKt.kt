@@ -62,7 +62,7 @@ import com.mibetro.hiigge.ui.component.home.petinfo.PetInfoViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import org.joda.time.m_2
+import org.joda.time.LocalDate
 
 /**
  * Shows one pet's profile: avatar, name and id, a card of basic facts, a growth-record card with
@@ -77,7 +77,7 @@ fun PetInfoLayout(
     breed: State<String>,
     petInfoViewModel: PetInfoViewModel,
     toRecord: () -> Unit,
-    toGrowthCycle: (id: Int?, nickName: String?, birthdayStr: String?) -> Unit
+    toGrowthCycle: (cycleNumber: Int, recordDay: String, index: Int) -> Unit
 ) {
     // Index of the growth stage that contains birthMonth. It is written only by the LaunchedEffect
     // below. It starts at 0, so the first stage stays highlighted when no stage matches.
@@ -290,15 +290,15 @@ fun PetInfoLayout(
                     && petInfo.value.birthdayStr != null
                 ) {
                     // If this throws, the catch below ends the whole loop.
-                    val birthday = m_2.F(petInfo.value.birthdayStr)
+                    val birthday = LocalDate.parse(petInfo.value.birthdayStr)
                     // The number of days comes from CalendarDateUtils.daysBetween, between m_2.E()
                     // and the birthday combined with the stage's end month. The last stage has an
                     // open end, so it gets an empty string instead.
                     distance.setText(
                         if (i == growthCycle.size - 1) "" else
                             CalendarDateUtils.daysBetween(
-                                m_2.E(),
-                                birthday.J(growthCycle[i].end)
+                                LocalDate.now(),
+                                birthday.plusMonths(growthCycle[i].end)
                             ).toString()
                     )
                     selectedIndex.intValue = i
@@ -682,7 +682,7 @@ fun PetInfoLayout(
                             // The 40 is the row's 16 + 16 horizontal padding plus two 4 gaps,
                             // shared by three tiles. For example, if dpToPxInt returns 340, each
                             // tile is (340 - 40) / 3 = 100.
-                            val itemWidth = (dpToPxInt(it.size.width) - 40) / 3
+                            val itemWidth = (it.size.width.dpToPxInt() - 40) / 3
                             albumWidth.value = itemWidth
                         }
                     }) {
@@ -1241,7 +1241,7 @@ fun PetInfoLayout(
                     // Each item gets the whole stage list, selectedIndex, birthMonth and distance.
                     // The item index is not passed to it.
                     items(growthCycle.size) {
-                        GrowthCycleItemContent(growthCycle, selectedIndex, toGrowthCycle,birthMonth,distance)
+                        GrowthCycleItemContent(growthCycle, selectedIndex, toGrowthCycle,birthMonth,distance).apply { invoke(it) }
                     }
                 }
             }

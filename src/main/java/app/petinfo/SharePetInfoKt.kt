@@ -60,6 +60,7 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.IntentUtils
 import com.blankj.utilcode.util.Utils
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import device.scan.BitmapHandler
 import ui.dialog.ToastUtil
@@ -68,6 +69,7 @@ import java.io.File
 /**
  * 分享层
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun ShareBottomView(view: ComposeView, sharePetInfoActivity: SharePetInfoActivity) {
     val lazyListState = rememberLazyListState()
@@ -112,7 +114,7 @@ fun ShareBottomView(view: ComposeView, sharePetInfoActivity: SharePetInfoActivit
                         actionType = tagList[index]
                         if (storagePermissionState != null &&
                             storagePermissionState.status != PermissionStatus.Granted) {
-                            storagePermissionState.requestPermission()
+                            storagePermissionState.launchPermissionRequest()
                         } else {
                             shareView(view, actionType, sharePetInfoActivity)
                         }
@@ -406,7 +408,7 @@ fun cropShareBitmap(bitmap: Bitmap): Bitmap {
     )
 
     //add padding after cut
-    val padding = dpToPx(14.dp)
+    val padding = dpToPx(14.dp.value)
     // Adds a 14 dp border on each side, filled with the card background colour, so the shared
     // image is the cropped size plus 28 dp in each direction.
     val paddedBitmap = Bitmap.createBitmap(croppedBitmap.width + padding.toInt() * 2, croppedBitmap.height + padding.toInt() * 2, Bitmap.Config.ARGB_8888)

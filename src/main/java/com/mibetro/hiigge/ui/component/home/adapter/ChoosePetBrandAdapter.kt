@@ -33,7 +33,7 @@ class ChoosePetBrandAdapter :
             return ""
         }
         return if (i < data.size) {
-            getFirstLetter(data[i - 1].displayName)?.toString() ?: ""
+            getFirstLetter(data[i - 1].getDisplayName())?.toString() ?: ""
         } else {
             ""
         }
@@ -58,7 +58,7 @@ class ChoosePetBrandAdapter :
     }
 
     override fun convert(holder: BaseViewHolder, item: PetBrand) {
-        holder.setText(R.id.tvName, item.displayName)
+        holder.setText(R.id.tvName, item.getDisplayName())
         // A brand is marked when any of its foods has a skuKey equal to headerText; the result is
         // computed once per brand key and then reused.
         val selected = brandSelection.getOrPut(item.brandKey) {
@@ -77,8 +77,8 @@ class ChoosePetBrandAdapter :
      */
     fun buildLetterIndex(list: List<PetBrand>): ChoosePetBrandAdapter {
         list.forEachIndexed { i, it ->
-            val ch = getFirstLetter(it.displayName)
-            if (ch != getFirstLetter(list.getOrNull(i - 1)?.displayName) && ch != null) {
+            val ch = getFirstLetter(it.getDisplayName())
+            if (ch != getFirstLetter(list.getOrNull(i - 1)?.getDisplayName()) && ch != null) {
                 letterIndex[ch.toString()] = i
             }
         }

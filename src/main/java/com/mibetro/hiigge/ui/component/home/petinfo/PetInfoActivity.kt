@@ -33,11 +33,11 @@ class PetInfoActivity : BaseProjectActivity() {
 
     private val viewModel: PetInfoViewModel by viewModel()
 
-    override fun navigateBack() {
+    override fun handleBackPressed() {
         if (returnToMain) {
             RouteNavigator.navigate(this, "/app/main")
         } else {
-            super.navigateBack()
+            super.handleBackPressed()
         }
     }
 
@@ -88,12 +88,12 @@ class PetInfoActivity : BaseProjectActivity() {
 
             HiiggeTheme {
                 PetInfoLayout(
-                    petState = petState,
+                    petInfo = petState,
                     petAlbum = albumState,
-                    petConfigs = petConfigs,
-                    breedState = breedState,
-                    viewModel = viewModel,
-                    onAlbumClick = {
+                    configs = petConfigs,
+                    breed = breedState,
+                    petInfoViewModel = viewModel,
+                    toRecord = {
                         activityLauncher.launch(
                             Intent(
                                 petInfoView.context,
@@ -102,7 +102,7 @@ class PetInfoActivity : BaseProjectActivity() {
                                 .putExtra("key_param1", petState.value.petId)
                         )
                     },
-                    onGrowthCycleClick = { cycleNumber, recordDay, recordId ->
+                    toGrowthCycle = { cycleNumber, recordDay, recordId ->
                         val bundle = Bundle().apply {
                             // Falls back to type 1 when the loaded pet has no type.
                             putInt("key_param1", petState.value.petType ?: 1)
@@ -151,7 +151,7 @@ class PetInfoActivity : BaseProjectActivity() {
         // The popup is anchored to the second more button, so setMoreButton2 above must already
         // have run.
         PopupHelper.showPetOperatorPopup(
-            mMore2, this,
+            moreButton2, this,
             viewModel.petFlow.value, activityLauncher
         ) {
             // Delete only runs when a pet id came with the intent; otherwise the popup's delete

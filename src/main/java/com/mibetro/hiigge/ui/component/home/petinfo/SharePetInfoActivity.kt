@@ -8,15 +8,15 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.ComposeView
-import petinfo.ShareBottomView
-import petinfo.SharePetInfoLayout
+import app.petinfo.ShareBottomView
+import app.petinfo.SharePetInfoLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.ui.BaseProjectActivity
 import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.data.local.DBPet
 import com.mibetro.hiigge.data.network.Album
 import com.mibetro.hiigge.intl.R
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.gyf.immersionbar.ImmersionBar
 import theme.HiiggeTheme
 
@@ -50,7 +50,7 @@ class SharePetInfoActivity : BaseProjectActivity() {
         // The cast only holds while layout_content sits directly in a FrameLayout; any other
         // parent throws here.
         val layoutParams = layoutContent.layoutParams as FrameLayout.LayoutParams
-        layoutParams.topMargin = e_2.b()
+        layoutParams.topMargin = BarUtils.getStatusBarHeight()
         // Reassigning layoutParams is what applies the changed top margin.
         layoutContent.layoutParams = layoutParams
 
@@ -66,9 +66,9 @@ class SharePetInfoActivity : BaseProjectActivity() {
             val ownerAvatar = intent?.getStringExtra("key_param3")
             HiiggeTheme {
                 SharePetInfoLayout(
-                    petInfo = petInfo,
-                    albums = albums,
-                    ownerAvatar = ownerAvatar,
+                    pet = petInfo,
+                    list = albums,
+                    arrivalDate = ownerAvatar,
                 )
             }
         }
