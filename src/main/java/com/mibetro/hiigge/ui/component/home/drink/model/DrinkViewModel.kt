@@ -2,6 +2,7 @@ package com.mibetro.hiigge.ui.component.home.drink.model
 
 import com.mibetro.hiigge.base.BaseViewModel
 import com.mibetro.hiigge.data.local.DBPet
+import com.mibetro.hiigge.data.local.PetDrink
 import com.mibetro.hiigge.data.repository.IDeviceInfoRepository
 import com.mibetro.hiigge.data.repository.IPetInfoRepository
 
@@ -44,7 +45,7 @@ class DrinkViewModel(
         queryType: Int,
         pageCount: Int,
         lastTs: Long,
-        onResult: (Any?) -> Unit,
+        onResult: (List<PetDrink>) -> Unit,
         onError: (Throwable) -> Unit
     ) {
         launchOnIO {
@@ -84,7 +85,7 @@ class DrinkViewModel(
         month: Int,
         day: Int,
         queryType: Int,
-        onResult: (Any?) -> Unit,
+        onSuccess: (ThirtyDaysDataList) -> Unit,
         onError: (Throwable) -> Unit
     ) {
         launchOnIO {
@@ -99,7 +100,7 @@ class DrinkViewModel(
             
             launchOnMain {
                 result.onSuccess { data ->
-                    onResult(data)
+                    onSuccess(data)
                 }.onFailure { throwable ->
                     onError(throwable)
                 }
@@ -134,10 +135,9 @@ class DrinkViewModel(
         endYear: Int,
         endMonth: Int,
         summaryTypes: Int,
-        onResult: (AiTagListVO) -> Unit,
+        onResult: (ValidResultList) -> Unit,
         onError: (Throwable) -> Unit
     ) {
-        // Unlike the other queries, success hands onResult a typed AiTagListVO rather than Any?.
         launchOnIO {
             val result = petinfoRepository.queryMultiValidMarkWithSummaryTypes(
                 petId,

@@ -1,7 +1,10 @@
 package com.mibetro.hiigge.ui.component.home.feed.model
 
+import chart.data.ChartData
 import com.mibetro.hiigge.base.BaseViewModel
+import com.mibetro.hiigge.data.local.PetFeed
 import com.mibetro.hiigge.data.repository.IPetInfoRepository
+import com.mibetro.hiigge.ui.component.home.drink.model.ValidResultList
 
 /**
  * 喂食页 ViewModel
@@ -15,7 +18,7 @@ class FeedViewModel(
      * 获取喂食数据
      */
     suspend fun fetchFeedData(
-        petId: String?,
+        petId: String,
         type: Int,
         year: Int,
         month: Int,
@@ -32,7 +35,7 @@ class FeedViewModel(
         month: Int,
         day: Int,
         timestamp: Long,
-        onResult: (List<FeedData>) -> Unit,
+        onResult: (MutableList<PetFeed>) -> Unit,
         onError: (Throwable) -> Unit
     ) {
         launchOnIO {
@@ -45,7 +48,7 @@ class FeedViewModel(
             launchOnMain {
                 // Exactly one callback runs: onSuccess returns the same Result, so the chained
                 // onFailure fires only when the fetch failed.
-                result.onSuccess(onResult).onFailure(onError)
+                result.map { it.toMutableList() }.onSuccess(onResult).onFailure(onError)
             }
         }
     }
@@ -58,13 +61,13 @@ class FeedViewModel(
         type: Int,
         year: Int,
         month: Int,
-        onResult: (List<FeedData>) -> Unit,
-        onError: (Throwable) -> Unit
+        onSuccess: (ChartData) -> Unit,
+        onFailure: (Throwable) -> Unit
     ) {
         launchOnIO {
             val result = petinfoRepository.getSevenDaysFeedData(petId, type, year, month)
             launchOnMain {
-                result.onSuccess(onResult).onFailure(onError)
+                result.onSuccess(onSuccess).onFailure(onFailure)
             }
         }
     }
@@ -79,7 +82,7 @@ class FeedViewModel(
         month: Int,
         day: Int,
         zoneOffset: Int,
-        onResult: (List<String>) -> Unit,
+        onResult: (ValidResultList) -> Unit,
         onError: (Throwable) -> Unit
     ) {
         launchOnIO {
