@@ -131,7 +131,6 @@ public class BarChartStyle {
     public float noDataTextSize;
     public int nowSelectLabelColor;
     public int orientation;
-    public int param1;
     public boolean param1Flag;
     public boolean peaceBackgroundEnabled;
     public boolean peaceEnabled;

@@ -3,13 +3,13 @@ package chart.data;
 import java.util.List;
 
 public class ChartData {
-    private List entries;
+    private List<Series> entries;
 
-    public List getEntries() {
+    public List<Series> getEntries() {
         return entries;
     }
 
-    public void setEntries(List entries) {
+    public void setEntries(List<Series> entries) {
         this.entries = entries;
     }
 
@@ -20,9 +20,9 @@ public class ChartData {
     public static class Series {
         private int count;
         private long timestamp;
-        private List points;
+        private List<TimedValue> points;
 
-        public List getPoints() {
+        public List<TimedValue> getPoints() {
             return points;
         }
 
@@ -34,7 +34,7 @@ public class ChartData {
             return count;
         }
 
-        public void setPoints(List points) {
+        public void setPoints(List<TimedValue> points) {
             this.points = points;
         }
 

@@ -1,5 +1,7 @@
 package chart.data;
 
+import com.mibetro.hiigge.data.local.PetFeed;
+
 import java.util.List;
 
 /**
@@ -13,7 +15,7 @@ public final class ChartStyle {
     /**
      * The list is stored by reference, so later changes to the caller's list show through here.
      */
-    private List labelList;
+    private List<PetFeed> labelList;
     private Integer lineColor;
     private Integer rightMargin;
     private Integer textColor;
@@ -43,7 +45,7 @@ public final class ChartStyle {
         return this.rightMargin;
     }
 
-    public final List getLabelList() {
+    public final List<PetFeed> getLabelList() {
         return this.labelList;
     }
 
@@ -75,7 +77,7 @@ public final class ChartStyle {
         this.rightMargin = value;
     }
 
-    public final void setLabelList(List labels) {
+    public final void setLabelList(List<PetFeed> labels) {
         this.labelList = labels;
     }
 

@@ -20,6 +20,13 @@ public class ScatterDataSet extends DataSet<Entry> implements IScatterDataSet {
     }
 
     public void setScatterShapeSize(float size) { mShapeSize = size; }
+    /** The crosshair lines through a highlighted value (the library's LineScatterCandleRadarDataSet). */
+    private boolean mDrawVerticalHighlightIndicator = true;
+    private boolean mDrawHorizontalHighlightIndicator = true;
+    public void setDrawVerticalHighlightIndicator(boolean enabled) { mDrawVerticalHighlightIndicator = enabled; }
+    public void setDrawHorizontalHighlightIndicator(boolean enabled) { mDrawHorizontalHighlightIndicator = enabled; }
+    public boolean isVerticalHighlightIndicatorEnabled() { return mDrawVerticalHighlightIndicator; }
+    public boolean isHorizontalHighlightIndicatorEnabled() { return mDrawHorizontalHighlightIndicator; }
     @Override
     public float getScatterShapeSize() { return mShapeSize; }
     public void setScatterShape(ScatterChart.ScatterShape shape) { mShapeRenderer = getRendererForShape(shape); }

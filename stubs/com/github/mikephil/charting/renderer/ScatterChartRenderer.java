@@ -73,6 +73,11 @@ public class ScatterChartRenderer extends BarLineScatterCandleBubbleRenderer {
             if (!isInBoundsX(e, set)) continue;
             MPPointD pix = mChart.getTransformer(set.getAxisDependency()).getPixelForValues(e.getX(), e.getY() * mAnimator.getPhaseY());
             high.setDraw((float) pix.x, (float) pix.y);
+            mHighlightPaint.setColor(set.getColor());
+            if (set.isVerticalHighlightIndicatorEnabled())
+                c.drawLine((float) pix.x, mViewPortHandler.contentTop(), (float) pix.x, mViewPortHandler.contentBottom(), mHighlightPaint);
+            if (set.isHorizontalHighlightIndicatorEnabled())
+                c.drawLine(mViewPortHandler.contentLeft(), (float) pix.y, mViewPortHandler.contentRight(), (float) pix.y, mHighlightPaint);
         }
     }
 }

@@ -9,4 +9,8 @@ public interface IScatterDataSet extends IDataSet<Entry> {
 
     IShapeRenderer getShapeRenderer();
 
+    boolean isVerticalHighlightIndicatorEnabled();
+
+    boolean isHorizontalHighlightIndicatorEnabled();
+
 }

@@ -14,7 +14,6 @@ import com.mibetro.hiigge.ui.component.home.drink.view.DateSelectTitleBarView
 import com.mibetro.hiigge.ui.component.home.drink.view.StatusTableLayout
 import com.mibetro.hiigge.ui.component.mine.setting.PetDeviceRelationViewModel
 import com.gyf.immersionbar.ImmersionBar
-import com.just.agentweb.R as AgentWebR
 import device.scan.ScanDeviceHelper
 import kotlinx.coroutines.flow.first
 import org.joda.time.LocalDate
@@ -33,12 +32,12 @@ class DrinkActivity : BaseProjectActivity() {
     private var isDetailMode = false
     private var paramKey: String = ""
 
-    override fun onLoadData() {
+    override fun finish() {
         drinkViewModel.launchOnIO {
             ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                 .postEvent(RefreshHome::class.java.name, RefreshHome(), 0L)
         }
-        super.onLoadData()
+        super.finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,10 +60,10 @@ class DrinkActivity : BaseProjectActivity() {
 
     private fun initStatusBar() {
         ImmersionBar.with(this)
-            .statusBarColor(AgentWebR.color.white)
+            .statusBarColor(R.color.white)
             .fitsSystemWindows(true)
             .init()
-        applyStatusBarColor(isLightStatusBar = true, color = getColor(AgentWebR.color.white))
+        applyStatusBarColor(true, getColor(R.color.white))
     }
 
     fun loadDrinkData(localDate: LocalDate, periodType: Int, isFullRefresh: Boolean = false) {
@@ -91,7 +90,7 @@ class DrinkActivity : BaseProjectActivity() {
                         it.nowTDS = null
                         // Each entry is replaced by a copy with tds nulled, so no TDS value
                         // reaches any fragment outside detail mode.
-                        it.oneDayDataList = it.oneDayDataList.map { d -> d.copy(tds = null) }
+                        it.oneDayDataList = it.oneDayDataList.map { d -> d.copy(tdsValue = null) }
                     }
                 }
                 drinkViewModel.launchOnMain {
@@ -108,8 +107,8 @@ class DrinkActivity : BaseProjectActivity() {
                         loadThirtyDays(LocalDate.now())
                     }
                     when (periodType) {
-                        0 -> dayFragment?.updateData(data, localDate, paramKey)
-                        1 -> weekFragment?.updateData(data, localDate)
+                        0 -> dayFragment?.bind(data, localDate, paramKey)
+                        1 -> weekFragment?.bindData(data, localDate)
                         2 -> monthFragment?.updateData(data, localDate)
                     }
                 }
@@ -132,11 +131,11 @@ class DrinkActivity : BaseProjectActivity() {
             5,
             onSuccess = { thirtyDaysData ->
                 dismissLoading()
-                dayFragment?.updateThirtyDays(localDate, thirtyDaysData)
+                dayFragment?.bindThirtyDays(localDate, thirtyDaysData)
             },
             onError = {
                 dismissLoading()
-                dayFragment?.updateThirtyDays(localDate, ThirtyDaysDataList().apply {
+                dayFragment?.bindThirtyDays(localDate, ThirtyDaysDataList().apply {
                     thirtyDaysDataList = emptyList()
                 })
             }
@@ -146,7 +145,7 @@ class DrinkActivity : BaseProjectActivity() {
     fun setupDateBar(selectType: Int, localDate: LocalDate?) {
         dateSelectTitleBarView.setSelectBarType(0)
         dateSelectTitleBarView.bindDialogClick(0, drinkViewModel, paramKey)
-        dateSelectTitleBarView.setTabSelectListener(selectType, object : StatusTableLayout.OnTabSelectListener {
+        dateSelectTitleBarView.setupTabs(selectType, object : StatusTableLayout.OnTabSelectListener {
             override fun onTabSelected(position: Int) {
                 showFragment(position)
                 // Switching tabs keeps the date already picked on the bar (posDate) instead of
@@ -203,7 +202,7 @@ class DrinkActivity : BaseProjectActivity() {
             1 -> {
                 if (weekFragment == null) {
                     // Week and month fragments are always created with detail mode off.
-                    weekFragment = DrinkWeekFragment.newInstance(isDetailMode = false)
+                    weekFragment = DrinkWeekFragment.newInstance(false)
                     ft.add(R.id.sport_basic_content, weekFragment!!)
                 } else {
                     ft.show(weekFragment!!)
@@ -212,7 +211,7 @@ class DrinkActivity : BaseProjectActivity() {
             }
             2 -> {
                 if (monthFragment == null) {
-                    monthFragment = DrinkMonthFragment.newInstance(isDetailMode = false)
+                    monthFragment = DrinkMonthFragment.newInstance(false)
                     ft.add(R.id.sport_basic_content, monthFragment!!)
                 } else {
                     ft.show(monthFragment!!)

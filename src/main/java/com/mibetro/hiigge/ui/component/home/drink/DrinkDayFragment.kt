@@ -50,6 +50,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.ScatterData
 import com.github.mikephil.charting.data.ScatterDataSet
 import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.IScatterDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Calendar
@@ -74,7 +75,7 @@ class DrinkDayFragment : SupportFragment() {
         private set
     var xAxis: XAxis? = null
     private var xAxisFormatter: AxisFormatter? = null
-    private var itemDecoration: BaseChartItemDecoration? = null
+    private var itemDecoration: BaseChartItemDecoration<*, *>? = null
     var chartAdapter: DrinkChartAdapter? = null
         private set
     lateinit var recyclerView: BarChartRecyclerView
@@ -179,7 +180,7 @@ class DrinkDayFragment : SupportFragment() {
         layoutManager.setReverseLayout(true)
         recyclerView.layoutManager = layoutManager
         mItemGestureListener =
-            RecyclerItemGestureListener(context, recyclerView, object : GestureCallback {
+            RecyclerItemGestureListener<RecyclerBarEntry>(context, recyclerView, object : GestureCallback {
                 override fun onScrolled(view: RecyclerView?, dx: Int, dy: Int) {
                     // Scroll callbacks are ignored once the host activity is finishing.
                     if (activity != null && activity?.isFinishing == true) {
@@ -231,7 +232,7 @@ class DrinkDayFragment : SupportFragment() {
         yAxis: DrinkYAxis?,
         xAxis: XAxis?,
         tadsCardChartConfig: BarChartConfig?
-    ): BaseChartItemDecoration {
+    ): BaseChartItemDecoration<*, *> {
         val itemDecoration = DrinkDayChartItemDecoration(yAxis, xAxis, tadsCardChartConfig)
         itemDecoration.setDataSet(
             ChartDividerDecoration(
@@ -348,7 +349,7 @@ class DrinkDayFragment : SupportFragment() {
                             drinkEntries.add(
                                 DrinkEntry(
                                     index.toFloat(),
-                                    item.drinkingDuration,
+                                    item.drinkingDuration.toFloat(),
                                     item.startTs / 1000,
                                     if (showTds && item.tdsValue != null) item.tdsValue!! else -1,
                                     2,
@@ -468,13 +469,13 @@ class DrinkDayFragment : SupportFragment() {
         rightAxis.axisMinimum = 0f
         rightAxis.axisMaximum = 8f
         rightAxis.setLabelCount(8, true)
-        rightAxis.textColor = ContextCompat.getColor(hostContext, R.color.black_40_transparent)
+        rightAxis.textColor = ContextCompat.getColor(_mActivity, R.color.black_40_transparent)
         rightAxis.setDrawLabels(true)
         rightAxis.setDrawZeroLine(false)
         rightAxis.setDrawAxisLine(false)
-        rightAxis.gridColor = ContextCompat.getColor(hostContext, R.color.bg_e5e5e5)
+        rightAxis.gridColor = ContextCompat.getColor(_mActivity, R.color.bg_e5e5e5)
         rightAxis.setZeroLineColor(
-            ContextCompat.getColor(hostContext, R.color.bg_e5e5e5)
+            ContextCompat.getColor(_mActivity, R.color.bg_e5e5e5)
         )
         rightAxis.setValueFormatter { value, axis ->
             formatYLabel(value, axis)
@@ -484,7 +485,7 @@ class DrinkDayFragment : SupportFragment() {
         xAxis.labelCount = 24
         xAxis.setDrawGridLines(true) // 显示竖线
         xAxis.setDrawAxisLine(false)
-        xAxis.textColor = ContextCompat.getColor(hostContext, R.color.black_40_transparent)
+        xAxis.textColor = ContextCompat.getColor(_mActivity, R.color.black_40_transparent)
         xAxis.setValueFormatter { value, axis ->
             formatXLabel(value, axis)
         }
@@ -545,16 +546,16 @@ class DrinkDayFragment : SupportFragment() {
         }
     }
 
-    private fun addBaselineSet(dataSets: ArrayList<ScatterDataSet>) {
+    private fun addBaselineSet(dataSets: ArrayList<IScatterDataSet>) {
         ScatterDataSet(baselineEntries, "").apply {
             setScatterShape(ScatterChart.ScatterShape.CIRCLE)
-            l0(
+            setColor(
                 ContextCompat.getColor(
-                    hostContext,
+                    _mActivity,
                     R.color.translucent
                 )
             ) // 透明零基点
-            y0(0f)
+            setScatterShapeSize(0f)
             dataSets.add(this)
         }
     }
@@ -708,7 +709,7 @@ class DrinkDayFragment : SupportFragment() {
             // whole day even when no drink points exist.
             baselineEntries.add(Entry(it.toFloat(), 0f))
         }
-        val dataSets = ArrayList<ScatterDataSet>()
+        val dataSets = ArrayList<IScatterDataSet>()
         // Each point becomes its own data set so that selecting it recolours only that point.
         // onValueSelected resets every set to the normal colour and then colours the set of the
         // tapped entry.
@@ -718,12 +719,12 @@ class DrinkDayFragment : SupportFragment() {
                 ScatterDataSet(arrayListOf(scatterOnce[index]), "").apply {
                     // 在 ScatterDataSet 上直接设置形状与颜色，以应用于数据集中的所有条目
                     setScatterShape(ScatterChart.ScatterShape.CIRCLE)
-                    l0(ContextCompat.getColor(hostContext, R.color.drink_scatter_point_normal_color))
+                    setColor(ContextCompat.getColor(_mActivity, R.color.drink_scatter_point_normal_color))
                     // Point size grows by 6 per frequency step: 12 for one drink, up to 42 for six
                     // or more.
-                    y0(12f)
-                    v0(false)
-                    u0(false)
+                    setScatterShapeSize(12f)
+                    setDrawVerticalHighlightIndicator(false)
+                    setDrawHorizontalHighlightIndicator(false)
                     dataSets.add(this)
                 }
             }
@@ -731,10 +732,10 @@ class DrinkDayFragment : SupportFragment() {
                 ScatterDataSet(arrayListOf(scatterTwice[index]), "").apply {
                     // 在 ScatterDataSet 上直接设置形状与颜色，以应用于数据集中的所有条目
                     setScatterShape(ScatterChart.ScatterShape.CIRCLE)
-                    l0(ContextCompat.getColor(hostContext, R.color.drink_scatter_point_normal_color))
-                    y0(18f)
-                    v0(false)
-                    u0(false)
+                    setColor(ContextCompat.getColor(_mActivity, R.color.drink_scatter_point_normal_color))
+                    setScatterShapeSize(18f)
+                    setDrawVerticalHighlightIndicator(false)
+                    setDrawHorizontalHighlightIndicator(false)
                     dataSets.add(this)
                 }
             }
@@ -742,10 +743,10 @@ class DrinkDayFragment : SupportFragment() {
                 ScatterDataSet(arrayListOf(scatterThrice[index]), "").apply {
                     // 在 ScatterDataSet 上直接设置形状与颜色，以应用于数据集中的所有条目
                     setScatterShape(ScatterChart.ScatterShape.CIRCLE)
-                    l0(ContextCompat.getColor(hostContext, R.color.drink_scatter_point_normal_color))
-                    y0(24f)
-                    v0(false)
-                    u0(false)
+                    setColor(ContextCompat.getColor(_mActivity, R.color.drink_scatter_point_normal_color))
+                    setScatterShapeSize(24f)
+                    setDrawVerticalHighlightIndicator(false)
+                    setDrawHorizontalHighlightIndicator(false)
                     dataSets.add(this)
                 }
             }
@@ -753,10 +754,10 @@ class DrinkDayFragment : SupportFragment() {
                 ScatterDataSet(arrayListOf(scatterFour[index]), "").apply {
                     // 在 ScatterDataSet 上直接设置形状与颜色，以应用于数据集中的所有条目
                     setScatterShape(ScatterChart.ScatterShape.CIRCLE)
-                    l0(ContextCompat.getColor(hostContext, R.color.drink_scatter_point_normal_color))
-                    y0(30f)
-                    v0(false)
-                    u0(false)
+                    setColor(ContextCompat.getColor(_mActivity, R.color.drink_scatter_point_normal_color))
+                    setScatterShapeSize(30f)
+                    setDrawVerticalHighlightIndicator(false)
+                    setDrawHorizontalHighlightIndicator(false)
                     dataSets.add(this)
                 }
             }
@@ -764,10 +765,10 @@ class DrinkDayFragment : SupportFragment() {
                 ScatterDataSet(arrayListOf(scatterFive[index]), "").apply {
                     // 在 ScatterDataSet 上直接设置形状与颜色，以应用于数据集中的所有条目
                     setScatterShape(ScatterChart.ScatterShape.CIRCLE)
-                    l0(ContextCompat.getColor(hostContext, R.color.drink_scatter_point_normal_color))
-                    y0(36f)
-                    v0(false)
-                    u0(false)
+                    setColor(ContextCompat.getColor(_mActivity, R.color.drink_scatter_point_normal_color))
+                    setScatterShapeSize(36f)
+                    setDrawVerticalHighlightIndicator(false)
+                    setDrawHorizontalHighlightIndicator(false)
                     dataSets.add(this)
                 }
             }
@@ -775,10 +776,10 @@ class DrinkDayFragment : SupportFragment() {
                 ScatterDataSet(arrayListOf(scatterSix[index]), "").apply {
                     // 在 ScatterDataSet 上直接设置形状与颜色，以应用于数据集中的所有条目
                     setScatterShape(ScatterChart.ScatterShape.CIRCLE)
-                    l0(ContextCompat.getColor(hostContext, R.color.drink_scatter_point_normal_color))
-                    y0(42f)
-                    v0(false)
-                    u0(false)
+                    setColor(ContextCompat.getColor(_mActivity, R.color.drink_scatter_point_normal_color))
+                    setScatterShapeSize(42f)
+                    setDrawVerticalHighlightIndicator(false)
+                    setDrawHorizontalHighlightIndicator(false)
                     dataSets.add(this)
                 }
             }
@@ -816,7 +817,7 @@ class DrinkDayFragment : SupportFragment() {
             }.get(Calendar.HOUR_OF_DAY)
             var status = ""
             var arlertText = ""
-            var colors = ContextCompat.getColor(hostContext, R.color.black_85_transparent)
+            var colors = ContextCompat.getColor(_mActivity, R.color.black_85_transparent)
             // A todayStatus of 0 or more uses drink_minus and a negative one uses drink_plus,
             // followed by the absolute value.
             val compareDrinkTime: String = getString(
@@ -828,18 +829,18 @@ class DrinkDayFragment : SupportFragment() {
             if (data.todayStatus.toInt() > 4 && (data.historyAvgFrequency == null || data.historyAvgFrequency != 0)) {
                 if (data.todayStatus.toInt() > 8) {
                     status = getString(R.string.abnormal)
-                    colors = ContextCompat.getColor(hostContext, R.color.primary_red)
+                    colors = ContextCompat.getColor(_mActivity, R.color.primary_red)
                     arlertText =
                         StringUtils.getString(R.string.drink_abnormal, hour, compareDrinkTime)
                 } else if (data.todayStatus.toInt() in 5..<9) {
                     status = getString(R.string.need_attention)
-                    colors = ContextCompat.getColor(hostContext, R.color.primary)
+                    colors = ContextCompat.getColor(_mActivity, R.color.primary)
                     arlertText =
                         StringUtils.getString(R.string.drink_attention, hour, compareDrinkTime)
                 }
             } else {
                 status = getString(R.string.normal)
-                colors = ContextCompat.getColor(hostContext, R.color.textColorPrimary)
+                colors = ContextCompat.getColor(_mActivity, R.color.textColorPrimary)
                 // The normal text shows the difference with a times unit, or "same" only when
                 // todayStatus is exactly 0.
                 arlertText = StringUtils.getString(

@@ -41,7 +41,7 @@ class DrinkMonthFragment : SupportFragment() {
 
     private var yAxis: DrinkYAxis? = null
     private var xAxis: XAxis? = null
-    private var chartDecoration: BaseChartItemDecoration? = null
+    private var chartDecoration: BaseChartItemDecoration<*, *>? = null
     private var chartStyle: BarChartConfig? = null
     lateinit var tvDrinkCount: TextView
     lateinit var tvDrinkDailyCount: TextView
@@ -81,7 +81,7 @@ class DrinkMonthFragment : SupportFragment() {
         }
     }
 
-    private fun createDecoration(yAxis: DrinkYAxis?, xAxis: XAxis?, style: BarChartConfig?): BaseChartItemDecoration {
+    private fun createDecoration(yAxis: DrinkYAxis?, xAxis: XAxis?, style: BarChartConfig?): BaseChartItemDecoration<*, *> {
         return DrinkChartItemDecoration(yAxis, xAxis, style).apply {
             setDataSet(ChartDividerDecoration(activity, 2))
         }
@@ -117,7 +117,7 @@ class DrinkMonthFragment : SupportFragment() {
         recyclerView.adapter = this.chartAdapter
         recyclerView.layoutManager = layoutManager
 
-        mItemGestureListener = RecyclerItemGestureListener(activity, recyclerView, GestureTapCallback())
+        mItemGestureListener = RecyclerItemGestureListener<DrinkEntry>(activity, recyclerView, GestureTapCallback())
         recyclerView.addOnItemTouchListener(mItemGestureListener)
         return view
     }
@@ -147,7 +147,7 @@ class DrinkMonthFragment : SupportFragment() {
             index = 0
             for (item in data.oneDayDataList) {
                 entries.add(
-                    DrinkEntry(index++, item.drinkingDuration, item.startTs / 1000, item.tds, 2, false)
+                    DrinkEntry((index++).toFloat(), item.drinkingDuration.toFloat(), item.startTs / 1000, item.getTds(), 2, false)
                 )
             }
             // initYAxisMax

@@ -50,7 +50,7 @@ class DrinkWeekFragment : SupportFragment() {
         }
     }
 
-    private var chartDecoration: BaseChartItemDecoration? = null
+    private var chartDecoration: BaseChartItemDecoration<*, *>? = null
 
     private var chartAdapter: DrinkChartAdapter? = null
 
@@ -74,7 +74,7 @@ class DrinkWeekFragment : SupportFragment() {
 
     private val entries: MutableList<DrinkEntry> = ArrayList()
 
-    private var weekdayNames = CalendarDateUtils.weekdayNames
+    private var weekdayNames = CalendarDateUtils.getWeekdayNames()
 
     private var autoSelect = true
 
@@ -110,10 +110,10 @@ class DrinkWeekFragment : SupportFragment() {
                 }
                 entries.add(
                     DrinkEntry(
-                        i,
-                        drink.drinkingDuration,
+                        i.toFloat(),
+                        drink.drinkingDuration.toFloat(),
                         drink.startTs / 1000,
-                        drink.tds,
+                        drink.getTds(),
                         2,
                         false
                     )
@@ -204,7 +204,7 @@ class DrinkWeekFragment : SupportFragment() {
         yAxis: DrinkYAxis?,
         xAxis: XAxis,
         config: BarChartConfig?
-    ): BaseChartItemDecoration {
+    ): BaseChartItemDecoration<*, *> {
         val decoration =
             DrinkChartItemDecoration(yAxis, xAxis, config)
         decoration.setDataSet(ChartDividerDecoration(activity, 1))
@@ -254,7 +254,7 @@ class DrinkWeekFragment : SupportFragment() {
         recyclerView.adapter = chartAdapter
         recyclerView.layoutManager = layoutManager
         mItemGestureListener =
-            RecyclerItemGestureListener(activity, recyclerView, ChartItemClickListener())
+            RecyclerItemGestureListener<DrinkEntry>(activity, recyclerView, ChartItemClickListener())
         recyclerView.addOnItemTouchListener(mItemGestureListener)
         return view;
     }

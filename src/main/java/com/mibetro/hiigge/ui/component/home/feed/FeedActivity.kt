@@ -136,14 +136,14 @@ class FeedActivity : BaseProjectActivity() {
     }
 
     fun setupTitleBar(position: Int, localDate: LocalDate?) {
-        dateSelectTitleBarView.selectBarType = 0
+        dateSelectTitleBarView.setSelectBarType(0)
         dateSelectTitleBarView.bindPickerClick(0, viewModel, keyParam1)
         dateSelectTitleBarView.initTabs(position, object : StatusTableLayout.OnTabSelectListener {
             override fun onTabSelected(position: Int) {
                 showFragment(position)
                 // The picked date becomes the current date before reloading, so every tab loads
                 // the same day.
-                dateSelectTitleBarView.localDate = dateSelectTitleBarView.posDate
+                dateSelectTitleBarView.setLocalDate(dateSelectTitleBarView.posDate)
                 when (position) {
                     0 -> {
                         loadFeed(dateSelectTitleBarView.posDate, 0, false)
@@ -163,7 +163,7 @@ class FeedActivity : BaseProjectActivity() {
         })
         // The date is set after initTabs; a null date keeps the view's current date.
         localDate?.let {
-            dateSelectTitleBarView.localDate = it
+            dateSelectTitleBarView.setLocalDate(it)
         }
     }
 
@@ -188,7 +188,7 @@ class FeedActivity : BaseProjectActivity() {
                 weekFragment?.let {
                     fragmentTransaction.show(it)
                 } ?: let {
-                    weekFragment = FeedWeekFragment.newInstance(false)
+                    weekFragment = FeedWeekFragment.create(false)
                     fragmentTransaction.add(R.id.sport_basic_content, weekFragment!!)
                 }
                 fragmentTransaction.commitNowAllowingStateLoss()
@@ -197,7 +197,7 @@ class FeedActivity : BaseProjectActivity() {
                 monthFragment?.let {
                     fragmentTransaction.show(it)
                 } ?: let {
-                    monthFragment = FeedMonthFragment.newInstance(false)
+                    monthFragment = FeedMonthFragment.create(false)
                     fragmentTransaction.add(R.id.sport_basic_content, monthFragment!!)
                 }
                 fragmentTransaction.commitNowAllowingStateLoss()
@@ -211,7 +211,7 @@ class FeedActivity : BaseProjectActivity() {
         monthFragment?.let { fragmentTransaction.hide(it) }
     }
 
-    override fun onLeavePage() {
+    override fun finish() {
         viewModel.launchOnIO {
             // Tell the home screen to refresh its data
             val event = RefreshHome()
@@ -220,6 +220,6 @@ class FeedActivity : BaseProjectActivity() {
             ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                 .postEvent(RefreshHome::class.java.name, event, 0L)
         }
-        super.onLeavePage()
+        super.finish()
     }
 }

@@ -87,7 +87,7 @@ class FeedDayFragment : SupportFragment() {
 
     private val viewModel: FeedViewModel by viewModel()
     lateinit var recyclerView: BarChartRecyclerView
-    private var itemDecoration: BaseChartItemDecoration? = null
+    private var itemDecoration: BaseChartItemDecoration<*, *>? = null
     var chartAdapter: FeedChartAdapter? = null
         private set
     private lateinit var layoutManager: SpeedRatioLayoutManager
@@ -134,7 +134,7 @@ class FeedDayFragment : SupportFragment() {
         d: MaxYAxis?,
         f: DataLabel?,
         a: BarChartConfig?
-    ): BaseChartItemDecoration {
+    ): BaseChartItemDecoration<*, *> {
         return FeedDayChartItemDecoration(d, f, a).apply {
             this.setLineConfig(ContextLabel(activity, 0))
         }
@@ -287,8 +287,8 @@ class FeedDayFragment : SupportFragment() {
                             // Requires the adapter to tag each item view with its
                             // RecyclerBarEntry. Any other tag, or none, makes this cast throw.
                             val entry = childAt.tag as RecyclerBarEntry
-                            mItemGestureListener.selectBarEntry = entry
-                            mItemGestureListener.selectPosition = recyclerView.childCount - list.size
+                            mItemGestureListener.selectedEntry = entry
+                            mItemGestureListener.selectedPosition = recyclerView.childCount - list.size
                             entry.state = 1
                             val position = recyclerView.getChildAdapterPosition(childAt)
                             chartAdapter?.notifyItemChanged(position)
@@ -490,7 +490,7 @@ class FeedDayFragment : SupportFragment() {
         this.maxYAxisInstance = MaxYAxis(chartDataSource)
         this.dataProviderInstance =
             DataLabel(this.chartDataSourceInstance, feedEntries.size, this.valueLabelFormatter)
-        chartDataSource?.enabled = false
+        chartDataSource?.valueDisplayEnabled = false
         this.itemDecoration = createItemDecoration(
             this.maxYAxisInstance,
             this.dataProviderInstance,
@@ -572,7 +572,7 @@ class FeedDayFragment : SupportFragment() {
         dummyEntries.clear()
 
         var hasRealData = false
-        val points = feedSevenDaysDataList.sevenDaysDataList
+        val points = feedSevenDaysDataList.entries
         for (point in points) {
             // Real data exists when any day reports count == 1. Only those days contribute points
             // below.
@@ -593,7 +593,7 @@ class FeedDayFragment : SupportFragment() {
         scatterChart.marker = markerView
 
         if (hasRealData) {
-            for (data in feedSevenDaysDataList.sevenDaysDataList) {
+            for (data in feedSevenDaysDataList.entries) {
                 if (data.count == 1) {
                     for (point in data.points) {
                         val timestamp = point.timestamp
@@ -651,8 +651,8 @@ class FeedDayFragment : SupportFragment() {
                             )
                         )
                         setScatterShapeSize(sizeDp)
-                        v0(false)
-                        u0(false)
+                        setDrawVerticalHighlightIndicator(false)
+                        setDrawHorizontalHighlightIndicator(false)
                     }
                     dataSets.add(set)
                 }

@@ -72,7 +72,7 @@ class FeedMonthFragment : SupportFragment() {
 
     private var renderer: DataLabel? = null
 
-    private var chartDecoration: BaseChartItemDecoration? = null
+    private var chartDecoration: BaseChartItemDecoration<*, *>? = null
 
     private var adapter: FeedChartAdapter? = null
 
@@ -111,7 +111,7 @@ class FeedMonthFragment : SupportFragment() {
         yAxis: MaxYAxis?,
         label: DataLabel?,
         config: BarChartConfig?
-    ): BaseChartItemDecoration {
+    ): BaseChartItemDecoration<*, *> {
         val decoration = FeedChartItemDecoration(yAxis, label, config)
         decoration.setLineConfig(LineConfig(activity, 2))
         return decoration
@@ -130,7 +130,7 @@ class FeedMonthFragment : SupportFragment() {
         tvFeedAvgCount = view.findViewById(R.id.tv_feed_avg_amount)
 
         chartView = recyclerView.config as BarChartConfig?
-        chartView?.param1 = hasParam1
+        chartView?.param1Flag = hasParam1
         feedSource = MonthLabelFormatter(activity)
         val mLayoutManager =
             SpeedRatioLayoutManager(activity, chartView)
@@ -139,7 +139,7 @@ class FeedMonthFragment : SupportFragment() {
         // entries.size is read once here. It is 0 unless bindData already filled the list for an
         // earlier view.
         renderer = DataLabel(chartView, entries.size, feedSource)
-        chartView?.enabled = false
+        chartView?.valueDisplayEnabled = false
         chartDecoration = createDecoration(barChart, renderer, chartView)
         barChart?.setValueFormatter(DialogButtonKt())
 
@@ -182,8 +182,8 @@ class FeedMonthFragment : SupportFragment() {
             // Adds one entry per label in the same order, so entry index and label index match.
             data.labelList!!.forEachIndexed { _index, item ->
                 entries += FeedEntry(
-                    _index,
-                    item.eatingValue,
+                    _index.toFloat(),
+                    item.eatingValue.toFloat(),
                     item.startTs / 1000,
                     2,
                     false

@@ -70,7 +70,7 @@ class FeedWeekFragment : SupportFragment() {
 
     private var renderer: DataLabel? = null
 
-    private var chartDecoration: BaseChartItemDecoration? = null
+    private var chartDecoration: BaseChartItemDecoration<*, *>? = null
 
     private var adapter: FeedChartAdapter? = null
 
@@ -87,7 +87,7 @@ class FeedWeekFragment : SupportFragment() {
         yAxis: MaxYAxis?,
         label: DataLabel?,
         config: BarChartConfig?
-    ): BaseChartItemDecoration {
+    ): BaseChartItemDecoration<*, *> {
         val decoration = FeedChartItemDecoration(yAxis, label, config)
         decoration.setLineConfig(LineConfig(activity, 1))
         return decoration
@@ -139,7 +139,7 @@ class FeedWeekFragment : SupportFragment() {
         tvFeedTimeCompareLastTime = view.findViewById(R.id.tv_feed_amount_compare_last_time)
 
         chartView = recyclerView.config as BarChartConfig?
-        chartView?.param1 = hasParam1
+        chartView?.param1Flag = hasParam1
         feedSource = WeekLabelFormatter()
         val mLayoutManager =
             SpeedRatioLayoutManager(activity, chartView)
@@ -149,7 +149,7 @@ class FeedWeekFragment : SupportFragment() {
          * entries.size is read once here. It is 0 unless bindData ran for an earlier view.
          */
         renderer = DataLabel(chartView, entries.size, feedSource)
-        chartView?.enabled = false
+        chartView?.valueDisplayEnabled = false
         chartDecoration = createDecoration(barChart, renderer, chartView)
         barChart?.setValueFormatter(DialogButtonKt())
 
@@ -193,8 +193,8 @@ class FeedWeekFragment : SupportFragment() {
             // Adds one entry per label, keeping label order.
             data.labelList!!.forEachIndexed { _index, item ->
                 entries += FeedEntry(
-                    _index,
-                    item.eatingValue,
+                    _index.toFloat(),
+                    item.eatingValue.toFloat(),
                     item.startTs / 1000,
                     2,
                     false

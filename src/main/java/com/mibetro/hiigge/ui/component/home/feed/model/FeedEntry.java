@@ -5,7 +5,7 @@ package com.mibetro.hiigge.ui.component.home.feed.model;
  */
 public class FeedEntry extends RecyclerBarEntry {
 
-    public FeedEntry(float x, float y, long time, int type, boolean markDate) {
-        super(x, y, time, type, markDate);
+    public FeedEntry(float x, float y, long time, int type, boolean duplicate) {
+        super(x, y, time, type, duplicate);
     }
 }

@@ -13,14 +13,14 @@ public class RecyclerBarEntry extends BarEntry {
     public int viewType;
     /** 1 when the bar is the selected one. */
     public int state;
-    /** Set when the bar's date carries a mark. */
-    public boolean markDate;
+    /** Set when another bar shares this bar's HH:mm. */
+    public boolean duplicate;
 
-    public RecyclerBarEntry(float x, float y, long timestamp, int viewType, boolean markDate) {
+    public RecyclerBarEntry(float x, float y, long timestamp, int viewType, boolean duplicate) {
         super(x, y);
         this.timestamp = timestamp;
         this.viewType = viewType;
-        this.markDate = markDate;
+        this.duplicate = duplicate;
     }
 
     public boolean isSelected() {

@@ -18,8 +18,8 @@ import feed.listener.RecyclerEventListener;
  * hands the list's scroll events on to the callback.
  */
 public class RecyclerItemGestureListener<T extends RecyclerBarEntry> implements RecyclerView.OnItemTouchListener {
-    public T selectBarEntry;
-    public int selectPosition = -1;
+    public RecyclerBarEntry selectedEntry;
+    public int selectedPosition = -1;
     private final RecyclerView recyclerView;
     private final RecyclerEventListener callback;
     private final GestureDetector gestureDetector;
@@ -67,15 +67,15 @@ public class RecyclerItemGestureListener<T extends RecyclerBarEntry> implements 
             return false;
         }
         RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
-        if (selectBarEntry != null && selectBarEntry != entry) {
-            selectBarEntry.state = 0;
-            if (adapter != null && selectPosition >= 0 && selectPosition < adapter.getItemCount()) {
-                adapter.notifyItemChanged(selectPosition);
+        if (selectedEntry != null && selectedEntry != entry) {
+            selectedEntry.state = 0;
+            if (adapter != null && selectedPosition >= 0 && selectedPosition < adapter.getItemCount()) {
+                adapter.notifyItemChanged(selectedPosition);
             }
         }
         entry.state = 1;
-        selectBarEntry = entry;
-        selectPosition = position;
+        selectedEntry = entry;
+        selectedPosition = position;
         if (adapter != null) {
             adapter.notifyItemChanged(position);
         }
