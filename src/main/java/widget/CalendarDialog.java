@@ -174,7 +174,7 @@ public class CalendarDialog extends BaseDialog {
      * Does nothing until setupWindow has stored the decor view. The params must be
      * LinearLayout.LayoutParams, or the cast throws.
      */
-    public void setGravity2(int goal) {
+    public void setGravity(int goal) {
         if (decorView != null && null != decorView.getLayoutParams()) {
             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) decorView.getLayoutParams();
             layoutParams.gravity = goal;

@@ -162,7 +162,7 @@ public class CalendarDialog extends BaseDialog {
      * This works only after setupWindow has stored decorView. It assumes the decor's params are
      * LinearLayout.LayoutParams.
      */
-    public void setGravity3(int gravity) {
+    public void setGravity(int gravity) {
         if (decorView != null && decorView.getLayoutParams() != null) {
             ((LinearLayout.LayoutParams) decorView.getLayoutParams()).gravity = gravity;
         }
