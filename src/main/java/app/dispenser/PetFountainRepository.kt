@@ -1,6 +1,8 @@
 package app.dispenser
 
 import com.mibetro.hiigge.base.data.ResponseResult
+import com.mibetro.hiigge.base.data.getResult
+import com.blankj.utilcode.util.GsonUtils
 import com.mibetro.hiigge.base.data.model.DeviceCodeException
 import com.mibetro.hiigge.base.utils.AppLog
 import com.mibetro.hiigge.device.data.model.DeviceQuietMode
@@ -15,7 +17,7 @@ import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountain
 import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountainStatus
 import app.dispenser.repository.DrinkRecordRepository
 import dispenser.history.DrinkRecordApi
-import org.joda.time.m_2
+import org.joda.time.LocalDate
 import java.time.ZonedDateTime
 
 /**
@@ -35,7 +37,7 @@ class PetFountainRepository(pi3505Api: DrinkRecordApi) : DispenserRepository(pi3
         // A reply without petDrinkingFountainStatus makes the !! throw, and mapCatching turns that
         // into a failed Result instead of a crash.
         return getResult { api.getHiiggeDeviceStatus(deviceId, userId, familyId, did, 49) }.mapCatching {
-            AppLog.logInfoTagged("getHiiggeDeviceStatus", com.blankj.utilcode.util.m_2.i(it?.petDrinkingFountainStatus))
+            AppLog.logInfoTagged("getHiiggeDeviceStatus", GsonUtils.toJson(it?.petDrinkingFountainStatus))
             it?.petDrinkingFountainStatus!!
         }
     }
@@ -52,8 +54,8 @@ class PetFountainRepository(pi3505Api: DrinkRecordApi) : DispenserRepository(pi3
             // The same date is passed as both start and end, so only that one day is requested.
             api.fetchDrinkRecords(
                 did,
-                requestTime.y(), requestTime.x(), requestTime.t(),
-                requestTime.y(), requestTime.x(), requestTime.t(),
+                requestTime.year, requestTime.monthOfYear, requestTime.dayOfMonth,
+                requestTime.year, requestTime.monthOfYear, requestTime.dayOfMonth,
                 configId, configType
             )
         }.mapCatching {
@@ -66,8 +68,8 @@ class PetFountainRepository(pi3505Api: DrinkRecordApi) : DispenserRepository(pi3
     // Newest day first
     class DrinkRecordDateComparator: Comparator<DailyDrinkRecord> {
         override fun compare(o1: DailyDrinkRecord, o2: DailyDrinkRecord): Int {
-            val d1 = m_2.E().U(o1.year).S(o1.month).P(o1.day)
-            val d2 = m_2.E().U(o2.year).S(o2.month).P(o2.day)
+            val d1 = LocalDate.now().withYear(o1.year).withMonthOfYear(o1.month).withDayOfMonth(o1.day)
+            val d2 = LocalDate.now().withYear(o2.year).withMonthOfYear(o2.month).withDayOfMonth(o2.day)
             return compareValues(d2, d1)
         }
     }
@@ -83,8 +85,8 @@ class PetFountainRepository(pi3505Api: DrinkRecordApi) : DispenserRepository(pi3
         return getResult {
             // Five chained windows: each later window ends at A(1) of the previous startDate and
             // starts at A(6) of that end.
-            var today = m_2.E()
-            var startDate = today.A(6)
+            var today = LocalDate.now()
+            var startDate = today.minusDays(6)
             var endDate = today
             val result = mutableListOf<DailyDrinkRecord>()
             var errorCount = 0
@@ -92,16 +94,16 @@ class PetFountainRepository(pi3505Api: DrinkRecordApi) : DispenserRepository(pi3
             for (i in 0 until fetchTimes) {
                 api.fetchDrinkRecords(
                     did,
-                    startDate.y(), startDate.x(), startDate.t(),
-                    endDate.y(), endDate.x(), endDate.t(),
-                    configType = configType
+                    startDate.year, startDate.monthOfYear, startDate.dayOfMonth,
+                    endDate.year, endDate.monthOfYear, endDate.dayOfMonth,
+                    pageCount = configType
                 ).also {
                     if (i == fetchTimes - 1) {
-                        endDate = startDate.A(1)
-                        startDate = endDate.A(1)
+                        endDate = startDate.minusDays(1)
+                        startDate = endDate.minusDays(1)
                     } else {
-                        endDate = startDate.A(1)
-                        startDate = endDate.A(6)
+                        endDate = startDate.minusDays(1)
+                        startDate = endDate.minusDays(6)
                     }
                 }.apply {
                     // A failed window is logged and skipped while the others still count, so the

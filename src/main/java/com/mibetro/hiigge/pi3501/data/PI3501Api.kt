@@ -16,7 +16,7 @@ class PI3501Api : DeviceApi(
          */
         val service: PI3501Service by lazy {
             getService(
-                PI3501Service::class.java, resolveString("base_url")
+                PI3501Service::class.java, "base_url".resolveString()
             )
         }
     }

@@ -10,7 +10,7 @@ import com.mibetro.hiigge.base.utils.AppLog
 import com.mibetro.hiigge.dispenser.data.repository.impl.DispenserRepository
 import com.mibetro.hiigge.pi3501.data.PI3501Api
 import com.mibetro.hiigge.pi3501.data.repository.IPI3501Repository
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.GsonUtils
 import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountain
 import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountainStatus
 import java.net.UnknownHostException
@@ -22,8 +22,8 @@ class PI3501Repository(private val pi3501Api: PI3501Api) : DispenserRepository(p
     IPI3501Repository {
 
     override suspend fun clearWaterVolumeLowStatus(deviceId: String): Result<Unit> {
-        val packet = PetDrinkingFountain.PetDrinkingFountainID.CLEAR_WATER_VOLUME_LOW_STATUS.dispenserPacket()
-        return call(deviceId, packet = packet)
+        val packet = dispenserPacket(PetDrinkingFountain.PetDrinkingFountainID.CLEAR_WATER_VOLUME_LOW_STATUS)
+        return call(deviceId, packet = packet).callCatching { }
     }
 
     /**
@@ -45,7 +45,7 @@ class PI3501Repository(private val pi3501Api: PI3501Api) : DispenserRepository(p
                 // 获取完整原始数据。
                 val petDrinkingFountainStatus = deviceUploadStatus?.petDrinkingFountainStatus
                 // 测试输出原始数据json。
-                AppLog.logInfo("getHiiggeDeviceStatus", m_2.i(petDrinkingFountainStatus))
+                AppLog.logInfoTagged("getHiiggeDeviceStatus", GsonUtils.toJson(petDrinkingFountainStatus))
                 // 返回设备状态。
                 petDrinkingFountainStatus!!
             }
@@ -113,7 +113,7 @@ class PI3501Repository(private val pi3501Api: PI3501Api) : DispenserRepository(p
                     }
                 // The 14 entries run oldest first: index 0 is 13 days ago and index 13 is today,
                 // each stamped at midnight of the zone in milliseconds.
-                WaterQualityList(latestData, dataList = days)
+                WaterQualityList(latestData, waterQualityDataList = days)
             }
     }
 
@@ -122,7 +122,7 @@ class PI3501Repository(private val pi3501Api: PI3501Api) : DispenserRepository(p
 // 记录请求异常，并把响应转换为结果数据或对应的错误。
 private inline fun <T> Result<ResponseResult<T>>.checkResult(): Result<T> {
     // Request failures are logged here, before they are mapped.
-    exceptionOrNull()?.let { AppLog.logError("getResult", it) }
+    exceptionOrNull()?.let { AppLog.logErrorWithThrowable("getResult", it) }
     return if (isSuccess) {
         // mapCatching turns the exception thrown below into a failed Result instead of letting it
         // escape.
