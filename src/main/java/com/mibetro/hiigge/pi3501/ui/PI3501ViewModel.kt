@@ -65,7 +65,7 @@ class PI3501ViewModel(private val repository: IPI3501Repository) : BaseViewModel
         // reading. Any other size is rebuilt from scratch.
         if (!copyWaterQualityDataList.isNullOrEmpty() && copyWaterQualityDataList.size == 14) {
             val index = copyWaterQualityDataList.size - 1
-            copyWaterQualityDataList[index] = copyWaterQualityDataList[index].copy(value = lastTds)
+            copyWaterQualityDataList[index] = copyWaterQualityDataList[index].copy(lastWaterQuality = lastTds)
             return copyWaterQualityDataList
         }
         val result: MutableList<WaterQualityData> = mutableListOf()
@@ -115,8 +115,8 @@ class PI3501ViewModel(private val repository: IPI3501Repository) : BaseViewModel
         val end = ZonedDateTime.now()
         return repository.getWaterQualityList(
             deviceId = deviceId,
-            rangeStartTime = start,
-            rangeEndTime = end
+            startTime = start,
+            endTime = end
         )
     }
 
@@ -262,7 +262,7 @@ class PI3501ViewModel(private val repository: IPI3501Repository) : BaseViewModel
         }
     }
 
-    suspend fun setFilterElement(deviceId: String): Result<Unit> {
+    suspend fun setFilterElement(deviceId: String): Result<FilterElement> {
         return repository.setFilterElement(deviceId)
     }
 
@@ -292,7 +292,7 @@ class PI3501ViewModel(private val repository: IPI3501Repository) : BaseViewModel
                     val currentWaterQualityList = currentState.waterQualityList ?: WaterQualityList()
                     UiState(
                         isSuccess = currentState.copy(
-                            waterQualityList = currentWaterQualityList.copy(lastTdsData = LastTdsData(tds, System.currentTimeMillis()),
+                            waterQualityList = currentWaterQualityList.copy(lastTdsDate = LastTdsData(tds, System.currentTimeMillis()),
                                 waterQualityDataList = fillWaterQualityList(currentWaterQualityList, tds)
                             )),
                     )

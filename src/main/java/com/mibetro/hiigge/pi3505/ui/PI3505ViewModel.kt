@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.evvivo.smart.protobuf.SystemProtos
 import com.evvivo.smart.protobuf.hiigge.pi3501.DrainageMode
 import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountainStatus
-import network.NetworkStatus
+import app.util.NetworkUtils2
 import app.dispenser.repository.DrinkRecordRepository
 import dispenser.history.ConnectionState
 import dispenser.history.PI3505StateContainer
@@ -57,40 +57,40 @@ class PI3505ViewModel(private val repository: DrinkRecordRepository) : BaseViewM
         ) {
             events.add(
                 DeviceStatusEvent(
-                    title = StringUtils.getString(R.string.battery_extra_low),
-                    subTitle = ""
+                    hintStr = StringUtils.getString(R.string.battery_extra_low),
+                    subHintStr = ""
                 )
             )
         }
         if (status?.hasWaterVolumeLow() == true && status.waterVolumeLow) {
             events.add(
                 DeviceStatusEvent(
-                    title = StringUtils.getString(R.string.water_volume_low),
-                    subTitle = StringUtils.getString(R.string.water_volume_low_subhint2),
-                    param0 = Bundle().apply { putString("device_id", deviceId) }
+                    hintStr = StringUtils.getString(R.string.water_volume_low),
+                    subHintStr = StringUtils.getString(R.string.water_volume_low_subhint2),
+                    bundle = Bundle().apply { putString("device_id", deviceId) }
                 )
             )
         }
         if (status?.hasFilterExpired() == true && status.filterExpired) {
             events.add(
                 DeviceStatusEvent(
-                    title = StringUtils.getString(R.string.filter_expired_2),
-                    nav = "/pi3505/filter_element",
-                    param0 = Bundle().apply { putString("device_id", deviceId) }
+                    hintStr = StringUtils.getString(R.string.filter_expired_2),
+                    routePath = "/pi3505/filter_element",
+                    bundle = Bundle().apply { putString("device_id", deviceId) }
                 )
             )
         }
         if (status?.hasWaterPumpBlock() == true && status.waterPumpBlock) {
             events.add(
                 DeviceStatusEvent(
-                    title = StringUtils.getString(R.string.pump_block_2),
-                    nav = "/app/webview",
-                    navIsWebValue = true,
-                    param0 = Bundle().apply {
+                    hintStr = StringUtils.getString(R.string.pump_block_2),
+                    routePath = "/app/webview",
+                    routeActivity = true,
+                    bundle = Bundle().apply {
                         // The url is null when the device or its config is not found.
                         putString(
                             "url",
-                            DeviceRegistry.getDeviceById(deviceId)?.getDeviceConfig()?.cleanGuide
+                            DeviceRegistry.getDeviceById(deviceId)?.deviceConfig?.cleanGuide
                         )
                     }
                 )
@@ -101,10 +101,10 @@ class PI3505ViewModel(private val repository: DrinkRecordRepository) : BaseViewM
         // yields null.
         if (events.size > 1) {
             return DeviceStatusEvent(
-                title = StringUtils.getString(com.mibetro.hiigge.device.R.string.detail_event_error),
-                subTitle = "",
-                nav = "/device/status_event",
-                param0 = Bundle().apply {
+                hintStr = StringUtils.getString(com.mibetro.hiigge.device.R.string.detail_event_error),
+                subHintStr = "",
+                routePath = "/device/status_event",
+                bundle = Bundle().apply {
                     putString("device_id", deviceId)
                     putParcelableArrayList("key_param1", ArrayList<Parcelable>().apply { addAll(events) })
                 }
@@ -130,8 +130,8 @@ class PI3505ViewModel(private val repository: DrinkRecordRepository) : BaseViewM
         // Nothing is written when no flow was registered for this device through observeUiState.
         state?.update {
             UiState(
-                loading = false,
-                data = data.copy(
+                isLoading = false,
+                isSuccess = data.copy(
                     workingStatus = ConnectionState.resolve(connected, status),
                     dispenserProtoStatus = status
                 )
@@ -142,12 +142,12 @@ class PI3505ViewModel(private val repository: DrinkRecordRepository) : BaseViewM
     suspend fun checkDeviceStatus(deviceId: String, refreshByUser: Boolean = false): Result<Boolean> =
         runCatching {
             // Offline: no requests are made and the call still reports success.
-            if (!NetworkStatus.isNetworkAvailable()) {
+            if (!NetworkUtils2.isNetworkAvailable()) {
                 states[deviceId]?.update { state -> state.copy() }
                 return@runCatching true
             }
             // Clears any earlier error before the new requests.
-            states[deviceId]?.update { state -> state.copy(message = null) }
+            states[deviceId]?.update { state -> state.copy(isError = null) }
 
             val onlineStatus = repository.getDeviceOnLineStatus(deviceId)
             val protoStatus = getPetDrinkingFountainStatus(deviceId)
@@ -161,8 +161,8 @@ class PI3505ViewModel(private val repository: DrinkRecordRepository) : BaseViewM
                     val dStatus = onlineStatus.getOrNull()?.online == true
                     val data = it.isSuccess ?: PI3505StateContainer()
                     it.copy(
-                        loading = false,
-                        data = data.copy(
+                        isLoading = false,
+                        isSuccess = data.copy(
                             refreshByUser = refreshByUser,
                             workingStatus = ConnectionState.resolve(dStatus, status),
                             dispenserProtoStatus = status,
@@ -183,19 +183,19 @@ class PI3505ViewModel(private val repository: DrinkRecordRepository) : BaseViewM
                     states[deviceId]?.update {
                         val data = it.isSuccess ?: PI3505StateContainer()
                         it.copy(
-                            loading = false,
-                            data = data.copy(
+                            isLoading = false,
+                            isSuccess = data.copy(
                                 refreshByUser = refreshByUser,
                                 drinkRecord = record,
                             ),
-                            expandable = expandable
+                            isNoMoreData = expandable
                         )
                     }
                 }
             }
             true
         }.onFailure { error ->
-            states[deviceId]?.update { UiState(loading = false, message = error.message) }
+            states[deviceId]?.update { UiState(isLoading = false, isError = error.message) }
             AppLog.logErrorWithThrowable("checkDeviceStatus exception: ", error)
         }
 
@@ -221,7 +221,7 @@ class PI3505ViewModel(private val repository: DrinkRecordRepository) : BaseViewM
         if (states[deviceID] == null) {
             // isLoading only sets the initial state. Later calls for the same device reuse the
             // existing flow.
-            val newState = MutableStateFlow(UiState<PI3505StateContainer>(loading = isLoading))
+            val newState = MutableStateFlow(UiState<PI3505StateContainer>(isLoading = isLoading))
             states[deviceID] = newState
         }
         return states[deviceID]!!.asStateFlow()
@@ -231,7 +231,7 @@ class PI3505ViewModel(private val repository: DrinkRecordRepository) : BaseViewM
         return repository.getMonthDrinkRecords(deviceId)
     }
 
-    suspend fun getOnlineStatus(deviceId: String): Result<DeviceOnlineStatus> {
+    suspend fun getOnlineStatus(deviceId: String): Result<DeviceOnlineStatus?> {
         return repository.getDeviceOnLineStatus(deviceId)
     }
 

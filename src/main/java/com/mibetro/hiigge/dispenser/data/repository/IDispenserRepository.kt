@@ -1,5 +1,6 @@
 package com.mibetro.hiigge.dispenser.data.repository
 
+import com.mibetro.hiigge.device.data.model.DeviceOnlineStatus
 import com.mibetro.hiigge.device.data.repository.IDeviceRepository
 import com.evvivo.smart.protobuf.CommonProtos.OptionalSwitcher
 import com.evvivo.smart.protobuf.hiigge.pi3501.DrainageGear
@@ -46,4 +47,6 @@ interface IDispenserRepository : IDeviceRepository {
     ): Result<PetDrinkingFountainStatus>
 
     suspend fun getPetDrinkingFountainStatus(deviceId: String): Result<PetDrinkingFountainStatus>
+
+    override suspend fun getDeviceOnLineStatus(deviceId: String): Result<DeviceOnlineStatus?>
 }

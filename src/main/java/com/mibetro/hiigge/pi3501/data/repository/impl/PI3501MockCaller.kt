@@ -186,7 +186,7 @@ class PI3501MockCaller : PacketCaller {
         }
     }
 
-    override suspend fun receive(did: String): Flow<Any> {
+    override suspend fun receive(did: String): Flow<SmartPacket> {
         // Emits nothing and completes at once, so collectors never receive pushed events.
         return flow { }
     }
