@@ -17,6 +17,7 @@ import com.mibetro.hiigge.pi3501.data.PI3501WorkingStatus
 import com.mibetro.hiigge.pi3501.data.repository.IPI3501Repository
 import com.blankj.utilcode.util.StringUtils
 import com.evvivo.smart.protobuf.SystemProtos
+import com.evvivo.smart.protobuf.SmartPacket
 import com.evvivo.smart.protobuf.hiigge.pi3501.DrainageMode
 import com.evvivo.smart.protobuf.hiigge.pi3501.FilterElement
 import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountainStatus
@@ -243,7 +244,7 @@ class PI3501ViewModel(private val repository: IPI3501Repository) : BaseViewModel
         jobs.remove(deviceID)?.cancel()
     }
 
-    suspend fun clearWaterVolumeLowStatus(deviceId: String): Result<Unit> {
+    suspend fun clearWaterVolumeLowStatus(deviceId: String): Result<SmartPacket> {
         return repository.clearWaterVolumeLowStatus(deviceId)
     }
 

@@ -11,6 +11,7 @@ import com.mibetro.hiigge.dispenser.data.repository.impl.DispenserRepository
 import com.mibetro.hiigge.pi3501.data.PI3501Api
 import com.mibetro.hiigge.pi3501.data.repository.IPI3501Repository
 import com.blankj.utilcode.util.GsonUtils
+import com.evvivo.smart.protobuf.SmartPacket
 import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountain
 import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountainStatus
 import java.net.UnknownHostException
@@ -21,9 +22,9 @@ import java.time.temporal.ChronoUnit
 class PI3501Repository(private val pi3501Api: PI3501Api) : DispenserRepository(pi3501Api),
     IPI3501Repository {
 
-    override suspend fun clearWaterVolumeLowStatus(deviceId: String): Result<Unit> {
+    override suspend fun clearWaterVolumeLowStatus(deviceId: String): Result<SmartPacket> {
         val packet = dispenserPacket(PetDrinkingFountain.PetDrinkingFountainID.CLEAR_WATER_VOLUME_LOW_STATUS)
-        return call(deviceId, packet = packet).callCatching { }
+        return call(deviceId, packet = packet)
     }
 
     /**
