@@ -12,7 +12,7 @@ import com.mibetro.hiigge.device.data.repository.IOtaRepository
 import com.mibetro.hiigge.device.settings.BaseDeviceSettingViewModel
 import com.mibetro.hiigge.pi3501.data.PI3501WorkingStatus
 import com.mibetro.hiigge.pi3501.data.repository.IPI3501Repository
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.GsonUtils
 import com.evvivo.smart.protobuf.CommonProtos.OptionalSwitcher
 import com.evvivo.smart.protobuf.SystemProtos
 import com.evvivo.smart.protobuf.hiigge.pi3501.DrainageGear
@@ -38,7 +38,7 @@ class PI3501SettingViewModel(
     private suspend fun setScourMode(scourMode: OptionalSwitcher?) {
         setOnlineSetting("scour_mode")
         val isOn = scourMode == OptionalSwitcher.ON
-        deviceTypeInfo.fillSettingItem("scour_mode") { value = if (isOn) "1" else "0" }
+        deviceTypeInfo.fillSettingItem("scour_mode") { copy(value = if (isOn) "1" else "0") }
     }
 
     private suspend fun setChildLockMode(childLockMode: OptionalSwitcher?) {
@@ -46,26 +46,26 @@ class PI3501SettingViewModel(
         
         setOnlineSetting("child_lock_mode")
         val isOn = childLockMode == OptionalSwitcher.ON
-        deviceTypeInfo.fillSettingItem("child_lock_mode") { value = if (isOn) "1" else "0" }
+        deviceTypeInfo.fillSettingItem("child_lock_mode") { copy(value = if (isOn) "1" else "0") }
     }
 
     private suspend fun setIntermittentWaitTime(intermittentWaitTime: Int?) {
         setOnlineSetting("intermittent_wait_time")
-        deviceTypeInfo.fillSettingItem("intermittent_wait_time") { value = intermittentWaitTime?.toString() }
+        deviceTypeInfo.fillSettingItem("intermittent_wait_time") { copy(value = intermittentWaitTime?.toString()) }
     }
 
     private suspend fun setDrainageGear(drainageMode: DrainageGear?) {
         if (drainageMode == null) return
 
         setOnlineSetting("drainage_gear")
-        deviceTypeInfo.fillSettingItem("drainage_gear") { value = drainageMode.level.number.toString() }
+        deviceTypeInfo.fillSettingItem("drainage_gear") { copy(value = drainageMode.level.number.toString()) }
     }
 
     private suspend fun setFilterElement(filterElement: FilterElement?) {
         if (filterElement == null) return
 
         setOnlineSetting("filter_element")
-        deviceTypeInfo.fillSettingItem("filter_element") { extra = filterElement }
+        deviceTypeInfo.fillSettingItem("filter_element") { copy(extra = filterElement) }
     }
 
     /**
@@ -97,7 +97,7 @@ class PI3501SettingViewModel(
         }
 
         val pi3501Status = hiiggeDeviceStatus.getOrThrow() as PetDrinkingFountainStatus
-        AppLog.logInfoTagged("PI3501SettingViewModel", m_2.i(pi3501Status))
+        AppLog.logInfoTagged("PI3501SettingViewModel", GsonUtils.toJson(pi3501Status))
 
         // Values passed in, usually the device's reply to a write, take priority over the status
         // just read.
@@ -115,7 +115,7 @@ class PI3501SettingViewModel(
         // Scour mode must be filled first, because fillDndModeSettings reads the "scour_mode"
         // value to decide whether the DND items are enabled.
         setScourMode(pi3501ScourMode)
-        fillDndModeSettings(toDeviceQuietMode(pi3501QuietMode), pi3501QuietModeEnabled)
+        fillDndModeSettings(pi3501QuietMode.toDeviceQuietMode(), pi3501QuietModeEnabled)
         setDrainageGear(pi3501DrainageGear)
         setChildLockMode(pi3501ChildLockMode)
         setFilterElement(pi3501Status.filterElement)
@@ -135,17 +135,17 @@ class PI3501SettingViewModel(
         
         var dndEnabled = true
         // A null quiet mode counts as not enabled, so DND is disabled whenever scour mode is on.
-        if (deviceTypeInfo.getSettingItem("scour_mode").toOptionalSwitcher() == OptionalSwitcher.ON && deviceQuietMode?.enable != true) {
+        if (toOptionalSwitcher(deviceTypeInfo.getSettingItem("scour_mode")) == OptionalSwitcher.ON && deviceQuietMode?.enable != true) {
             dndEnabled = false
         }
-        deviceTypeInfo.fillSettingItem("setting_dnd_mode") { enable = dndEnabled }
-        deviceTypeInfo.fillSettingItem("setting_dnd_mode_duration") { enable = dndEnabled }
+        deviceTypeInfo.fillSettingItem("setting_dnd_mode") { copy(enable = dndEnabled) }
+        deviceTypeInfo.fillSettingItem("setting_dnd_mode_duration") { copy(enable = dndEnabled) }
 
         // Scour mode is disabled only while quiet mode is enabled and the current time is inside
         // the quiet window. An explicit isInQuietTime overrides the computed one.
         deviceQuietMode?.let {
-            val inQuietTime = isInQuietTime ?: it.isInQuietTime()
-            deviceTypeInfo.fillSettingItem("scour_mode") { enable = !(it.enable && inQuietTime) }
+            val inQuietTime = isInQuietTime ?: isInQuietTime(it)
+            deviceTypeInfo.fillSettingItem("scour_mode") { copy(enable = !(it.enable && inQuietTime)) }
         }
     }
 
@@ -154,7 +154,7 @@ class PI3501SettingViewModel(
         applySettings()
     }
 
-    override suspend fun handleSettingEvent(event: SettingEvent): Result<Any?> {
+    override suspend fun handleSettingEvent(event: SettingEvent): Result<Boolean> {
         val result = super.handleSettingEvent(event)
         return result.mapCatching {
             // A non-Boolean result from the base handler becomes a failure through mapCatching.
@@ -163,7 +163,7 @@ class PI3501SettingViewModel(
             // not return from the lambda.
             when (event.settingItem?.key ?: return Result.success(isHandled)) {
                 "scour_mode" -> {
-                    val scourModeValue = event.settingItem.toOptionalSwitcher()
+                    val scourModeValue = toOptionalSwitcher(event.settingItem)
 
                     if (scourModeValue == OptionalSwitcher.ON) {
                         // Switching scour mode on asks for confirmation; the switch is reset until then
@@ -173,11 +173,11 @@ class PI3501SettingViewModel(
                             0L,
                         )
 
-                        deviceTypeInfo.fillSettingItem("scour_mode") { value = "0" }
+                        deviceTypeInfo.fillSettingItem("scour_mode") { copy(value = "0") }
                         return Result.success(true)
                     }
                     // Values other than ON are sent straight to the device without confirmation.
-                    return handleSettingResult(
+                    return handleResult(
                         pi3501Repository.setScourMode(deviceTypeInfo.deviceId, scourModeValue).mapCatching { responseResult ->
                             applySettings(scourMode = responseResult as OptionalSwitcher)
                             true
@@ -186,8 +186,8 @@ class PI3501SettingViewModel(
                 }
 
                 "child_lock_mode" -> {
-                    val childLockModeValue = event.settingItem.toOptionalSwitcher()
-                    return handleSettingResult(
+                    val childLockModeValue = toOptionalSwitcher(event.settingItem)
+                    return handleResult(
                         pi3501Repository.setChildLockMode(deviceTypeInfo.deviceId, childLockModeValue).mapCatching { responseResult ->
                             applySettings(childLockMode = responseResult as OptionalSwitcher)
                             true
@@ -209,13 +209,13 @@ class PI3501SettingViewModel(
                         applySettings(drainageMode = responseResult)
                         true
                     }
-                    return handleSettingResult(drainageGearResult)
+                    return handleResult(drainageGearResult)
                 }
 
                 "scour_mode_dialog" -> {
                     // This is the confirmation posted by the scour mode dialog, so ON is sent
                     // without asking again.
-                    return handleSettingResult(
+                    return handleResult(
                         pi3501Repository.setScourMode(deviceTypeInfo.deviceId, OptionalSwitcher.ON).mapCatching { responseResult ->
                             applySettings(scourMode = responseResult as OptionalSwitcher)
                             true
@@ -245,7 +245,7 @@ class PI3501SettingViewModel(
                             false
                         }
                     }
-                    return handleSettingResult(waitTimeResult)
+                    return handleResult(waitTimeResult)
                 }
 
                 else -> return Result.success(isHandled)
