@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.base.BaseApplication
-import jalbelor.PI3501Card
+import app.jalbelor.PI3501CardView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.data.model.BaseDeviceModel
 import com.mibetro.hiigge.base.data.model.DeviceConfig
@@ -26,6 +26,8 @@ import com.mibetro.hiigge.pi3501.ui.PI3501SettingViewModel
 import com.mibetro.hiigge.pi3501.ui.PI3501ViewModel
 import device.pi3501.Pi3501DeviceFactory
 import org.koin.android.ext.android.inject
+import org.koin.core.context.loadKoinModules
+import org.koin.core.parameter.parametersOf
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -55,22 +57,21 @@ class DispenserPI3501 : BaseDevice() {
 
     override fun init(context: Context?) {
         super.init(context)
-        if (BaseApplication.instance().isSignedIn()) {
-            listeners.add(mockModule)
+        if (BaseApplication.getInstance().isSignedIn()) {
+            loadKoinModules(mockModule)
         } else {
-            listeners.add(realModule)
+            loadKoinModules(realModule)
         }
-        nn.a_2.a(listeners)
     }
 
     override fun getDeviceTypeInfo(sn: String?): DeviceTypeInfo? {
         // If the base has no info for sn, it is built from deviceConfig instead.
-        return super.getDeviceTypeInfo(sn) ?: Pi3501DeviceFactory.createDeviceTypeInfo(deviceConfig = deviceConfig)
+        return super.getDeviceTypeInfo(sn) ?: Pi3501DeviceFactory.createDeviceTypeInfo(config = deviceConfig)
     }
 
     override suspend fun updateConfig(deviceModel: BaseDeviceModel?, config: DeviceConfig?) {
         super.updateConfig(deviceModel, config)
-        val deviceTypeInfo = Pi3501DeviceFactory.createDeviceTypeInfo(deviceModel, config)
+        val deviceTypeInfo = Pi3501DeviceFactory.createDeviceTypeInfo(deviceModel ?: DeviceTypeInfo(), config)
         // A blank deviceId is never registered.
         if (deviceTypeInfo.deviceId.isNotBlank()) {
             registerDeviceType(deviceTypeInfo)
@@ -84,7 +85,7 @@ class DispenserPI3501 : BaseDevice() {
         // Injection is lazy; the return reads the delegate, so resolution and the parameters
         // happen here.
         val settingViewModel: PI3501SettingViewModel by callback.inject {
-            tn.b_2.b(deviceTypeInfo)
+            parametersOf(deviceTypeInfo)
         }
         return settingViewModel
     }
@@ -97,7 +98,7 @@ class DispenserPI3501 : BaseDevice() {
                 RouteNavigator.navigate(
                     context,
                     "/pi3501/detail",
-                    extra
+                    extra ?: Bundle()
                 )
             }
 
@@ -106,7 +107,7 @@ class DispenserPI3501 : BaseDevice() {
             }
 
             name == "/device/ota" -> {
-                RouteNavigator.navigate(context, "/device/ota", extra)
+                RouteNavigator.navigate(context, "/device/ota", extra ?: Bundle())
             }
 
             else -> {
@@ -115,12 +116,12 @@ class DispenserPI3501 : BaseDevice() {
         }
     }
 
-    override fun provideDeviceComposable(
+    override fun getDeviceComposable(
         modifier: Modifier,
         sn: String?,
     ): @Composable () -> Unit {
         return {
-            PI3501Card(
+            PI3501CardView(
                 modifier = modifier,
                 deviceTypeInfo = getDeviceTypeInfo(sn)!!
             )
@@ -142,7 +143,7 @@ class DispenserPI3501 : BaseDevice() {
     }
 
     override suspend fun queryDeviceInfo(sn: String?): Any? {
-        return webSocketCaller().receive(sn)
+        return webSocketCaller().receive(sn!!)
     }
 
     private fun webSocketCaller() = packetCallerLazy.value

@@ -7,12 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import dispenser.history.DrinkRecordApi
 import app.base.BaseApplication
-import card.cardView
+import drainage.widget.cardView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.data.model.BaseDeviceModel
 import com.mibetro.hiigge.base.data.model.DeviceConfig
-import com.mibetro.hiigge.base.utils.navigate
-import com.mibetro.hiigge.base.utils.openRoute
+import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.device.BaseDevice
 import com.mibetro.hiigge.device.data.DeviceWebSocketClient
 import com.mibetro.hiigge.device.data.PacketCaller
@@ -48,36 +47,34 @@ class DispenserPI3505 : BaseDevice() {
         super.init(context)
         // Exactly one of the two modules is appended, so DrinkRecordApi and the view models never
         // have two definitions.
-        if (BaseApplication.getInstance().isSignedIn) {
-            listeners.add(mockModule)
+        if (BaseApplication.getInstance().isSignedIn()) {
+            loadKoinModules(mockModule)
         } else {
-            listeners.add(realModule)
+            loadKoinModules(realModule)
         }
-        loadKoinModules(listeners)
     }
     private val webSocketPacketCaller get() = packetCallerLazy.value
 
-    override fun getPacketCaller(): PacketCaller {
-        return webSocketPacketCaller
-    }
+    override val packetCaller: PacketCaller
+        get() = webSocketPacketCaller
 
     override fun routeDetailPage(context: Context?, url: String?, data: Bundle?) {
         // A null or blank url always opens the device detail page.
         if (url.isNullOrBlank()) {
-            navigate(context, "/pi3505/detail", data)
+            RouteNavigator.navigate(context, "/pi3505/detail", data ?: Bundle())
             return
         }
         when (url) {
             "/device/ota" -> {
-                navigate(context, "/device/ota", data)
+                RouteNavigator.navigate(context, "/device/ota", data ?: Bundle())
             }
 
             "/device/filter_element" -> {
-                openRoute(context, "/pi3505/filter_element", bundle = data)
+                RouteNavigator.navigateToCommonBase(context, "/pi3505/filter_element", bundle = data)
             }
             "/device/bind/wifi/success" -> {
                 // Only this route passes no context and finish = true.
-                openRoute(path = "/device/bind/wifi/success", bundle = data, finish = true)
+                RouteNavigator.navigateToCommonBase(path = "/device/bind/wifi/success", bundle = data, finishSelf = true)
             }
             else -> {
                 super.routeDetailPage(context, url, data)
@@ -100,16 +97,16 @@ class DispenserPI3505 : BaseDevice() {
         return settingViewModel
     }
 
-    override suspend fun queryDeviceInfo(sn: String?) = webSocketPacketCaller.receive(sn)
+    override suspend fun queryDeviceInfo(sn: String?) = webSocketPacketCaller.receive(sn!!)
 
-    override fun homeCardView(modifier: Modifier, sn: String?): @Composable () -> Unit = {
+    override fun getDeviceComposable(modifier: Modifier, sn: String?): @Composable () -> Unit = {
         val deviceType = getDeviceTypeInfo(sn)!!
         cardView(modifier, deviceType)
     }
 
     override suspend fun updateConfig(model: BaseDeviceModel?, config: DeviceConfig?) {
         super.updateConfig(model, config)
-        val deviceInfo = DeviceTypeFactory.create(model, config)
+        val deviceInfo = DeviceTypeFactory.create(model ?: DeviceTypeInfo(), config)
         // A blank deviceId is never registered, so no type is stored under an empty id.
         if (!deviceInfo.deviceId.isBlank()) {
             registerDeviceType(deviceInfo)

@@ -12,6 +12,7 @@ import com.mibetro.hiigge.device.data.repository.IOtaRepository
 import com.mibetro.hiigge.device.settings.BaseDeviceSettingViewModel
 import com.mibetro.hiigge.pi3501.data.PI3501WorkingStatus
 import com.mibetro.hiigge.pi3501.data.repository.IPI3501Repository
+import device.pi3501.RemainingDaysCalculator
 import com.blankj.utilcode.util.GsonUtils
 import com.evvivo.smart.protobuf.CommonProtos.OptionalSwitcher
 import com.evvivo.smart.protobuf.SystemProtos
@@ -65,7 +66,7 @@ class PI3501SettingViewModel(
         if (filterElement == null) return
 
         setOnlineSetting("filter_element")
-        deviceTypeInfo.fillSettingItem("filter_element") { copy(extra = filterElement) }
+        deviceTypeInfo.fillSettingItem("filter_element") { copy(value = RemainingDaysCalculator.remainingDays(filterElement).toString()) }
     }
 
     /**
