@@ -34,6 +34,7 @@ import com.mibetro.hiigge.dispenser.R as DispenserR
 import com.mibetro.hiigge.pi3501.data.PI3501WorkingStatus
 import com.evvivo.smart.protobuf.SystemProtos
 import com.evvivo.smart.protobuf.hiigge.pi3501.DrainageMode
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import theme.textColor
 
@@ -79,7 +80,7 @@ fun DrainageOperator(
                 modifier = Modifier
                     .size(if (expanded) 48F.dp else 44F.dp)
                     .clickableWithIndication(true) {
-                        coroutineScope.launch(gj.z0_2.c()) {
+                        coroutineScope.launch(Dispatchers.Main) {
                             workingStatus.toastNotOnline {
                                 // Uninterrupted does not require drainageOn, unlike the other two
                                 // modes. Tapping it while it is already selected does nothing.
@@ -97,7 +98,7 @@ fun DrainageOperator(
                                     changing = false
                                     localChanging = false
                                 } else if (!changing && workingStatus.drainModeCanChange() && battery?.chargeStatus != SystemProtos.DeviceStatus.Battery.ChargeStatus.CHARGING && battery?.chargeStatus != SystemProtos.DeviceStatus.Battery.ChargeStatus.FULL) {
-                                    app.ext.showToast(hintRes = DeviceR.string.hint_uncharge_enable)
+                                    app.ext.showToast(DeviceR.string.hint_uncharge_enable)
                                 }
                             }
                         }
@@ -134,7 +135,7 @@ fun DrainageOperator(
                 modifier = Modifier
                     .size(if (expanded) 48F.dp else 44F.dp)
                     .clickableWithIndication(true) {
-                        coroutineScope.launch(gj.z0_2.c()) {
+                        coroutineScope.launch(Dispatchers.Main) {
                             workingStatus.toastNotOnline {
                                 // With drainage off, taps on intermittent and intelligent are
                                 // ignored without any toast. So are taps on the mode that is
@@ -182,7 +183,7 @@ fun DrainageOperator(
                 modifier = Modifier
                     .size(if (expanded) 48F.dp else 44F.dp)
                     .clickableWithIndication(true) {
-                        coroutineScope.launch(gj.z0_2.c()) {
+                        coroutineScope.launch(Dispatchers.Main) {
                             workingStatus.toastNotOnline {
                                 if (drainageMode != null && drainageMode.drainageOn) {
                                     if (drainageMode.mode != DrainageMode.Mode.INTELLIGENT_MODE && modeChangeable) {

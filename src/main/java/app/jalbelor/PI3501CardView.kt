@@ -39,7 +39,7 @@ import com.mibetro.hiigge.pi3501.data.PI3501WorkingStatus
 import com.mibetro.hiigge.pi3501.ui.PI3501ViewModel
 import com.evvivo.smart.protobuf.SystemProtos
 import com.evvivo.smart.protobuf.hiigge.pi3501.DrainageMode
-import device.ui.sharedDeviceLabel
+import device.ui.SharedDeviceLabel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
@@ -54,7 +54,7 @@ fun PI3501CardView(modifier: Modifier = Modifier, deviceTypeInfo: DeviceTypeInfo
             uiStateFlow.observeDeviceState(deviceTypeInfo.deviceId, false).collectAsStateWithLifecycle()
     // Can be null. Every use below falls back to EMPTY status, no mode and no battery, so the card
     // still draws.
-    val stateContainer = containerState.isSuccess() as PI3501StateContainer?
+    val stateContainer = containerState.isSuccess
     OnLifecycleEvent { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             // Polling follows resume and pause, so a card that is not in the foreground stops
@@ -64,7 +64,7 @@ fun PI3501CardView(modifier: Modifier = Modifier, deviceTypeInfo: DeviceTypeInfo
             uiStateFlow.stopPolling(deviceTypeInfo.deviceId)
         }
     }
-    if (containerState.isLoading()) {
+    if (containerState.isLoading) {
         LoadingDialog()
     }
 
@@ -182,7 +182,7 @@ private fun PI3501CardViewContent(
                 )
                 if (shared) {
                     // Shared text
-                    sharedDeviceLabel(modifier = Modifier.padding(start = 4.dp))
+                    SharedDeviceLabel(modifier = Modifier.padding(start = 4.dp))
                 }
                 image(modifier = Modifier.padding(horizontal = 6.dp).size(16.dp),
                         resId = com.mibetro.hiigge.device.R.drawable.ic_device_more)
@@ -202,8 +202,8 @@ private fun PI3501CardViewContent(
                     workingStatus = status,
                     drainageMode = mode,
                     battery = battery,
-                    showBatteryMode = false,
-                    onModeChange =  onModeChange
+                    expanded = false,
+                    onDrainageModeChange =  onModeChange
             )
 
         }

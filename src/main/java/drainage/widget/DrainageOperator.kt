@@ -126,8 +126,8 @@ fun drainageOperator(
                 mutableStateOf(false)
             }
             image(
-                rotateAnimate(
-                    modifier = Modifier
+                (
+                    Modifier
                         .size(
                             when {
                                 large -> 48.dp
@@ -135,7 +135,7 @@ fun drainageOperator(
                             }
                         )
                         .clickableWithIndication {
-                            scope.launch(Dispatchers.c()) {
+                            scope.launch(Dispatchers.Main) {
                                 connectionState?.runWhenAvailable(networkAvailable.value) {
                                     // Uninterrupted mode needs power but not drainageOn, unlike
                                     // the other two modes. Tapping the mode that is already set
@@ -174,9 +174,8 @@ fun drainageOperator(
                                     }
                                 }
                             }
-                        },
-                    enabled = loading.value
-                ),
+                        }
+                ).rotateAnimate(loading.value),
                 resId = when {
                     // The changing-mode icon wins while this button's change runs. After that
                     // comes the on or off icon for the current mode, in its disabled variant when
@@ -211,8 +210,8 @@ fun drainageOperator(
             }
 
             image(
-                rotateAnimate(
-                    modifier = Modifier
+                (
+                    Modifier
                         .size(
                             when {
                                 large -> 48.dp
@@ -220,7 +219,7 @@ fun drainageOperator(
                             }
                         )
                         .clickableWithIndication {
-                            scope.launch(Dispatchers.c()) {
+                            scope.launch(Dispatchers.Main) {
                                 connectionState?.runWhenAvailable(networkAvailable.value) {
                                     // Intermittent and intelligent changes require drainage to be
                                     // on. Without it the tap does nothing and shows no toast.
@@ -238,9 +237,8 @@ fun drainageOperator(
                                     }
                                 }
                             }
-                        },
-                    enabled = loading.value,
-                ),
+                        }
+                ).rotateAnimate(loading.value),
                 resId = when {
                     // This follows the same precedence as the first button, with busy deciding the
                     // disabled variant.
@@ -271,8 +269,8 @@ fun drainageOperator(
                 mutableStateOf(false)
             }
             image(
-                rotateAnimate(
-                    modifier = Modifier
+                (
+                    Modifier
                         .size(
                             when {
                                 large -> 48.dp
@@ -280,7 +278,7 @@ fun drainageOperator(
                             }
                         )
                         .clickableWithIndication {
-                            scope.launch(Dispatchers.c()) {
+                            scope.launch(Dispatchers.Main) {
                                 connectionState?.runWhenAvailable(networkAvailable.value) {
                                     if (drainageMode != null && drainageMode.drainageOn && drainageMode.mode != INTELLIGENT_MODE && busy) {
                                         loading.value = true
@@ -296,9 +294,8 @@ fun drainageOperator(
                                     }
                                 }
                             }
-                        },
-                    enabled = loading.value,
-                ),
+                        }
+                ).rotateAnimate(loading.value),
                 resId = when {
                     loading.value -> com.mibetro.hiigge.device.R.drawable.ic_changing_mode
                     drainageMode?.mode == INTELLIGENT_MODE -> when {

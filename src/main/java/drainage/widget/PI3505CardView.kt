@@ -42,7 +42,7 @@ import com.mibetro.hiigge.pi3505.ui.PI3505ViewModel
 import com.evvivo.smart.protobuf.hiigge.pi3501.DrainageMode
 import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountainStatus
 import device.pi3505.PI3505Reporter
-import device.ui.sharedDeviceLabel
+import device.ui.SharedDeviceLabel
 import dispenser.history.ConnectionState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -114,13 +114,13 @@ fun cardView(
         modifier = modifier,
         iconRes = PI3505R.drawable.ic_device_pi3505_card_view,
         deviceName = deviceTypeInfo.formatDeviceNickName(),
-        shared = deviceTypeInfo.isShared(),
+        shared = deviceTypeInfo.isShared,
         connectionState = uiData?.workingStatus ?: ConnectionState.EMPTY,
         status = uiData?.dispenserProtoStatus
     ) { drainageMode ->
         viewModel.setDrainageMode(
             deviceId = deviceTypeInfo.deviceId,
-            drainageMode = drainageMode
+            mode = drainageMode
         )
     }
 }
@@ -165,7 +165,7 @@ private fun cardContent(
         Image(
             modifier = Modifier
                 .size(110.dp),
-            placeholder = iconRes
+            value = iconRes
         )
         Spacer(modifier = Modifier.width(18.dp))
         // Takes the width left after the 110dp image and the 18dp spacer.
@@ -193,7 +193,7 @@ private fun cardContent(
                     maxLines = 1
                 )
                 if (shared) {
-                    sharedDeviceLabel(
+                    SharedDeviceLabel(
                         modifier = Modifier.padding(start = 4.dp)
                     )
                 }
@@ -201,7 +201,7 @@ private fun cardContent(
                     modifier = Modifier
                         .padding(horizontal = 6.dp)
                         .size(16.dp),
-                    placeholder = R.drawable.ic_device_more
+                    value = R.drawable.ic_device_more
                 )
             }
             Spacer(modifier = Modifier.height(5.dp))
@@ -219,13 +219,13 @@ private fun cardContent(
             // Availability is read once, at first composition; the same state object goes to both
             // the banner and the drainage controls, so they always agree.
             val isNetworkAvailable = remember { mutableStateOf(NetworkUtils2.isNetworkAvailable()) }
-            NetworkUnavailableStatus(isNetworkAvailable = isNetworkAvailable)
+            NetworkUnavailableStatus(state = isNetworkAvailable)
             drainageOperator(
-                isNetworkAvailable = isNetworkAvailable,
+                networkAvailable = isNetworkAvailable,
                 connectionState = connectionState,
                 status = status,
-                used = false,
-                onModeChange = onModeChange
+                large = false,
+                onDrainageModeChange = onModeChange
             )
         }
     }

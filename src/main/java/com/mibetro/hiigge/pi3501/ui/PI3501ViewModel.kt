@@ -248,7 +248,7 @@ class PI3501ViewModel(private val repository: IPI3501Repository) : BaseViewModel
         return repository.clearWaterVolumeLowStatus(deviceId)
     }
 
-    suspend fun setDrainageMode(deviceId: String, drainageMode: DrainageMode, previousMode: DrainageMode) {
+    suspend fun setDrainageMode(deviceId: String, drainageMode: DrainageMode, previousMode: DrainageMode?) {
         val result = withContext(Dispatchers.IO) { repository.setDrainageMode(deviceId, drainageMode) }
         val newDrainageMode = result.getOrNull()
         // Applies the mode returned by the device, not the requested one. On failure a full

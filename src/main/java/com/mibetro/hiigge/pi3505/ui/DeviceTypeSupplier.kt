@@ -1,14 +1,14 @@
 package com.mibetro.hiigge.pi3505.ui
 
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
-import di.parameters.a_2
-import di.parameters.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 class DeviceTypeSupplier(
     private val info: DeviceTypeInfo,
-) : () -> a_2 {
+) : () -> ParametersHolder {
     /**
-     * Delegates to b_2.b on every call; nothing is cached here.
+     * Delegates to parametersOf on every call; nothing is cached here.
      */
-    override fun invoke(): a_2 = b_2.b(info)
+    override fun invoke(): ParametersHolder = parametersOf(info)
 }
