@@ -53,6 +53,9 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 
+/** Every row of the message list carries a Notification. */
+private val BaseMultiListFragment.ItemWrapper.data: Notification get() = getData() as Notification
+
 @Route(path = "/app_second/message")
 class SystemMessageTabFragment : BaseFragment<Notification>() {
 
@@ -82,7 +85,7 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
                 }
             }
             it.setMoreButton2(R.drawable.ic_app_setting) {
-                RouteNavigator.navigate(path = "/app_third/msg_setting")
+                RouteNavigator.navigate(context, "/app_third/msg_setting")
             }
         }
     }
@@ -123,7 +126,7 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
                 if (refresh.isRefreshing || refresh.isLoading) {
                     //不处理
                 } else {
-                    showLoadingState()
+                    showLoadingDialog()
                 }
             } else {
                 if (refresh.isRefreshing || refresh.isLoading) {
@@ -247,7 +250,7 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                 val dataBus = ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
-                dataBus.collectEvent(
+                dataBus.observeEvent(
                     ReadMessage::class.java.name, false
                 ) { event: ReadMessage ->
                     (items.firstOrNull { it.itemType == pageViewType && it.data.id == event.id })?.let {
@@ -263,7 +266,7 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
         lifecycle.coroutineScope.launch(Dispatchers.Main.immediate) {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val dataBus = ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
-                dataBus.collectEvent(ReadAllMessage::class.java.name, false) { _: ReadAllMessage ->
+                dataBus.observeEvent(ReadAllMessage::class.java.name, false) { _: ReadAllMessage ->
                     items.forEach {
                         it.data.status = 2
                     }
@@ -384,7 +387,7 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
         viewModel2.launchOnIO {
             // The device list is loaded in the background. Until it arrives, the device row shows
             // "all" and the selector lists only "all".
-            devices = viewModel2.getDevices().getOrNull()
+            devices = viewModel2.getDeviceList().getOrNull()
         }
     }
 
@@ -525,14 +528,14 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
             // A null count (failed lookup) is treated the same as zero and shows the
             // nothing-to-read toast.
             if (unreadCount != null && unreadCount > 0) {
-                CustomComposeDialog(activity, it).also { d ->
+                CustomComposeDialog(requireActivity(), it).also { d ->
                     val showState = mutableStateOf(true)
                     d.bindShowState(showState)
                     d.setContent {
                         ComposeDialog(
-                            dialogVisible = showState,
+                            dialogState = showState,
                             title = stringResource(id = R.string.text_app_setting_read),
-                            onConfirmClick = {
+                            onConfirm = {
                                 viewModel2.launchOnIO {
                                     // The dialog is hidden only after markAllRead returns, on the
                                     // main thread.
@@ -542,7 +545,8 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
                                         R.string.msg_read_all_success.toast()
                                     }
                                 }
-                            }
+                            },
+                            content = {}
                         )
                     }
                 }.also {

@@ -1,0 +1,6 @@
+package ext
+
+import app.ext.showToast
+
+/** Shows this string resource as a toast (app.ext.showToast). */
+fun Int.toast() = showToast(this)
