@@ -28,9 +28,9 @@ import androidx.compose.ui.unit.dp
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.data.model.Country
-import com.mibetro.hiigge.base.ext.shapeBackground
+import com.mibetro.hiigge.base.ext.backgroundWithClip
 import com.mibetro.hiigge.base.ui.BaseComposeFragment
-import com.mibetro.hiigge.base.ui.widget.compose.ImageWidget
+import com.mibetro.hiigge.base.ui.widget.compose.image
 import com.mibetro.hiigge.base.ui.widget.compose.ListItem
 import com.mibetro.hiigge.base.ui.widget.compose.PrimaryButton
 import com.mibetro.hiigge.base.ui.widget.compose.TipsDialog
@@ -43,8 +43,8 @@ import com.mibetro.hiigge.ui.component.start.login.LoginViewModel
 import com.mibetro.midrive.base.bus.LiveDataBus
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.f_2
-import config.RemoteConfig
+import com.blankj.utilcode.util.CleanUtils
+import app.config.AppConfigManager
 import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -137,10 +137,10 @@ class AppSettingsFragment: BaseComposeFragment() {
 
             ListItem(
                 title = stringResource(id = R.string.notify_setting),
-                style = listItemStyle(cornerRadius = 20.dp),
-                trailingIcon = R.drawable.base_ic_list_arrow,
+                style = listItemStyle(borderWidth = 20.dp),
+                trailingIconRes = R.drawable.base_ic_list_arrow,
                 onClick = {
-                    RouteNavigator.navigate("/app_third/msg_setting");
+                    RouteNavigator.navigate(context, "/app_third/msg_setting");
                 }
             )
 
@@ -155,9 +155,9 @@ class AppSettingsFragment: BaseComposeFragment() {
                 mutableStateOf(false)
             }
             TipsDialog(
-                state = showClearCacheAlert,
-                message = stringResource(id = R.string.setting_clear_cache_alert),
-                onConfirm = {
+                dialogState = showClearCacheAlert,
+                content = stringResource(id = R.string.setting_clear_cache_alert),
+                confirmListener = {
                     showClearCacheAlert.value = false
                     LiveDataBus.get()
                         .with("auto_refresh", String::class.java)
@@ -168,7 +168,7 @@ class AppSettingsFragment: BaseComposeFragment() {
                             R.string.setting_clear_cache_progress_msg
                         )
                     )
-                    val success = f_2.b() && f_2.a()
+                    val success = CleanUtils.cleanInternalCache() && CleanUtils.cleanExternalCache()
                     dismissLoadingDialog()
                     if (success) {
                         // On failure the label keeps the old size and no toast is shown.
@@ -182,21 +182,21 @@ class AppSettingsFragment: BaseComposeFragment() {
             // the same condition to decide whether it starts the rounded group or continues it.
             if (AccountUtils.isLoggedIn()) {
                 val countryState =
-                    remember { mutableStateOf(App.get().country) }
+                    remember { mutableStateOf(App.getInstance().country) }
                 val changeCountryState = remember { mutableStateOf(false) }
                 // The `!!` in onConfirm holds because this dialog opens only from the launcher
                 // callback, right after a non-null country is stored in countryState.
                 TipsDialog(
-                    state = changeCountryState,
+                    dialogState = changeCountryState,
                     title = stringResource(R.string.change_country_title),
-                    message = stringResource(R.string.change_country_msg),
-                    onDismiss = {
+                    content = stringResource(R.string.change_country_msg),
+                    cancelListener = {
                         changeCountryState.value = false
-                        countryState.value = App.get().country
+                        countryState.value = App.getInstance().country
                     },
-                    onConfirm = {
+                    confirmListener = {
                         changeCountryState.value = false
-                        App.get().currentCountry = countryState.value!!
+                        App.getInstance().saveCountry(countryState.value!!)
                         logout()
                     }
                 )
@@ -205,20 +205,20 @@ class AppSettingsFragment: BaseComposeFragment() {
                     if (it.resultCode == Activity.RESULT_OK && it.data != null) {
                         // Results without the "country" extra are ignored, and so are cancelled
                         // results.
-                        val country = RouteNavigator.getCompatParcelableOrNull(it.data!!.extras, "country", Country::class.java)
+                        val country = RouteNavigator.getParcelableCompat(it.data!!.extras, "country", Country::class.java)
                         if (country != null) {
                             // The picked country is applied at once only when its serverKey
                             // matches the current one. A different serverKey goes through the
                             // confirm dialog instead, and confirming that dialog signs the user
                             // out.
                             if (TextUtils.equals(countryState.value?.serverKey, country.serverKey)) {
-                                App.get().currentCountry = country
+                                App.getInstance().saveCountry(country)
                             } else {
                                 changeCountryState.value = true
                             }
                             // This is updated in both branches so the item shows the pick while
                             // the dialog is open. Dismissing the dialog resets it to
-                            // App.get().country.
+                            // App.getInstance().country.
                             countryState.value = country
                         }
                     }
@@ -228,12 +228,12 @@ class AppSettingsFragment: BaseComposeFragment() {
                 ListItem(
                     title = stringResource(R.string.app_country),
                     style = listItemStyle(
-                        cornerRadius = 20.dp,
-                        cornerPosition = "top",
-                        contentPadding = PaddingValues(start = 16.dp, top = 27.dp, end = 16.dp, bottom = 19.dp)
+                        borderWidth = 20.dp,
+                        radiusType = "top",
+                        itemPaddingValues = PaddingValues(start = 16.dp, top = 27.dp, end = 16.dp, bottom = 19.dp)
                     ),
-                    value = countryState.value?.displayName ?: "",
-                    trailingIcon = R.drawable.base_ic_list_arrow,
+                    subtitle = countryState.value?.displayName ?: "",
+                    trailingIconRes = R.drawable.base_ic_list_arrow,
                     onClick = {
                         val intent = Intent(context, ChooseCountryActivity::class.java)
                         intent.putExtra("key_param1", countryState.value?.uniqueKey)
@@ -247,17 +247,17 @@ class AppSettingsFragment: BaseComposeFragment() {
                 title = stringResource(id = R.string.setting_clear_data),
                 style = listItemStyle(
                     // Joins the country item above when it is shown
-                    cornerRadius = if (AccountUtils.isLoggedIn()) 0.dp else 20.dp,
-                    cornerPosition = "top",
-                    contentPadding = PaddingValues(
+                    borderWidth = if (AccountUtils.isLoggedIn()) 0.dp else 20.dp,
+                    radiusType = "top",
+                    itemPaddingValues = PaddingValues(
                         start = 16.dp,
                         top = if (AccountUtils.isLoggedIn()) 19.dp else 27.dp,
                         end = 16.dp,
                         bottom = 19.dp
                     )
                 ),
-                value = cacheSize.value,
-                trailingIcon = R.drawable.base_ic_list_arrow,
+                subtitle = cacheSize.value,
+                trailingIconRes = R.drawable.base_ic_list_arrow,
                 onClick = {
                     showClearCacheAlert.value = true
                 }
@@ -266,18 +266,19 @@ class AppSettingsFragment: BaseComposeFragment() {
             // The url extra is null when the remote config has no h5 URLs.
             ListItem(
                 title = stringResource(R.string.common_user_agreement),
-                trailingIcon = R.drawable.base_ic_list_arrow,
+                trailingIconRes = R.drawable.base_ic_list_arrow,
                 onClick = {
                     val bundle = Bundle()
                     bundle.putString(
                         "url",
-                        get<RemoteConfig>().appConfigs?.h5Url?.userProtocol
+                        get<AppConfigManager>().appConfigs?.h5Url?.userProtocol
                     )
                     bundle.putString(
                         "page_initial_title",
                         getString(R.string.common_user_agreement)
                     )
                     RouteNavigator.navigateWithOptions(
+                        context,
                         "/app_third/agreement",
                         bundle
                     )
@@ -286,18 +287,19 @@ class AppSettingsFragment: BaseComposeFragment() {
 
             ListItem(
                 title = stringResource(R.string.common_privacy_policy),
-                trailingIcon = R.drawable.base_ic_list_arrow,
+                trailingIconRes = R.drawable.base_ic_list_arrow,
                 onClick = {
                     val bundle = Bundle()
                     bundle.putString(
                         "url",
-                        get<RemoteConfig>().appConfigs?.h5Url?.userPolicy
+                        get<AppConfigManager>().appConfigs?.h5Url?.userPolicy
                     )
                     bundle.putString(
                         "page_initial_title",
                         getString(R.string.privacy_user_policy)
                     )
                     RouteNavigator.navigateWithOptions(
+                        context,
                         "/app_third/agreement",
                         bundle
                     )
@@ -306,21 +308,23 @@ class AppSettingsFragment: BaseComposeFragment() {
 
             ListItem(
                 title = stringResource(id = R.string.user_right_center),
-                trailingIcon = R.drawable.base_ic_list_arrow,
+                trailingIconRes = R.drawable.base_ic_list_arrow,
                 onClick = {
                     RouteNavigator.navigateWithOptions(
+                        context,
                         "/app_third/user_right"
                     )
                 }
             )
 
             // This entry appears only in debug mode.
-            if (App.get().isDebugMode) {
+            if (App.getInstance().isDebugMode) {
                 ListItem(
                     title = "DEBUG",
-                    trailingIcon = R.drawable.base_ic_list_arrow,
+                    trailingIconRes = R.drawable.base_ic_list_arrow,
                     onClick = {
                         RouteNavigator.navigateWithOptions(
+                            context,
                             "/app/debug"
                         )
                     }
@@ -330,11 +334,11 @@ class AppSettingsFragment: BaseComposeFragment() {
             ListItem(
                 title = stringResource(id = R.string.about),
                 style = listItemStyle(
-                    cornerRadius = 20.dp,
-                    cornerPosition = "bottom",
-                    contentPadding = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp)
+                    borderWidth = 20.dp,
+                    radiusType = "bottom",
+                    itemPaddingValues = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp)
                 ),
-                trailingContent = {
+                content = {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         // The dot is drawn only when the argument is true.
                         if (arg1 == true) {
@@ -342,13 +346,13 @@ class AppSettingsFragment: BaseComposeFragment() {
                                 modifier = Modifier
                                     .padding(end = 7.dp)
                                     .size(8.dp)
-                                    .shapeBackground(
+                                    .backgroundWithClip(
                                         MaterialTheme.colorScheme.onError,
                                         RoundedCornerShape(4.dp)
                                     )
                             )
                         }
-                        ImageWidget(resId = R.drawable.base_ic_list_arrow)
+                        image(resId = R.drawable.base_ic_list_arrow)
                     }
                 },
                 onClick = {
@@ -357,8 +361,9 @@ class AppSettingsFragment: BaseComposeFragment() {
                               bundle.putBoolean("key_param1", arg1)
                           }
                           RouteNavigator.navigate(
+                              context,
                               "/app_third/about",
-                              args = bundle
+                              bundle
                           )
 
                 }
@@ -370,9 +375,9 @@ class AppSettingsFragment: BaseComposeFragment() {
             // Logging out requires this confirmation first. The button below only opens the
             // dialog.
             TipsDialog(
-                state = showLogoutConfirm,
-                message = stringResource(id = R.string.usercenter_logout_confirm),
-                onConfirm = {
+                dialogState = showLogoutConfirm,
+                content = stringResource(id = R.string.usercenter_logout_confirm),
+                confirmListener = {
                     showLogoutConfirm.value = false
                     logout()
                 }

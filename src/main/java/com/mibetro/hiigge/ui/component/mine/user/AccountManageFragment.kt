@@ -114,14 +114,14 @@ class AccountManageFragment : BaseComposeFragment() {
         // as blank.
         if (list?.email.isNullOrBlank() && list?.mobile.isNullOrBlank()) {
             dialog.setTitleText(getString(R.string.thirdparty_unbind_title))
-                .setMessage(getString(R.string.thirdparty_unbind_empty_alert))
-                .setSingleButton(getString(R.string.know), null)
-                .show()
+            dialog.setMessage(getString(R.string.thirdparty_unbind_empty_alert))
+            dialog.setSingleButton(getString(R.string.know), null)
+            dialog.show()
         } else {
             dialog.setTitleText(getString(R.string.thirdparty_unbind_title))
-                .setMessage(getString(R.string.thirdparty_unbind_alert))
-                .setNegativeButton(getString(R.string.cancel), null)
-                .setPositiveButton(getString(R.string.thirdparty_unbind), {
+            dialog.setMessage(getString(R.string.thirdparty_unbind_alert))
+            dialog.setNegativeButton(getString(R.string.cancel), null)
+            dialog.setPositiveButton(getString(R.string.thirdparty_unbind), {
                     // Only these four channel types lead to an unbind call. Any other value closes
                     // the dialog and does nothing.
                     when (bean.channelType) {
@@ -131,7 +131,7 @@ class AccountManageFragment : BaseComposeFragment() {
                         "facebook" -> unbindFacebook(bean)
                     }
                 })
-                .show()
+            dialog.show()
         }
     }
 
@@ -212,9 +212,9 @@ class AccountManageFragment : BaseComposeFragment() {
             ""
         }
         dialog.setMessage(getString(R.string.thirdparty_bind_conflict_error, platformName))
-            .setNegativeButton(getString(R.string.cancel), null)
-            .setPositiveButton(getString(R.string.confirm), null)
-            .show()
+        dialog.setNegativeButton(getString(R.string.cancel), null)
+        dialog.setPositiveButton(getString(R.string.confirm), null)
+        dialog.show()
     }
 
     @Composable
@@ -242,16 +242,15 @@ class AccountManageFragment : BaseComposeFragment() {
             // creates the login helpers under the same flag.
             if (!AccountUtils.isIntl()) {
                 ListItem(style = listItemStyle(
-                    dividerPosition = "top",
-                    contentPadding = PaddingValues(
+                    radiusType = "top",
+                    itemPaddingValues = PaddingValues(
                         start = 16.dp,
                         top = 27.dp,
                         end = 16.dp,
                         bottom = 19.dp
-                    ),
-                    leadingSpace = 20.dp
-                ), label = stringResource(R.string.phone_number), placeholder = dbUser.value?.mobile.takeIf { !it.isNullOrBlank() } ?: stringResource(R.string.go_bind),
-                    arrow = R.drawable.base_ic_list_arrow, onClick = {
+                    )
+                ), title = stringResource(R.string.phone_number), subtitle = dbUser.value?.mobile.takeIf { !it.isNullOrBlank() } ?: stringResource(R.string.go_bind),
+                    trailingIconRes = R.drawable.base_ic_list_arrow, onClick = {
                         checkAccountChange(false,dbUser.value?.mobile) {
                             // The result comes back through onActivityResult with REQUEST_CODE.
                             ChangeAccountActivity.start(requireActivity(),false, REQUEST_CODE)
@@ -263,16 +262,14 @@ class AccountManageFragment : BaseComposeFragment() {
             // two rows read as one group. A lone row uses "all" with 27/27.
             ListItem(style = if (!AccountUtils.isIntl()) {
                 listItemStyle(
-                    contentPadding = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp),
-                    dividerPosition = "bottom",
-                    leadingSpace = 20.dp
+                    itemPaddingValues = PaddingValues(start = 16.dp, top = 19.dp, end = 16.dp, bottom = 27.dp),
+                    radiusType = "bottom"
                 )
             } else {
-                listItemStyle( dividerPosition = "all",
-                    contentPadding = PaddingValues(start = 16.dp, top = 27.dp, end = 16.dp, bottom = 27.dp),
-                    leadingSpace = 20.dp)
-            }, label = stringResource(R.string.email), placeholder = dbUser.value?.email.takeIf { !it.isNullOrBlank() } ?: stringResource(R.string.go_bind),
-                arrow = R.drawable.base_ic_list_arrow, onClick = {
+                listItemStyle( radiusType = "all",
+                    itemPaddingValues = PaddingValues(start = 16.dp, top = 27.dp, end = 16.dp, bottom = 27.dp))
+            }, title = stringResource(R.string.email), subtitle = dbUser.value?.email.takeIf { !it.isNullOrBlank() } ?: stringResource(R.string.go_bind),
+                trailingIconRes = R.drawable.base_ic_list_arrow, onClick = {
                     checkAccountChange(true, dbUser.value?.email,) {
                         ChangeAccountActivity.start(requireActivity(),true, REQUEST_CODE)
                     }
@@ -281,19 +278,19 @@ class AccountManageFragment : BaseComposeFragment() {
             if (AccountUtils.isIntl()) {
                 ListItem(
                     style = listItemStyle(
-                        dividerPosition = "all",
-                        contentPadding = PaddingValues(
+                        radiusType = "all",
+                        itemPaddingValues = PaddingValues(
                             start = 16.dp,
                             end = 16.dp,
                             top = 27.dp,
                             bottom = 27.dp
-                        ),
-                        leadingSpace = 20.dp
+                        )
                     ),
-                    leadingIcon = R.drawable.ic_quick_login_google,
-                    label = stringResource(R.string.google),
-                    placeholder = findOauthBean(userOauthList, "google")?.nickName ?: stringResource(id = R.string.go_bind),
-                    arrow = R.drawable.base_ic_list_arrow,
+                    leadingModifier = Modifier.padding(end = 20.dp),
+                    leadingIconRes = R.drawable.ic_quick_login_google,
+                    title = stringResource(R.string.google),
+                    subtitle = findOauthBean(userOauthList, "google")?.nickName ?: stringResource(id = R.string.go_bind),
+                    trailingIconRes = R.drawable.base_ic_list_arrow,
                     onClick = {
                         if (!NetworkUtils2.isNetworkAvailable()) {
                             showToast(R.string.common_network_unavialable_error)
@@ -311,19 +308,19 @@ class AccountManageFragment : BaseComposeFragment() {
             }  else {
                 ListItem(
                     style = listItemStyle(
-                        dividerPosition = "top",
-                        contentPadding = PaddingValues(
+                        radiusType = "top",
+                        itemPaddingValues = PaddingValues(
                             start = 16.dp,
                             end = 16.dp,
                             top = 27.dp,
                             bottom = 19.dp
-                        ),
-                        leadingSpace = 20.dp
+                        )
                     ),
-                    leadingIcon = R.drawable.ic_account_manager_wx_bind,
-                    label = stringResource(id = R.string.weixin),
-                    placeholder = findOauthBean(userOauthList, "wechat")?.nickName ?: stringResource(id = R.string.go_bind),
-                    arrow = R.drawable.base_ic_list_arrow,
+                    leadingModifier = Modifier.padding(end = 20.dp),
+                    leadingIconRes = R.drawable.ic_account_manager_wx_bind,
+                    title = stringResource(id = R.string.weixin),
+                    subtitle = findOauthBean(userOauthList, "wechat")?.nickName ?: stringResource(id = R.string.go_bind),
+                    trailingIconRes = R.drawable.base_ic_list_arrow,
                     onClick = {
                         if (!NetworkUtils2.isNetworkAvailable()) {
                             showToast(R.string.common_network_unavialable_error)
@@ -341,19 +338,19 @@ class AccountManageFragment : BaseComposeFragment() {
                 )
                 ListItem(
                     style = listItemStyle(
-                        contentPadding = PaddingValues(
+                        itemPaddingValues = PaddingValues(
                             start = 16.dp,
                             end = 16.dp,
                             top = 19.dp,
                             bottom = 27.dp
                         ),
-                        dividerPosition = "bottom",
-                        leadingSpace = 20.dp
+                        radiusType = "bottom"
                     ),
-                    leadingIcon = R.drawable.ic_account_manager_dy_bind,
-                    label = stringResource(id = R.string.quick_login_douyin),
-                    placeholder = findOauthBean(userOauthList, "douyin")?.nickName ?: stringResource(id = R.string.go_bind),
-                    arrow = R.drawable.base_ic_list_arrow,
+                    leadingModifier = Modifier.padding(end = 20.dp),
+                    leadingIconRes = R.drawable.ic_account_manager_dy_bind,
+                    title = stringResource(id = R.string.quick_login_douyin),
+                    subtitle = findOauthBean(userOauthList, "douyin")?.nickName ?: stringResource(id = R.string.go_bind),
+                    trailingIconRes = R.drawable.base_ic_list_arrow,
                     onClick = {
                         if (!NetworkUtils2.isNetworkAvailable()) {
                             showToast(R.string.common_network_unavialable_error)

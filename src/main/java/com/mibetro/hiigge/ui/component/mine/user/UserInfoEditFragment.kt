@@ -46,8 +46,8 @@ import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.common.choose.ChooseCityActivity
 import com.mibetro.hiigge.ui.component.mine.setting.SettingViewModel
 import com.mibetro.hiigge.ui.component.start.login.ui.RegisterOrResetActivity
-import com.blankj.utilcode.util.h0_2
-import com.blankj.utilcode.util.l0_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.UriUtils
 import app.ext.showToast
 import app.util.AppUtils
 import app.util.FileUtil
@@ -128,7 +128,7 @@ class UserInfoEditFragment : BaseComposeFragment() {
             ) { uris ->
                 showPermissionDialog.value = false
                 uris?.getOrNull(0)?.let { uri ->
-                    val avatarFile = l0_2.e(uri)
+                    val avatarFile = UriUtils.uri2File(uri)
                     showLoadingDialog()
                     viewModel.launchOnIO {
                         val result = viewModel.uploadAvatar(
@@ -153,14 +153,14 @@ class UserInfoEditFragment : BaseComposeFragment() {
             }
 
             val avatarStyle = listItemStyle(
-                topPadding = 20.dp,
-                position = "top",
-                itemPadding = PaddingValues(16.dp, 27.dp, 16.dp, 19.dp)
+                borderWidth = 20.dp,
+                radiusType = "top",
+                itemPaddingValues = PaddingValues(16.dp, 27.dp, 16.dp, 19.dp)
             )
             ListItem(
                 title = stringResource(id = R.string.app_profile_avatar),
                 style = avatarStyle,
-                rightViewContent = {
+                content = {
                     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
                         userInfo.getUserInfo()?.let {
                             image(
@@ -175,7 +175,7 @@ class UserInfoEditFragment : BaseComposeFragment() {
                         image(fallbackResData = R.drawable.base_ic_list_arrow)
                     }
                 },
-                onItemClick = {
+                onClick = {
                     showPermissionDialog.value = true
                 }
             )
@@ -183,11 +183,11 @@ class UserInfoEditFragment : BaseComposeFragment() {
             val showBoardDialog = remember { mutableStateOf(false) }
             var bindCodeBoard by remember { mutableStateOf(userInfo.getUserInfo()?.nickNameFormat ?: "") }
             EditDialog(
-                showDialog = showBoardDialog,
+                dialogState = showBoardDialog,
                 text = bindCodeBoard,
                 title = stringResource(id = R.string.usercenter_set_nick),
                 hint = stringResource(id = R.string.usercenter_set_nick_hint),
-                inputTip = stringResource(id = R.string.input_tips),
+                label = stringResource(id = R.string.input_tips),
                 maxLength = 20,
                 onConfirm = {
                     showBoardDialog.value = false
@@ -196,7 +196,7 @@ class UserInfoEditFragment : BaseComposeFragment() {
                     if (!TextUtils.isEmpty(bindCodeBoard) && bindCodeBoard != userInfo.getUserInfo()?.nickNameFormat) {
                         saveUserInfo(
                             DBAccountUserInfo(
-                                nickName = bindCodeBoard
+                                nick = bindCodeBoard
                             )
                         )
                     }
@@ -204,9 +204,9 @@ class UserInfoEditFragment : BaseComposeFragment() {
             )
             ListItem(
                 title = stringResource(id = R.string.app_profile_nickname),
-                content = userInfo.getUserInfo()?.nickNameFormat ?: "",
-                rightViewImg = R.drawable.base_ic_list_arrow,
-                onItemClick = {
+                subtitle = userInfo.getUserInfo()?.nickNameFormat ?: "",
+                trailingIconRes = R.drawable.base_ic_list_arrow,
+                onClick = {
                     showBoardDialog.value = true
                 }
             )
@@ -239,14 +239,14 @@ class UserInfoEditFragment : BaseComposeFragment() {
 
             ListItem(
                 title = stringResource(id = R.string.gender),
-                content = when (userInfo.getUserInfo()?.gender) {
+                subtitle = when (userInfo.getUserInfo()?.gender) {
                     1.toShort() -> stringResource(id = R.string.male)
                     2.toShort() -> stringResource(id = R.string.female)
                     null -> null
                     else -> ""
                 } ?: "",
-                rightViewImg = R.drawable.base_ic_list_arrow,
-                onItemClick = {
+                trailingIconRes = R.drawable.base_ic_list_arrow,
+                onClick = {
                     showBoardDialogGender.value = true
                 }
             )
@@ -282,9 +282,9 @@ class UserInfoEditFragment : BaseComposeFragment() {
             // 城市项隐藏时，生日为分组的最后一项
             val birthdayStyle = if (AccountUtils.isIntl()) {
                 listItemStyle(
-                    topPadding = 20.dp,
-                    position = "bottom",
-                    itemPadding = PaddingValues(16.dp, 19.dp, 16.dp, 27.dp)
+                    borderWidth = 20.dp,
+                    radiusType = "bottom",
+                    itemPaddingValues = PaddingValues(16.dp, 19.dp, 16.dp, 27.dp)
                 )
             } else {
                 listItemStyle()
@@ -301,27 +301,27 @@ class UserInfoEditFragment : BaseComposeFragment() {
             }
             ListItem(
                 title = birthdayTitle,
-                content = birthdayText,
+                subtitle = birthdayText,
                 style = birthdayStyle,
-                rightViewImg = R.drawable.base_ic_list_arrow,
-                onItemClick = {
+                trailingIconRes = R.drawable.base_ic_list_arrow,
+                onClick = {
                     showBoardDialogBirthday.value = true
                 }
             )
 
             if (!AccountUtils.isIntl()) {
                 val cityStyle = listItemStyle(
-                    topPadding = 20.dp,
-                    position = "bottom",
-                    itemPadding = PaddingValues(16.dp, 19.dp, 16.dp, 27.dp)
+                    borderWidth = 20.dp,
+                    radiusType = "bottom",
+                    itemPaddingValues = PaddingValues(16.dp, 19.dp, 16.dp, 27.dp)
                 )
                 ListItem(
                     title = stringResource(id = R.string.city),
-                    content = cityConfig.getCityConfigs()?.getCityName(userInfo.getUserInfo()?.address)
+                    subtitle = cityConfig.getCityConfigs()?.getCityName(userInfo.getUserInfo()?.address)
                         ?: "",
                     style = cityStyle,
-                    rightViewImg = R.drawable.base_ic_list_arrow,
-                    onItemClick = {
+                    trailingIconRes = R.drawable.base_ic_list_arrow,
+                    onClick = {
                         val chooseCityIntent = Intent(requireActivity(), ChooseCityActivity::class.java)
                         chooseCityIntent.putExtra("key_param1", userInfo.getUserInfo()?.address)
                         cityResultLauncher.launch(chooseCityIntent)
@@ -332,29 +332,29 @@ class UserInfoEditFragment : BaseComposeFragment() {
             Spacer(modifier = Modifier.height(12.dp))
 
             val accountStyle = listItemStyle(
-                topPadding = 20.dp,
-                position = "top",
-                itemPadding = PaddingValues(16.dp, 27.dp, 16.dp, 19.dp)
+                borderWidth = 20.dp,
+                radiusType = "top",
+                itemPaddingValues = PaddingValues(16.dp, 27.dp, 16.dp, 19.dp)
             )
             ListItem(
                 title = stringResource(id = R.string.account_manage),
                 style = accountStyle,
-                rightViewImg = R.drawable.base_ic_list_arrow,
-                onItemClick = {
-                    RouteNavigator.navigate(url = "/app_second/accountManage")
+                trailingIconRes = R.drawable.base_ic_list_arrow,
+                onClick = {
+                    RouteNavigator.navigate(context, "/app_second/accountManage")
                 }
             )
 
             val passwordStyle = listItemStyle(
-                topPadding = 20.dp,
-                position = "bottom",
-                itemPadding = PaddingValues(16.dp, 19.dp, 16.dp, 27.dp)
+                borderWidth = 20.dp,
+                radiusType = "bottom",
+                itemPaddingValues = PaddingValues(16.dp, 19.dp, 16.dp, 27.dp)
             )
             ListItem(
                 title = stringResource(id = R.string.password),
                 style = passwordStyle,
-                rightViewImg = R.drawable.base_ic_list_arrow,
-                onItemClick = {
+                trailingIconRes = R.drawable.base_ic_list_arrow,
+                onClick = {
                     val phoneOrEmail = userInfo.getUserInfo()?.mobile ?: userInfo.getUserInfo()?.email
 
                     phoneOrEmail?.let {
@@ -370,5 +370,5 @@ class UserInfoEditFragment : BaseComposeFragment() {
         }
     }
 
-    override fun getTitleText(): String = h0_2.c(R.string.user_info_edit)
+    override fun getTitleText(): String = StringUtils.getString(R.string.user_info_edit)
 }
