@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import registrar.ModuleRegistrar
-import m6.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * 列表样式页面
@@ -92,7 +92,7 @@ abstract class BaseMultiListFragment<T> : BaseFragment<List<T>>() {
     }
 
     open fun bindContentView(contentView: View) {
-        this.container = contentView.findViewById(R.id.root)
+        setContainer(contentView.findViewById(R.id.root))
     }
 
     open fun createLayoutManager(context: Context): RecyclerView.LayoutManager {
@@ -138,7 +138,7 @@ abstract class BaseMultiListFragment<T> : BaseFragment<List<T>>() {
         private val itemBindings = getItemBindings()
 
         init {
-            // Each key becomes a view type with its layout. The value returned by a() on every
+            // Each key becomes a view type with its layout. The itemType of every
             // ItemWrapper must be one of these keys.
             for (itemBinding in itemBindings) {
                 addItemType(itemBinding.key, itemBinding.value.layoutResId())
@@ -147,7 +147,7 @@ abstract class BaseMultiListFragment<T> : BaseFragment<List<T>>() {
 
         override fun convert(holder: BaseViewHolder, item: ItemWrapper) {
             // An item whose type has no binding is left unbound, and no error is raised.
-            itemBindings[item.a()]?.binder()?.invoke(holder, item.getData())
+            itemBindings[item.itemType]?.binder()?.invoke(holder, item.data)
         }
 
         override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
@@ -160,19 +160,12 @@ abstract class BaseMultiListFragment<T> : BaseFragment<List<T>>() {
     }
 
     /**
-     * Pairs a view type with any payload. a() returns the type the adapter uses to pick a layout
+     * Pairs a view type with any payload. itemType is the type the adapter uses to pick a layout
      * and binder.
      */
-    open class ItemWrapper(itemType: Int, data: Any?) : a_2 {
-        private var itemType: Int
-        private val data: Any?
-        override fun a(): Int {
-            return itemType
-        }
-
-        fun getData(): Any? {
-            return data
-        }
+    open class ItemWrapper(itemType: Int, data: Any?) : MultiItemEntity {
+        final override var itemType: Int
+        val data: Any?
 
         init {
             this.itemType = itemType

@@ -71,22 +71,22 @@ class WeightHistoryRecordFragment: BaseFragment<PetWeight>(), SlideView.SlideLis
      * While in edit mode, back leaves edit mode instead of leaving the screen. The flag is cleared
      * before toggleEditMode because that method reads it.
      */
-    override fun onBackPressed(): Boolean {
+    override fun onBackPressedSupport(): Boolean {
         if (editMode) {
             editMode = false
             toggleEditMode()
             return true
         }
-        return super.onBackPressed()
+        return super.onBackPressedSupport()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.historyData.observe(viewLifecycleOwner) { historyData ->
             if (historyData.isLoading) {
-                binding!!.refreshLayout.C(false)
-                binding!!.refreshLayout.B(false)
-                showLoading()
+                binding!!.refreshLayout.setEnableRefresh(false)
+                binding!!.refreshLayout.setEnableLoadMore(false)
+                showLoadingDialog()
             } else {
                 refreshContent()
             }
@@ -96,8 +96,8 @@ class WeightHistoryRecordFragment: BaseFragment<PetWeight>(), SlideView.SlideLis
                     val items = buildGroupedList(pair.dataList)
                     recordAdapter.addData(items)
 
-                    binding!!.refreshLayout.D(historyData.isNoMoreData)
-                    binding!!.refreshLayout.j()
+                    binding!!.refreshLayout.setNoMoreData(historyData.isNoMoreData)
+                    binding!!.refreshLayout.finishLoadMore()
                 }
 
                 if (loadType == DataLoadType.RESET) {
@@ -105,36 +105,36 @@ class WeightHistoryRecordFragment: BaseFragment<PetWeight>(), SlideView.SlideLis
                     if (pair.dataList.isEmpty()) {
                         recordAdapter.setEmptyView(emptyView.root)
                     } else {
-                        recordAdapter.a0(null)
+                        recordAdapter.setNewInstance(null)
                         val itemList = buildGroupedList(pair.dataList)
-                        recordAdapter.Z(itemList)
-                        binding!!.refreshLayout.o()
+                        recordAdapter.setList(itemList)
+                        binding!!.refreshLayout.finishRefresh()
                     }
                 }
-                binding!!.refreshLayout.C(true)
-                binding!!.refreshLayout.B(true)
+                binding!!.refreshLayout.setEnableRefresh(true)
+                binding!!.refreshLayout.setEnableLoadMore(true)
             }
             // A result with no success value is treated as an empty list. Rows are cleared and
             // edit mode is left, so no selection survives on an empty screen.
             if (historyData.isSuccess == null) {
                 refreshContent()
                 recordAdapter.setEmptyView(emptyView.root)
-                recordAdapter.Z(ArrayList())
+                recordAdapter.setList(ArrayList())
                 editMode = false
                 toggleEditMode()
-                binding!!.refreshLayout.D(historyData.isNoMoreData)
+                binding!!.refreshLayout.setNoMoreData(historyData.isNoMoreData)
                 if (loadType == DataLoadType.LOAD_MORE) {
-                    binding!!.refreshLayout.j()
+                    binding!!.refreshLayout.finishLoadMore()
                 }
                 if (loadType == DataLoadType.RESET) {
-                    binding!!.refreshLayout.o()
+                    binding!!.refreshLayout.finishRefresh()
                 }
             }
 
             // The shared empty view is reused to show the error text and a retry action, and retry
             // reloads from scratch.
             historyData.isError?.let {
-                recordAdapter.Z(emptyList())
+                recordAdapter.setList(emptyList())
                 recordAdapter.setEmptyView(emptyView.apply {
                     descText.text = resString(R.string.common_error)
                     icon.setImageResource(R.drawable.ic_empty_network)
@@ -146,16 +146,16 @@ class WeightHistoryRecordFragment: BaseFragment<PetWeight>(), SlideView.SlideLis
                         visibility = View.VISIBLE
                     }
                 }.root)
-                binding!!.refreshLayout.j()
-                binding!!.refreshLayout.o()
-                binding!!.refreshLayout.C(false)
-                binding!!.refreshLayout.B(false)
+                binding!!.refreshLayout.finishLoadMore()
+                binding!!.refreshLayout.finishRefresh()
+                binding!!.refreshLayout.setEnableRefresh(false)
+                binding!!.refreshLayout.setEnableLoadMore(false)
             }
         }
         viewModel.deleteResult.observe(viewLifecycleOwner) {
             it.isSuccess?.let {
                 if (it) {
-                    val selectedWeight = viewModel.getSelectedWeight()
+                    val selectedWeight = viewModel.selectedWeight
                     // The group is counted before the record is removed. A count of 1 means the
                     // deleted record was the last in its group, so its header is removed as well
                     // and no empty header is left behind.
@@ -208,11 +208,11 @@ class WeightHistoryRecordFragment: BaseFragment<PetWeight>(), SlideView.SlideLis
         val groupList = ArrayList<PetWeight>()
         // Each page is grouped by groupNames. In edit mode, newly loaded records copy the current
         // select-all state and lose swipe, so they match the rows already shown.
-        list.groupBy(PetWeight::groupNames).apply {
+        list.groupBy(PetWeight::getGroupNames).apply {
             list.forEach{ if (editMode) { it.isChoose = allSelected; it.canDrag = false }}
             var preGroupName: String? = null
             forEach { (groupName, list) ->
-                    val existHeader = this@WeightHistoryRecordFragment.items.any { (it.data as PetWeight).category && (it.data as PetWeight).groupNames == groupName }
+                    val existHeader = this@WeightHistoryRecordFragment.items.any { (it.data as PetWeight).category && (it.data as PetWeight).getGroupNames() == groupName }
                     if (existHeader) {
                         groupList.addAll(list)
                     } else {
@@ -242,7 +242,7 @@ class WeightHistoryRecordFragment: BaseFragment<PetWeight>(), SlideView.SlideLis
      * This applies the current value of editMode to the UI, so callers set the flag first.
      */
     fun toggleEditMode() {
-        binding!!.refreshLayout.C(!editMode)
+        binding!!.refreshLayout.setEnableRefresh(!editMode)
         updateTitle()
         if (editMode) {
             setToolbarTitle(R.drawable.ic_history_record_close)
@@ -319,8 +319,8 @@ class WeightHistoryRecordFragment: BaseFragment<PetWeight>(), SlideView.SlideLis
             val position = items.indexOf(this)
             (this.data as PetWeight).delete = false
             // Only the first row with the delete flag is reset, and its data index is offset by
-            // recordAdapter.x() before the adapter is notified.
-            recordAdapter.notifyItemChanged(position + recordAdapter.x(), null)
+            // recordAdapter.headerLayoutCount before the adapter is notified.
+            recordAdapter.notifyItemChanged(position + recordAdapter.headerLayoutCount, null)
         }
     }
 
@@ -394,18 +394,18 @@ class WeightHistoryRecordFragment: BaseFragment<PetWeight>(), SlideView.SlideLis
                 loadData(type)
             }
         } else {
-            hideErrorView()
+            (activity as CommonBaseActivity).hideErrorView()
             binding!!.refreshLayout.apply {
-                I(CommonRefreshHeader(requireContext()))
-                G(CommonRefreshFooter(requireContext()))
-                B(true)
+                setRefreshHeader(CommonRefreshHeader(requireContext()))
+                setRefreshFooter(CommonRefreshFooter(requireContext()))
+                setEnableLoadMore(true)
                 // Both refresh callbacks set loadType before loading because the history observer
                 // branches on it.
-                F {
+                setOnRefreshListener {
                     loadType = DataLoadType.RESET
                     loadData(loadType)
                 }
-                E {
+                setOnLoadMoreListener {
                     loadType = DataLoadType.LOAD_MORE
                     loadData(loadType)
                 }
@@ -468,7 +468,7 @@ class WeightHistoryRecordFragment: BaseFragment<PetWeight>(), SlideView.SlideLis
             val type = item.itemType
             if (type == headerType) {
                 (item.data as PetWeight).also { weight ->
-                    holder.setText(R.id.tvTitle, weight.groupNames)
+                    holder.setText(R.id.tvTitle, weight.getGroupNames())
                 }
             } else if (type == itemType) {
                 (item.data as PetWeight).also { weight ->
