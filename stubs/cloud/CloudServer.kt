@@ -6,6 +6,8 @@
 // (stubs/devicestub/DeviceHub) runs one port up; each device bound here gets the stand-in of its type.
 package cloud
 
+import com.evvivo.smart.protobuf.AuthenticationProtos
+import com.evvivo.smart.protobuf.SmartPacket
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -13,6 +15,7 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
+import com.google.protobuf.ByteString
 import com.mibetro.key.MibetroKeyUtils
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -26,6 +29,7 @@ import java.net.InetSocketAddress
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
@@ -40,6 +44,11 @@ object CloudServer {
     const val PASSWORD_WRONG = 5002011
     const val USER_NOT_FOUND = 500200
     const val ALREADY_REGISTERED = 5002008
+    const val OAUTH_EXPIRED = 5002017
+    const val BIND_FAILED = 502600
+    const val DEVICE_OFFLINE = 502602
+    const val BAD_REQUEST = 500400
+    const val BOUND_ELSEWHERE = 502601
 
     /** Days between closing an account and its removal; the account can be restored meanwhile. */
     const val CLOSE_GRACE_DAYS = 7L
@@ -62,6 +71,7 @@ object CloudServer {
     private var hubKey = ""
     private val socketTokens = ConcurrentHashMap<String, String>()
     private val bindSessions = ConcurrentHashMap<Long, String>()
+    private var certs = BindCerts()
     private var port = DEFAULT_PORT
 
     // What the service keeps: accounts by user id, tokens, codes sent, and every user's records.
@@ -112,10 +122,11 @@ object CloudServer {
         hub = null
         socketTokens.clear()
         bindSessions.clear()
-        listOf(accounts, tokens, codes, pets, weights, albums, devices, notices, files, foods)
+        listOf(accounts, tokens, codes, pets, weights, albums, devices, notices, files, foods, deviceEvents, oauthRegs)
             .forEach { it.clear() }
         relations.clear(); feedbacks.clear(); phoneReports.clear()
         fendaNoPlans = FendaNoPlans()
+        certs = BindCerts()
         session = null
         configChannel = null
     }
@@ -144,6 +155,26 @@ object CloudServer {
             addProperty("createTimeStamp", System.currentTimeMillis())
             addProperty("updateTimeStamp", System.currentTimeMillis())
         }
+    }
+
+    /** A bound device's own private key, which a device stand-in holds as a real device does from the factory. */
+    @JvmStatic
+    fun devicePrivateKey(deviceId: String): java.security.PrivateKey? = certs.devicePrivateKey(deviceId)
+
+    /**
+     * A device's answer to the BIND_REQUEST packet that createBindSession hands out (the app relays
+     * it over BLE): bind_response carries the session it answers and the device's id, as JSON.
+     */
+    @JvmStatic
+    fun answerBindRequest(request: SmartPacket, deviceId: String, firmwareVersion: String = "1.0.0"): SmartPacket {
+        val answer = JsonObject().apply {
+            addProperty("sessionId", request.authentication.bindRequest.toStringUtf8())
+            addProperty("deviceId", deviceId)
+            addProperty("firmwareVersion", firmwareVersion)
+        }
+        return SmartPacket.newBuilder(request).setAuthentication(
+            AuthenticationProtos.Authentication.newBuilder().setBindResponse(ByteString.copyFromUtf8(answer.toString()))
+        ).build()
     }
 
     private fun unread(n: JsonObject) = n["status"].asInt != 2
@@ -308,8 +339,56 @@ object CloudServer {
         val channelUserId = "$kind:" + (c.str("code") ?: c.str("idToken") ?: c.str("userId") ?: c.str("accessToken")
             ?: throw ApiError(VERIFY_CODE_WRONG, "no credential"))
         val account = accounts.values.firstOrNull { a -> a["oauth"].asJsonArray.any { it.asJsonObject["channelUserId"].asString == channelUserId } }
-            ?: newAccount(null, null, null).also { it["oauth"].asJsonArray.add(oauth(kind, channelUserId)) }
+            ?: return JsonObject().apply {
+                // Not joined to an account yet: a registration token, and the app asks for a phone or e-mail.
+                val reg = UUID.randomUUID().toString().replace("-", "")
+                oauthRegs[reg] = JsonObject().apply { addProperty("kind", kind); addProperty("channelUserId", channelUserId) }
+                addProperty("oauthRegistToken", reg); addProperty("channelUserId", channelUserId); addProperty("newUser", true)
+            }
         return issueToken(account, c).apply { addProperty("channelUserId", channelUserId) }
+    }
+
+    /** Third-party sign-ins not yet joined to an account, by their registration token. */
+    private val oauthRegs = ConcurrentHashMap<String, JsonObject>()
+
+    /**
+     * Names the phone number or e-mail address (key) a pending third-party sign-in joins, after its
+     * code: type 1 no account has it (a password follows), 2 an account has it, 3 that account has
+     * this platform bound already (the new sign-in replaces it).
+     */
+    private fun oauthAuthenticate(c: Call, key: String): JsonElement {
+        signCheck(c, "${c.str("uuid")}${c.long("channel")}")
+        val reg = oauthRegs[c.str("registToken")] ?: throw ApiError(OAUTH_EXPIRED, "registration expired")
+        val value = c.str(key)
+        checkCode(value, c.str("verifyCode"))
+        val a = if (key == "mobile") findAccount(value, null) else findAccount(null, value)
+        val type = when {
+            a == null -> 1
+            a["oauth"].asJsonArray.any { it.asJsonObject["channelType"].asString == reg["kind"].asString } -> 3
+            else -> 2
+        }
+        reg.addProperty(key, value); reg.addProperty("type", type)
+        return JsonObject().apply { addProperty("oauthRegistToken", c.str("registToken")); addProperty("oauthRegistType", type) }
+    }
+
+    /** Completes a pending third-party sign-in as oauthAuthenticate typed it, and signs the account in. */
+    private fun oauthRegister(c: Call): JsonElement {
+        signCheck(c, "${c.str("uuid")}${c.long("channel")}")
+        val token = c.str("registToken")
+        val reg = oauthRegs[token]?.takeIf { it["type"] != null } ?: throw ApiError(OAUTH_EXPIRED, "registration expired")
+        val mobile = reg["mobile"]?.asString
+        val email = reg["email"]?.asString
+        val existing = findAccount(mobile, email)
+        val type = reg["type"].asInt
+        val account = if (type == 1) {
+            if (existing != null) throw ApiError(ALREADY_REGISTERED, "already registered")
+            newAccount(mobile, email, c.str("password"))
+        } else existing ?: throw ApiError(USER_NOT_FOUND, "no such account")
+        val list = account["oauth"].asJsonArray
+        list.filter { it.asJsonObject["channelType"].asString == reg["kind"].asString }.forEach { list.remove(it) }
+        list.add(oauth(reg["kind"].asString, reg["channelUserId"].asString))
+        oauthRegs.remove(token)
+        return issueToken(account, c, type == 1)
     }
 
     private fun oauth(kind: String, id: String) = JsonObject().apply {
@@ -447,22 +526,75 @@ object CloudServer {
 
     // ---------------------------------------------------------------- devices
 
+    /** The device events the stand-ins reported, by device. */
+    private val deviceEvents = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /**
+     * Records an event a device reports (eventType 1 drink, 2 add water, 3 change water, 4 new
+     * cartridge; arguments a JSON text of its values, e.g. {"TDS_VALUE": 40}).
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun recordDeviceEvent(deviceId: String, eventType: Int, arguments: String = "{}", ts: Long = System.currentTimeMillis()) {
+        val d = devices[deviceId] ?: return
+        val date = day(ts)
+        deviceEvents.getOrPut(deviceId) { java.util.Collections.synchronizedList(mutableListOf()) } += JsonObject().apply {
+            addProperty("year", date.year); addProperty("month", date.monthValue); addProperty("day", date.dayOfMonth)
+            addProperty("eventId", ids.incrementAndGet().toString())
+            add("deviceType", d["type"]); add("deviceModule", d["module"]); add("deviceChannel", d["channel"])
+            addProperty("deviceId", deviceId); addProperty("userId", d["userId"].asLong)
+            addProperty("eventTs", ts); addProperty("eventType", eventType.toString()); addProperty("eventName", "")
+            addProperty("eventPath", 0); addProperty("operatorId", ""); addProperty("operatorName", "")
+            addProperty("status", 0); addProperty("arguments", arguments)
+        }
+    }
+
+    private fun day(ts: Long): LocalDate = java.time.Instant.ofEpochMilli(ts).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
+
+    private fun dayRange(c: Call): Pair<LocalDate, LocalDate> = runCatching {
+        LocalDate.of(c.int("startYear")!!, c.int("startMonth")!!, c.int("startDay")!!) to
+            LocalDate.of(c.int("endYear")!!, c.int("endMonth")!!, c.int("endDay")!!)
+    }.getOrElse { throw ApiError(BAD_REQUEST, "bad date range") }
+
     private fun devicesOf(userId: Long) = devices.values.filter { it["userId"].asString == userId.toString() }
 
     private fun device(c: Call): JsonObject =
         devices[c.str("deviceId")]?.takeIf { it["userId"].asString == c.userId().toString() } ?: throw ApiError(NOT_FOUND, "no such device")
 
+    /** Opens a bind session: the BIND_REQUEST packet, Base64, that the app relays to the device. */
+    private fun createBindSession(c: Call): JsonElement {
+        val sessionId = UUID.randomUUID().toString()
+        bindSessions[c.userId()] = sessionId
+        val packet = SmartPacket.newBuilder().setType(SmartPacket.Type.AUTHENTICATION)
+            .setId(AuthenticationProtos.Authentication.AuthenticationID.BIND_REQUEST_VALUE)
+            .setAuthentication(AuthenticationProtos.Authentication.newBuilder().setBindRequest(ByteString.copyFromUtf8(sessionId)))
+            .build()
+        return JsonPrimitive(Base64.getEncoder().encodeToString(packet.toByteArray()))
+    }
+
+    /**
+     * Binds the device that answered the caller's open bind session (deviceProto: the device's reply
+     * packet, Base64) and issues the certificates of the ECDH step. A device bound to another account
+     * answers 502601.
+     */
     private fun bindDevice(c: Call): JsonElement {
-        // The device is known by its bind info: the same device binds under the same id.
-        val proto = c.str("deviceProto").orEmpty()
-        val id = c.str("deviceId") ?: ("D" + MibetroKeyUtils().sign(c.long("deviceType"), null, proto).take(12))
+        val reply = runCatching { SmartPacket.parseFrom(Base64.getMimeDecoder().decode(c.str("deviceProto").orEmpty())) }.getOrNull()
+        val answer = reply?.takeIf { it.hasAuthentication() && it.authentication.hasBindResponse() }
+            ?.let { runCatching { JsonParser.parseString(it.authentication.bindResponse.toStringUtf8()).asJsonObject }.getOrNull() }
+            ?: throw ApiError(BIND_FAILED, "no bind answer from the device")
+        val sessionId = answer["sessionId"]?.asString
+        if (sessionId == null || bindSessions[c.userId()] != sessionId) throw ApiError(BIND_FAILED, "bind session expired")
+        val id = answer["deviceId"]?.asString ?: throw ApiError(BIND_FAILED, "no device id")
+        devices[id]?.let { if (it["userId"].asString != c.userId().toString()) throw ApiError(BOUND_ELSEWHERE, "bound to another account") }
+        bindSessions.remove(c.userId())
         val d = JsonObject().apply {
             addProperty("deviceId", id)
             addProperty("userId", c.userId().toString())
             addProperty("type", c.long("deviceType") ?: c.long("type"))
             addProperty("module", c.long("deviceModule") ?: c.long("module"))
             addProperty("channel", c.long("deviceChannel") ?: c.long("channel"))
-            listOf("bleMac", "wifiMac", "firmwareVersion", "deviceNickName").forEach { k -> c.body[k]?.let { add(k, it) } }
+            listOf("bleMac", "wifiMac", "firmwareVersion", "deviceNickName", "timezoneId").forEach { k -> c.body[k]?.let { add(k, it) } }
+            if (c.body["firmwareVersion"] == null) add("firmwareVersion", answer["firmwareVersion"])
             addProperty("isShared", false)
         }
         devices[id] = d
@@ -475,11 +607,16 @@ object CloudServer {
         notify(c.userId(), 10, JsonObject().apply {
             addProperty("triggerType", 0); addProperty("deviceId", id); add("deviceName", d["deviceNickName"])
         }, id)
-        return JsonObject().apply {
-            addProperty("deviceId", id)
-            addProperty("sessionId", c.str("sessionId") ?: bindSessions[c.userId()].orEmpty())
-            addProperty("userCerts", ""); addProperty("userCertsPriKey", ""); addProperty("deviceCerts", "")
-        }
+        return certsFor(c.userId(), id).apply { addProperty("sessionId", sessionId) }
+    }
+
+    /** The certificates of a user and one of their devices, under the names the app reads. */
+    private fun certsFor(userId: Long, deviceId: String) = JsonObject().apply {
+        val (cert, key) = certs.user(userId)
+        addProperty("deviceId", deviceId)
+        addProperty("userCerts", cert)
+        addProperty("userCertsPriKey", key)
+        addProperty("deviceCerts", certs.device(deviceId))
     }
 
     // ---------------------------------------------------------------- routes
@@ -503,7 +640,7 @@ object CloudServer {
         r("/baseServiceApi/V2/getWebSocketService") { c ->
             val hub = hub ?: throw ApiError(NOT_FOUND, "no device websocket")
             // One websocket token per sign-in; signing out revokes it.
-            val wsToken = socketTokens.getOrPut(c.str("token") ?: c.me()["userID"].asString) { UUID.randomUUID().toString() }
+            val wsToken = socketTokens.getOrPut(c.me().let { c.str("token") ?: it["userID"].asString }) { UUID.randomUUID().toString() }
             hub.allowToken(wsToken)
             JsonObject().apply {
                 addProperty("websocketAddress", hub.address)
@@ -511,7 +648,11 @@ object CloudServer {
                 addProperty("websocketAesKey", hubKey)
             }
         }
-        r("/baseServiceApi/V2/getDeviceApiHost") { ok(url) }
+        r("/baseServiceApi/V2/getDeviceApiHost") { c ->
+            JsonArray().apply {
+                c.arr("deviceTypes").forEach { t -> add(JsonObject().apply { add("deviceType", t); addProperty("apiHost", url) }) }
+            }
+        }
         r("/versionApi/V2/checkNewAppVersion", "/versionApi/V3/checkNewRomFromApp") { c ->
             // No release newer than what the caller runs has been published here.
             JsonObject().apply {
@@ -578,12 +719,21 @@ object CloudServer {
         r("/accountApi/V5/synUserConfig", "/accountApi/V4/synUserConfig") { c -> c.me().add("config", c.body); JsonPrimitive(true) }
         r("/accountApi/V2/updateUserAgreementVersion") { c -> c.me().add("agreementVersion", c.body["agreementVersion"]); JsonPrimitive(true) }
         r("/accountApi/V2/updateDeviceToken") { c -> c.me().add("deviceToken", c.body["deviceToken"]); JsonPrimitive(true) }
+        r("/accountApi/channel/oauthRegist") { c -> oauthRegister(c) }
+        r("/accountApi/V3/getAccessToken") { c ->
+            // A token for the in-app web pages, tied to the caller's account.
+            val web = UUID.randomUUID().toString().replace("-", "")
+            tokens[web] = c.userId()
+            JsonObject().apply { addProperty("accessToken", web); addProperty("abroadChannel", c.long("channel")?.toString()) }
+        }
         r("/accountApi/channel/mobileAuthentication", "/accountApi/V3/mobileChange") { c ->
+            if (c.str("registToken") != null) return@r oauthAuthenticate(c, "mobile")
             checkCode(c.str("mobile"), c.str("verifyCode") ?: c.str("mobileVerifyCode"))
             if (findAccount(c.str("mobile"), null)?.let { it !== c.me() } == true) throw ApiError(ALREADY_REGISTERED, "phone in use")
             c.me().addProperty("mobile", c.str("mobile")); JsonPrimitive(true)
         }
         r("/accountApi/channel/emailAuthentication", "/accountApi/V3/emailChange") { c ->
+            if (c.str("registToken") != null) return@r oauthAuthenticate(c, "email")
             checkCode(c.str("email"), c.str("verifyCode") ?: c.str("emailVerifyCode"))
             if (findAccount(null, c.str("email"))?.let { it !== c.me() } == true) throw ApiError(ALREADY_REGISTERED, "e-mail in use")
             c.me().addProperty("email", c.str("email")); JsonPrimitive(true)
@@ -645,7 +795,10 @@ object CloudServer {
         }
         r("/accountApi/V4/accountNotifyRead", "/accountApi/updateNotifyStatus") { c ->
             val idList = c.arr("listId").map { it.asString }
-            notices[c.userId()].orEmpty().filter { idList.isEmpty() || it["id"].asString in idList }.forEach { it.addProperty("status", 2) }
+            val status = c.int("status") ?: 2
+            notices[c.userId()].orEmpty().filter { idList.isEmpty() || it["id"].asString in idList }.forEach {
+                it.addProperty("status", status); it.addProperty("updateTimeStamp", System.currentTimeMillis())
+            }
             JsonPrimitive(true)
         }
         r("/accountApi/V4/deleteAccountNotifyByIdList", "/accountApi/deleteAccountNotifyByIdList") { c ->
@@ -762,9 +915,8 @@ object CloudServer {
 
         // devices
         r("/hiigge/device/api/getDeviceList", "/householdDefenseApi/getDevicesForUser") { c -> JsonArray().apply { devicesOf(c.userId()).forEach { add(it) } } }
-        r("/hiigge/device/api/createBindSession") { c ->
-            JsonPrimitive(UUID.randomUUID().toString().also { bindSessions[c.userId()] = it })
-        }
+        r("/hiigge/device/api/createBindSession") { c -> createBindSession(c) }
+        r("/hiigge/device/api/getDeviceCertsForOwner") { c -> device(c).let { certsFor(c.userId(), it["deviceId"].asString).apply { add("type", it["type"]) } } }
         r("/hiigge/device/api/getDeviceOnLineStatus") { c ->
             JsonObject().apply {
                 addProperty("online", hub?.device(device(c)["deviceId"].asString) != null)
@@ -775,10 +927,78 @@ object CloudServer {
         r("/hiigge/device/api/bind") { c -> bindDevice(c) }
         r("/hiigge/device/api/debind") { c ->
             val id = device(c)["deviceId"].asString
-            devices.remove(id); hub?.removeDevice(id); synchronized(relations) { relations.removeAll { it.second == id } }
+            devices.remove(id); deviceEvents.remove(id); hub?.removeDevice(id); synchronized(relations) { relations.removeAll { it.second == id } }
             JsonPrimitive(true)
         }
-        r("/hiigge/device/api/getDeviceInfo") { c -> device(c) }
+        r("/hiigge/device/api/getDeviceInfo") { c ->
+            device(c).deepCopy().apply {
+                add("softwareVersionNumber", get("firmwareVersion")); add("btMac", get("bleMac"))
+            }
+        }
+        r("/hiigge/device/api/setSilentOTA") { c ->
+            device(c).apply { add("silentOTA", c.body["silentOTA"]); add("silentOTATime", c.body["silentOTATime"]) }
+            JsonPrimitive(true)
+        }
+        r("/hiigge/device/api/getHiiggeDeviceStatus") { c ->
+            // The status the device itself holds now, as the hex of its status message.
+            val d = device(c)
+            val status = when (val standIn = hub?.device(d["deviceId"].asString)) {
+                is FountainStandIn -> standIn.status().toByteArray()
+                is FeederStandIn -> standIn.status().toByteArray()
+                else -> throw ApiError(DEVICE_OFFLINE, "device offline")
+            }
+            JsonObject().apply {
+                add("deviceType", d["type"]); add("deviceModule", d["module"]); add("deviceChannel", d["channel"])
+                add("deviceId", d["deviceId"]); addProperty("refreshTs", System.currentTimeMillis())
+                addProperty("dataHexStr", status.joinToString("") { "%02x".format(it) })
+            }
+        }
+        r("/otaProgressApi/getOtaProgress") { c ->
+            // 0 none started, 2 upgrading, 100 the device runs the version it was sent.
+            val d = device(c)
+            val standIn = hub?.device(d["deviceId"].asString) ?: throw ApiError(DEVICE_OFFLINE, "device offline")
+            val started = standIn.otaStarted
+            JsonObject().apply {
+                addProperty("deviceId", d["deviceId"].asString)
+                addProperty("status", when {
+                    started == null -> 0
+                    started.firmwareVersion == standIn.firmwareVersion -> 100
+                    else -> 2
+                })
+                addProperty("lastCodeFromDevice", 0)
+            }
+        }
+        r("/hiigge/event/api/retrieveLastDeviceEventForDaily") { c ->
+            // The device's events of the given type within the days asked, the latest of each day.
+            val d = device(c)
+            val (from, to) = dayRange(c)
+            JsonArray().apply {
+                deviceEvents[d["deviceId"].asString].orEmpty()
+                    .filter { e -> e["eventType"].asString == c.str("eventType") && day(e["eventTs"].asLong) in from..to }
+                    .groupBy { day(it["eventTs"].asLong) }.toSortedMap()
+                    .forEach { (_, list) -> add(list.maxBy { it["eventTs"].asLong }) }
+            }
+        }
+        r("/hiiggeDataApi/getDeviceStatusHistoryDaily") { c ->
+            // keyIndex names a value the device's events carry in their arguments: its daily max, min and latest.
+            val d = device(c)
+            val (from, to) = dayRange(c)
+            val key = c.str("keyIndex").orEmpty()
+            JsonArray().apply {
+                deviceEvents[d["deviceId"].asString].orEmpty().mapNotNull { e ->
+                    val v = runCatching { JsonParser.parseString(e["arguments"].asString).asJsonObject[key].asInt }.getOrNull()
+                    v?.let { Triple(day(e["eventTs"].asLong), e["eventTs"].asLong, it) }
+                }.filter { it.first in from..to }.groupBy { it.first }.toSortedMap().forEach { (date, list) ->
+                    val max = list.maxBy { it.third }; val min = list.minBy { it.third }; val latest = list.maxBy { it.second }
+                    add(JsonObject().apply {
+                        addProperty("year", date.year); addProperty("month", date.monthValue); addProperty("day", date.dayOfMonth)
+                        addProperty("max", max.third); addProperty("maxTs", max.second)
+                        addProperty("min", min.third); addProperty("minTs", min.second)
+                        addProperty("latest", latest.third); addProperty("latestTs", latest.second)
+                    })
+                }
+            }
+        }
         r("/hiigge/device/api/updateDeviceInfo", "/householdDefenseApi/updateDeviceDetail") { c ->
             val d = device(c)
             listOf("deviceNickName", "firmwareVersion", "wifiMac", "bleMac").forEach { k -> c.body[k]?.let { d.add(k, it) } }
@@ -786,9 +1006,10 @@ object CloudServer {
         }
 
         // feeder food
-        r("/hiiggeFeederApi/getPetFoodInfo") { c -> foods[c.str("petId").orEmpty()] ?: JsonNull.INSTANCE }
+        // The food is kept under the id the app sends it with (deviceId; petId in older calls).
+        r("/hiiggeFeederApi/getPetFoodInfo") { c -> foods[c.str("deviceId") ?: c.str("petId").orEmpty()] ?: JsonNull.INSTANCE }
         r("/hiiggeFeederApi/addPetFoodInfo", "/hiiggeFeederApi/updatePetFoodInfo") { c ->
-            foods[c.str("petId").orEmpty()] = c.body.deepCopy().apply { listOf("token", "sig", "ts", "uuid", "channel").forEach { remove(it) } }
+            foods[c.str("deviceId") ?: c.str("petId").orEmpty()] = c.body.deepCopy().apply { listOf("token", "sig", "ts", "uuid", "channel").forEach { remove(it) } }
             JsonPrimitive(true)
         }
 

@@ -17,6 +17,7 @@ import com.mibetro.hiigge.pi3501.data.PI3501WorkingStatus
 import com.mibetro.hiigge.pi3501.data.repository.IPI3501Repository
 import com.blankj.utilcode.util.StringUtils
 import com.evvivo.smart.protobuf.SystemProtos
+import com.evvivo.smart.protobuf.SmartPacket
 import com.evvivo.smart.protobuf.hiigge.pi3501.DrainageMode
 import com.evvivo.smart.protobuf.hiigge.pi3501.FilterElement
 import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountainStatus
@@ -65,7 +66,7 @@ class PI3501ViewModel(private val repository: IPI3501Repository) : BaseViewModel
         // reading. Any other size is rebuilt from scratch.
         if (!copyWaterQualityDataList.isNullOrEmpty() && copyWaterQualityDataList.size == 14) {
             val index = copyWaterQualityDataList.size - 1
-            copyWaterQualityDataList[index] = copyWaterQualityDataList[index].copy(value = lastTds)
+            copyWaterQualityDataList[index] = copyWaterQualityDataList[index].copy(lastWaterQuality = lastTds)
             return copyWaterQualityDataList
         }
         val result: MutableList<WaterQualityData> = mutableListOf()
@@ -115,8 +116,8 @@ class PI3501ViewModel(private val repository: IPI3501Repository) : BaseViewModel
         val end = ZonedDateTime.now()
         return repository.getWaterQualityList(
             deviceId = deviceId,
-            rangeStartTime = start,
-            rangeEndTime = end
+            startTime = start,
+            endTime = end
         )
     }
 
@@ -243,11 +244,11 @@ class PI3501ViewModel(private val repository: IPI3501Repository) : BaseViewModel
         jobs.remove(deviceID)?.cancel()
     }
 
-    suspend fun clearWaterVolumeLowStatus(deviceId: String): Result<Unit> {
+    suspend fun clearWaterVolumeLowStatus(deviceId: String): Result<SmartPacket> {
         return repository.clearWaterVolumeLowStatus(deviceId)
     }
 
-    suspend fun setDrainageMode(deviceId: String, drainageMode: DrainageMode, previousMode: DrainageMode) {
+    suspend fun setDrainageMode(deviceId: String, drainageMode: DrainageMode, previousMode: DrainageMode?) {
         val result = withContext(Dispatchers.IO) { repository.setDrainageMode(deviceId, drainageMode) }
         val newDrainageMode = result.getOrNull()
         // Applies the mode returned by the device, not the requested one. On failure a full
@@ -262,7 +263,7 @@ class PI3501ViewModel(private val repository: IPI3501Repository) : BaseViewModel
         }
     }
 
-    suspend fun setFilterElement(deviceId: String): Result<Unit> {
+    suspend fun setFilterElement(deviceId: String): Result<FilterElement> {
         return repository.setFilterElement(deviceId)
     }
 
@@ -292,7 +293,7 @@ class PI3501ViewModel(private val repository: IPI3501Repository) : BaseViewModel
                     val currentWaterQualityList = currentState.waterQualityList ?: WaterQualityList()
                     UiState(
                         isSuccess = currentState.copy(
-                            waterQualityList = currentWaterQualityList.copy(lastTdsData = LastTdsData(tds, System.currentTimeMillis()),
+                            waterQualityList = currentWaterQualityList.copy(lastTdsDate = LastTdsData(tds, System.currentTimeMillis()),
                                 waterQualityDataList = fillWaterQualityList(currentWaterQualityList, tds)
                             )),
                     )
