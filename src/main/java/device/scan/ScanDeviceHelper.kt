@@ -11,7 +11,7 @@ import com.mibetro.hiigge.device.DeviceRegistry
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import com.mibetro.hiigge.device.data.model.WorkMode
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ object ScanDeviceHelper {
         appConfigs: AppConfigs,
     ) {
         // Runs in lifecycleScope, so the polling loop ends when the owner is destroyed.
-        lifecycleOwner.lifecycleScope.launch(Dispatchers.b()) {
+        lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
 
             // Shared across every round, so an SSID seen in one round is never matched again
             // later.
@@ -56,15 +56,15 @@ object ScanDeviceHelper {
                 }
                 ?.filter { it?.workMode == WorkMode.WIFI }
             WifiUtils.scanWifi()
-            var sca_wifi_listener = m0_2.b_2<NetworkUtils.f_2> {
+            var sca_wifi_listener = Utils.Consumer<NetworkUtils.WifiScanResults> {
                 matchScanResults(ssids, workModes, scanDeviceList, it)
             }
             var startTime = System.currentTimeMillis()
             // 20 秒内反复注册扫描回调，每轮等待 3 秒
             while (System.currentTimeMillis() - startTime <= 20000) {
-                NetworkUtils.h(sca_wifi_listener)
+                NetworkUtils.addOnWifiChangedConsumer(sca_wifi_listener)
                 delay(3000)
-                NetworkUtils.u(sca_wifi_listener)
+                NetworkUtils.removeOnWifiChangedConsumer(sca_wifi_listener)
             }
         }
     }
@@ -73,9 +73,9 @@ object ScanDeviceHelper {
         ssids: MutableList<String>,
         workModes: List<DeviceTypeInfo?>?,
         scanDeviceList: SnapshotStateList<DeviceTypeInfo>,
-        it: NetworkUtils.f_2
+        it: NetworkUtils.WifiScanResults
     ) {
-        it.c()?.forEach {
+        it.filterResults?.forEach {
             if (!ssids.contains(it.SSID)) {
                 AppLog.logInfoTagged("WifiUtils" , "scanResult ssid == ${it.SSID}")
                 // The first matching prefix wins, so the order of deviceConfigs decides which type

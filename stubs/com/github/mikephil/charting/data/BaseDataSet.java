@@ -25,6 +25,9 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
 
     @Override
     public String getLabel() { return mLabel; }
+    protected com.github.mikephil.charting.components.Legend.LegendForm mForm = com.github.mikephil.charting.components.Legend.LegendForm.DEFAULT;
+    public void setForm(com.github.mikephil.charting.components.Legend.LegendForm form) { mForm = form; }
+    public com.github.mikephil.charting.components.Legend.LegendForm getForm() { return mForm; }
     public void setLabel(String label) { mLabel = label; }
     @Override
     public YAxis.AxisDependency getAxisDependency() { return mAxisDependency; }

@@ -25,6 +25,12 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     @Override
     public float getCircleRadius() { return mCircleRadius; }
     public void setDrawCircles(boolean enabled) { mDrawCircles = enabled; }
+    private boolean mDrawFilled;
+    private android.graphics.drawable.Drawable mFillDrawable;
+    public void setDrawFilled(boolean filled) { mDrawFilled = filled; }
+    public boolean isDrawFilledEnabled() { return mDrawFilled; }
+    public void setFillDrawable(android.graphics.drawable.Drawable drawable) { mFillDrawable = drawable; }
+    public android.graphics.drawable.Drawable getFillDrawable() { return mFillDrawable; }
     @Override
     public boolean isDrawCirclesEnabled() { return mDrawCircles; }
     public void setMode(Mode mode) { mMode = mode; }

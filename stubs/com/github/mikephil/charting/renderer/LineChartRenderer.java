@@ -47,6 +47,31 @@ public class LineChartRenderer extends BarLineScatterCandleBubbleRenderer {
             trans.pointValuesToPixel(pt);
             if (i == 0) path.moveTo(pt[0], pt[1]); else path.lineTo(pt[0], pt[1]);
         }
+        if (dataSet.isDrawFilledEnabled()) {
+            // The area between the line and the bottom of the content, painted with the fill drawable
+            // (or the line colour, faded) clipped to it.
+            Path fill = new Path(path);
+            fill.lineTo(pt[0], mViewPortHandler.contentBottom());
+            Entry first = dataSet.getEntryForIndex(0);
+            float[] p0 = new float[]{first.getX(), 0f};
+            trans.pointValuesToPixel(p0);
+            fill.lineTo(p0[0], mViewPortHandler.contentBottom());
+            fill.close();
+            if (dataSet.getFillDrawable() != null) {
+                int save = c.save();
+                c.clipPath(fill);
+                dataSet.getFillDrawable().setBounds((int) mViewPortHandler.contentLeft(), (int) mViewPortHandler.contentTop(),
+                        (int) mViewPortHandler.contentRight(), (int) mViewPortHandler.contentBottom());
+                dataSet.getFillDrawable().draw(c);
+                c.restoreToCount(save);
+            } else {
+                mRenderPaint.setStyle(Paint.Style.FILL);
+                mRenderPaint.setColor(dataSet.getColor());
+                mRenderPaint.setAlpha(85);
+                c.drawPath(fill, mRenderPaint);
+                mRenderPaint.setAlpha(255);
+            }
+        }
         mRenderPaint.setStyle(Paint.Style.STROKE);
         mRenderPaint.setStrokeWidth(dataSet.getLineWidth());
         mRenderPaint.setColor(dataSet.getColor());

@@ -11,4 +11,8 @@ public interface ILineDataSet extends IDataSet<Entry> {
     float getCircleRadius();
 
     boolean isDrawCirclesEnabled();
+
+    boolean isDrawFilledEnabled();
+
+    android.graphics.drawable.Drawable getFillDrawable();
 }
