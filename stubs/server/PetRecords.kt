@@ -80,7 +80,7 @@ class PetRecords(private val zone: ZoneId = ZoneId.systemDefault(), private val 
             "nowTDS" to tds.lastOrNull(), "lastTDS" to tds.dropLast(1).lastOrNull(), "maxTDS" to tds.maxOrNull(), "minTDS" to tds.minOrNull(),
             "allDrinkingFrequency" to list.size,
             "averageDrinkingFrequency" to (list.size.toDouble() / activeDays).roundToInt(),
-            "averageDrinkingDuration" to if (list.isEmpty()) null else list.map { it.seconds }.average().toFloat(),
+            "averageDrinkingDuration" to if (list.isEmpty()) 0f else list.map { it.seconds }.average().toFloat(),
             "allFrequencyCompareWithLast" to list.size - last.size,
             "averageFrequencyCompareWithLast" to (list.size.toDouble() / activeDays).roundToInt() - (last.size.toDouble() / lastDays).roundToInt(),
             "averageDrinkingDurationCompareWithLast" to if (list.isEmpty() || last.isEmpty()) null else list.map { it.seconds }.average() - last.map { it.seconds }.average(),

@@ -130,7 +130,7 @@ public class CalendarDialog extends BaseDialog {
                                 // title takes the next item's year. The size check keeps that
                                 // index in range.
                                 if (firstVisibleDate.getMonthOfYear() == DateTimeConstants.DECEMBER && firstVisibleItemPosition < calendarViewData.size() - 1) {
-                                    String formatYear = CalendarDateUtils.formatYear(CalendarDateUtils.toDate(calendarViewData.get(firstVisibleItemPosition + 1)));
+                                    String formatYear = CalendarDateUtils.formatYear(CalendarDateUtils.toDateTime(calendarViewData.get(firstVisibleItemPosition + 1)));
                                     title.setText(formatYear);
                                 } else {
                                     String formatYear = CalendarDateUtils.formatYear(firstVisibleDate);
@@ -143,7 +143,7 @@ public class CalendarDialog extends BaseDialog {
                                 // When scrolling up, x() equals NOVEMBER and the top index is at
                                 // least 2, the title takes the year of the item just above.
                                 if (firstVisibleDate.getMonthOfYear() == DateTimeConstants.NOVEMBER && firstVisibleItemPosition > 1) {
-                                    String formatYear = CalendarDateUtils.formatYear(CalendarDateUtils.toDate(calendarViewData.get(firstVisibleItemPosition - 1)));
+                                    String formatYear = CalendarDateUtils.formatYear(CalendarDateUtils.toDateTime(calendarViewData.get(firstVisibleItemPosition - 1)));
                                     title.setText(formatYear);
                                 } else {
                                     String formatYear = CalendarDateUtils.formatYear(firstVisibleDate);
