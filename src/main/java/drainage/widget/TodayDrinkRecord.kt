@@ -26,6 +26,7 @@ import com.mibetro.hiigge.base.ui.widget.compose.EmptyView
 import com.mibetro.hiigge.base.ui.widget.compose.LazyLineColumn
 import com.mibetro.hiigge.base.ui.widget.compose.clickableWithIndication
 import com.mibetro.hiigge.base.ui.widget.compose.image
+import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.dispenser.data.model.DailyDrinkRecord
 import com.mibetro.hiigge.dispenser.data.model.DailyDrinkRecordItem
@@ -100,7 +101,7 @@ fun DrinkRecordCard(
 
         }
         if (totalRecord.isNotEmpty()) {
-            LazyLineColumn(items = tempRecord, contentItem = DrinkRecordItem)
+            LazyLineColumn(items = tempRecord, itemContent = DrinkRecordItem)
             // Collapse row only once every cached record is visible and paging has ended;
             // otherwise the "more" row either reveals cached records or fetches the next page.
             if (tempRecord.size >= totalRecord.size && needFetchMore.value) {
@@ -195,9 +196,32 @@ fun DrinkRecordCard(
             EmptyView(
                 Modifier
                     .fillMaxWidth()
-                    .padding(bottom = 40.dp), content = emptyText, icon = imageRes, false
+                    .padding(bottom = 40.dp), title = emptyText, imageRes = imageRes, buttonCentered = false
             )
         }
 
+    }
+}
+
+/**
+ * One drink event of the day's list: the time of day it started and how long the pet drank.
+ */
+val DrinkRecordItem: @Composable (Int, DailyDrinkRecordItem) -> Unit = { _, item ->
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = 8.dp),
+        horizontalArrangement = Arrangement.SpaceBetween
+    ) {
+        Text(
+            text = CalendarDateUtils.formatHourMinute(item.eventTs / 1000),
+            color = titleTextColor(MaterialTheme.colorScheme),
+            fontSize = 14.sp
+        )
+        Text(
+            text = stringResource(com.mibetro.hiigge.intl.R.string.drink_record_duration, item.drinkDuration),
+            color = titleTextColor(MaterialTheme.colorScheme),
+            fontSize = 14.sp
+        )
     }
 }

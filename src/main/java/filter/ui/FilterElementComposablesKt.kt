@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import base.app.BaseApplication
 import com.mibetro.hiigge.base.ext.cardBackGround
-import com.mibetro.hiigge.base.ui.widget.compose.clickableOnly
+import com.mibetro.hiigge.base.ui.widget.compose.clickable
 import com.mibetro.hiigge.base.ui.widget.compose.image
-import com.mibetro.hiigge.base.ui.widget.compose.listItem
+import com.mibetro.hiigge.base.ui.widget.compose.ListItem
 import com.mibetro.hiigge.base.ui.widget.compose.listItemStyle
 import com.mibetro.hiigge.base.ui.widget.compose.mainButton
 import com.mibetro.hiigge.base.ui.widget.compose.secondaryButton
@@ -68,18 +68,18 @@ private fun filterElementDetail(remainDays: String, element: FilterElement?) {
         val itemStyle = listItemStyle(
             backgroundColor = Color.White,
         )
-        listItem(
+        ListItem(
             title = stringResource(R.string.filter_reset_date),
-            value = element?.let {
+            subtitle = element?.let {
                 // startTimestamp is in seconds, and "/" separators are swapped for "." so the date
                 // is dot-separated. With no element, "--" is shown.
                 CalendarDateUtils.formatDateTimeSeconds(it.startTimestamp.toLong()).replace("/", ".")
             } ?: "--",
             style = itemStyle
         )
-        listItem(
+        ListItem(
             title = stringResource(R.string.filter_expire_date),
-            value = element?.let {
+            subtitle = element?.let {
                 // Expiry is the reset time plus totalLifePeriod days converted to seconds. For
                 // example, a 90-day life adds 90 × 86400 = 7,776,000 seconds to startTimestamp.
                 CalendarDateUtils.formatDateTimeSeconds((it.startTimestamp + it.totalLifePeriod * 24 * 60 * 60).toLong())
@@ -87,16 +87,16 @@ private fun filterElementDetail(remainDays: String, element: FilterElement?) {
             } ?: "--",
             style = itemStyle
         )
-        listItem(
+        ListItem(
             title = stringResource(R.string.filter_total_times),
-            value = element?.let{ it.totalUsageCount.toString() + stringResource(com.mibetro.hiigge.base.R.string.common_unit_times)} ?: "--",
+            subtitle = element?.let{ it.totalUsageCount.toString() + stringResource(com.mibetro.hiigge.base.R.string.common_unit_times)} ?: "--",
             style = itemStyle
         )
     }
 }
 
 @Composable
-private fun filterElementPage(
+fun filterElementPage(
     deviceId: String,
     element: FilterElement?,
     onReset: (() -> Unit)
@@ -118,7 +118,7 @@ private fun filterElementPage(
         // to the bottom.
         Spacer(modifier = Modifier.weight(1f))
         Text(
-            modifier = Modifier.clickableOnly {
+            modifier = Modifier.clickable {
                 // The device is looked up at click time, so the help URL comes from the registry's
                 // current state.
                 val device = DeviceRegistry.getDeviceById(deviceId)
@@ -161,7 +161,7 @@ private fun filterElementPage(
                         // Without NEW_TASK, starting an activity from the application context
                         // rather than an Activity throws.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        BaseApplication.appContext.startActivity(intent)
+                        BaseApplication.getAppContext().startActivity(intent)
                     }
                 }
             )

@@ -15,7 +15,7 @@ import com.mibetro.hiigge.dispenser.R
 import com.blankj.utilcode.util.StringUtils
 import com.evvivo.smart.protobuf.hiigge.pi3501.FilterElement
 import device.pi3501.RemainingDaysCalculator
-import filterpage.showPage
+import filter.ui.filterElementPage
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ext.showToast
 
@@ -60,7 +60,7 @@ class FilterElementFragment : BaseComposeFragment() {
             dismissLoadingDialog()
         }
 
-        showPage(deviceId = deviceId, filterElement = filterElement.value) {
+        filterElementPage(deviceId = deviceId, element = filterElement.value) {
             showLoadingDialogWithMessage(StringUtils.getString(R.string.filter_reseting))
 
             // The reset request runs on IO; state and UI updates switch back to main.
@@ -76,8 +76,8 @@ class FilterElementFragment : BaseComposeFragment() {
                         DeviceRegistry.getDeviceById(deviceId)
                             ?.getDeviceTypeInfo(deviceId)?.fillSettingItem("filter_element") {
                                 // Falls back to "--" when no remaining-days value can be computed.
-                                it.copy(
-                                    subtitle = StringUtils.getString(
+                                copy(
+                                    value = StringUtils.getString(
                                         R.string.filter_remain_days, filterElement.value?.let { RemainingDaysCalculator.remainingDays(it) }?.toString() ?: "--"
                                     )
                                 )

@@ -11,7 +11,7 @@ import com.mibetro.hiigge.dispenser.R
 import com.blankj.utilcode.util.StringUtils
 import com.evvivo.smart.protobuf.hiigge.pi3501.FilterElement
 import app.ext.showToast
-import filter.showFilterElementPage
+import filter.ui.filterElementPage
 import offline.OfflineRetryCounter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -54,9 +54,9 @@ class PI3505FilterElementFragment : BaseComposeFragment() {
             dismissLoadingDialog()
         }
 
-        showFilterElementPage(
+        filterElementPage(
             deviceId = deviceId,
-            info = filterState.value,
+            element = filterState.value,
         ) {
             showLoadingDialogWithMessage(StringUtils.getString(R.string.filter_reseting))
             vm.launchOnIO {
@@ -66,7 +66,7 @@ class PI3505FilterElementFragment : BaseComposeFragment() {
                     // Online status is only checked after a failed reset. An unknown (null) online
                     // value does not count as offline.
                     vm.getOnlineStatus(deviceId).onSuccess { status ->
-                        if (status.online == false) {
+                        if (status?.online == false) {
                             // The offline toast appears only once the shared counter has reached
                             // 2. Before that, each offline failure increments it and the generic
                             // error toast shows.

@@ -13,6 +13,7 @@ import com.mibetro.hiigge.dispenser.data.model.DailyDrinkRecord
 import com.blankj.utilcode.util.StringUtils
 import com.evvivo.smart.protobuf.SystemProtos
 import com.evvivo.smart.protobuf.hiigge.pi3501.DrainageMode
+import com.evvivo.smart.protobuf.hiigge.pi3501.FilterElement
 import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountainStatus
 import app.util.NetworkUtils2
 import app.dispenser.repository.DrinkRecordRepository
@@ -199,7 +200,7 @@ class PI3505ViewModel(private val repository: DrinkRecordRepository) : BaseViewM
             AppLog.logErrorWithThrowable("checkDeviceStatus exception: ", error)
         }
 
-    suspend fun getFilterElement(deviceId: String): Result<Any?> {
+    suspend fun getFilterElement(deviceId: String): Result<FilterElement> {
         val device = DeviceRegistry.getDeviceById(deviceId)
         // Unlike the status fetch, an unknown device returns a failure instead of throwing.
         val deviceTypeInfo =
