@@ -190,7 +190,7 @@ class PI3501WaterVolumeLowFragment : BaseComposeFragment(1) {
             }
         }
         deviceId?.let {
-            DeviceNeedOtaDialog(showAlert = showDialog, deviceId = it)
+            DeviceNeedOtaDialog(state = showDialog, deviceId = it)
         }
     }
 

@@ -17,14 +17,14 @@ private data class BindWifiAction(
     override fun invoke() {
         val deviceInfo = DeviceRegistry.findDeviceTypeInfo(
             info.type!!,
-            BaseApplication.instance.appConfigs
+            BaseApplication.getInstance().appConfigs
         )
         // When no type info is found, nothing happens and the state stays as it was.
         if (deviceInfo != null) {
             // The state is cleared before navigating to the wifi binding start page.
             state.value = false
             val bundle = Bundle().apply { putParcelable("device_info", deviceInfo) }
-            RouteNavigator.navigate(path = "/device/bind/wifi/start", bundle = bundle)
+            RouteNavigator.navigateWithOptions(path = "/device/bind/wifi/start", bundle = bundle)
         }
     }
 }

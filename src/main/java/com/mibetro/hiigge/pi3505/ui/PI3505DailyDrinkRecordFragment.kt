@@ -20,11 +20,11 @@ import com.mibetro.hiigge.base.ui.widget.ThirtyDaysDataPage
 import com.mibetro.hiigge.base.ui.widget.compose.EmptyView
 import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.dispenser.data.model.DailyDrinkRecord
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.StringUtils
 import drainage.widget.DrinkRecordCard
 import kotlinx.coroutines.launch
-import org.joda.time.m_2
-import org.koin.androidx.compose.navigation.koinNavViewModel
+import org.joda.time.LocalDate
+import org.koin.androidx.compose.koinViewModel
 import app.ext.replaceFirstMatch
 import app.ext.showToast
 
@@ -43,13 +43,13 @@ class PI3505DailyDrinkRecordFragment : BaseComposeFragment() {
             return
         }
 
-        val model = koinNavViewModel<PI3505ViewModel>()
+        val model = koinViewModel<PI3505ViewModel>()
 
         val uiState = remember { mutableStateOf(UiState<List<DailyDrinkRecord>>(true)) }
-        val dates = remember { mutableStateOf(emptyList<m_2>()) }
+        val dates = remember { mutableStateOf(emptyList<LocalDate>()) }
 
         val listState = rememberLazyListState()
-        val currMillis = remember { m_2.E() }
+        val currMillis = remember { LocalDate.now() }
 
         val records = uiState.value.isSuccess
 
@@ -57,7 +57,7 @@ class PI3505DailyDrinkRecordFragment : BaseComposeFragment() {
         // indices; with no records it becomes empty.
         LaunchedEffect(records) {
             dates.value = records?.map {
-                m_2.E().U(it.year).S(it.month).P(it.day)
+                LocalDate.now().withYear(it.year).withMonthOfYear(it.month).withDayOfMonth(it.day)
             } ?: emptyList()
         }
 
@@ -65,7 +65,7 @@ class PI3505DailyDrinkRecordFragment : BaseComposeFragment() {
 
 
         val mSelectedDate = remember {
-            mutableStateOf<m_2?>(null)
+            mutableStateOf<LocalDate?>(null)
         }
 
         LaunchedEffect(listState.isScrollInProgress) {
@@ -92,18 +92,18 @@ class PI3505DailyDrinkRecordFragment : BaseComposeFragment() {
 
         ThirtyDaysDataPage(
             uiState = uiState,
-            mSelectedDate = mSelectedDate,
-            dates = dates.value,
-            onPageChanged = {
+            selectLocalDate = mSelectedDate,
+            enableDates = dates.value,
+            requestAction = {
                 model.getDrinkWaterRecords(deviceId).mapCatching { it!! }
             },
-            onDateSelected = { date, isEnabled ->
+            onDateClick = { date, isEnabled ->
                 if (!isEnabled) {
                     // Dates without a record only show a toast and do not scroll.
                     showToast(R.string.daily_date_no_record)
                 } else {
                     val index = records?.indexOfFirst {
-                        date.y() == it.year && date.x() == it.month && date.t() == it.day
+                        date.year == it.year && date.monthOfYear == it.month && date.dayOfMonth == it.day
                     }
                     // index is null while records are absent and -1 when no record matches the
                     // picked day; either way the list stays where it is.
@@ -116,17 +116,17 @@ class PI3505DailyDrinkRecordFragment : BaseComposeFragment() {
             },
             onRefresh = {
                 val result = model.getDrinkRecord(
-                    mac = deviceId,
-                    todayMillis = System.currentTimeMillis()
+                    deviceId = deviceId,
+                    startTime = System.currentTimeMillis()
                 )
                 if (result.isSuccess) {
-                    val todayMillis = m_2.E()
+                    val todayMillis = LocalDate.now()
                     // Only the record with today's year, month and day takes the refreshed value;
                     // other days keep their loaded data, and a null record list stays null.
                     uiState.value = uiState.value.copy(
                         isSuccess = records?.toMutableList()?.replaceFirstMatch(
                             { record ->
-                                record.year == todayMillis.y() && record.day == todayMillis.t() && record.month == todayMillis.x()
+                                record.year == todayMillis.year && record.day == todayMillis.dayOfMonth && record.month == todayMillis.monthOfYear
                             },
                             {
                                 // 用刷新结果替换今天的记录
@@ -136,7 +136,7 @@ class PI3505DailyDrinkRecordFragment : BaseComposeFragment() {
                     )
                 }
             },
-            listContent = {
+            content = {
                 if (records.isNullOrEmpty()) {
                     EmptyView(
                         Modifier.padding(top = 83.dp),
@@ -156,27 +156,27 @@ class PI3505DailyDrinkRecordFragment : BaseComposeFragment() {
                             val item = records.getOrNull(it)
                             if (item != null) {
                                 DrinkRecordCard(
-                                    data = item,
-                                    collapsedData = { record ->
+                                    drinkRecord = item,
+                                    onLoadMore = { record ->
                                         model.getDrinkRecord(
-                                            mac = deviceId,
-                                            todayMillis = record.eventTs,
-                                            firstEventTs = record.eventTs
+                                            deviceId = deviceId,
+                                            startTime = record.eventTs,
+                                            endTime = record.eventTs
                                         ).getOrNull()
                                     },
                                     modifier = Modifier.padding(bottom = 12.dp),
-                                    date = if (item.year == currMillis.y()) {
+                                    title = if (item.year == currMillis.year) {
                                         // Records from the current year use the short format;
                                         // older ones use formatTime.
                                         CalendarDateUtils.formatDateShort(
-                                            currMillis.S(item.month).P(item.day)
+                                            currMillis.withMonthOfYear(item.month).withDayOfMonth(item.day)
                                         )
                                     } else {
                                         CalendarDateUtils.formatTime(
-                                            currMillis.S(item.month).P(item.day)
+                                            currMillis.withMonthOfYear(item.month).withDayOfMonth(item.day)
                                         )
                                     },
-                                    onFlat = {
+                                    onCollapse = {
                                         coroutineScope.launch {
                                             listState.animateScrollToItem(it)
                                         }
@@ -191,6 +191,6 @@ class PI3505DailyDrinkRecordFragment : BaseComposeFragment() {
     }
 
     override fun getTitleText(): String {
-        return h0_2.c(R.string.daily_record_title)
+        return StringUtils.getString(R.string.daily_record_title)
     }
 }

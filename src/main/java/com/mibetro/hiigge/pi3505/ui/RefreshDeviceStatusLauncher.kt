@@ -28,6 +28,6 @@ fun refreshDeviceStatusLauncher(
             offlineCount.value = 0
         }
         // Runs even after a failed check, so the refresh indicator always stops.
-        pullRefreshState.setTopState(RefreshState.SUCCESS)
+        pullRefreshState.topState = RefreshState.SUCCESS
     }
 }
