@@ -83,7 +83,7 @@ class ChoosePetFoodActivity : BaseChooseActivity<PetBrand>() {
         showLoading()
         viewModel.launchOnIO(
             tryBlock = {
-                viewModel.loadBrand()
+                viewModel.fetchBrands()
                     .onSuccess {
                         // Brands are ordered by the first letter of displayName, and a name with
                         // no first letter sorts as ' ', ahead of letters. sortedWith is stable, so

@@ -65,7 +65,7 @@ class FeedPlanItemRow(
             contentAlignment = Alignment.TopStart
         ) {
             Text(
-                text = CalendarDateUtils.sec2HourMin(plan.time),
+                text = CalendarDateUtils.formatDuration(plan.time),
                 modifier = Modifier.align(Alignment.CenterStart)
             )
             Text(

@@ -9,7 +9,7 @@ object OpenFeedIntroduction : () -> Unit {
         // null.
         App.getInstance().appConfigs?.apply {
             h5Url?.apply {
-                feedAmountIntroduction?.let { RouteNavigator.navigate(url = it) }
+                feedAmountIntroduction?.let { RouteNavigator.openWebView(url = it) }
             }
         }
     }

@@ -181,7 +181,7 @@ private fun PetFoodBrand(selectState: MutableState<PetFood?>, clickCallback: () 
         ListItemMore(
             modifier = brandModifier,
             title = stringResource(id = R.string.pet_food_brand),
-            subTitle = selectState.value?.displayBrand,
+            subtitle = selectState.value?.getDisplayBrand(),
             onClick = { clickCallback.invoke() }
         )
     }

@@ -230,7 +230,7 @@ class PetFeedPlanFragment : BaseComposeFragment() {
         val deviceId = deviceInfo.deviceId
         val viewModel = koinViewModel<PetFoodViewModel>()
         val petListWithFood =
-            viewModel.getPetListWithFood(pets.map { it.petId }).collectAsState(initial = pets)
+            viewModel.observePets(pets.map { it.petId }).collectAsState(initial = pets)
         val feedPlanList = remember {
             mutableStateListOf<PetFeedPlan>()
         }

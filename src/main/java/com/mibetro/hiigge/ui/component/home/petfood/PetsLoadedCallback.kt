@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 import com.mibetro.hiigge.base.data.model.PetFood
+import com.mibetro.hiigge.base.data.model.PetFeedPlan
 import com.mibetro.hiigge.data.local.DBPet
 
 internal class PetsLoadedCallback(

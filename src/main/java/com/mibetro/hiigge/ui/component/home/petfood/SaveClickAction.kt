@@ -8,7 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.mibetro.hiigge.base.data.model.PetFood
 import com.evvivo.smart.protobuf.hiigge.feeder.FoodProductionSchedule
 
-import router.PageRouter
+import device.scan.DialogHelper
 
 internal class SaveClickAction(
     private val list: SnapshotStateList<Int>,
@@ -36,16 +36,16 @@ internal class SaveClickAction(
                 // 确定计划类型
                 val scheduleType = if (planFlag.value) FoodProductionSchedule.ScheduleType.SCHEDULE_TYPE_CUSTOMIZATION else FoodProductionSchedule.ScheduleType.SCHEDULE_TYPE_SCIENCE
                 // 提交计划
-                model.saveFeedSchedule(planKey, scheduleType, list)
+                model.savePlan(planKey, scheduleType, list)
                 // 提交品牌
-                food.value?.let { model.savePetFood(planKey, it) }
+                food.value?.let { model.addPetFood(planKey, it) }
                 // The dialog and navigation are UI work, so they go back to the main thread after
                 // both saves finish.
                 model.launchOnMain {
                     fragment.dismissLoadingDialog()
                     val bundle = Bundle()
                     bundle.putInt("fragment_index", 1)
-                    PageRouter.navigate(bundle = bundle)
+                    DialogHelper.jump2MainChoicePageShowMallRedHot(bundle = bundle)
                 }
             }
         }

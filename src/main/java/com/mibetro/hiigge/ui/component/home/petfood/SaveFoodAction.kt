@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 
 import com.mibetro.hiigge.base.data.model.PetFood
 
-import router.PageRouter
+import device.scan.DialogHelper
 
 internal class SaveFoodAction(
     private val state: MutableState<PetFood?>,
@@ -19,12 +19,12 @@ internal class SaveFoodAction(
      * either way.
      */
     suspend operator fun invoke() {
-        state.value?.let { model.savePetFood(planKey, it) }
+        state.value?.let { model.addPetFood(planKey, it) }
         model.launchOnMain {
             fragment.dismissLoadingDialog()
             val bundle = Bundle()
             bundle.putInt("fragment_index", 1)
-            PageRouter.navigate(bundle = bundle)
+            DialogHelper.jump2MainChoicePageShowMallRedHot(bundle = bundle)
         }
     }
 }
