@@ -5,13 +5,14 @@ import android.os.Bundle
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
+import com.mibetro.hiigge.base.data.model.PetFeedPlan
 import com.mibetro.hiigge.base.data.model.PetFood
 import com.evvivo.smart.protobuf.hiigge.feeder.FoodProductionSchedule
 
 import device.scan.DialogHelper
 
 internal class SaveClickAction(
-    private val list: SnapshotStateList<Int>,
+    private val list: SnapshotStateList<PetFeedPlan>,
     private val emptyFlag: MutableState<Boolean>,
     private val fragment: PetFeedPlanFragment,
     private val model: PetFoodViewModel,
@@ -21,7 +22,7 @@ internal class SaveClickAction(
 ) {
 
     /**
-     * An empty amount list only raises emptyFlag: no dialog, no save. emptyFlag is never cleared
+     * An empty plan list only raises emptyFlag: no dialog, no save. emptyFlag is never cleared
      * here.
      */
     operator fun invoke() {
