@@ -76,7 +76,7 @@ class FilterElementFragment : BaseComposeFragment() {
                         DeviceRegistry.getDeviceById(deviceId)
                             ?.getDeviceTypeInfo(deviceId)?.fillSettingItem("filter_element") {
                                 // Falls back to "--" when no remaining-days value can be computed.
-                                copy(
+                                it.copy(
                                     value = StringUtils.getString(
                                         R.string.filter_remain_days, filterElement.value?.let { RemainingDaysCalculator.remainingDays(it) }?.toString() ?: "--"
                                     )

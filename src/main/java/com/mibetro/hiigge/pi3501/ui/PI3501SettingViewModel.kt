@@ -14,6 +14,8 @@ import com.mibetro.hiigge.pi3501.data.PI3501WorkingStatus
 import com.mibetro.hiigge.pi3501.data.repository.IPI3501Repository
 import device.pi3501.RemainingDaysCalculator
 import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.StringUtils
+import com.mibetro.hiigge.dispenser.R
 import com.evvivo.smart.protobuf.CommonProtos.OptionalSwitcher
 import com.evvivo.smart.protobuf.SystemProtos
 import com.evvivo.smart.protobuf.hiigge.pi3501.DrainageGear
@@ -39,7 +41,7 @@ class PI3501SettingViewModel(
     private suspend fun setScourMode(scourMode: OptionalSwitcher?) {
         setOnlineSetting("scour_mode")
         val isOn = scourMode == OptionalSwitcher.ON
-        deviceTypeInfo.fillSettingItem("scour_mode") { copy(value = if (isOn) "1" else "0") }
+        deviceTypeInfo.fillSettingItem("scour_mode") { it.copy(value = if (isOn) "1" else "0") }
     }
 
     private suspend fun setChildLockMode(childLockMode: OptionalSwitcher?) {
@@ -47,26 +49,28 @@ class PI3501SettingViewModel(
         
         setOnlineSetting("child_lock_mode")
         val isOn = childLockMode == OptionalSwitcher.ON
-        deviceTypeInfo.fillSettingItem("child_lock_mode") { copy(value = if (isOn) "1" else "0") }
+        deviceTypeInfo.fillSettingItem("child_lock_mode") { it.copy(value = if (isOn) "1" else "0") }
     }
 
     private suspend fun setIntermittentWaitTime(intermittentWaitTime: Int?) {
         setOnlineSetting("intermittent_wait_time")
-        deviceTypeInfo.fillSettingItem("intermittent_wait_time") { copy(value = intermittentWaitTime?.toString()) }
+        deviceTypeInfo.fillSettingItem("intermittent_wait_time") { it.copy(value = intermittentWaitTime?.toString()) }
     }
 
     private suspend fun setDrainageGear(drainageMode: DrainageGear?) {
         if (drainageMode == null) return
 
         setOnlineSetting("drainage_gear")
-        deviceTypeInfo.fillSettingItem("drainage_gear") { copy(value = drainageMode.level.number.toString()) }
+        deviceTypeInfo.fillSettingItem("drainage_gear") { it.copy(value = drainageMode.level.number.toString()) }
     }
 
     private suspend fun setFilterElement(filterElement: FilterElement?) {
         if (filterElement == null) return
 
         setOnlineSetting("filter_element")
-        deviceTypeInfo.fillSettingItem("filter_element") { copy(value = RemainingDaysCalculator.remainingDays(filterElement).toString()) }
+        deviceTypeInfo.fillSettingItem("filter_element") {
+            it.copy(value = StringUtils.getString(R.string.filter_remain_days, RemainingDaysCalculator.remainingDays(filterElement).toString()))
+        }
     }
 
     /**
@@ -139,14 +143,14 @@ class PI3501SettingViewModel(
         if (toOptionalSwitcher(deviceTypeInfo.getSettingItem("scour_mode")) == OptionalSwitcher.ON && deviceQuietMode?.enable != true) {
             dndEnabled = false
         }
-        deviceTypeInfo.fillSettingItem("setting_dnd_mode") { copy(enable = dndEnabled) }
-        deviceTypeInfo.fillSettingItem("setting_dnd_mode_duration") { copy(enable = dndEnabled) }
+        deviceTypeInfo.fillSettingItem("setting_dnd_mode") { it.copy(enable = dndEnabled) }
+        deviceTypeInfo.fillSettingItem("setting_dnd_mode_duration") { it.copy(enable = dndEnabled) }
 
         // Scour mode is disabled only while quiet mode is enabled and the current time is inside
         // the quiet window. An explicit isInQuietTime overrides the computed one.
-        deviceQuietMode?.let {
-            val inQuietTime = isInQuietTime ?: isInQuietTime(it)
-            deviceTypeInfo.fillSettingItem("scour_mode") { copy(enable = !(it.enable && inQuietTime)) }
+        deviceQuietMode?.let { quietMode ->
+            val inQuietTime = isInQuietTime ?: isInQuietTime(quietMode)
+            deviceTypeInfo.fillSettingItem("scour_mode") { it.copy(enable = !(quietMode.enable && inQuietTime)) }
         }
     }
 
@@ -174,7 +178,7 @@ class PI3501SettingViewModel(
                             0L,
                         )
 
-                        deviceTypeInfo.fillSettingItem("scour_mode") { copy(value = "0") }
+                        deviceTypeInfo.fillSettingItem("scour_mode") { it.copy(value = "0") }
                         return Result.success(true)
                     }
                     // Values other than ON are sent straight to the device without confirmation.

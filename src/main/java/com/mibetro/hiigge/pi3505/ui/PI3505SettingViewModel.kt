@@ -39,7 +39,7 @@ class PI3505SettingViewModel(
         updateSwitchSetting("intermittent_wait_time", offline)
         // The wait time is shown only when the drainage mode carries it.
         val waitTime = fountainStatus.drainageMode?.takeIf { it.hasIntermittentWaitTime() }?.intermittentWaitTime
-        deviceTypeInfo.fillSettingItem("intermittent_wait_time") { copy(value = waitTime?.toString()) }
+        deviceTypeInfo.fillSettingItem("intermittent_wait_time") { it.copy(value = waitTime?.toString()) }
         updatePetColorConfig(fountainStatus.petColor.color)
     }
 
