@@ -23,6 +23,7 @@ import devicestub.DeviceHub
 import devicestub.FeederStandIn
 import devicestub.FountainStandIn
 import server.FendaNoPlans
+import server.PetRecords
 import server.PlanError
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -82,6 +83,10 @@ object CloudServer {
     private val weights = ConcurrentHashMap<String, MutableList<JsonObject>>()
     private val albums = ConcurrentHashMap<String, MutableList<JsonObject>>()
     private var fendaNoPlans = FendaNoPlans()
+    private var records = PetRecords()
+    /** The pets' drink and feed records (devices report them; tests add them here). */
+    @JvmStatic
+    val petRecords: PetRecords get() = records
     private val relations = mutableSetOf<Pair<String, String>>()
     private val devices = ConcurrentHashMap<String, JsonObject>()
     private val notices = ConcurrentHashMap<Long, MutableList<JsonObject>>()
@@ -122,10 +127,11 @@ object CloudServer {
         hub = null
         socketTokens.clear()
         bindSessions.clear()
-        listOf(accounts, tokens, codes, pets, weights, albums, devices, notices, files, foods, deviceEvents, oauthRegs)
+        listOf(accounts, tokens, codes, pets, weights, albums, devices, notices, files, foods, deviceEvents, oauthRegs, shares, invites)
             .forEach { it.clear() }
         relations.clear(); feedbacks.clear(); phoneReports.clear()
         fendaNoPlans = FendaNoPlans()
+        records = PetRecords()
         certs = BindCerts()
         session = null
         configChannel = null
@@ -195,8 +201,10 @@ object CloudServer {
             ex.requestMethod == "GET" && path == "/config/app_config.json" -> reply(ex, 200, signedConfig(), "text/plain")
             else -> {
                 val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
-                val body = runCatching { JsonParser.parseString(text).asJsonObject }.getOrElse { JsonObject() }
+                val raw = runCatching { JsonParser.parseString(text).asJsonObject }.getOrElse { JsonObject() }
+                var body = raw
                 val result = try {
+                    body = opened(raw)
                     val user = identify(path, body)
                     val answer = (routes[path] ?: throw ApiError(NOT_FOUND, "no such api: $path"))(Call(body, user))
                     envelope(false, 0, null, answer)
@@ -206,6 +214,20 @@ object CloudServer {
                 reply(ex, 200, gson.toJson(result), "application/json")
             }
         }
+    }
+
+    /**
+     * A body the app sent sealed ({uuid, channel, ts, data}, no sig): data is base64 of AES/ECB/PKCS5
+     * under the key sign(channel, ts, uuid), and holds the usual signed body.
+     */
+    private fun opened(body: JsonObject): JsonObject {
+        val data = body.get("data")?.takeIf { it.isJsonPrimitive && body.get("sig") == null }?.asString ?: return body
+        return runCatching {
+            val key = MibetroKeyUtils().sign(body["channel"]?.asLong, body["ts"]?.asLong, body["uuid"]?.asString)
+            val cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding")
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, javax.crypto.spec.SecretKeySpec(key.toByteArray(Charsets.UTF_8), "AES"))
+            JsonParser.parseString(String(cipher.doFinal(Base64.getDecoder().decode(data)), Charsets.UTF_8)).asJsonObject
+        }.getOrElse { throw ApiError(BAD_SIGNATURE, "sealed body that does not open") }
     }
 
     private fun reply(ex: HttpExchange, status: Int, body: Any, type: String) {
@@ -556,10 +578,48 @@ object CloudServer {
             LocalDate.of(c.int("endYear")!!, c.int("endMonth")!!, c.int("endDay")!!)
     }.getOrElse { throw ApiError(BAD_REQUEST, "bad date range") }
 
-    private fun devicesOf(userId: Long) = devices.values.filter { it["userId"].asString == userId.toString() }
+    /** Each account's home share: the users it shares all its devices with. */
+    private val shares = ConcurrentHashMap<Long, MutableSet<String>>()
+    /** Open invitations to an account's home share, by invite token: the owner and the device shown. */
+    private val invites = ConcurrentHashMap<String, Pair<Long, String>>()
 
-    private fun device(c: Call): JsonObject =
-        devices[c.str("deviceId")]?.takeIf { it["userId"].asString == c.userId().toString() } ?: throw ApiError(NOT_FOUND, "no such device")
+    /**
+     * An invitation to the owner's home share, as the share link the owner's app hands out carries it
+     * (the app reads it from the link; it has no call that makes one).
+     */
+    @JvmStatic
+    fun inviteToShare(ownerUserId: Long, deviceId: String): String =
+        UUID.randomUUID().toString().replace("-", "").also { invites[it] = ownerUserId to deviceId }
+
+    private fun sharedWith(owner: String, userId: Long) = shares[owner.toLong()]?.contains(userId.toString()) == true
+
+    /** The caller's own devices, then those shared with it (isShared). */
+    private fun devicesOf(userId: Long) = devices.values.filter { it["userId"].asString == userId.toString() } +
+        devices.values.filter { sharedWith(it["userId"].asString, userId) }.map { it.deepCopy().apply { addProperty("isShared", true) } }
+
+    private fun completeShare(c: Call): JsonElement {
+        val token = c.str("inviteToken").orEmpty()
+        val (owner, deviceId) = invites[token] ?: throw ApiError(NOT_FOUND, "invitation expired")
+        val d = devices[deviceId] ?: throw ApiError(NOT_FOUND, "no such device")
+        when (c.int("acceptSign")) {
+            1 -> invites.remove(token)
+            2 -> {
+                if (owner == c.userId()) throw ApiError(BAD_REQUEST, "own device")
+                shares.getOrPut(owner) { ConcurrentHashMap.newKeySet() } += c.userId().toString()
+                invites.remove(token)
+            }
+        }
+        return JsonObject().apply {
+            addProperty("isOwner", owner == c.userId()); addProperty("ownerUserId", owner)
+            add("ownerUserName", accounts[owner]?.get("nick")); addProperty("deviceId", deviceId)
+            add("deviceName", d["deviceNickName"]); add("type", d["type"]); add("module", d["module"]); add("channel", d["channel"])
+            addProperty("inviteToken", token); addProperty("sharedType", 1)
+        }
+    }
+
+    private fun device(c: Call): JsonObject = devices[c.str("deviceId")]
+        ?.takeIf { it["userId"].asString == c.userId().toString() || sharedWith(it["userId"].asString, c.userId()) }
+        ?: throw ApiError(NOT_FOUND, "no such device")
 
     /** Opens a bind session: the BIND_REQUEST packet, Base64, that the app relays to the device. */
     private fun createBindSession(c: Call): JsonElement {
@@ -1015,5 +1075,31 @@ object CloudServer {
 
         // advertising: nothing is booked on this service
         r("/hiiggeAdvertisementApi/getAdvertisementByLocation") { JsonArray() }
+
+        // home share
+        r("/AnonaSharedApi/completeHomeDeviceShared") { c -> completeShare(c) }
+        r("/AnonaSharedApi/getHomeDeviceSharedList") { c ->
+            JsonObject().apply {
+                add("sharedUsers", JsonArray().apply {
+                    shares[c.userId()].orEmpty().sorted().forEach { u -> add(JsonObject().apply { addProperty("userId", u) }) }
+                })
+            }
+        }
+        r("/AnonaSharedApi/setHomeDeviceSharedList") { c ->
+            shares[c.userId()] = ConcurrentHashMap.newKeySet<String>().apply { c.arr("sharedUserIds").forEach { add(it.asString) } }
+            JsonPrimitive(true)
+        }
+        r("/AnonaSharedApi/removeHomeDeviceShared") { c ->
+            shares[c.userId()]?.remove(c.str("sharedUserId")); JsonPrimitive(true)
+        }
+
+        // pet records: the statistics are server.PetRecords's
+        listOf("getDrinkWaterDataByView", "getPetFeederDataByView", "getDataForRegularity", "getOneDayDataDetail", "queryMultiValidMarkWithSummaryTypes")
+            .forEach { name ->
+                r("/hiiggeDataApi/$name") { c ->
+                    @Suppress("UNCHECKED_CAST")
+                    gson.toJsonTree(records.handle(name, gson.fromJson(c.body, Map::class.java) as Map<String, Any?>))
+                }
+            }
     }
 }
