@@ -569,7 +569,16 @@ object CloudServer {
             addProperty("eventPath", 0); addProperty("operatorId", ""); addProperty("operatorName", "")
             addProperty("status", 0); addProperty("arguments", arguments)
         }
+        // Events the message centre tells of reach the owner as device messages (type 10).
+        eventMessages[eventType]?.let { trigger ->
+            notify(d["userId"].asLong, 10, JsonObject().apply {
+                addProperty("triggerType", trigger); addProperty("deviceId", deviceId); add("deviceName", d["deviceNickName"])
+            }, deviceId)
+        }
     }
+
+    /** Device event type to the message trigger the app titles: add water, change water. */
+    private val eventMessages = mapOf(2 to 10002, 3 to 10003)
 
     private fun day(ts: Long): LocalDate = java.time.Instant.ofEpochMilli(ts).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
 
@@ -664,9 +673,6 @@ object CloudServer {
             FountainStandIn.PI3505_TYPE -> hub?.addDevice(FountainStandIn.pi3505(id))
             FeederStandIn.PI2501_TYPE -> hub?.addDevice(FeederStandIn(id))
         }
-        notify(c.userId(), 10, JsonObject().apply {
-            addProperty("triggerType", 0); addProperty("deviceId", id); add("deviceName", d["deviceNickName"])
-        }, id)
         return certsFor(c.userId(), id).apply { addProperty("sessionId", sessionId) }
     }
 
