@@ -1,5 +1,6 @@
-// Stand-in for the app's cloud service (accounts, pets, weights, care plans (kept by server.FendaNoPlans), messages, devices, uploads
-// and the signed app config): a small HTTP server on a loopback port that keeps everything in memory and
+// Stand-in for the app's cloud service (accounts and third-party sign-in, pets, weights, care plans (kept by server.FendaNoPlans),
+// pet records (server.PetRecords), messages, devices with their binding certificates (cloud.BindCerts), events and home
+// share, uploads and the signed app config): a small HTTP server on a loopback port that keeps everything in memory and
 // answers each call from what earlier calls stored. Start it with CloudServer.start() (port 18090, the
 // app's R.string.base_url) and stop it with CloudServer.stop(). Verification codes that a real service
 // would send by SMS or e-mail are read with CloudServer.verifyCode(account). The device websocket
