@@ -820,8 +820,20 @@ object CloudServer {
             r(bindPath) { c -> bind(kind, c) }
             r(unbindPath) { c -> unbind(c) }
         }
-        r("/accountUserSwitchApi/getAccountUserPushSwitchV2") { c -> c.me()["push"] ?: JsonObject().apply { addProperty("pushSwitch", true) } }
-        r("/accountUserSwitchApi/updateAccountUserPushSwitchV2") { c -> c.me().add("push", c.body.deepCopy().apply { remove("token"); remove("sig") }); JsonPrimitive(true) }
+        // Push switches by switchKey (11 device faults, 12 device events), each on until the user turns it off.
+        r("/accountUserSwitchApi/getAccountUserPushSwitchV2") { c ->
+            val set = c.me()["push"]?.asJsonObject ?: JsonObject()
+            JsonArray().apply {
+                (listOf("11", "12") + set.keySet()).distinct().forEach { k ->
+                    add(JsonObject().apply { addProperty("switchKey", k.toInt()); addProperty("switchValue", set[k]?.asBoolean ?: true) })
+                }
+            }
+        }
+        r("/accountUserSwitchApi/updateAccountUserPushSwitchV2") { c ->
+            val set = c.me()["push"]?.asJsonObject ?: JsonObject().also { c.me().add("push", it) }
+            c.arr("pushSwitchList").forEach { set.add(it.asJsonObject["switchKey"].asString, it.asJsonObject["switchValue"]) }
+            JsonPrimitive(true)
+        }
         r("/userDataSecurityApi/closeAccount") { c -> closeAccount(c) }
         r("/userDataSecurityApi/closeAccountCancel") { c -> c.me().remove("deleteDate"); JsonPrimitive(true) }
         r("/userDataSecurityApi/createAccountDataDownload") { c -> dataDownload(c, true) }
@@ -942,7 +954,10 @@ object CloudServer {
         r("/hiiggePetApi/getPetGrowthAlbumByPetId") { c ->
             val list = albums[pet(c)["petId"].asString].orEmpty().sortedByDescending { it["createTimeStamp"].asLong }
             val start = c.long("startId")?.takeIf { it > 0 }
-            val page = list.filter { start == null || it["id"].asLong < start }.take(c.int("pageSize") ?: c.int("pageCount") ?: 20)
+            val count = c.int("pageSize") ?: c.int("pageCount") ?: 20
+            // One page: after startId when given, else page pageIndex (from 1).
+            val page = list.filter { start == null || it["id"].asLong < start }
+                .drop(if (start == null) ((c.int("pageIndex") ?: 1) - 1).coerceAtLeast(0) * count else 0).take(count)
             JsonObject().apply {
                 addProperty("momentCount", list.size)
                 addProperty("pictureCount", list.sumOf { it["pictureInfoList"].asJsonArray.size() })
@@ -950,8 +965,14 @@ object CloudServer {
             }
         }
         r("/hiiggePetApi/updatePetGrowthAlbum") { c ->
-            val list = albums[pet(c)["petId"].asString] ?: throw ApiError(NOT_FOUND, "no such moment")
-            val removed = list.removeAll { it["id"].asLong == c.long("id") }
+            // Deletes one picture (momentPictureCdnName) of the caller's moment id; a moment left without pictures goes.
+            val (list, moment) = petsOf(c.userId()).firstNotNullOfOrNull { p ->
+                albums[p["petId"].asString]?.let { l -> l.firstOrNull { it["id"].asLong == c.long("id") }?.let { l to it } }
+            } ?: throw ApiError(NOT_FOUND, "no such moment")
+            val pictures = moment["pictureInfoList"].asJsonArray
+            val name = c.str("momentPictureCdnName")
+            val removed = if (name == null) pictures.size() > 0 else pictures.removeAll { it.asJsonObject["fileName"]?.asString == name }
+            if (name == null || pictures.size() == 0) list.remove(moment)
             JsonPrimitive(removed)
         }
         r("/hiiggePetApi/createPetDeviceRelation") { c ->
