@@ -200,7 +200,7 @@ class MockPetInfoRepository : IPetInfoRepository {
     }
 
     override suspend fun getFeedData(petId: String, year: Int, month: Int, day: Int, offset: Int): Result<ChartStyle> {
-        // A cycleType other than 1, 2 or 3 leaves feedData unchanged, so the previous call's style
+        // An offset (the cycle type) other than 1, 2 or 3 leaves feedData unchanged, so the previous call's style
         // is returned (a default ChartStyle before any match).
         when (offset) {
             1 -> {
