@@ -9,6 +9,14 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.provider.Settings;
+import android.webkit.MimeTypeMap;
+
+import app.base.BaseApplication;
+
+import com.mibetro.hiigge.base.data.model.AppConfigs;
+import com.mibetro.key.MibetroKeyUtils;
+
+import java.io.File;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -78,5 +86,56 @@ public class AppUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * Whether a web page may use the JS bridge's privileged calls (the user's token, signing, the
+     * http proxy): its host must be one of the app's own hosts from the app config (the current
+     * server, the official website, the configured H5 pages) or one of extraHosts.
+     */
+    public static boolean isAllowedUrl(String url, java.util.List<String> extraHosts) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        if (host == null || host.isEmpty()) {
+            return false;
+        }
+        java.util.List<String> allowed = new java.util.ArrayList<>();
+        if (extraHosts != null) {
+            allowed.addAll(extraHosts);
+        }
+        AppConfigs configs = BaseApplication.getInstance().getAppConfigs();
+        if (configs != null) {
+            if (configs.getCurrentInterface() != null) {
+                allowed.add(configs.getCurrentInterface().getHost());
+            }
+            allowed.add(configs.getWebSit());
+            if (configs.getH5Url() != null) {
+                allowed.add(configs.getH5Url().getUserProtocol());
+                allowed.add(configs.getH5Url().getUserPolicy());
+            }
+        }
+        for (String item : allowed) {
+            if (item == null || item.isEmpty()) {
+                continue;
+            }
+            String allowedHost = item.contains("://") ? Uri.parse(item).getHost() : item;
+            if (host.equalsIgnoreCase(allowedHost)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Signs a web page's request text with the app's channel, as the app's own requests are signed. */
+    public static String signWebRequest(String request) {
+        return new MibetroKeyUtils().sign(BaseApplication.getInstance().getAppChannel(), null, request);
+    }
+
+    /** The MIME type of the file by its extension, or defaultType when it has none or it is unknown. */
+    public static String getMIMEType(File file, String defaultType) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        String type = dot < 0 ? null
+                : MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase());
+        return type == null ? defaultType : type;
     }
 }

@@ -24,18 +24,16 @@ import theme.secondaryTextColor
 
 @Composable
 fun PetAddItem(onAddAction: () -> Unit) = ListItem(
-    modifier = cardBackGround(
-        outerModifier = Modifier.padding(
-            vertical = 6.dp
-        )
-    ),
-    defaultAvatarRes = R.drawable.ic_pet_replation_add,
-    avatarModifier = Modifier
+    modifier = Modifier.padding(
+        vertical = 6.dp
+    ).cardBackGround(),
+    leadingIconRes = R.drawable.ic_pet_replation_add,
+    leadingModifier = Modifier
         .padding(end = 12.dp)
         .size(40.dp),
-    name = stringResource(id = R.string.add_pet),
+    title = stringResource(id = R.string.add_pet),
     style = listItemStyle(backgroundColor = MaterialTheme.colorScheme.surfaceVariant),
-    onItemClick = onAddAction
+    onClick = onAddAction
 )
 
 @Composable
@@ -79,37 +77,34 @@ fun PetItem(
     relation: List<DBPetDeviceRelation>,
     onChooseItemAction: (String) -> Unit,
 ) = ListItem(
-    name = pet.nickName,
-    defaultAvatarRes = pet.defaultAvatar,
-    avatarModelUrl = pet.faceImageUrl,
-    modifier = cardBackGround(
-        outerModifier = Modifier.padding(
-            vertical = 6.dp
-        )
-    ),
-    avatarModifier = Modifier
+    title = pet.nickName,
+    leadingIconRes = pet.defaultAvatar,
+    imageUrl = pet.faceImageUrl,
+    modifier = Modifier.padding(
+        vertical = 6.dp
+    ).cardBackGround(),
+    leadingModifier = Modifier
         .padding(end = 12.dp)
         .size(40.dp)
         .backgroundWithClip(
-            bg = colorResource(id = R.color.empty),
+            color = colorResource(id = R.color.empty),
             shape = RoundedCornerShape(20.dp)
         ),
     style = listItemStyle(
         backgroundColor = MaterialTheme.colorScheme.surfaceVariant,
-        rightTextAlpha = 0.8f,
         rightTextStyle = listItemStyle().rightTextStyle.copy(
             color = MaterialTheme.colorScheme.secondaryTextColor(),
             textAlign = TextAlign.Start
         )
     ),
-    rightIcon = if (chooseMode) {
+    trailingIconRes = if (chooseMode) {
         // The checkbox state comes only from the relation list passed in. A tap does not change it
         // until the caller supplies an updated list.
         if (pet.containsPetRelation(relation)) R.drawable.ic_checkbox_medium_checked
         else R.drawable.ic_checkbox_medium_unchecked
     } else null,
     desc = "ID: ${pet.displayPetId}",
-    onItemClick = {
+    onClick = {
         if (chooseMode) {
             onChooseItemAction(pet.petId)
         }

@@ -350,7 +350,7 @@ class WebViewActivity : BaseWebViewActivity() {
             16 -> {
                 var plugin: IPlatformPlugin? = null
                 if (device != null) {
-                    for (platformPlugin in BaseApplication.getBaseApplication(this).platformPlugins.values) {
+                    for (platformPlugin in BaseApplication.from(this).platformPlugins.values.filterIsInstance<IPlatformPlugin>()) {
                         if (platformPlugin.plugin == device!!.plugin) {
                             plugin = platformPlugin
                         }
@@ -687,7 +687,7 @@ class WebViewActivity : BaseWebViewActivity() {
         if (useWebUrl && TextUtils.isEmpty(shareData.url)) {
             return
         }
-        shareManager = BaseApplication.getBaseApplication(this).snsManager
+        shareManager = BaseApplication.from(this).snsManager
         imageLoader = ServiceLocator.getImageLoader(this)
         ShareTypeDialog(this).apply {
             setOnShareTypeSelectedListener { sharePosition -> onShareTypeSelected(this@WebViewActivity, shareData, sharePosition) }
@@ -766,7 +766,7 @@ class WebViewActivity : BaseWebViewActivity() {
         }
 
         super.onCreate(savedInstanceState)
-        snsManager = BaseApplication.getBaseApplication(this).snsManager
+        snsManager = BaseApplication.from(this).snsManager
         proxyClient = ProxyClient(this)
 
         val intentFilter = IntentFilter()
@@ -826,36 +826,36 @@ class WebViewActivity : BaseWebViewActivity() {
         @JavascriptInterface
         fun selectImageFile(target: String) {
             AppLog.logInfo(" selectImageFile target = $target")
-            val msg = mSafeHandler.obtainMessage()
+            val msg = handler.obtainMessage()
             msg.what = 3
             msg.obj = target
-            mSafeHandler.sendMessage(msg)
+            handler.sendMessage(msg)
         }
 
         @JavascriptInterface
         fun closeWindow() {
-            mSafeHandler.sendEmptyMessage(2)
+            handler.sendEmptyMessage(2)
         }
     }
 
     inner class AppJsInterface {
         @JavascriptInterface
         fun showShareButtonV2(shareJson: String?) {
-            mSafeHandler.sendMessage(mSafeHandler.obtainMessage(8, shareJson))
+            handler.sendMessage(handler.obtainMessage(8, shareJson))
         }
 
         @JavascriptInterface
         fun goBack() {
-            mSafeHandler.sendEmptyMessage(2)
+            handler.sendEmptyMessage(2)
         }
 
         @JavascriptInterface
         fun getAppType(): String {
             return JSONObject().also {
                 try {
-                    it.put("type", BaseApplication.getBaseApplication(this@WebViewActivity).appType)
-                    it.put("module", BaseApplication.getBaseApplication(this@WebViewActivity).appModule)
-                    it.put("channel", BaseApplication.getBaseApplication(this@WebViewActivity).appChannel)
+                    it.put("type", BaseApplication.from(this@WebViewActivity).deviceType)
+                    it.put("module", BaseApplication.from(this@WebViewActivity).deviceModule)
+                    it.put("channel", BaseApplication.from(this@WebViewActivity).appChannel)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -885,10 +885,10 @@ class WebViewActivity : BaseWebViewActivity() {
         @JavascriptInterface
         fun selectImageFile(requestCode: String): Int {
             AppLog.logInfo(" selectImageFile requestCode = $requestCode")
-            val msg = mSafeHandler.obtainMessage()
+            val msg = handler.obtainMessage()
             msg.what = 5
             msg.obj = requestCode
-            mSafeHandler.sendMessage(msg)
+            handler.sendMessage(msg)
             return 1
         }
 
@@ -899,7 +899,7 @@ class WebViewActivity : BaseWebViewActivity() {
 
         @JavascriptInterface
         fun setLayerType(type: Int): Int {
-            mSafeHandler.post {
+            handler.post {
                 if (getWebView(this@WebViewActivity) != null) {
                     getWebView(this@WebViewActivity)!!.setLayerType(type, null)
                 }
@@ -912,27 +912,27 @@ class WebViewActivity : BaseWebViewActivity() {
             if (!AppUtils.isAllowedUrl(currentUrl, null)) {
                 return ""
             }
-            return BaseApplication.getBaseApplication(this@WebViewActivity).userToken.getToken()
+            return BaseApplication.from(this@WebViewActivity).userToken.getToken()
         }
 
         @JavascriptInterface
         fun jumpTab(tabIndex: Int) {
-            val msg = mSafeHandler.obtainMessage()
+            val msg = handler.obtainMessage()
             msg.what = 18
             msg.obj = tabIndex
-            mSafeHandler.sendMessage(msg)
+            handler.sendMessage(msg)
         }
 
         @JavascriptInterface
         fun jumpPage(tabIndex: Int) {
-            mSafeHandler.post {
+            handler.post {
                 AppLog.logInfoTagged(getTag() + "888", "jumpPage: ")
 
             }
-            val msg = mSafeHandler.obtainMessage()
+            val msg = handler.obtainMessage()
             msg.what = 17
             msg.obj = tabIndex
-            mSafeHandler.sendMessage(msg)
+            handler.sendMessage(msg)
         }
 
         @JavascriptInterface
@@ -944,10 +944,10 @@ class WebViewActivity : BaseWebViewActivity() {
                 orderInfo,
                 PaymentToHiigge::class.java
             )
-            val msg = mSafeHandler.obtainMessage()
+            val msg = handler.obtainMessage()
             msg.what = 13
             msg.obj = paymentbean
-            mSafeHandler.sendMessage(msg)
+            handler.sendMessage(msg)
         }
 
         @JavascriptInterface
@@ -955,10 +955,10 @@ class WebViewActivity : BaseWebViewActivity() {
             if (!AppUtils.isAllowedUrl(currentUrl, null)) {
                 return 0
             }
-            val msg = mSafeHandler.obtainMessage()
+            val msg = handler.obtainMessage()
             msg.what = 6
             msg.obj = json
-            mSafeHandler.sendMessage(msg)
+            handler.sendMessage(msg)
             return 1
         }
 
@@ -967,11 +967,11 @@ class WebViewActivity : BaseWebViewActivity() {
             if (!TextUtils.isEmpty(color)) {
                 try {
                     val statusBarColor = Color.parseColor(color)
-                    val msg = mSafeHandler.obtainMessage()
+                    val msg = handler.obtainMessage()
                     msg.what = 7
                     msg.arg1 = isLight
                     msg.arg2 = statusBarColor
-                    mSafeHandler.sendMessage(msg)
+                    handler.sendMessage(msg)
                     return 1
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -983,58 +983,58 @@ class WebViewActivity : BaseWebViewActivity() {
 
         @JavascriptInterface
         fun setTitleJS(title: String?) {
-            mSafeHandler.sendMessage(mSafeHandler.obtainMessage(1, 0, 0, title))
+            handler.sendMessage(handler.obtainMessage(1, 0, 0, title))
         }
 
         @JavascriptInterface
         fun hideShareButton() {
-            mSafeHandler.sendEmptyMessage(9)
+            handler.sendEmptyMessage(9)
         }
 
         @JavascriptInterface
         fun loginExpired() {
-            mSafeHandler.sendEmptyMessage(11)
+            handler.sendEmptyMessage(11)
         }
 
         @JavascriptInterface
         fun jumpAppVersion() {
-            mSafeHandler.sendEmptyMessage(12)
+            handler.sendEmptyMessage(12)
         }
 
         @JavascriptInterface
         fun jumpWifiSetting() {
-            mSafeHandler.sendEmptyMessage(4)
+            handler.sendEmptyMessage(4)
         }
 
         @JavascriptInterface
         fun jumpYZ(info: String?) {
-            val msg = mSafeHandler.obtainMessage()
+            val msg = handler.obtainMessage()
             msg.what = 19
             msg.obj = info
-            mSafeHandler.sendMessage(msg)
+            handler.sendMessage(msg)
         }
 
         @JavascriptInterface
         fun jumpToRealnameAuth(info: String?) {
-            val msg = mSafeHandler.obtainMessage()
+            val msg = handler.obtainMessage()
             msg.what = 15
             msg.obj = info
-            mSafeHandler.sendMessage(msg)
+            handler.sendMessage(msg)
         }
 
         @JavascriptInterface
         fun netDiagnosis() {
-            mSafeHandler.sendMessage(mSafeHandler.obtainMessage(16))
+            handler.sendMessage(handler.obtainMessage(16))
         }
 
         @JavascriptInterface
         fun showShareButton(shareJson: String?) {
-            mSafeHandler.sendMessage(mSafeHandler.obtainMessage(8, shareJson))
+            handler.sendMessage(handler.obtainMessage(8, shareJson))
         }
 
         @JavascriptInterface
         fun share(shareJson: String?) {
-            mSafeHandler.sendMessage(mSafeHandler.obtainMessage(10, shareJson))
+            handler.sendMessage(handler.obtainMessage(10, shareJson))
         }
     }
 
