@@ -562,6 +562,7 @@ public final class R {
         public static final int textColorSecondary = com.mibetro.hiigge.intl.R.color.textColorSecondary;
         public static final int transparent = com.mibetro.hiigge.intl.R.color.transparent;
         public static final int image_default_color = com.mibetro.hiigge.intl.R.color.image_default_color;
+        public static final int colorAccent = com.mibetro.hiigge.intl.R.color.colorAccent;
     }
 
     public static final class drawable {
@@ -569,6 +570,10 @@ public final class R {
         }
 
         public static final int ic_nav_back = com.mibetro.hiigge.intl.R.drawable.ic_nav_back;
+        public static final int base_ic_circle_select_checked = com.mibetro.hiigge.intl.R.drawable.base_ic_circle_select_checked;
+        public static final int base_ic_circle_select_uncheck = com.mibetro.hiigge.intl.R.drawable.base_ic_circle_select_uncheck;
+        public static final int base_ic_select_tick = com.mibetro.hiigge.intl.R.drawable.base_ic_select_tick;
+        public static final int item_select_white = com.mibetro.hiigge.intl.R.drawable.item_select_white;
     }
 
     public static final class layout {
@@ -577,6 +582,9 @@ public final class R {
 
         public static final int activity_base_webview = com.mibetro.hiigge.intl.R.layout.activity_base_webview;
         public static final int fragment_base = com.mibetro.hiigge.intl.R.layout.fragment_base;
+        public static final int dialog_field_select = com.mibetro.hiigge.intl.R.layout.dialog_field_select;
+        public static final int item_field_select = com.mibetro.hiigge.intl.R.layout.item_field_select;
+        public static final int item_field_select_sub = com.mibetro.hiigge.intl.R.layout.item_field_select_sub;
     }
 
     public static final class string {
