@@ -102,7 +102,7 @@ class GrowthCycleFragment : BaseComposeFragment(){
         // not updated on later swipes. The cast requires the host activity to be a
         // CommonBaseActivity.
         LaunchedEffect(key1 = Unit, block = {
-            (activity as CommonBaseActivity).applyStatusBarColor(true, App.app.getColor(growthCycleDetails[pagerState.currentPage].colorId))
+            (activity as CommonBaseActivity).applyStatusBarColor(true, App.getInstance().getColor(growthCycleDetails[pagerState.currentPage].colorId))
             if(currentIndex != null){
                 // Pager pages map one to one onto list indices, so callers must pass a list index
                 // here.
