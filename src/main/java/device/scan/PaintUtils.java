@@ -1,9 +1,15 @@
 package device.scan;
 
+import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+
+import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.blankj.utilcode.util.Utils;
@@ -13,6 +19,23 @@ import com.blankj.utilcode.util.Utils;
  */
 public final class PaintUtils {
     private PaintUtils() {
+    }
+
+    /** The text with every occurrence of each highlight drawn in the colour resource colorRes. */
+    public static CharSequence getHighlightText(Context context, int colorRes, String text, String... highlights) {
+        SpannableString span = new SpannableString(text);
+        int color = ContextCompat.getColor(context, colorRes);
+        for (String highlight : highlights) {
+            if (highlight == null || highlight.isEmpty()) {
+                continue;
+            }
+            int from = text.indexOf(highlight);
+            while (from >= 0) {
+                span.setSpan(new ForegroundColorSpan(color), from, from + highlight.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                from = text.indexOf(highlight, from + highlight.length());
+            }
+        }
+        return span;
     }
 
     /** Sets the font resource fontId on the paint; an unknown font leaves the paint as it is. */

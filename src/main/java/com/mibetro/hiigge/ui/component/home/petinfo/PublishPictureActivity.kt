@@ -41,8 +41,8 @@ import com.mibetro.hiigge.base.ui.widget.preview.config.FullyGridLayoutManager
 import com.mibetro.hiigge.base.utils.IntentUtils
 import com.mibetro.hiigge.base.utils.PermissionHelper
 import com.mibetro.hiigge.intl.R
-import com.blankj.utilcode.util.h0_2
-import com.blankj.utilcode.util.l0_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.UriUtils
 
 import device.scan.PaintUtils
 import device.scan.PopupHelper
@@ -51,8 +51,10 @@ import app.ext.showToast
 
 import theme.AppTheme
 
-import textwatcher.afterTextChanged
+import extensions.afterTextChanged
 
+import androidx.activity.result.PickVisualMediaRequest
+import android.net.Uri
 import java.io.File
 import java.util.Collections
 
@@ -77,9 +79,9 @@ class PublishPictureActivity : BaseProjectActivity() {
 
     lateinit var mAdapter: GridImageAdapter
 
-    private var pickImagesLauncher: ActivityResultLauncher<*>? = null
+    private var pickImagesLauncher: ActivityResultLauncher<PickVisualMediaRequest>? = null
 
-    private var pickImageLauncher: ActivityResultLauncher<*>? = null
+    private var pickImageLauncher: ActivityResultLauncher<Uri>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,7 +99,7 @@ class PublishPictureActivity : BaseProjectActivity() {
             hideKeyboard()
         }
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
-            confirmExit()
+            handleBackPressed()
         }
 
         //1 recycler view
@@ -127,7 +129,7 @@ class PublishPictureActivity : BaseProjectActivity() {
         pickImagesLauncher = IntentUtils.registerPickMediaLauncher(this, false, 6) { uris ->
             run loop@{
                 uris.forEachIndexed { _, uri ->
-                    val file = l0_2.e(uri)
+                    val file = UriUtils.uri2File(uri)
                     // Files that do not exist are skipped and do not count toward the limit.
                     if (file.exists()) {
                         imagePaths.add(file.absolutePath)
@@ -145,15 +147,15 @@ class PublishPictureActivity : BaseProjectActivity() {
         }
 
         pickImageLauncher = IntentUtils.registerTakePictureLauncher(this) {
-            addImage(l0_2.e(it))
+            addImage(UriUtils.uri2File(it))
         }
 
         cvSave.setContent {
             AppTheme {
-                val pageState by viewModel.pageState.collectAsState()
-                val albumState by viewModel.albumState.collectAsState()
+                val pageState by viewModel.pageLoadState.collectAsState()
+                val albumState by viewModel.growthAlbumStateFlow.collectAsState()
                 if (albumState.isLoading) {
-                    LoadingDialog(message = stringResource(id = R.string.saving))
+                    LoadingDialog(title = stringResource(id = R.string.saving))
                 }
                 // A null isSuccess is treated as not enabled.
                 val enable = pageState.isSuccess ?: false
@@ -195,7 +197,7 @@ class PublishPictureActivity : BaseProjectActivity() {
         // reached.
         etInput.filters = arrayOf(InputFilter.LengthFilter(600))
         etInput.afterTextChanged {
-            val inputStr = h0_2.d(R.string.text_limit, etInput.text.length)
+            val inputStr = StringUtils.getString(R.string.text_limit, etInput.text.length)
             val span: CharSequence =
                 if (etInput.text.length == 600)
                     PaintUtils.getHighlightText(
@@ -207,7 +209,7 @@ class PublishPictureActivity : BaseProjectActivity() {
         }
         mAdapter.setImageActionListener(object : GridImageAdapter.OnImageActionListener {
             override fun onAddClick() {
-                if (PermissionHelper.instance.requestStoragePermission(this@PublishPictureActivity)) {
+                if (PermissionHelper.getInstance().requestStoragePermission(this@PublishPictureActivity)) {
                     launchImagePicker()
                 }
             }
@@ -240,17 +242,17 @@ class PublishPictureActivity : BaseProjectActivity() {
      * Asks for confirmation only when there is text or at least one image; otherwise it exits at
      * once.
      */
-    override fun confirmExit() {
+    override fun handleBackPressed() {
         if (etInput.text.isNotEmpty() || imagePaths.size > 0) {
             val dialog = MessageDialog(this)
             dialog.setMessage(getString(R.string.publish_content_cancel_alarm))
             dialog.setNegativeButton(getString(R.string.cancel), null)
             dialog.setPositiveButton(getString(R.string.confirm)) {
-                super.confirmExit()
+                super.handleBackPressed()
             }
             dialog.show()
         } else {
-            super.confirmExit()
+            super.handleBackPressed()
         }
     }
 
@@ -436,7 +438,7 @@ class PublishPictureActivity : BaseProjectActivity() {
 
     private fun launchImagePicker() {
         // Both launchers are registered in onCreate, before any add click can happen.
-        PopupHelper.showImagePicker(
+        PopupHelper.showSetPictureDialog(
             this,
             null,
             ActivityResultContracts.PickVisualMedia.ImageOnly,
