@@ -42,9 +42,9 @@ import com.mibetro.hiigge.base.utils.PermissionHelper
 import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.data.network.GrowthAlbum
 import com.mibetro.hiigge.intl.R
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -53,9 +53,9 @@ import com.just.agentweb.R as AgentWebR
 
 import app.ext.showToast
 
-import preview.OnPhotoClickListener
+import photopreview.OnPhotoClickListener
 
-import app.decode2.m_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -109,7 +109,7 @@ class PictureSelectorPreviewActivity : BaseProjectActivity(), OnPhotoClickListen
         previewOnly = intent.getBooleanExtra("key_param2", false)
         // Push the title bar below the status bar
         val titleParams = titleBar.layoutParams as ConstraintLayout.LayoutParams
-        titleParams.topMargin = e_2.b()
+        titleParams.topMargin = BarUtils.getStatusBarHeight()
         titleBar.layoutParams = titleParams
         // growthAlbum is set only in album mode, and every later use of it sits behind
         // !previewOnly or the delete and avatar actions. If the album extra is missing, the screen
@@ -136,13 +136,13 @@ class PictureSelectorPreviewActivity : BaseProjectActivity(), OnPhotoClickListen
                 viewModel.fetchLocalPet(petId) {
                     Glide.with(this)
                         .load(if (it.isDog) R.drawable.ic_dog_avatar else R.drawable.ic_cat_avatar)
-                        .transform(m_2())
+                        .transform(CircleCrop())
                         .into(ivAvatar)
                 }
             } else {
                 Glide.with(this)
                     .load(petAvatarPath)
-                    .transform(m_2())
+                    .transform(CircleCrop())
                     .into(ivAvatar)
             }
         }
@@ -209,12 +209,12 @@ class PictureSelectorPreviewActivity : BaseProjectActivity(), OnPhotoClickListen
      * Any delete or avatar change returns RESULT_OK so the caller can reload. Otherwise the base
      * back handling applies.
      */
-    override fun onBackClick() {
+    override fun handleBackPressed() {
         if (dataChanged) {
             setResult(Activity.RESULT_OK)
             finish()
         } else {
-            super.onBackClick()
+            super.handleBackPressed()
         }
     }
 
@@ -236,9 +236,9 @@ class PictureSelectorPreviewActivity : BaseProjectActivity(), OnPhotoClickListen
     private fun setupPager(items: ArrayList<String>) {
         viewPageAdapter = PicturePreviewAdapter(items, this)
         viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        viewPageAdapter.setHost(this)
+        viewPageAdapter.setListener(this)
         viewPager.adapter = viewPageAdapter
-        viewPager.setPageTransformer(MarginPageTransformer(f0_2.a(3f)))
+        viewPager.setPageTransformer(MarginPageTransformer(SizeUtils.dp2px(3f)))
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -253,7 +253,7 @@ class PictureSelectorPreviewActivity : BaseProjectActivity(), OnPhotoClickListen
     }
 
     private fun onCloseClick(view: View) {
-        onBackClick()
+        handleBackPressed()
     }
 
     private fun onDownloadClick(view: View) {
@@ -268,7 +268,7 @@ class PictureSelectorPreviewActivity : BaseProjectActivity(), OnPhotoClickListen
     private fun onSetAvatarClick(v: View) {
         // setAvatar runs only when the permission check passes; otherwise this click does nothing
         // further.
-        if (PermissionHelper.init().checkPermission(this)) {
+        if (PermissionHelper.getInstance().requestStoragePermission(this)) {
             setAvatar()
         }
     }
@@ -279,12 +279,12 @@ class PictureSelectorPreviewActivity : BaseProjectActivity(), OnPhotoClickListen
         confirmDialog.bindShowState(showState)
         confirmDialog.setContent {
             TipsDialog(
-                showStateValue = showState,
+                dialogState = showState,
                 title = stringResource(id = R.string.confirm_delete_photo),
-                leftButtonText = stringResource(id = R.string.delete),
-                leftButtonColors = secondaryVariantButtonColor(interactionSource),
-                leftButtonInteractionSource = interactionSource,
-                onLeftButtonClick = {
+                confirmText = stringResource(id = R.string.delete),
+                confirmColors = secondaryVariantButtonColor(interactionSource),
+                interactionSource = interactionSource,
+                confirmListener = {
                     if (growthAlbum.pictureInfoList.isNotEmpty() && currentPosition < growthAlbum.pictureInfoList.size) {
                         viewModel.deletePetPicture(
                             growthAlbum.id,
@@ -292,7 +292,7 @@ class PictureSelectorPreviewActivity : BaseProjectActivity(), OnPhotoClickListen
                         ) {
                             dataChanged = true
                             pictureUrls.removeAt(currentPosition)
-                            growthAlbum.pictureInfoList.removeAt(currentPosition)
+                            (growthAlbum.pictureInfoList as MutableList).removeAt(currentPosition)
                             viewPageAdapter.notifyItemRangeRemoved(
                                 currentPosition,
                                 growthAlbum.pictureInfoList.size
@@ -349,16 +349,16 @@ class PictureSelectorPreviewActivity : BaseProjectActivity(), OnPhotoClickListen
                     )
 
                     // A null file is treated as a failed save, and no upload is attempted.
-                    val cropedFile = n_2.g(result, Bitmap.CompressFormat.JPEG)
+                    val cropedFile = ImageUtils.save2Album(result, Bitmap.CompressFormat.JPEG)
                     if (cropedFile != null) {
                         dataChanged = true
                         viewModel.uploadPetAvatar(cropedFile, petId) {
                             viewModel.updatePetFaceImage(petId, it)
                             Glide.with(this@PictureSelectorPreviewActivity)
                                 .load(it)
-                                .transform(m_2())
+                                .transform(CircleCrop())
                                 .into(ivAvatar)
-                            lifecycleScope.launch(Dispatchers.c()) {
+                            lifecycleScope.launch(Dispatchers.Main) {
                                 showToast(R.string.set_pet_avatar_success)
                             }
                             dismissLoading()
@@ -463,7 +463,7 @@ class PictureSelectorPreviewActivity : BaseProjectActivity(), OnPhotoClickListen
      */
     private inner class SaveBitmapTarget : CustomTarget<Bitmap>() {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-            val file = n_2.g(resource, Bitmap.CompressFormat.JPEG)
+            val file = ImageUtils.save2Album(resource, Bitmap.CompressFormat.JPEG)
             if (file != null) {
                 showToast(R.string.picture_selector_perview_dowload_success)
             }

@@ -39,7 +39,7 @@ public class PicturePreviewAdapter extends RecyclerView.Adapter<PicturePreviewAd
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        Glide.t(context).s((String) items.get(position)).F0(holder.image);
+        Glide.with(context).load((String) items.get(position)).into(holder.image);
         // Any tap on a photo reports onPhotoClick without a position.
         holder.image.setOnClickListener(this::onImageClick);
     }
