@@ -1,11 +1,11 @@
 package registrar
 
 /**
- * One view type of a multi-type list: the item layout it inflates and how an item's data is bound
- * to its holder.
+ * One item type of BaseMultiListFragment's list: the layout its rows inflate and the binder that
+ * fills a row's view holder from the item's data.
  */
-interface ModuleRegistrar<VH, D> {
+interface ModuleRegistrar<VH, T> {
     fun layoutResId(): Int
 
-    fun binder(): (VH, D?) -> Unit
+    fun binder(): ((VH, T?) -> Unit)?
 }

@@ -147,7 +147,7 @@ abstract class BaseMultiListFragment<T> : BaseFragment<List<T>>() {
 
         override fun convert(holder: BaseViewHolder, item: ItemWrapper) {
             // An item whose type has no binding is left unbound, and no error is raised.
-            itemBindings[item.itemType]?.binder()?.invoke(holder, item.data)
+            itemBindings[item.itemType]?.binder()?.invoke(holder, item.getData())
         }
 
         override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
@@ -165,7 +165,11 @@ abstract class BaseMultiListFragment<T> : BaseFragment<List<T>>() {
      */
     open class ItemWrapper(itemType: Int, data: Any?) : MultiItemEntity {
         final override var itemType: Int
-        val data: Any?
+        private val data: Any?
+
+        fun getData(): Any? {
+            return data
+        }
 
         init {
             this.itemType = itemType

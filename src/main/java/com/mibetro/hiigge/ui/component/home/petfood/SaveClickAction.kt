@@ -5,13 +5,14 @@ import android.os.Bundle
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
+import com.mibetro.hiigge.base.data.model.PetFeedPlan
 import com.mibetro.hiigge.base.data.model.PetFood
 import com.evvivo.smart.protobuf.hiigge.feeder.FoodProductionSchedule
 
-import router.PageRouter
+import device.scan.DialogHelper
 
 internal class SaveClickAction(
-    private val list: SnapshotStateList<Int>,
+    private val list: SnapshotStateList<PetFeedPlan>,
     private val emptyFlag: MutableState<Boolean>,
     private val fragment: PetFeedPlanFragment,
     private val model: PetFoodViewModel,
@@ -21,7 +22,7 @@ internal class SaveClickAction(
 ) {
 
     /**
-     * An empty amount list only raises emptyFlag: no dialog, no save. emptyFlag is never cleared
+     * An empty plan list only raises emptyFlag: no dialog, no save. emptyFlag is never cleared
      * here.
      */
     operator fun invoke() {
@@ -36,16 +37,16 @@ internal class SaveClickAction(
                 // 确定计划类型
                 val scheduleType = if (planFlag.value) FoodProductionSchedule.ScheduleType.SCHEDULE_TYPE_CUSTOMIZATION else FoodProductionSchedule.ScheduleType.SCHEDULE_TYPE_SCIENCE
                 // 提交计划
-                model.saveFeedSchedule(planKey, scheduleType, list)
+                model.savePlan(planKey, scheduleType, list)
                 // 提交品牌
-                food.value?.let { model.savePetFood(planKey, it) }
+                food.value?.let { model.addPetFood(planKey, it) }
                 // The dialog and navigation are UI work, so they go back to the main thread after
                 // both saves finish.
                 model.launchOnMain {
                     fragment.dismissLoadingDialog()
                     val bundle = Bundle()
                     bundle.putInt("fragment_index", 1)
-                    PageRouter.navigate(bundle = bundle)
+                    DialogHelper.jump2MainChoicePageShowMallRedHot(bundle = bundle)
                 }
             }
         }
