@@ -29,6 +29,9 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+/** The record or header a row carries. */
+private val ItemWrapper.data: Any? get() = getData()
+
 @Route(path = "/app/home/pet_info/weight/record")
 class WeightHistoryRecordFragment: BaseFragment<PetWeight>(), SlideView.SlideListener{
 
