@@ -25,7 +25,6 @@ import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.data.local.DBPet
 import com.mibetro.hiigge.data.model.GrowthPercentData
 import com.mibetro.hiigge.intl.R
-import com.mibetro.hiigge.ui.component.common.WebViewActivity
 import com.mibetro.hiigge.ui.component.home.drink.itemdecoration.WeightLineChartItemDecoration
 import com.mibetro.hiigge.ui.component.home.drink.model.RecyclerBarEntry
 import com.mibetro.hiigge.ui.component.home.drink.model.WeightYAxis
@@ -34,22 +33,24 @@ import com.mibetro.hiigge.ui.component.home.drink.recycler.LineChartAdapter
 import com.mibetro.hiigge.ui.component.home.drink.recycler.RecyclerItemGestureListener
 import com.mibetro.hiigge.ui.component.home.drink.utils.SpeedRatioLayoutManager
 import com.mibetro.hiigge.ui.component.home.drink.view.LineChartRecyclerView
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.StringUtils
 import com.gyf.immersionbar.ImmersionBar
 import device.scan.PopupHelper
-import formatter.DecorationValueFormatter
-import formatter.ValueFormatter
+import chartformatter.DefaultBarEntryFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
 import formatter.XAxisValueFormatter
 import formatter.YAxisValueFormatter
-import gesture.ChartScrollListener
+import chartgesture.GestureCallback
+import com.bumptech.glide.Glide
+import com.mibetro.hiigge.base.utils.RouteNavigator
 import java.text.SimpleDateFormat
 import kotlin.math.max
 import kotlin.math.roundToInt
-import org.joda.time.m_2
+import org.joda.time.LocalDate
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import transform.AvatarTransformation
+import transform.ImageTransform
 
 /**
  * Shows a pet's weight history chart, latest weight and comparison, target editing and a growth
@@ -108,7 +109,7 @@ class WeightActivity : BaseProjectActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_weight)
         setTitle(getString(R.string.common_weight))
-        petModelArray = h0_2.e(R.array.pet_weight_model)
+        petModelArray = StringUtils.getStringArray(R.array.pet_weight_model)
         // A missing extra becomes the text "null" rather than throwing.
         petId = intent.getStringExtra("key_param1").toString()
 
@@ -129,7 +130,7 @@ class WeightActivity : BaseProjectActivity() {
         tvWeightSuggest = findViewById(R.id.tv_weight_suggest)
         findViewById<ImageView>(R.id.iv_qa).setOnClickListener { openWeightTrend(it) }
 
-        screenWidth = d0_2.b()
+        screenWidth = ScreenUtils.getScreenWidth()
         composeView.setContent {
             EmptyWeightView()
         }
@@ -227,14 +228,14 @@ class WeightActivity : BaseProjectActivity() {
                 // current pet is of that kind, and every outcome dismisses loading.
                 weightViewModel.loadPetConfig(1, { animals ->
                     dismissLoading()
-                    dogAnimals = animals
+                    dogAnimals = animals ?: emptyList()
                     if (pet?.isDog() == true) bindDogInfo()
                 }, {
                     dismissLoading()
                 })
                 weightViewModel.loadPetConfig(0, { animals ->
                     dismissLoading()
-                    catAnimals = animals
+                    catAnimals = animals ?: emptyList()
                     if (pet?.petType == 0) bindCatInfo()
                 }, {
                     dismissLoading()
@@ -262,11 +263,11 @@ class WeightActivity : BaseProjectActivity() {
         }
 
 
-        com.bumptech.glide.b_2.u(this)
-            .s(pet.faceImageUrl)
-            .i(if (this.pet?.isDog() == true) R.drawable.ic_dog_avatar else R.drawable.ic_cat_avatar)
-            .o0(AvatarTransformation())
-            .F0(ivPetAvatar)
+        Glide.with(this)
+            .load(pet.faceImageUrl)
+            .error(if (this.pet?.isDog() == true) R.drawable.ic_dog_avatar else R.drawable.ic_cat_avatar)
+            .transform(ImageTransform())
+            .into(ivPetAvatar)
 
         tvPetName.text = pet.nickName
         tvPetName.requestLayout()
@@ -293,7 +294,7 @@ class WeightActivity : BaseProjectActivity() {
 
         mItemDecoration =
             WeightLineChartItemDecoration(yAxis!!, xAxis!!, chartData!!, false).apply {
-                setDataSet(DecorationValueFormatter(0))
+                setDataSet(DefaultBarEntryFormatter(0))
             }
         lineChartRecyclerView.addItemDecoration(mItemDecoration)
 
@@ -311,10 +312,10 @@ class WeightActivity : BaseProjectActivity() {
         // Captured by the scroll listener so only one page request runs at a time; it is cleared
         // only in the success callback.
         var loadingMore = false
-        mItemGestureListener = RecyclerItemGestureListener<ChartRenderer>(
+        mItemGestureListener = RecyclerItemGestureListener<RecyclerBarEntry>(
             this@WeightActivity,
             lineChartRecyclerView,
-            object : ChartScrollListener() {
+            object : GestureCallback {
                 private var scrollDirection: Boolean = false
 
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -366,17 +367,16 @@ class WeightActivity : BaseProjectActivity() {
     private fun openWeightTrend(view: View) {
 
         val appConfigs = get<AppConfigManager>().appConfigs
-        val intent = Intent(this, WebViewActivity::class.java)
-        intent.putExtra(
-            "url",
-            if (appConfigs?.h5Url == null) null else appConfigs.h5Url!!.petWeightTrend
+        // The web page screen is routed by path; it reads the same "url" and "page_initial_title".
+        RouteNavigator.openWebView(
+            this,
+            if (appConfigs?.h5Url == null) null else appConfigs.h5Url!!.petWeightTrend,
+            this.getString(R.string.helper)
         )
-        intent.putExtra("page_initial_title", this.getString(R.string.helper))
-        startActivity(intent)
     }
 
     private fun onMoreClicked(it: View) {
-        PopupHelper.showWeightOperatePopup(mMore2, this, petId) {
+        PopupHelper.showWeightOperatePopup(moreButton2, this, petId) {
             val dialog = FieldRuleDialog(
                 this,
                 findViewById(R.id.root),
@@ -396,9 +396,9 @@ class WeightActivity : BaseProjectActivity() {
                     } else {
                         // Saves only when the value or the use flag changed; otherwise the dialog
                         // closes without a request.
-                        if (value != pet?.weightTarget || pet?.weightTargetUsed != dialog.isUseTarget) {
+                        if (value != pet?.weightTarget || pet?.weightTargetUsed != dialog.useTarget) {
                             pet!!.weightTarget = value
-                            pet!!.weightTargetUsed = dialog.isUseTarget
+                            pet!!.weightTargetUsed = dialog.useTarget
                             showLoading()
                             weightViewModel.setWeightTarget(petId, value)
                             // Refreshes the target line and reloads history only after the pet
@@ -413,7 +413,7 @@ class WeightActivity : BaseProjectActivity() {
                 }
             })
             dialog.show()
-            dialog.isUseTarget = pet?.weightTargetUsed == true
+            dialog.useTarget = pet?.weightTargetUsed == true
         }
     }
 
@@ -427,11 +427,11 @@ class WeightActivity : BaseProjectActivity() {
             applyPetModelLayout(animal.weightModel)
             // weightModel indexes pet_weight_model, so it must stay within that array.
             tvPetInfo.text =
-                petModelArray[animal.weightModel] + h0_2.c(R.string.common_comma) + pet!!.genderText + h0_2.c(
+                petModelArray[animal.weightModel] + StringUtils.getString(R.string.common_comma) + pet!!.genderText + StringUtils.getString(
                     R.string.common_comma
                 ) + String.format(
                     this.getString(R.string.months_age),
-                    CalendarDateUtils.monthsBetween(m_2.F(pet!!.birthdayStr), m_2.E())
+                    CalendarDateUtils.monthsBetween(LocalDate.parse(pet!!.birthdayStr), LocalDate.now())
                 )
             break
         }
@@ -444,11 +444,11 @@ class WeightActivity : BaseProjectActivity() {
             }
             applyPetModelLayout(animal.weightModel)
             tvPetInfo.text =
-                petModelArray[animal.weightModel] + h0_2.c(R.string.common_comma) + pet!!.genderText + h0_2.c(
+                petModelArray[animal.weightModel] + StringUtils.getString(R.string.common_comma) + pet!!.genderText + StringUtils.getString(
                     R.string.common_comma
                 ) + String.format(
                     this.getString(R.string.months_age),
-                    CalendarDateUtils.monthsBetween(m_2.F(pet!!.birthdayStr), m_2.E())
+                    CalendarDateUtils.monthsBetween(LocalDate.parse(pet!!.birthdayStr), LocalDate.now())
                 )
             break
         }
@@ -569,7 +569,7 @@ class WeightActivity : BaseProjectActivity() {
                             val entry = selectedChild.tag as RecyclerBarEntry
                             mItemGestureListener.selectedEntry = entry
                             mItemGestureListener.selectedPosition = selectIndex
-                            entry.isSelected = 1
+                            entry.isSelected = true
                             val position =
                                 lineChartRecyclerView.getChildAdapterPosition(selectedChild)
                             adapter?.notifyItemChanged(position)
@@ -601,7 +601,7 @@ class WeightActivity : BaseProjectActivity() {
                             R.string.today
                         ) + CalendarDateUtils.formatHourMinute(it.createTimeStamp / 1000)
                     } else if (CalendarDateUtils.isSameYear(
-                            m_2.E(), time
+                            LocalDate.now(), time
                         )
                     ) {
                         tvUpdateTime.text = CalendarDateUtils.formatMonthDay(time)
@@ -626,12 +626,12 @@ class WeightActivity : BaseProjectActivity() {
         // no valid entry both weights stay -1 and the flag stays false.
         for (i in dataList.indices.reversed()) {
             //有效数据
-            if (dataList[i].isValid && earliestDataWeight == -1f) {
+            if (dataList[i].isValid() && earliestDataWeight == -1f) {
                 earliestDataWeight = dataList[i].petWeight
                 earliestDataPosition = i
             }
             //对比最近两个数据的值 是否超过1kg
-            if (dataList[i].isValid && earliestDataWeight != -1f) {
+            if (dataList[i].isValid() && earliestDataWeight != -1f) {
                 latestDataWeight = dataList[i].petWeight
                 if (i - earliestDataPosition <= 4) {
                     hasDataIn4Days = true
