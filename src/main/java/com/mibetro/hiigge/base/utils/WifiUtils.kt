@@ -128,6 +128,11 @@ object WifiUtils {
         return ssid
     }
 
+    /** Asks the Wi-Fi manager for a fresh scan; its results reach the NetworkUtils Wi-Fi consumers. */
+    fun scanWifi() {
+        (Utils.getApp().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).startScan()
+    }
+
     suspend fun scanSsids(ssid: String? = null): Result<List<String>> {
         // Any exception comes back as a failed Result, including cancellation during delay.
         return runCatching {
