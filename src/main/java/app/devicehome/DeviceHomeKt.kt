@@ -1,6 +1,7 @@
 package app.devicehome
 
 import android.os.Bundle
+import android.view.View
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -48,7 +49,7 @@ import com.mibetro.hiigge.device.DeviceRegistry
 import com.mibetro.hiigge.intl.R
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
-import device.ui.petBindDialog
+import device.ui.PetBindDialog
 import theme.textColor
 import ui.compose.MoreLabelText
 import ui.compose.TabSubTitle
@@ -56,7 +57,7 @@ import ui.compose.TabTitleView
 import app.ext.showToast
 
 @Composable
-private fun drawDeviceIntroSkeleton() {
+internal fun drawDeviceIntroSkeleton() {
     // The 110dp height equals the 14dp top offset plus the 96dp card. The circle starts at y=0, so
     // it sticks out 14dp above the card.
     Box(
@@ -73,7 +74,7 @@ private fun drawDeviceIntroSkeleton() {
                 .padding(top = 14.dp)
                 .width(140.dp)
                 .height(96.dp)
-                .cardBackGround(radius = 14.dp)
+                .cardBackGround(cornerRadius = 14.dp)
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
             contentAlignment = Alignment.BottomStart
         ) {
@@ -123,7 +124,7 @@ private fun drawDeviceIntroSkeleton() {
 @Composable
 private fun drawDeviceIntroItem(
     ad: Advertisement,
-    onAdClick: (String) -> Unit
+    onAdClick: (Long) -> Unit
 ) {
     Box(
         modifier = Modifier
@@ -140,7 +141,7 @@ private fun drawDeviceIntroItem(
                 .padding(top = 14.dp)
                 .width(140.dp)
                 .height(96.dp)
-                .cardBackGround(radius = 14.dp)
+                .cardBackGround(cornerRadius = 14.dp)
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
             contentAlignment = Alignment.BottomStart
         ) {
@@ -171,7 +172,7 @@ private fun drawDeviceIntroItem(
 }
 
 @Composable
-fun deviceIntroduce(ads: List<Advertisement>?, onDeviceAdClicked: (String) -> Unit) {
+fun deviceIntroduce(ads: List<Advertisement>?, onDeviceAdClicked: (Long) -> Unit) {
     // A null list renders nothing, while an empty list still shows the title with placeholder
     // cards.
     ads ?: return
@@ -221,10 +222,10 @@ fun deviceList(
                 val showBindPet = remember {
                     mutableStateOf(false)
                 }
-                petBindDialog(device.deviceId, showBindPet)
+                PetBindDialog(device.deviceId, showBindPet)
                 // An id the registry does not know returns null, and that device draws nothing.
                 val deviceComposable = DeviceRegistry.getDeviceById(device.deviceId)
-                AppLog.logWarn("first init ", deviceComposable.toString())
+                AppLog.logWarnTagged("first init ", deviceComposable.toString())
                 // The click modifier is handed to the device's own composable, so the whole card
                 // handles the tap.
                 deviceComposable?.getDeviceComposable(Modifier.clickableWithIndication {
@@ -250,23 +251,23 @@ fun deviceList(
                 .fillMaxWidth()
                 .cardBackGround()
                 .padding(vertical = 30.dp),
-            message = stringResource(R.string.device_home_empty),
-            drawable = R.drawable.ic_empty_device,
-            textButton = stringResource(R.string.add_device),
-            clickListener = addDevice
+            title = stringResource(R.string.device_home_empty),
+            imageRes = R.drawable.ic_empty_device,
+            buttonText = stringResource(R.string.add_device),
+            onButtonClick = addDevice
         )
     }
 }
 
 @Composable
-private fun devicePage(
-    adsState: UiState,
-    deviceState: UiState,
+fun devicePage(
+    adsState: UiState<*>,
+    deviceState: UiState<*>,
     devicePetRelations: List<DBPetDeviceRelation>,
     deviceCount: Int,
-    onTitleClick: (String) -> Unit,
+    onTitleClick: (View) -> Unit,
     addDevice: () -> Unit,
-    onAdClick: (String) -> Unit
+    onAdClick: (Long) -> Unit
 ) {
     if (deviceState.isSuccess != null) {
         Column(Modifier) {
@@ -292,11 +293,11 @@ private fun devicePage(
                 item {
                     // A null ads result passes null here, which makes `deviceIntroduce` render
                     // nothing at all.
-                    deviceIntroduce((adsState.isSuccess as DeviceHomeAds?)?.userSkills, onAdClick)
+                    deviceIntroduce((adsState.isSuccess as DeviceHomeAds?)?.userSkills?.filterNotNull(), onAdClick)
                 }
                 item {
                     // A null ads result hides the pet help section, the same as `deviceIntroduce`.
-                    drawPetHelp((adsState.isSuccess as DeviceHomeAds?)?.petEncyclopedias, onAdClick)
+                    drawPetHelp((adsState.isSuccess as DeviceHomeAds?)?.petEncyclopedias?.filterNotNull(), onAdClick)
                 }
             }
         }
@@ -316,7 +317,7 @@ private fun devicePage(
 }
 
 @Composable
-private fun drawPetHelp(petEncyclopedias: List<Advertisement>?, onAdClick: (String) -> Unit) {
+private fun drawPetHelp(petEncyclopedias: List<Advertisement>?, onAdClick: (Long) -> Unit) {
     // The pet help section shows only to users who are not logged in and only when the list is
     // non-null.
     if (!AccountUtils.isLoggedIn() && petEncyclopedias != null) {
@@ -349,7 +350,7 @@ private fun drawPetHelp(petEncyclopedias: List<Advertisement>?, onAdClick: (Stri
 }
 
 @Composable
-private fun drawPetHelpItemSkeleton() {
+internal fun drawPetHelpItemSkeleton() {
     // Same 292x110dp size as `drawPetHelpItem`, so swapping placeholders for images does not shift
     // the row.
     Box(
@@ -394,7 +395,7 @@ private fun drawPetHelpItemSkeleton() {
 }
 
 @Composable
-private fun drawPetHelpItem(ad: Advertisement, onAdClick: (String) -> Unit) {
+private fun drawPetHelpItem(ad: Advertisement, onAdClick: (Long) -> Unit) {
     image(
         modifier = Modifier
             .padding(horizontal = 6.dp)

@@ -128,10 +128,10 @@ object WifiUtils {
         return ssid
     }
 
-    /** Asks the Wi-Fi manager for a fresh scan; its results reach the NetworkUtils Wi-Fi consumers. */
-    fun scanWifi() {
+    /** Asks the system for a fresh Wi-Fi scan; the results reach NetworkUtils' Wi-Fi consumers. */
+    @Suppress("DEPRECATION")
+    fun scanWifi(): Boolean =
         (Utils.getApp().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).startScan()
-    }
 
     suspend fun scanSsids(ssid: String? = null): Result<List<String>> {
         // Any exception comes back as a failed Result, including cancellation during delay.
