@@ -10,7 +10,7 @@ import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 /**
  * Opens the wifi binding flow for the device type, if its type info is known.
  */
-private data class BindWifiAction(
+internal data class BindWifiAction(
     private val info: DeviceTypeInfo,
     private val state: MutableState<Boolean>,
 ) : () -> Unit {

@@ -45,8 +45,8 @@ class OfflineDialogContent(
             horizontalAlignment = Alignment.Start
         ) {
             ItemsText(
-                title = stringResource(id = R.string.dialog_offline_msg_0),
-                items = listOf(stringResource(id = R.string.dialog_offline_msg_1)),
+                header = stringResource(id = R.string.dialog_offline_msg_0),
+                list = listOf(stringResource(id = R.string.dialog_offline_msg_1)),
             )
             Spacer(modifier = Modifier.height(8.dp))
             LazyColumn {
@@ -81,15 +81,15 @@ class OfflineDialogContent(
                 // Tapping only dismisses, and does nothing when onDismiss is null.
                 ClickableText(
                     modifier = Modifier.padding(start = 8.dp),
-                    title = rebind,
-                    subtitle = stringResource(id = R.string.dialog_offline_msg2, rebind),
+                    clickableText = rebind,
+                    text = stringResource(id = R.string.dialog_offline_msg2, rebind),
                     style = TextStyle.Default.copy(
                         color = MaterialTheme.colorScheme.textColor,
                         fontSize = 15.sp,
                         fontWeight = FontWeight.W500,
                         lineHeight = 21.sp,
                     ),
-                    onClick = { onDismiss?.invoke() },
+                    clickableAction = { onDismiss?.invoke() },
                 )
             }
         }

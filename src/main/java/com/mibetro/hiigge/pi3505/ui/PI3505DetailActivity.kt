@@ -35,11 +35,11 @@ import com.mibetro.hiigge.base.ext.OnLifecycleEvent
 import com.mibetro.hiigge.base.ext.cardBackGround
 import com.mibetro.hiigge.base.ui.BaseProjectActivity
 import com.mibetro.hiigge.base.ui.widget.compose.ComposeDialog
-import com.mibetro.hiigge.base.ui.widget.compose.EmptyView
+import com.mibetro.hiigge.base.ui.widget.compose.NetworkUnavailableStatus
 import com.mibetro.hiigge.base.ui.widget.compose.ListItemMore
 import com.mibetro.hiigge.base.ui.widget.compose.LoadingDialog
 import com.mibetro.hiigge.base.ui.widget.compose.image
-import com.mibetro.hiigge.base.utils.navigateToCommonBase
+import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.device.DeviceRegistry
 import com.mibetro.hiigge.dispenser.data.model.DailyDrinkRecord
 import com.blankj.utilcode.util.ColorUtils
@@ -51,14 +51,16 @@ import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountainStatus
 import device.ui.BatteryView
 import device.ui.DeviceOtaCheckDialog
 import device.ui.DeviceStatusEventItem
-import drainage.widget.DrainageOperator
-import drainage.DrinkRecordCard
+import drainage.widget.drainageOperator
+import drainage.widget.DrinkRecordCard
+import com.mibetro.hiigge.dispenser.data.model.DailyDrinkRecordItem
+import com.evvivo.smart.protobuf.hiigge.pi3501.DrainageMode
 import device.pi3501.RemainingDaysCalculator
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import dispenser.history.ConnectionState
 import dispenser.history.PI3505StateContainer
-import swiperefresh.PullToRefreshPage
+import swiperefresh.PullRefresh
 import swiperefresh.rememberPullRefreshState
 import theme.HiiggeTheme
 import theme.textPrimaryColor
@@ -103,7 +105,7 @@ class PI3505DetailActivity :
         val uiState by viewModel.observeUiState(deviceId, isNetworkAvailable.value)
             .collectAsStateWithLifecycle()
 
-        val state = uiState.isSuccess()
+        val state = uiState.isSuccess
 
         // Anything other than a successful state, such as loading or failure, is treated as EMPTY.
         // EMPTY hides the battery and OTA dialog and blanks the subtitle.
@@ -124,7 +126,7 @@ class PI3505DetailActivity :
         //用于监听生命周期的变化
         OnLifecycleEvent { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                setTitleText(deviceTypeInfo.formatDeviceNickName())
+                setTitle(deviceTypeInfo.formatDeviceNickName())
                 viewModel.startPolling(deviceId)
             } else if (event == Lifecycle.Event.ON_PAUSE) {
                 viewModel.stopPolling(deviceId)
@@ -132,7 +134,7 @@ class PI3505DetailActivity :
         }
 
         // region Loading
-        if (uiState.isLoading()) {
+        if (uiState.isLoading) {
             LoadingDialog(
                 title = stringResource(com.mibetro.hiigge.base.R.string.common_loading)
             )
@@ -142,7 +144,7 @@ class PI3505DetailActivity :
         if (deviceWorkingStatus != ConnectionState.OFFLINE &&
             deviceWorkingStatus != ConnectionState.EMPTY) {
             DeviceOtaCheckDialog(
-                viewModel = koinViewModel<PI3505SettingViewModel>(parameters = { parametersOf(deviceTypeInfo) }),
+                deviceSettingViewModel = koinViewModel<PI3505SettingViewModel>(parameters = { parametersOf(deviceTypeInfo) }),
                 deviceId = deviceId
             )
         }
@@ -154,17 +156,20 @@ class PI3505DetailActivity :
         val refreshCount = remember {
             mutableStateOf(0)
         }
-        PullToRefreshPage(
-            refreshLauncher = RefreshDeviceStatusLauncher(
-                viewModel = viewModel,
-                deviceId = deviceId,
-                workingStatus = deviceWorkingStatus,
-                refreshCount = refreshCount,
-                dialogState = offlineDialogState,
-                refreshState = refreshState
-            ),
-            refreshState = refreshState,
-            isRefreshing = false,
+        PullRefresh(
+            pullRefreshState = refreshState,
+            onPullDown = {
+                refreshDeviceStatusLauncher(
+                    model = viewModel,
+                    deviceId = deviceId,
+                    connectionState = deviceWorkingStatus,
+                    offlineCount = refreshCount,
+                    showOfflineDialog = offlineDialogState,
+                    pullRefreshState = refreshState
+                )
+            },
+            onPullUp = {},
+            isPullUpEnabled = false,
         ) {
             Column(
                 modifier = Modifier
@@ -194,8 +199,8 @@ class PI3505DetailActivity :
         DeviceOfflineDialog(
             dialogState = offlineDialogState,
             dialogContent = BindWifiAction(
-                deviceTypeInfo = deviceTypeInfo,
-                offlineDialogState = offlineDialogState
+                info = deviceTypeInfo,
+                state = offlineDialogState
             )
         )
         // endregion
@@ -206,10 +211,10 @@ class PI3505DetailActivity :
         isSupportSmartDrain: MutableState<Boolean>,
         deviceId: String,
         container: PI3505StateContainer?,
-        content1: suspend (Int) -> Unit,
-        content2: suspend (Long) -> Unit
+        content1: suspend (DrainageMode) -> Unit,
+        content2: suspend (DailyDrinkRecordItem) -> DailyDrinkRecord?
     ) {
-        EmptyView(isSupportSmartDrain, EmptyPlaceholder)
+        NetworkUnavailableStatus(state = isSupportSmartDrain)
         Spacer(modifier = Modifier.height(12.dp))
         // Same fallback as the page: a null container shows the EMPTY presentation.
         val workingStatus = container?.workingStatus ?: ConnectionState.EMPTY
@@ -219,7 +224,7 @@ class PI3505DetailActivity :
             deviceVisuals = status
         )
         DeviceStatusEventItem(
-            deviceStatusEvent = container?.deviceStatusEvent
+            event = container?.deviceStatusEvent
         )
         Spacer(modifier = Modifier.height(12.dp))
         DrainModeCard(
@@ -234,7 +239,7 @@ class PI3505DetailActivity :
         DrinkRecordCard(
             drinkRecord = container?.drinkRecord ?: DailyDrinkRecord(),
             deviceId = deviceId,
-            content = content2
+            onLoadMore = content2
         )
         Spacer(modifier = Modifier.height(12.dp))
         FilterElementCard(
@@ -297,16 +302,12 @@ class PI3505DetailActivity :
         dialogOnDismissRequest: (() -> Unit)? = null
     ) {
         ComposeDialog(
-            message = stringResource(com.mibetro.hiigge.dispenser.R.string.subtitle_device_already_offline),
-            singleAction = stringResource(com.mibetro.hiigge.base.R.string.common_known),
-            singleActionListener = dialogOnDismissRequest,
+            title = stringResource(com.mibetro.hiigge.dispenser.R.string.subtitle_device_already_offline),
+            confirmText = stringResource(com.mibetro.hiigge.base.R.string.common_known),
+            onConfirm = dialogOnDismissRequest,
             dialogState = dialogState,
             content = {
-                OfflineDialogContent(
-                    imagePainter = res(id = com.mibetro.hiigge.base.R.drawable.img_pair_bind_wifi),
-                    actionTitle = stringResource(com.mibetro.hiigge.dispenser.R.string.view_detail_device_set_wifi),
-                    actionOnClick = dialogContent
-                )
+                OfflineDialogContent(onDismiss = dialogContent, extra = 0).invoke()
             }
         )
     }
@@ -353,7 +354,7 @@ class PI3505DetailActivity :
             // 离线或无状态时不显示电量
             BatteryView(
                 if (workingStatus != ConnectionState.OFFLINE && workingStatus != ConnectionState.EMPTY) battery else null,
-                BatteryColorLambda
+                { BatteryColorLambda.batteryColor(it) }
             )
         }
     }
@@ -363,7 +364,7 @@ class PI3505DetailActivity :
         isSupportSmartDrain: MutableState<Boolean>,
         connectionState: ConnectionState?,
         protoStatus: PetDrinkingFountainStatus?,
-        content: suspend (Int) -> Unit
+        content: suspend (DrainageMode) -> Unit
     ) {
         Box(
             modifier = Modifier
@@ -371,12 +372,12 @@ class PI3505DetailActivity :
                 .padding(16.dp, 20.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            DrainageOperator(
-                isDeviceOnline = isSupportSmartDrain,
+            drainageOperator(
+                networkAvailable = isSupportSmartDrain,
                 connectionState = connectionState,
-                protoStatus = protoStatus,
-                isNetworkOnline = true,
-                content = content
+                status = protoStatus,
+                large = true,
+                onDrainageModeChange = content
             )
         }
     }
@@ -390,7 +391,7 @@ class PI3505DetailActivity :
             StringUtils.getString(com.mibetro.hiigge.dispenser.R.string.filter_remain_days, days)
         ListItemMore(
             title = title,
-            description = subtitle,
+            subtitle = subtitle,
             onClick = remember(deviceId) { NavigateToFilterAction(deviceId = deviceId) }
         )
     }
@@ -417,9 +418,9 @@ class PI3505DetailActivity :
         val bundle = Bundle()
         bundle.putString("device_id", deviceId)
         bundle.putSerializable("extra_working_status", workingStatus)
-        navigateToCommonBase(
+        RouteNavigator.navigateToCommonBase(
             context = this, path = "/pi3505/settings",
-            extras = bundle
+            bundle = bundle
         )
     }
 

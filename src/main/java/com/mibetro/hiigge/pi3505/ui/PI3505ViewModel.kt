@@ -214,6 +214,33 @@ class PI3505ViewModel(private val repository: DrinkRecordRepository) : BaseViewM
         ).mapCatching { it.filterElement }
     }
 
+    /**
+     * Shows the loading state on each observed device until its first status has arrived.
+     */
+    fun observeConnectionStateInitializing() {
+        states.values.forEach { state ->
+            state.update { if (it.isSuccess == null) it.copy(isLoading = true) else it }
+        }
+    }
+
+    /**
+     * Puts the fountain's current filter cartridge into the shown status; a failed read leaves it as it was.
+     */
+    suspend fun updateFilterElement(deviceId: String) {
+        getFilterElement(deviceId).onSuccess { element ->
+            updateDispenser(deviceId) { setFilterElement(element) }
+        }
+    }
+
+    /**
+     * Reads the one-click clean (scour) switch from the fountain into the shown status.
+     */
+    suspend fun setupOneClean(deviceId: String) {
+        repository.getScourMode(deviceId).onSuccess { mode ->
+            updateDispenser(deviceId) { setScourMode(mode) }
+        }
+    }
+
     suspend fun getDrinkRecord(deviceId: String, startTime: Long, endTime: Long = 0L): Result<DailyDrinkRecord> {
         return repository.getDailyDrinkRecord(deviceId, startTime, endTime)
     }

@@ -5,7 +5,7 @@ import com.evvivo.smart.protobuf.hiigge.pi3501.DrainageMode
 /**
  * Saves the selected drainage mode of the device through the view model.
  */
-private data class SaveDrainageModeAction(
+internal data class SaveDrainageModeAction(
     private val viewModel: PI3505ViewModel,
     private val deviceId: String,
 ) : suspend (DrainageMode) -> Unit {
