@@ -16,6 +16,7 @@ import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountainStatus
 import com.evvivo.smart.protobuf.hiigge.pi3501.WaterQuality
 import app.dispenser.repository.DrinkRecordRepository
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import java.time.ZonedDateTime
 
 // In-memory stand-in for the dispenser backend that serves canned data.
@@ -66,9 +67,8 @@ class PetDispenserRepository: DispenserRepository(DeviceApi()), DrinkRecordRepos
     override suspend fun getDeviceInfo(deviceId: String): Result<DeviceExtraInfo> {
         return Result.success(
             DeviceExtraInfo(
-                staName = "FF:FF:FF:FF:FF",
-                staIp = "192.168.1.1",
-                staSsid = "WI:FI:MA:CC:CC",
+                wifiMac = "FF:FF:FF:FF:FF",
+                ip = "192.168.1.1",
                 wifiApSsid = "wifiApSsid"
             )
         )
@@ -139,18 +139,18 @@ class PetDispenserRepository: DispenserRepository(DeviceApi()), DrinkRecordRepos
 
     override suspend fun getDailyDrinkRecord(
         deviceId: String, cid: Long, type: Long, month: Int
-    ): Result<List<DailyDrinkRecord>> {
-        // Any nonzero type selects the older list; cid and month do not affect the result.
+    ): Result<DailyDrinkRecord> {
+        // Any nonzero type (a later page) selects the older records; cid and month do not affect
+        // the result. The day asked for is answered with the list's newest day.
         val olderdata = type != 0L
         return if (olderdata) {
-            // toList hands out a new list, so callers cannot change the stored records.
-            Result.success(olderRecords.toList())
+            Result.success(olderRecords.first())
         } else {
-            Result.success(dailyRecords.toList())
+            Result.success(dailyRecords.first())
         }
     }
 
-    override suspend fun receive(deviceId: String): Any {
+    override suspend fun receive(deviceId: String): Flow<SmartPacket> {
         return store.receive(deviceId)
     }
 
@@ -223,7 +223,7 @@ class PetDispenserRepository: DispenserRepository(DeviceApi()), DrinkRecordRepos
         )
     }
 
-    override suspend fun updateDeviceInfo(deviceId: String, key: String, secretKey: String): Result<Boolean> {
+    override suspend fun updateDeviceInfo(deviceId: String, name: String?, info: String?): Result<Boolean> {
         return Result.success(true)
     }
 }

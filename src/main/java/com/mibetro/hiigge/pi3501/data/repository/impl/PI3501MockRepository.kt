@@ -53,8 +53,8 @@ class PI3501MockRepository : DispenserRepository(DeviceApi()), IPI3501Repository
 
     override suspend fun updateDeviceInfo(
         deviceId: String,
-        name: String,
-        value: String,
+        name: String?,
+        info: String?,
     ): Result<Boolean> {
         return Result.success(true)
     }
@@ -63,8 +63,7 @@ class PI3501MockRepository : DispenserRepository(DeviceApi()), IPI3501Repository
         return Result.success(
             DeviceExtraInfo(
                 ip = "192.168.1.1",
-                mac = "FF:FF:FF:FF:FF",
-                wifiApMac = "WI:FI:MA:CC:CC",
+                wifiMac = "FF:FF:FF:FF:FF",
                 wifiApSsid = "wifiApSsid",
             )
         )
@@ -105,8 +104,8 @@ class PI3501MockRepository : DispenserRepository(DeviceApi()), IPI3501Repository
                 LocalDate.of(it.year, it.month, it.day)
             }?.firstOrNull()?.let {
                 LastTdsData(
-                    value = it.latest,
-                    timestamp = it.latestTs,
+                    lastWaterQuality = it.latest,
+                    lastWaterQualityTs = it.latestTs,
                 )
             }
 
@@ -125,19 +124,19 @@ class PI3501MockRepository : DispenserRepository(DeviceApi()), IPI3501Repository
                             year = zonedDateTime.year,
                             month = zonedDateTime.monthValue,
                             day = zonedDateTime.dayOfMonth,
-                            eventRecordId = "xxx",
-                            productId = 78L,
-                            moduleId = 78001L,
-                            eventId = 78001001L,
+                            eventId = "78001001",
+                            deviceType = 78L,
+                            deviceModule = 78001L,
+                            deviceChannel = 0L,
                             deviceId = "deviceId",
-                            ownerId = 879L,
+                            userId = 879L,
                             eventTs = zonedDateTime.toEpochSecond() * 1000,
-                            endTs = "3",
-                            eventCode = "CHANGE_WATER",
-                            eventCodeId = 0,
+                            eventType = "CHANGE_WATER",
+                            eventName = "CHANGE_WATER",
+                            eventPath = 0,
                             operatorId = "CHANGE_WATER_OPERATORID",
-                            type = "CHANGE_WATER",
-                            subType = 0,
+                            operatorName = "CHANGE_WATER",
+                            status = 0,
                             arguments = "{\"TDS_VALUE\":119}",
                         )
                     )
@@ -153,11 +152,11 @@ class PI3501MockRepository : DispenserRepository(DeviceApi()), IPI3501Repository
                 // becomes null rather than an error.
                 val tds = runCatching {
                     GsonUtils.fromJson(it.arguments, DeviceDailyEventPage.TdsDate::class.java)
-                }.getOrNull()?.TDS_VALUE
+                }.getOrNull()?.getTDS_VALUE()
                 if (tds != null) {
                     LastTdsData(
-                        value = tds,
-                        timestamp = it.eventTs,
+                        lastWaterQuality = tds,
+                        lastWaterQualityTs = it.eventTs,
                     )
                 } else {
                     null
@@ -170,21 +169,21 @@ class PI3501MockRepository : DispenserRepository(DeviceApi()), IPI3501Repository
             val list = (0 until 14).map {
                 val zonedDateTime = ZonedDateTime.now().minusDays(13L - it.toLong())
                 WaterQualityData(
-                    startOfDayMs = zonedDateTime.truncatedTo(ChronoUnit.DAYS)
+                    thisDayStartTs = zonedDateTime.truncatedTo(ChronoUnit.DAYS)
                         .toEpochSecond() * 1000,
-                    tds = tdsHistoryList.find {
+                    lastWaterQuality = tdsHistoryList.find {
                         it.year == zonedDateTime.year && it.month == zonedDateTime.monthValue && it.day == zonedDateTime.dayOfMonth
                     }?.latest,
-                    tdsDetect = tdsDetectList?.find {
+                    hasChangedWater = tdsDetectList?.find {
                         it.year == zonedDateTime.year && it.month == zonedDateTime.monthValue && it.day == zonedDateTime.dayOfMonth
                     } != null,
                 )
             }
 
             WaterQualityList(
-                tdsLastValue = lastTds,
-                tdsDetectLastValue = lastTdsDetect,
-                body = list
+                lastTdsDate = lastTds,
+                lastChangeWaterTds = lastTdsDetect,
+                waterQualityDataList = list
             )
         }
     }
