@@ -54,11 +54,11 @@ class ChoosePetFoodItemFragment : BaseComposeFragment(1) {
                 // The row for the current food is checked by matching its skuKey against the
                 // "key_param1" argument.
                 ListItemCheckBox(
-                    text = item.displayBrand,
-                    text2 = item.displayName,
+                    leftText = item.getDisplayBrand(),
+                    subtitle = item.getDisplayName(),
                     checked = item.skuKey == currentFoodSkuKey,
                     style = listItemStyle(
-                        contentPadding = PaddingValues(horizontal = 24.dp, vertical = 19.dp),
+                        itemPaddingValues = PaddingValues(horizontal = 24.dp, vertical = 19.dp),
                     ),
                 ) {
                     // Hand the chosen food back to the caller
