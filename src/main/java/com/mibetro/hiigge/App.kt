@@ -52,6 +52,8 @@ class App : BaseApplication() {
 
     private val logTag = "Hiigge"
     private var appConfigs: AppConfigs? = null
+    // Its JVM getter takes another name than getApiService below, which hands the same instance out.
+    @get:JvmName("apiServiceLazy")
     private val apiService by lazy { get<AppConfigManager>() }
 
     private var agreementState = false
