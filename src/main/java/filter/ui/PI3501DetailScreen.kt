@@ -46,13 +46,15 @@ import com.mibetro.hiigge.base.ext.backgroundWithClip
 import com.mibetro.hiigge.base.ext.cardBackGround
 import com.mibetro.hiigge.base.ext.rotateAnimate
 import com.mibetro.hiigge.base.ui.widget.compose.ComposeDialog
-import com.mibetro.hiigge.base.ui.widget.compose.HighlightTextComposable
+import com.mibetro.hiigge.base.ui.widget.compose.ClickableText
 import com.mibetro.hiigge.base.ui.widget.compose.NetworkUnavailableStatus
-import com.mibetro.hiigge.base.ui.widget.compose.TextComposable
+import com.mibetro.hiigge.base.ui.widget.compose.ItemsText
+import com.mibetro.hiigge.base.ui.widget.compose.cellEmptyPadding
+import com.mibetro.hiigge.base.ui.widget.compose.errorView2
 import com.mibetro.hiigge.base.ui.widget.compose.TipsDialog
-import com.mibetro.hiigge.base.ui.widget.compose.clickableNoEffect
-import com.mibetro.hiigge.base.ui.widget.compose.deviceDataItem
-import com.mibetro.hiigge.base.ui.widget.compose.deviceTitle
+import com.mibetro.hiigge.base.ui.widget.compose.clickable
+import com.mibetro.hiigge.base.ui.widget.compose.DeviceDataOverview
+import com.mibetro.hiigge.base.ui.widget.compose.DeviceDataTitle
 import com.mibetro.hiigge.base.ui.widget.compose.image
 import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.base.utils.MmkvStorage
@@ -66,6 +68,7 @@ import com.evvivo.smart.protobuf.hiigge.pi3501.FilterElement
 import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountainStatus
 import device.pi3501.RemainingDaysCalculator
 import device.ui.BatteryView
+import com.mibetro.hiigge.pi3505.ui.BatteryColorLambda
 import device.ui.DeviceStatusEventItem
 import kotlinx.coroutines.launch
 import theme.hintTextColor
@@ -75,6 +78,36 @@ import com.mibetro.hiigge.device.R as DeviceR
 import com.mibetro.hiigge.dispenser.R as DispenserR
 import com.mibetro.hiigge.pi3501.R as PI3501R
 
+/**
+ * The PI3501 detail page's content: working status and events, the drainage controls, water quality
+ * with its TDS test, and the filter cartridge. A drainage mode picked on the controls goes to
+ * onChangeDrainage; the TDS test button calls onRetry.
+ */
+@Composable
+fun PI3501DetailScreen(
+    isNetworkAvailable: MutableState<Boolean>,
+    deviceId: String,
+    workingStatus: PI3501WorkingStatus,
+    pi3501Status: PetDrinkingFountainStatus?,
+    deviceStatus: DeviceStatusEvent?,
+    loadingState: State<Boolean>,
+    wqList: WaterQualityList?,
+    onChangeDrainage: suspend (DrainageMode) -> Unit,
+    onRetry: () -> Unit,
+) {
+    DeviceDetailHomeInfo(
+        networkErrorVisible = isNetworkAvailable,
+        deviceId = deviceId,
+        status = workingStatus,
+        deviceStatus = pi3501Status,
+        lastEvent = deviceStatus,
+        tdsLoading = loadingState,
+        waterQuality = wqList,
+        onItemClick = { _, data -> if (data is DrainageMode) onChangeDrainage(data) },
+        onDetectWaterQuality = onRetry,
+    )
+}
+
 @Composable
 private fun DeviceBattery(
     modifier: Modifier = Modifier,
@@ -82,14 +115,14 @@ private fun DeviceBattery(
     battery: SystemProtos.DeviceStatus.Battery?,
 ) {
     Column(
-        modifier = modifier.cardBackGround(bgColor = colorResource(R.color.white_70_transparent), radius = 14.dp)
+        modifier = modifier.cardBackGround(color = colorResource(R.color.white_70_transparent), cornerRadius = 14.dp)
             .padding(10.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Offline or empty hides the battery reading by passing null, whatever battery data the
         // status still carries.
         val intoOfflineWhenEmpty = status == PI3501WorkingStatus.OFFLINE || status == PI3501WorkingStatus.EMPTY
-        BatteryView(if (intoOfflineWhenEmpty) null else battery) {}
+        BatteryView(if (intoOfflineWhenEmpty) null else battery) { BatteryColorLambda.batteryColor(it) }
     }
 }
 
@@ -102,7 +135,7 @@ private fun DeviceDetailHomeInfo(
     lastEvent: DeviceStatusEvent?,
     tdsLoading: State<Boolean>,
     waterQuality: WaterQualityList?,
-    onItemClick: (type: Any, data: Any) -> Unit,
+    onItemClick: suspend (type: Any, data: Any) -> Unit,
     onDetectWaterQuality: () -> Unit,
 ) {
     NetworkUnavailableStatus(networkErrorVisible) {
@@ -161,23 +194,23 @@ private fun DeviceIntro(
 }
 
 @Composable
-private fun DeviceOfflineDialog(
+fun DeviceOfflineDialog(
     showForOfflineDialog: MutableState<Boolean>,
     dismissRequest: (() -> Unit)? = null,
     onClick: (() -> Unit)? = null,
 ) {
     ComposeDialog(
-        showDialog = showForOfflineDialog,
+        dialogState = showForOfflineDialog,
         title = stringResource(DispenserR.string.subtitle_device_already_offline),
-        cancel = stringResource(R.string.common_known),
+        confirmText = stringResource(R.string.common_known),
         content = {
             Column(
                 modifier = Modifier.padding(start = 24.dp, end = 24.dp),
                 horizontalAlignment = Alignment.Start,
             ) {
-                TextComposable(
-                    text = stringResource(DispenserR.string.dialog_offline_msg_0),
-                    hints = listOf(
+                ItemsText(
+                    header = stringResource(DispenserR.string.dialog_offline_msg_0),
+                    list = listOf(
                         stringResource(DispenserR.string.dialog_offline_msg_1)
                     )
                 )
@@ -207,16 +240,16 @@ private fun DeviceOfflineDialog(
                     )
                     // highlightText is passed in as the format argument of offlineMessage, so it
                     // always appears in the text. Tapping it calls dismissRequest, not onClick.
-                    HighlightTextComposable(
+                    ClickableText(
                         modifier = Modifier.padding(start = 8.dp),
-                        highlightText = deviceRebindBtn,
+                        clickableText = deviceRebindBtn,
                         text = offlineMessage,
-                        textStyle = textStyle,
-                        onClickHighlight = { dismissRequest?.invoke() }
+                        style = textStyle,
+                        clickableAction = { dismissRequest?.invoke() }
                     )
                 }
             }
-        }, onClick = onClick
+        }, onConfirm = onClick
     )
 }
 
@@ -307,7 +340,7 @@ private fun DrainModeCard(
     deviceStatus: PI3501WorkingStatus,
     mode: DrainageMode?,
     battery: SystemProtos.DeviceStatus.Battery?,
-    onClick: (type: Any, data: Any) -> Unit,
+    onClick: suspend (type: Any, data: Any) -> Unit,
 ) {
     Box(
         modifier = Modifier
@@ -316,11 +349,11 @@ private fun DrainModeCard(
         contentAlignment = Alignment.TopStart
     ) {
         DrainageOperator(
-            tabEnable = true,
-            status = deviceStatus,
-            mode = mode,
+            workingStatus = deviceStatus,
+            drainageMode = mode,
             battery = battery,
-            onClick = onClick,
+            expanded = true,
+            onDrainageModeChange = { onClick(DrainageMode::class, it) },
         )
     }
 }
@@ -334,9 +367,9 @@ private fun FilterElementCard(
         modifier = Modifier.cardBackGround(),
         horizontalAlignment = Alignment.Start
     ) {
-        deviceTitle(
-            drawable = R.drawable.ic_data_filter_element,
-            title = DispenserR.string.title_data_filter_element
+        DeviceDataTitle(
+            iconResId = R.drawable.ic_data_filter_element,
+            titleResId = DispenserR.string.title_data_filter_element
         )
         Row(
             modifier = Modifier
@@ -373,19 +406,19 @@ private fun FilterElementCard(
                     )
                 }
             } else {
-                deviceDataItem(
+                DeviceDataOverview(
                     modifier = Modifier.weight(1f),
                     unit = stringResource(R.string.common_unit_times),
-                    title = stringResource(DispenserR.string.device_data_filter_daily),
+                    subtitle = stringResource(DispenserR.string.device_data_filter_daily),
                     value = elementStatus?.dailyUsageCount?.toString() ?: "--",
                 )
             }
-            deviceDataItem(
+            DeviceDataOverview(
                 modifier = Modifier
                     .weight(1f)
                     .height(IntrinsicSize.Max),
                 unit = stringResource(R.string.common_unit_day),
-                title = stringResource(DispenserR.string.device_data_filter_usage_days),
+                subtitle = stringResource(DispenserR.string.device_data_filter_usage_days),
                 value = elementStatus?.let { RemainingDaysCalculator.usageDays(filterElement = it) }?.toString() ?: "--"
             )
         }
@@ -414,7 +447,7 @@ private fun TdsDataOverview(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Row(
-                modifier = Modifier.clickableNoEffect {
+                modifier = Modifier.clickable {
                     // The help link opens only if the device is registered and its config carries
                     // a URI; otherwise the tap is silent.
                     DeviceRegistry.getDeviceById(deviceId)?.deviceConfig?.helpWhatIsTds?.let {
@@ -461,9 +494,9 @@ private fun WaterQualityCard(
         modifier = Modifier.cardBackGround(),
         horizontalAlignment = Alignment.Start
     ) {
-        deviceTitle(
-            drawable = R.drawable.ic_data_water_quality,
-            title = DispenserR.string.title_data_water_quality
+        DeviceDataTitle(
+            iconResId = R.drawable.ic_data_water_quality,
+            titleResId = DispenserR.string.title_data_water_quality
         )
         val lastWater = waterQuality?.lastTdsDate
         WaterQualityDetect(deviceId, status, tdsLoading, lastWater, onDetectWaterQuality)
@@ -580,20 +613,20 @@ private fun WaterQualityDetect(
             }
         }
         TipsDialog(
-            showDialog = startDetecting,
+            dialogState = startDetecting,
             title = stringResource(PI3501R.string.tips),
             content = stringResource(PI3501R.string.start_detecting_tip_text),
-            second = stringResource(R.string.common_dont_remind),
-            confirm = stringResource(R.string.common_known),
-            onDontRemindClick = onDontRemindClick,
-            onDismiss = startDetectingDismiss
+            cancelText = stringResource(R.string.common_dont_remind),
+            confirmText = stringResource(R.string.common_known),
+            cancelListener = onDontRemindClick,
+            confirmListener = startDetectingDismiss
         )
         Box(
             modifier = Modifier
                 .height(30.dp)
                 .background(Color(0x1A3EB7DC), RoundedCornerShape(15.dp))
                 .padding(horizontal = 12.dp, vertical = 6.dp)
-                .clickableNoEffect {
+                .clickable {
                     scope.launch {
                         // Clicks are dropped while offline, empty or already loading. This is the
                         // same condition that dims the label below, and it stops a second
@@ -710,7 +743,7 @@ private fun WaterQualityHintText(
                 val deviceConfig = remember(deviceId) { DeviceRegistry.getDeviceById(deviceId)?.deviceConfig }
                 Text(
                     text = if (flowViolently) stringResource(DispenserR.string.tds_flow_hint) else stringResource(DispenserR.string.tds_too_high_hint),
-                    modifier = Modifier.clickableNoEffect {
+                    modifier = Modifier.clickable {
                         // Link text and link target are chosen by the same flag, so they always
                         // match. Fluctuation wins over too-high when both hold. A null URI makes
                         // the tap do nothing.

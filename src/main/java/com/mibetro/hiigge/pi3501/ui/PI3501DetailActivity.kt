@@ -31,7 +31,6 @@ import com.mibetro.hiigge.device.DeviceRegistry
 import com.mibetro.hiigge.device.R
 import com.mibetro.hiigge.device.data.model.DeviceStatusEvent
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
-import com.mibetro.hiigge.pi3501.DispenserPI3501
 import com.mibetro.hiigge.pi3501.R as PI3501R
 import com.mibetro.hiigge.pi3501.data.PI3501WorkingStatus
 import com.mibetro.hiigge.pi3501.data.PI3501WorkingStatus.EMPTY
@@ -39,19 +38,19 @@ import com.mibetro.hiigge.pi3501.data.PI3501WorkingStatus.OFFLINE
 import com.blankj.utilcode.util.ColorUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountainStatus
-import components.OfflineDialog
+import filter.ui.DeviceOfflineDialog
 import filter.ui.PI3501DetailScreen
-import config.AppConfig
+import app.base.BaseApplication
 import device.ui.DeviceOtaCheckDialog
 import org.koin.androidx.compose.koinViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import swiperefresh.RefreshLayout
-import swiperefresh.RefreshResult
-import swiperefresh.rememberRefreshState
+import swiperefresh.PullRefresh
+import swiperefresh.RefreshState
+import swiperefresh.rememberPullRefreshState
 import theme.HiiggeTheme
 import app.util.DisplayUtils
-import util.NetworkUtils
+import app.util.NetworkUtils2
 
 @Route(path = "/pi3501/detail")
 class PI3501DetailActivity : BaseProjectActivity() {
@@ -95,7 +94,7 @@ class PI3501DetailActivity : BaseProjectActivity() {
         val device = DeviceRegistry.getDeviceById(deviceId)
         if (device == null) finish()
         else {
-            val secondTitle = (device as DispenserPI3501).getDeviceTypeInfo(deviceId)?.formatDeviceNickName()
+            val secondTitle = device.getDeviceTypeInfo(deviceId)?.formatDeviceNickName()
             setSecondaryTitle(secondTitle)
         }
     }
@@ -118,7 +117,7 @@ class PI3501DetailActivity : BaseProjectActivity() {
             .init()
         setBackgroundImage(PI3501R.drawable.bg_device_detail)
         // This adds a 4 dp gap between the online/offline icon and the subtitle text.
-        getSubtitleView().compoundDrawablePadding = DisplayUtils.dipToPx(4)
+        titleBarSubtitle.compoundDrawablePadding = DisplayUtils.dipToPx(4)
         setMoreEnabled(true)
         // The settings page gets the status from the most recent recomposition, not a live value.
         setMoreButton(0) { openSettings(deviceId, status) }
@@ -145,7 +144,7 @@ class PI3501DetailActivity : BaseProjectActivity() {
         when (status) {
             OFFLINE -> {
                 setSubtitle(getString(R.string.subtitle_device_offline))
-                getSubtitleView().setCompoundDrawablesWithIntrinsicBounds(
+                titleBarSubtitle.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_subtitle_offline, 0, 0, 0
                 )
             }
@@ -154,14 +153,14 @@ class PI3501DetailActivity : BaseProjectActivity() {
             // cleared.
             EMPTY -> {
                 setSubtitle("")
-                getSubtitleView().setCompoundDrawablesWithIntrinsicBounds(
+                titleBarSubtitle.setCompoundDrawablesWithIntrinsicBounds(
                     0, 0, 0, 0
                 )
             }
 
             else -> {
                 setSubtitle(getString(R.string.subtitle_device_online))
-                getSubtitleView().setCompoundDrawablesWithIntrinsicBounds(
+                titleBarSubtitle.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_subtitle_online, 0, 0, 0
                 )
             }
@@ -171,7 +170,7 @@ class PI3501DetailActivity : BaseProjectActivity() {
     @Composable
     fun PI3501DetailPage() {
         /* ---------- 1.网络状态 ---------- */
-        val isNetworkAvailable = remember { mutableStateOf(NetworkUtils.isNetworkAvailable()) }
+        val isNetworkAvailable = remember { mutableStateOf(NetworkUtils2.isNetworkAvailable()) }
 
         /* ---------- 2.网络可用时主动拉一次最新数据 ---------- */
         LaunchedEffect(isNetworkAvailable.value) {
@@ -187,7 +186,7 @@ class PI3501DetailActivity : BaseProjectActivity() {
         val loadingState = viewModel.loadingState.collectAsStateWithLifecycle()
 
         /* ---------- 4.解包 UI 状态 ---------- */
-        val success = stateFlow.isSuccess()
+        val success = stateFlow.isSuccess
         // Without a success state everything falls back to EMPTY and null. This hides the OTA
         // dialog and clears the subtitle.
         val workingStatus: PI3501WorkingStatus = success?.workingStatus ?: EMPTY
@@ -221,7 +220,7 @@ class PI3501DetailActivity : BaseProjectActivity() {
         }
 
         /* ---------- 7.全局 Loading 弹窗 ---------- */
-        if (stateFlow.isLoading()) LoadingDialog(message = stringResource(com.mibetro.hiigge.base.R.string.common_loading))
+        if (stateFlow.isLoading) LoadingDialog(title = stringResource(com.mibetro.hiigge.base.R.string.common_loading))
 
         /* ---------- 8.OTA 检测弹窗（仅在设备在线时渲染） ---------- */
         if (workingStatus != OFFLINE && workingStatus != EMPTY) {
@@ -234,15 +233,18 @@ class PI3501DetailActivity : BaseProjectActivity() {
                 // when onCreate resolved it.
                 parametersOf(deviceType)
             }
-            DeviceOtaCheckDialog(vm = settingViewModel, deviceId = deviceId)
+            DeviceOtaCheckDialog(deviceSettingViewModel = settingViewModel, deviceId = deviceId)
         }
 
         // ① 手势刷新状态
-        val pullState = rememberRefreshState()
+        val pullState = rememberPullRefreshState()
 
         // ② 通用下拉刷新容器
-        RefreshLayout(
-            onRefresh = {
+        PullRefresh(
+            pullRefreshState = pullState,
+            onPullUp = {},
+            isPullUpEnabled = false,
+            onPullDown = {
                 viewModel.launchOnIO {
                     val result = viewModel.checkDeviceStatus(deviceId)
                     if (result.isFailure) {
@@ -251,10 +253,9 @@ class PI3501DetailActivity : BaseProjectActivity() {
                         viewModel.checkNetworkAndToast()
                     }
                     // The pull gesture is always ended as SUCCESS, whatever the fetch returned.
-                    pullState.finishRefresh(RefreshResult.SUCCESS)
+                    pullState.topState = RefreshState.SUCCESS
                 }
             },
-            state = pullState
         ) {
             // 内容主体
             Column(
@@ -277,7 +278,7 @@ class PI3501DetailActivity : BaseProjectActivity() {
                         viewModel.setDrainageMode(deviceId, mode, proto?.drainageMode)
                     },
                     onRetry = {
-                        viewModel.retry(deviceId)
+                        viewModel.startTdsDetect(deviceId)
                     }
                 )
             }
@@ -286,7 +287,7 @@ class PI3501DetailActivity : BaseProjectActivity() {
         /**
          * ---------- 离线提示 Dialog ----------
          */
-        OfflineDialog(
+        DeviceOfflineDialog(
             offlineState,
             ::onOfflineDialogClick
         )
@@ -296,7 +297,7 @@ class PI3501DetailActivity : BaseProjectActivity() {
     private fun onOfflineDialogClick() {
         // The !! relies on deviceType having been set in onCreate before the page could show this
         // dialog.
-        val info = DeviceRegistry.getDeviceTypeInfo(deviceType?.type!!, AppConfig.getInstance().getRegion())
+        val info = DeviceRegistry.findDeviceTypeInfo(deviceType?.type!!, BaseApplication.getInstance().appConfigs)
         // When no type info matches the current region, nothing happens.
         info?.let {
             val bundle = Bundle().apply {
