@@ -18,6 +18,7 @@ public final class RouteTables {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$device",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$pi3501",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$pi3505",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$pi2501",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$pi3501",
             "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$app",
     };
