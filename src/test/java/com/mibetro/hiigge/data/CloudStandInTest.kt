@@ -1,0 +1,108 @@
+package com.mibetro.hiigge.data
+
+import android.os.Looper
+import android.util.Base64
+import cloud.CloudServer
+import com.blankj.utilcode.util.GsonUtils
+import com.evvivo.smart.protobuf.SmartPacket
+import com.mibetro.hiigge.App
+import com.mibetro.hiigge.base.utils.EcdhKeyHelper
+import com.mibetro.hiigge.data.api.accountapi.ApiUserGetVerifyCodeNew
+import com.mibetro.hiigge.data.network.notify.NotifyDeviceMsgBody
+import com.mibetro.hiigge.data.repository.impl.LoginRepository
+import com.mibetro.hiigge.data.repository.impl.NotificationRepository
+import com.mibetro.hiigge.device.data.DeviceApi
+import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
+import com.mibetro.midrive.base.service.SecureStorage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** What the app's own calls send and read, answered by the cloud stand-in: device binding and device messages. */
+@RunWith(RobolectricTestRunner::class)
+class CloudStandInTest {
+    private val app get() = App.getInstance()
+    private val api by lazy { HiiggeApi(HiiggeClient.service) }
+
+    @Before
+    fun start() {
+        CloudServer.start()
+    }
+
+    @After
+    fun stop() = CloudServer.stop()
+
+    private fun <T> await(block: suspend () -> T): T {
+        val call = CoroutineScope(Dispatchers.IO).async { block() }
+        while (!call.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return runBlocking { call.await() }
+    }
+
+    private fun signIn(mobile: String) {
+        ApiUserGetVerifyCodeNew(app, null).verify(mobile, 0, 1)
+        await { while (CloudServer.verifyCode(mobile) == null) Thread.sleep(5) }
+        val token = await { LoginRepository(api).mobileLogin(mobile, CloudServer.verifyCode(mobile)!!) }.getOrThrow()
+        app.clearUserToken()
+        SecureStorage.getInstance(app).putSecureValue("user_token", GsonUtils.toJson(token))
+    }
+
+    private val fountain = DeviceTypeInfo(type = 78L, module = 1L, channel = 1L, deviceNickName = "fountain")
+
+    /** The device's answer to a new bind session, relayed as CommonBindService relays it. */
+    private fun deviceReply(devices: DeviceApi, deviceId: String): String = await {
+        val session = devices.createBindSession(78).resultBodyObject!!
+        val request = SmartPacket.parseFrom(Base64.decode(session, Base64.DEFAULT))
+        Base64.encodeToString(CloudServer.answerBindRequest(request, deviceId).toByteArray(), Base64.DEFAULT)
+    }
+
+    private fun bind(devices: DeviceApi, deviceId: String) = await { devices.bind(fountain, deviceReply(devices, deviceId)) }
+
+    @Test
+    fun bindingGivesCertificatesWhoseKeysAgreeWithTheDevice() {
+        signIn("13500000011")
+        val devices = DeviceApi()
+        val reply = deviceReply(devices, "F1")
+        val answer = await { devices.bind(fountain, reply) }.resultBodyObject!!
+        assertEquals("F1", answer.deviceId)
+        val appSide = EcdhKeyHelper.deriveSharedSecret(answer.userCertsPriKey, answer.deviceCerts)
+        val deviceSide = EcdhKeyHelper.computeEcdhSecret(CloudServer.devicePrivateKey("F1"), EcdhKeyHelper.parsePublicKey(answer.userCerts))
+        assertArrayEquals(deviceSide, appSide)
+        // The sealed certificate lookup gives the same pair back.
+        val certs = await { devices.getDeviceCertsForOwner(DeviceTypeInfo(deviceId = "F1")) }.resultBodyObject!!
+        assertEquals(answer.deviceCerts, certs.deviceCert)
+
+        // A bind answer replayed outside its session is refused, and another account cannot take the device.
+        assertTrue(await { devices.bind(fountain, reply) }.error)
+        signIn("13500000012")
+        assertEquals(502601, bind(DeviceApi(), "F1").errorCode)
+    }
+
+    @Test
+    fun deviceEventsReachTheMessageCentreAndAreReadByListId() {
+        signIn("13500000013")
+        bind(DeviceApi(), "F2")
+        CloudServer.recordDeviceEvent("F2", 2)
+        val messages = NotificationRepository(api)
+        val page = await { messages.getNotifications("F2", System.currentTimeMillis() + 1, 10).first { !it.isLoading } }.isSuccess!!
+        assertEquals(1, page.count)
+        val body = GsonUtils.fromJson(page.list[0].body, NotifyDeviceMsgBody::class.java)
+        assertEquals(NotifyDeviceMsgBody.ADD_WATER, body.triggerType)
+        assertEquals(1, await { messages.getAccountNotifyUnreadCount() }.getOrThrow())
+        assertEquals(true, await { messages.setRead(page.list[0].id!!).first { !it.isLoading } }.isSuccess)
+        assertEquals(0, await { messages.getAccountNotifyUnreadCount() }.getOrThrow())
+    }
+}
