@@ -149,7 +149,7 @@ public abstract class BaseWebViewActivity extends BaseProjectActivity {
             @Override
             public void onHideCustomView() {
                 exitFullscreen();
-                // The teardown here is repeated in showErrorPage and handleBack. Keep the three in
+                // The teardown here is repeated in showErrorPage and handleBackPressed. Keep the three in
                 // step.
                 if (customViewCallback != null) {
                     customViewCallback.onCustomViewHidden();
@@ -707,7 +707,7 @@ public abstract class BaseWebViewActivity extends BaseProjectActivity {
     }
 
     @Override
-    public void handleBack() {
+    public void handleBackPressed() {
         // In fullscreen, back only leaves the video. Otherwise it steps back through WebView
         // history before leaving the page.
         if (!isNotFullscreen) {
@@ -722,7 +722,7 @@ public abstract class BaseWebViewActivity extends BaseProjectActivity {
             if (webView.canGoBack()){
                 webView.goBack();
             } else {
-                super.handleBack();
+                super.handleBackPressed();
             }
         }
 

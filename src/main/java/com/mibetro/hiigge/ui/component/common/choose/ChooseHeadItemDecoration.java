@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mibetro.hiigge.intl.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Draws section headers in a gap above each section's first row and pins the current section's
