@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.mibetro.hiigge.data.model.FeedBackFile
 
-private class AnimatedAddButtonItem(
+internal class AnimatedAddButtonItem(
     private val columnScope: ColumnScope,
     private val list: SnapshotStateList<FeedBackFile>,
     private val maxCount: Int,

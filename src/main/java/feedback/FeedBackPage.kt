@@ -22,7 +22,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Divider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -46,18 +46,18 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.mibetro.hiigge.base.ext.inputBackground
-import com.mibetro.hiigge.base.ext.roundBackground
-import com.mibetro.hiigge.base.ui.widget.compose.DateTimePickerDialog
-import com.mibetro.hiigge.base.ui.widget.compose.InputBox
+import com.mibetro.hiigge.base.ext.backgroundWithClip
+import com.mibetro.hiigge.base.ext.cardBackGround
+import com.mibetro.hiigge.base.ui.widget.compose.WheelDateTimePickDialog
+import com.mibetro.hiigge.base.ui.widget.compose.EditText
 import com.mibetro.hiigge.base.ui.widget.compose.LoadingDialog
 import com.mibetro.hiigge.base.ui.widget.compose.PickerPhotoDialog
 import com.mibetro.hiigge.base.ui.widget.compose.PrimaryButton
 import com.mibetro.hiigge.base.ui.widget.compose.SectionTitle
-import com.mibetro.hiigge.base.ui.widget.compose.SelectListDialog
+import com.mibetro.hiigge.base.ui.widget.compose.singleChooseListDialog
 import com.mibetro.hiigge.base.ui.widget.compose.SettingItem
 import com.mibetro.hiigge.base.ui.widget.compose.TipsDialog
-import com.mibetro.hiigge.base.ui.widget.compose.blankClickable
+import com.mibetro.hiigge.base.ui.widget.compose.clickableWithIndication
 import com.mibetro.hiigge.base.ui.widget.compose.settingItemStyle
 import com.mibetro.hiigge.base.utils.AccountUtils
 import com.mibetro.hiigge.base.utils.AppLog
@@ -78,8 +78,7 @@ import java.util.Date
 import org.koin.androidx.compose.koinViewModel
 import app.ext.resString
 import app.ext.textLength
-import app.ext.toastRes
-import app.ext.toastText
+import app.ext.showToast
 import theme.textHint
 import theme.textPrimary
 import theme.textSecondary
@@ -97,7 +96,7 @@ fun FeedBackPage(info: DeviceTypeInfo?) {
             // show a second toast. A null message shows nothing.
             LaunchedEffect(key1 = data.toastMessage) {
                 data.toastMessage ?: return@LaunchedEffect
-                toastText(data.toastMessage)
+                showToast(data.toastMessage)
             }
         }
     }
@@ -120,7 +119,7 @@ fun FeedBackPage(info: DeviceTypeInfo?) {
     // The value then appears in the contact input box.
     LaunchedEffect(key1 = Unit, block = {
         viewModel.launchOnIO {
-            account.value = viewModel.getDefaultContact()
+            FetchFeedbackTextJob(viewModel, account).invoke()
         }
     })
 
@@ -208,7 +207,7 @@ fun FeedBackPage(info: DeviceTypeInfo?) {
         }
         // At most one video may be attached
         if (pickedVideoCount + existingVideoCount > 1) {
-            toastRes(R.string.app_feedback_add_more_video_limit)
+            showToast(R.string.app_feedback_add_more_video_limit)
             return
         }
         attachments.addAll(pickedFiles)
@@ -224,7 +223,7 @@ fun FeedBackPage(info: DeviceTypeInfo?) {
     }
     // The picker is offered only the slots left out of five, so with 3 attachments it gets maxSize
     // 2.
-    PickerPhotoDialog(showPhotoDialog, maxSize = 5 - attachments.size, onPickPhotosDone = ::pickAttachments)
+    PickerPhotoDialog(showPhotoDialog, maxSelectCount = 5 - attachments.size, callback = ::pickAttachments)
 
 
     val context = LocalSoftwareKeyboardController.current
@@ -232,7 +231,7 @@ fun FeedBackPage(info: DeviceTypeInfo?) {
         modifier = Modifier
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.surface)
-            .blankClickable(showIndication = false, onBlankClick = {
+            .clickableWithIndication(showIndication = false, onClick = {
                 context?.hide()
             })
             .padding(horizontal = 16.dp)
@@ -243,7 +242,7 @@ fun FeedBackPage(info: DeviceTypeInfo?) {
         Spacer(modifier = Modifier.height(24.dp))
         val isUserSuggestion = feedbackType == FeedBackType.USER_SUGGESTION
         Column(
-            modifier = Modifier.roundBackground(
+            modifier = Modifier.backgroundWithClip(
                 MaterialTheme.colorScheme.surfaceVariant,
                 shape = RoundedCornerShape(20.dp)
             ),
@@ -315,7 +314,7 @@ fun FeedBackPage(info: DeviceTypeInfo?) {
                     arrowIcon = if (info == null) R.drawable.ic_left_arrow else null,
                     onClick = {
                         if (deviceList.value.isEmpty()) {
-                            toastRes(R.string.app_feedback_no_device)
+                            showToast(R.string.app_feedback_no_device)
                         } else if (info == null) {
                             showSelectDevices.value = true
                         }
@@ -359,7 +358,7 @@ fun FeedBackPage(info: DeviceTypeInfo?) {
         )
         Spacer(modifier = Modifier.height(11.dp))
         Column(
-            modifier = Modifier.roundBackground(
+            modifier = Modifier.backgroundWithClip(
                 MaterialTheme.colorScheme.surfaceVariant,
                 RoundedCornerShape(20.dp)
             ),
@@ -373,7 +372,7 @@ fun FeedBackPage(info: DeviceTypeInfo?) {
                         .fillMaxWidth(),
                     value = remark,
                     onValueChange = {
-                        if (textLength(it.text) > 500) {
+                        if (it.text.textLength() > 500) {
                             //超出最大值
                             return@OutlinedTextField
                         }
@@ -384,14 +383,14 @@ fun FeedBackPage(info: DeviceTypeInfo?) {
                     placeholder = {
 
                     },
-                    colors = TextFieldDefaults.outlinedTextFieldColors(
+                    colors = OutlinedTextFieldDefaults.colors(
                         focusedBorderColor = Color.Transparent,
                         unfocusedBorderColor = Color.Transparent
                     )
                 )
                 // Because longer input is rejected, the count turns red only when it sits exactly
                 // at the limit, as in "500/500"; "437/500" stays in the normal colour.
-                val textColor = if (textLength(remark.text) >= 500) {
+                val textColor = if (remark.text.textLength() >= 500) {
                     Color.Red
                 } else {
                     MaterialTheme.colorScheme.onSurfaceVariant
@@ -402,7 +401,7 @@ fun FeedBackPage(info: DeviceTypeInfo?) {
                             color = textColor,
                         )
                     ) {
-                        append(textLength(remark.text).toString())
+                        append(remark.text.textLength().toString())
                     }
                     withStyle(
                         style = SpanStyle(
@@ -426,10 +425,10 @@ fun FeedBackPage(info: DeviceTypeInfo?) {
                 // The attachment list is followed by the add button, which is given the same limit
                 // of five.
                 items(attachments.size) {
-                    FileItemContent(attachments[it])
+                    with(FileItemContent(attachments)) { Content(it) }
                 }
                 item {
-                    AnimatedAddButtonItem(attachmentList = attachments, showPhotoDialog = showPhotoDialog, maxSize = 5)
+                    with(AnimatedAddButtonItem(this@Column, attachments, 5, showPhotoDialog)) { renderAnimatedItem() }
                 }
             }
             Spacer(modifier = Modifier.height(8.dp))
@@ -450,12 +449,12 @@ fun FeedBackPage(info: DeviceTypeInfo?) {
         Box(
             modifier = Modifier
                 .height(54.dp)
-                .inputBackground(), contentAlignment = Alignment.Center
+                .cardBackGround(), contentAlignment = Alignment.Center
         ) {
 
-            InputBox(
+            EditText(
                 modifier = Modifier.fillMaxWidth(),
-                bindState = account,
+                text = account,
                 hint = stringResource(id = R.string.app_feedback_account_hint),
                 showClear = false
             )
@@ -467,7 +466,7 @@ fun FeedBackPage(info: DeviceTypeInfo?) {
             Row(
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 4.dp)
-                    .blankClickable(showIndication = false, onBlankClick = {
+                    .clickableWithIndication(showIndication = false, onClick = {
                         uploadLog = !uploadLog
                     }),
                 verticalAlignment = Alignment.CenterVertically
@@ -506,17 +505,17 @@ fun FeedBackPage(info: DeviceTypeInfo?) {
                 feedbackInfo.content = remark.text
                 feedbackInfo.occurrenceTime = Date.from(occurrenceTime.toInstant()).time
                 if (AccountUtils.isIntl()) {
-                    if (!RegexUtils.a(account.value)) {
-                        toastRes(R.string.bind_email_illegal)
+                    if (!RegexUtils.isEmail(account.value)) {
+                        showToast(R.string.bind_email_illegal)
                         return@PrimaryButton
                     }
                 } else {
-                    if (!RegexUtils.a(account.value)
-                        && !RegexUtils.c(
+                    if (!RegexUtils.isEmail(account.value)
+                        && !RegexUtils.isMobileSimple(
                             account.value
                         )
                     ) {
-                        toastRes(R.string.bind_phone_or_email_illegal)
+                        showToast(R.string.bind_phone_or_email_illegal)
                         return@PrimaryButton
                     }
                 }
@@ -532,42 +531,36 @@ fun FeedBackPage(info: DeviceTypeInfo?) {
     }
 
 
-    SelectListDialog(
+    singleChooseListDialog(
         title = stringResource(id = R.string.app_feedback_type),
         showDialog = showSelectFeedbackType,
-        cancelText = stringResource(id = R.string.cancel),
-        options = typeMap.values.toList(),
+        isShowCancel = true,
+        items = typeMap.values.toList(),
         selectIndex = typeMap.keys.indexOf(feedbackType),
-        showSelectBackground = true,
-        selectBackgroundColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.05f),
         onDismiss = { showSelectFeedbackType.value = false },
         onSelect = {
             feedbackType = typeMap.keys.toList()[it]
             showSelectFeedbackType.value = false
         })
 
-    SelectListDialog(
+    singleChooseListDialog(
         title = stringResource(id = R.string.device),
         showDialog = showSelectDevices,
-        cancelText = stringResource(id = R.string.cancel),
-        options = deviceList.value.map { it.formatDeviceNickName() },
+        isShowCancel = true,
+        items = deviceList.value.map { it.formatDeviceNickName() },
         selectIndex = selectDeviceIndex,
-        showSelectBackground = true,
-        selectBackgroundColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.05f),
         onDismiss = { showSelectDevices.value = false },
         onSelect = {
             showSelectDevices.value = false
             selectDeviceIndex = it
         })
 
-    DateTimePickerDialog(
-        showDialog = showSelectOccurrenceTime,
-        dataTime = occurrenceTime,
+    WheelDateTimePickDialog(
+        datePickDialog = showSelectOccurrenceTime,
+        time = occurrenceTime,
         yearRange = 1922..LocalDateTime.now().year,
-        defaultDateTime = ZonedDateTime.now(),
         title = stringResource(id = R.string.app_feedback_occurrence_time),
-        unitYear = stringResource(id = R.string.app_feedback_occurrence_time),
-        onDayTimeChange = {
+        onConfirm = {
             occurrenceTime = it
         })
 
@@ -577,10 +570,10 @@ fun FeedBackPage(info: DeviceTypeInfo?) {
             id = R.string.app_feedback_submit_success_tips,
             data.successInfo ?: ""
         ),
-        showDialog = showFeedbackSuccessTips,
+        dialogState = showFeedbackSuccessTips,
         showCancel = false,
-        cancelText = null,
-        onDismiss = {
+        cancelText = "",
+        cancelListener = {
         },
         confirmText = stringResource(id = R.string.know)
     )

@@ -3,7 +3,7 @@ package feedback
 import androidx.compose.runtime.MutableState
 import com.mibetro.hiigge.ui.component.mine.setting.feedback.FeedBackViewModel
 
-private class FetchFeedbackTextJob(private val model: FeedBackViewModel, private val state: MutableState<String>) {
+internal class FetchFeedbackTextJob(private val model: FeedBackViewModel, private val state: MutableState<String>) {
     suspend fun invoke() {
         // A null result leaves the current state value unchanged.
         model.fetchAccountMobile()?.let {

@@ -21,7 +21,7 @@ import com.mibetro.hiigge.intl.R
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 
-private class FileItemContent(private val list: SnapshotStateList<FeedBackFile>) {
+internal class FileItemContent(private val list: SnapshotStateList<FeedBackFile>) {
 
     @OptIn(ExperimentalGlideComposeApi::class)
     @Composable
