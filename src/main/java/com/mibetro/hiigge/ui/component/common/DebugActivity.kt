@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 
 @Route(path = "/app/debug")
 class DebugActivity : BaseProjectActivity() {
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,7 +110,7 @@ private fun DebugContent(
                 )
                 // `it` is the tag DebugButton passes to its click lambda, used here as the log
                 // tag.
-                AppLog.d(it, "sendPacket $result")
+                AppLog.logDebugTagged(it, "sendPacket $result")
             }
         }
 
@@ -130,7 +130,7 @@ private fun DebugContent(
             val context = composeView.context
             val bundle = Bundle()
 
-            val appConfigs =  appConfigManager.getAppConfigs()
+            val appConfigs =  appConfigManager.appConfigs
 
 
             // The lookup can return null. In that case null is stored under "device_info" and
@@ -145,7 +145,7 @@ private fun DebugContent(
             bundle.putParcelable("device_info", deviceTypeInfo)
 
             val arrayList = ArrayList<Parcelable>()
-            arrayList.addAll(data.isSuccess()!!)
+            arrayList.addAll(data.pets!!)
             bundle.putParcelableArrayList("_pet_info", arrayList)
             RouteNavigator.navigate(context, "/app/pet/feed_plan", bundle = bundle)
         }
@@ -156,7 +156,7 @@ private fun DebugContent(
             activity.lifecycleScope.launch {
                 val api = DeviceApi()
                 val result = api.getDeviceOnLineStatus("9373632682cf4781b19c5fb0b655b6f5")
-                AppLog.i(tag, GsonUtils.toJson(result))
+                AppLog.logInfoTagged(tag, GsonUtils.toJson(result))
             }
         }
         DebugButton(
