@@ -1,5 +1,6 @@
-// Stand-in for the app's cloud service (accounts, pets, weights, care plans (kept by server.FendaNoPlans), messages, devices, uploads
-// and the signed app config): a small HTTP server on a loopback port that keeps everything in memory and
+// Stand-in for the app's cloud service (accounts and third-party sign-in, pets, weights, care plans (kept by server.FendaNoPlans),
+// pet records (server.PetRecords), messages, devices with their binding certificates (cloud.BindCerts), events and home
+// share, uploads and the signed app config): a small HTTP server on a loopback port that keeps everything in memory and
 // answers each call from what earlier calls stored. Start it with CloudServer.start() (port 18090, the
 // app's R.string.base_url) and stop it with CloudServer.stop(). Verification codes that a real service
 // would send by SMS or e-mail are read with CloudServer.verifyCode(account). The device websocket
@@ -23,6 +24,7 @@ import devicestub.DeviceHub
 import devicestub.FeederStandIn
 import devicestub.FountainStandIn
 import server.FendaNoPlans
+import server.PetRecords
 import server.PlanError
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -82,6 +84,10 @@ object CloudServer {
     private val weights = ConcurrentHashMap<String, MutableList<JsonObject>>()
     private val albums = ConcurrentHashMap<String, MutableList<JsonObject>>()
     private var fendaNoPlans = FendaNoPlans()
+    private var records = PetRecords()
+    /** The pets' drink and feed records (devices report them; tests add them here). */
+    @JvmStatic
+    val petRecords: PetRecords get() = records
     private val relations = mutableSetOf<Pair<String, String>>()
     private val devices = ConcurrentHashMap<String, JsonObject>()
     private val notices = ConcurrentHashMap<Long, MutableList<JsonObject>>()
@@ -122,10 +128,11 @@ object CloudServer {
         hub = null
         socketTokens.clear()
         bindSessions.clear()
-        listOf(accounts, tokens, codes, pets, weights, albums, devices, notices, files, foods, deviceEvents, oauthRegs)
+        listOf(accounts, tokens, codes, pets, weights, albums, devices, notices, files, foods, deviceEvents, oauthRegs, shares, invites)
             .forEach { it.clear() }
         relations.clear(); feedbacks.clear(); phoneReports.clear()
         fendaNoPlans = FendaNoPlans()
+        records = PetRecords()
         certs = BindCerts()
         session = null
         configChannel = null
@@ -195,8 +202,10 @@ object CloudServer {
             ex.requestMethod == "GET" && path == "/config/app_config.json" -> reply(ex, 200, signedConfig(), "text/plain")
             else -> {
                 val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
-                val body = runCatching { JsonParser.parseString(text).asJsonObject }.getOrElse { JsonObject() }
+                val raw = runCatching { JsonParser.parseString(text).asJsonObject }.getOrElse { JsonObject() }
+                var body = raw
                 val result = try {
+                    body = opened(raw)
                     val user = identify(path, body)
                     val answer = (routes[path] ?: throw ApiError(NOT_FOUND, "no such api: $path"))(Call(body, user))
                     envelope(false, 0, null, answer)
@@ -206,6 +215,20 @@ object CloudServer {
                 reply(ex, 200, gson.toJson(result), "application/json")
             }
         }
+    }
+
+    /**
+     * A body the app sent sealed ({uuid, channel, ts, data}, no sig): data is base64 of AES/ECB/PKCS5
+     * under the key sign(channel, ts, uuid), and holds the usual signed body.
+     */
+    private fun opened(body: JsonObject): JsonObject {
+        val data = body.get("data")?.takeIf { it.isJsonPrimitive && body.get("sig") == null }?.asString ?: return body
+        return runCatching {
+            val key = MibetroKeyUtils().sign(body["channel"]?.asLong, body["ts"]?.asLong, body["uuid"]?.asString)
+            val cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding")
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, javax.crypto.spec.SecretKeySpec(key.toByteArray(Charsets.UTF_8), "AES"))
+            JsonParser.parseString(String(cipher.doFinal(Base64.getDecoder().decode(data)), Charsets.UTF_8)).asJsonObject
+        }.getOrElse { throw ApiError(BAD_SIGNATURE, "sealed body that does not open") }
     }
 
     private fun reply(ex: HttpExchange, status: Int, body: Any, type: String) {
@@ -547,7 +570,16 @@ object CloudServer {
             addProperty("eventPath", 0); addProperty("operatorId", ""); addProperty("operatorName", "")
             addProperty("status", 0); addProperty("arguments", arguments)
         }
+        // Events the message centre tells of reach the owner as device messages (type 10).
+        eventMessages[eventType]?.let { trigger ->
+            notify(d["userId"].asLong, 10, JsonObject().apply {
+                addProperty("triggerType", trigger); addProperty("deviceId", deviceId); add("deviceName", d["deviceNickName"])
+            }, deviceId)
+        }
     }
+
+    /** Device event type to the message trigger the app titles: add water, change water. */
+    private val eventMessages = mapOf(2 to 10002, 3 to 10003)
 
     private fun day(ts: Long): LocalDate = java.time.Instant.ofEpochMilli(ts).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
 
@@ -556,10 +588,48 @@ object CloudServer {
             LocalDate.of(c.int("endYear")!!, c.int("endMonth")!!, c.int("endDay")!!)
     }.getOrElse { throw ApiError(BAD_REQUEST, "bad date range") }
 
-    private fun devicesOf(userId: Long) = devices.values.filter { it["userId"].asString == userId.toString() }
+    /** Each account's home share: the users it shares all its devices with. */
+    private val shares = ConcurrentHashMap<Long, MutableSet<String>>()
+    /** Open invitations to an account's home share, by invite token: the owner and the device shown. */
+    private val invites = ConcurrentHashMap<String, Pair<Long, String>>()
 
-    private fun device(c: Call): JsonObject =
-        devices[c.str("deviceId")]?.takeIf { it["userId"].asString == c.userId().toString() } ?: throw ApiError(NOT_FOUND, "no such device")
+    /**
+     * An invitation to the owner's home share, as the share link the owner's app hands out carries it
+     * (the app reads it from the link; it has no call that makes one).
+     */
+    @JvmStatic
+    fun inviteToShare(ownerUserId: Long, deviceId: String): String =
+        UUID.randomUUID().toString().replace("-", "").also { invites[it] = ownerUserId to deviceId }
+
+    private fun sharedWith(owner: String, userId: Long) = shares[owner.toLong()]?.contains(userId.toString()) == true
+
+    /** The caller's own devices, then those shared with it (isShared). */
+    private fun devicesOf(userId: Long) = devices.values.filter { it["userId"].asString == userId.toString() } +
+        devices.values.filter { sharedWith(it["userId"].asString, userId) }.map { it.deepCopy().apply { addProperty("isShared", true) } }
+
+    private fun completeShare(c: Call): JsonElement {
+        val token = c.str("inviteToken").orEmpty()
+        val (owner, deviceId) = invites[token] ?: throw ApiError(NOT_FOUND, "invitation expired")
+        val d = devices[deviceId] ?: throw ApiError(NOT_FOUND, "no such device")
+        when (c.int("acceptSign")) {
+            1 -> invites.remove(token)
+            2 -> {
+                if (owner == c.userId()) throw ApiError(BAD_REQUEST, "own device")
+                shares.getOrPut(owner) { ConcurrentHashMap.newKeySet() } += c.userId().toString()
+                invites.remove(token)
+            }
+        }
+        return JsonObject().apply {
+            addProperty("isOwner", owner == c.userId()); addProperty("ownerUserId", owner)
+            add("ownerUserName", accounts[owner]?.get("nick")); addProperty("deviceId", deviceId)
+            add("deviceName", d["deviceNickName"]); add("type", d["type"]); add("module", d["module"]); add("channel", d["channel"])
+            addProperty("inviteToken", token); addProperty("sharedType", 1)
+        }
+    }
+
+    private fun device(c: Call): JsonObject = devices[c.str("deviceId")]
+        ?.takeIf { it["userId"].asString == c.userId().toString() || sharedWith(it["userId"].asString, c.userId()) }
+        ?: throw ApiError(NOT_FOUND, "no such device")
 
     /** Opens a bind session: the BIND_REQUEST packet, Base64, that the app relays to the device. */
     private fun createBindSession(c: Call): JsonElement {
@@ -604,9 +674,6 @@ object CloudServer {
             FountainStandIn.PI3505_TYPE -> hub?.addDevice(FountainStandIn.pi3505(id))
             FeederStandIn.PI2501_TYPE -> hub?.addDevice(FeederStandIn(id))
         }
-        notify(c.userId(), 10, JsonObject().apply {
-            addProperty("triggerType", 0); addProperty("deviceId", id); add("deviceName", d["deviceNickName"])
-        }, id)
         return certsFor(c.userId(), id).apply { addProperty("sessionId", sessionId) }
     }
 
@@ -753,8 +820,20 @@ object CloudServer {
             r(bindPath) { c -> bind(kind, c) }
             r(unbindPath) { c -> unbind(c) }
         }
-        r("/accountUserSwitchApi/getAccountUserPushSwitchV2") { c -> c.me()["push"] ?: JsonObject().apply { addProperty("pushSwitch", true) } }
-        r("/accountUserSwitchApi/updateAccountUserPushSwitchV2") { c -> c.me().add("push", c.body.deepCopy().apply { remove("token"); remove("sig") }); JsonPrimitive(true) }
+        // Push switches by switchKey (11 device faults, 12 device events), each on until the user turns it off.
+        r("/accountUserSwitchApi/getAccountUserPushSwitchV2") { c ->
+            val set = c.me()["push"]?.asJsonObject ?: JsonObject()
+            JsonArray().apply {
+                (listOf("11", "12") + set.keySet()).distinct().forEach { k ->
+                    add(JsonObject().apply { addProperty("switchKey", k.toInt()); addProperty("switchValue", set[k]?.asBoolean ?: true) })
+                }
+            }
+        }
+        r("/accountUserSwitchApi/updateAccountUserPushSwitchV2") { c ->
+            val set = c.me()["push"]?.asJsonObject ?: JsonObject().also { c.me().add("push", it) }
+            c.arr("pushSwitchList").forEach { set.add(it.asJsonObject["switchKey"].asString, it.asJsonObject["switchValue"]) }
+            JsonPrimitive(true)
+        }
         r("/userDataSecurityApi/closeAccount") { c -> closeAccount(c) }
         r("/userDataSecurityApi/closeAccountCancel") { c -> c.me().remove("deleteDate"); JsonPrimitive(true) }
         r("/userDataSecurityApi/createAccountDataDownload") { c -> dataDownload(c, true) }
@@ -875,7 +954,10 @@ object CloudServer {
         r("/hiiggePetApi/getPetGrowthAlbumByPetId") { c ->
             val list = albums[pet(c)["petId"].asString].orEmpty().sortedByDescending { it["createTimeStamp"].asLong }
             val start = c.long("startId")?.takeIf { it > 0 }
-            val page = list.filter { start == null || it["id"].asLong < start }.take(c.int("pageSize") ?: c.int("pageCount") ?: 20)
+            val count = c.int("pageSize") ?: c.int("pageCount") ?: 20
+            // One page: after startId when given, else page pageIndex (from 1).
+            val page = list.filter { start == null || it["id"].asLong < start }
+                .drop(if (start == null) ((c.int("pageIndex") ?: 1) - 1).coerceAtLeast(0) * count else 0).take(count)
             JsonObject().apply {
                 addProperty("momentCount", list.size)
                 addProperty("pictureCount", list.sumOf { it["pictureInfoList"].asJsonArray.size() })
@@ -883,8 +965,14 @@ object CloudServer {
             }
         }
         r("/hiiggePetApi/updatePetGrowthAlbum") { c ->
-            val list = albums[pet(c)["petId"].asString] ?: throw ApiError(NOT_FOUND, "no such moment")
-            val removed = list.removeAll { it["id"].asLong == c.long("id") }
+            // Deletes one picture (momentPictureCdnName) of the caller's moment id; a moment left without pictures goes.
+            val (list, moment) = petsOf(c.userId()).firstNotNullOfOrNull { p ->
+                albums[p["petId"].asString]?.let { l -> l.firstOrNull { it["id"].asLong == c.long("id") }?.let { l to it } }
+            } ?: throw ApiError(NOT_FOUND, "no such moment")
+            val pictures = moment["pictureInfoList"].asJsonArray
+            val name = c.str("momentPictureCdnName")
+            val removed = if (name == null) pictures.size() > 0 else pictures.removeAll { it.asJsonObject["fileName"]?.asString == name }
+            if (name == null || pictures.size() == 0) list.remove(moment)
             JsonPrimitive(removed)
         }
         r("/hiiggePetApi/createPetDeviceRelation") { c ->
@@ -1015,5 +1103,31 @@ object CloudServer {
 
         // advertising: nothing is booked on this service
         r("/hiiggeAdvertisementApi/getAdvertisementByLocation") { JsonArray() }
+
+        // home share
+        r("/AnonaSharedApi/completeHomeDeviceShared") { c -> completeShare(c) }
+        r("/AnonaSharedApi/getHomeDeviceSharedList") { c ->
+            JsonObject().apply {
+                add("sharedUsers", JsonArray().apply {
+                    shares[c.userId()].orEmpty().sorted().forEach { u -> add(JsonObject().apply { addProperty("userId", u) }) }
+                })
+            }
+        }
+        r("/AnonaSharedApi/setHomeDeviceSharedList") { c ->
+            shares[c.userId()] = ConcurrentHashMap.newKeySet<String>().apply { c.arr("sharedUserIds").forEach { add(it.asString) } }
+            JsonPrimitive(true)
+        }
+        r("/AnonaSharedApi/removeHomeDeviceShared") { c ->
+            shares[c.userId()]?.remove(c.str("sharedUserId")); JsonPrimitive(true)
+        }
+
+        // pet records: the statistics are server.PetRecords's
+        listOf("getDrinkWaterDataByView", "getPetFeederDataByView", "getDataForRegularity", "getOneDayDataDetail", "queryMultiValidMarkWithSummaryTypes")
+            .forEach { name ->
+                r("/hiiggeDataApi/$name") { c ->
+                    @Suppress("UNCHECKED_CAST")
+                    gson.toJsonTree(records.handle(name, gson.fromJson(c.body, Map::class.java) as Map<String, Any?>))
+                }
+            }
     }
 }
