@@ -4,7 +4,9 @@ import cloud.CloudServer
 import com.google.gson.JsonObject
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.data.model.DataLoadType
+import com.mibetro.hiigge.data.model.FeedBackInfo
 import com.mibetro.hiigge.data.model.NotificationWrap
+import com.mibetro.hiigge.ui.component.mine.setting.feedback.FeedBackViewModel
 import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest
 import com.mibetro.hiigge.ui.component.start.login.ui.QuickLoginActivity
 import org.junit.After
@@ -16,7 +18,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The message centre's list, read and delete, on messages the server stand-in holds for the signed-in user. */
+/** The message centre (list, read, delete) on the server stand-in's messages for the signed-in user, and sending feedback. */
 @RunWith(RobolectricTestRunner::class)
 class MessageCentreTest {
 
@@ -51,5 +53,14 @@ class MessageCentreTest {
         vm.loadNotifications(null, DataLoadType.RESET)
         SignInJobsTest.settle()
         assertEquals(0, (vm.notificationsState.value!!.isSuccess as NotificationWrap).list.size)
+    }
+
+    @Test
+    fun feedbackReachesTheServerAndComesBackAsAMessage() {
+        val vm = KoinJavaComponent.get<FeedBackViewModel>(FeedBackViewModel::class.java)
+        vm.submitFeedback(FeedBackInfo(category = 3, contact = "13800138000", content = "Water stays cloudy"), null, false, false)
+        SignInJobsTest.settle()
+        assertEquals("Water stays cloudy", CloudServer.feedbacks().single()["content"].asString)
+        assertEquals(false, vm.uiState.value.isLoading)
     }
 }
