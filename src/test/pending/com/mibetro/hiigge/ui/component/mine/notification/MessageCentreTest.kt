@@ -61,6 +61,10 @@ class MessageCentreTest {
         vm.submitFeedback(FeedBackInfo(category = 3, contact = "13800138000", content = "Water stays cloudy"), null, false, false)
         SignInJobsTest.settle()
         assertEquals("Water stays cloudy", CloudServer.feedbacks().single()["content"].asString)
-        assertEquals(false, vm.uiState.value.isLoading)
+        // The server answers a feedback with a system message in the message centre.
+        val messages = KoinJavaComponent.get<NotificationVm>(NotificationVm::class.java)
+        messages.loadNotifications(null, DataLoadType.RESET)
+        SignInJobsTest.settle()
+        assertEquals(1, (messages.notificationsState.value!!.isSuccess as NotificationWrap).list.size)
     }
 }
