@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.mibetro.hiigge.data.model.GrowthPercentData;
 import com.mibetro.hiigge.intl.R;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class CustomLineChart extends View {
     public CustomLineChart(Context paramContext, @Nullable AttributeSet paramAttributeSet, int paramInt) {
         super(paramContext, paramAttributeSet, paramInt);
         linePaint.setTextSize(textSize);
-        linePaint.setStrokeWidth(i.c(2.0F));
+        linePaint.setStrokeWidth(SizeUtils.dp2px(2.0F));
         linePaint.setAntiAlias(true);
         linePaint.setColor(getContext().getColor(R.color.primary));
 

@@ -127,10 +127,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         } else {
             holder.deleteButton.setVisibility(View.VISIBLE);
             holder.deleteButton.setOnClickListener(view -> onDeleteClick(holder, view));
-            ((RequestBuilder) Glide.t(holder.itemView.getContext())
-                    .s(images.get(position))
-                    .c())
-                    .F0(holder.image);
+            ((RequestBuilder) Glide.with(holder.itemView.getContext())
+                    .load(images.get(position))
+                    .centerCrop())
+                    .into(holder.image);
 
             // Click handlers read the position when the click happens, so they stay correct after
             // earlier items are deleted.
