@@ -1,0 +1,238 @@
+package com.mibetro.hiigge.ui.component.home.petinfo
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import cloud.CloudServer
+import com.blankj.utilcode.util.GsonUtils
+import com.mibetro.hiigge.App
+import com.mibetro.hiigge.base.data.model.DataLoadType
+import com.mibetro.hiigge.data.HiiggeApi
+import com.mibetro.hiigge.data.api.accountapi.ApiUserGetVerifyCodeNew
+import com.mibetro.hiigge.data.local.DBPet
+import com.mibetro.hiigge.data.network.GrowthAlbum
+import com.mibetro.hiigge.data.repository.HomeRepository
+import com.mibetro.hiigge.data.repository.IUserRepository
+import com.mibetro.hiigge.data.repository.impl.LoginRepository
+import com.mibetro.hiigge.data.repository.impl.PetInfoRepository
+import com.mibetro.hiigge.data.repository.impl.WeightRecordRepository
+import com.mibetro.hiigge.intl.R
+import com.mibetro.hiigge.ui.component.home.HomeViewModel
+import com.mibetro.hiigge.ui.component.home.weight.WeightRecordVm
+import com.mibetro.hiigge.ui.component.start.guide.GuideViewModel
+import com.mibetro.midrive.base.service.SecureStorage
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import android.os.Bundle
+import app.petinfo.shareView
+import com.mibetro.hiigge.base.ui.CommonBaseActivity
+import com.mibetro.hiigge.base.utils.RouteNavigator
+
+/** Part G's jobs through their view models and screens, on the real repositories and the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PetJobsTest {
+    private val koin get() = GlobalContext.get()
+    private val pets get() = koin.get<PetInfoRepository>()
+
+    @Before
+    fun start() {
+        CloudServer.start()
+        val app = App.getInstance()
+        ApiUserGetVerifyCodeNew(app, null).verify("200", 0, 1)
+        await { while (CloudServer.verifyCode("200") == null) Thread.sleep(5) }
+        val token = await { LoginRepository(koin.get<HiiggeApi>()).mobileLogin("200", CloudServer.verifyCode("200")!!) }.getOrThrow()
+        app.clearUserToken()
+        SecureStorage.getInstance(app).putSecureValue("user_token", GsonUtils.toJson(token))
+    }
+
+    @After
+    fun stop() = CloudServer.stop()
+
+    /** Runs a call off the main thread while the main looper delivers the view models' posts. */
+    private fun <T> await(block: suspend () -> T): T {
+        val call = CoroutineScope(Dispatchers.IO).async { block() }
+        until { call.isCompleted }
+        return runBlocking { call.await() }
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    /** Adds a Labrador through "add a pet" and returns it as the cloud holds it. */
+    private fun addPet(name: String, weight: Float? = null): DBPet {
+        var done = false
+        val pet = DBPet(nickName = name, petType = 1, breed = "labrador", gender = true, birthdayStr = "2023-05-01", weight = weight)
+        AddPetViewModel(pets).submitPetInfo(pet, "", weight != null) { done = true }
+        until { done }
+        return await { pets.getCloudPetList() }.getOrThrow().single { it.nickName == name }
+    }
+
+    @Test
+    fun addedPetShowsOnTheHomeCardsWithItsBreed() {
+        val pet = addPet("Momo")
+        val home = HomeViewModel(HomeRepository(koin.get(), koin.get()), pets)
+        await { home.refreshPets(0, true) }
+        until { home.uiState.value.pets?.any { it.petId == pet.petId } == true }
+        assertEquals("Labrador", home.uiState.value.pets!!.single().petBreedName)
+        assertEquals(true, home.uiState.value.isSuccess)
+    }
+
+    @Test
+    fun onboardingOffersTheBreedsAndCreatesTheFirstPet() {
+        val guide = GuideViewModel(koin.get<IUserRepository>(), pets)
+        var dogs: List<com.mibetro.hiigge.base.data.model.PetConfigs.Animal>? = null
+        guide.requestVarieties(1, { dogs = it }, { throw AssertionError(it) })
+        until { dogs != null }
+        assertTrue(dogs!!.any { it.uniqueKey == "poodle" })
+        var done = false
+        val pet = DBPet(nickName = "Lucky", petType = 1, breed = "poodle", gender = false, sterilization = true, birthdayStr = "2024-01-02", weight = 4.5f)
+        guide.submitPetInfo(pet, "", true, { done = true }, { throw AssertionError(it) })
+        until { done }
+        val created = await { pets.getCloudPetList() }.getOrThrow().single()
+        assertEquals("poodle", created.breed)
+        assertEquals(1, await { pets.getPetWeightHistory(created.petId, 1, 10) }.getOrThrow().dataList.size)
+    }
+
+    @Test
+    fun aPetIsViewedRenamedAndDeleted() {
+        val pet = addPet("Kiki")
+        val info = PetInfoViewModel(pets, koin.get())
+        info.searchPet(pet.petId, {}, {})
+        until { info.petFlow.value.petId == pet.petId }
+        val edit = AddPetViewModel(pets)
+        edit.petState.value = info.petFlow.value
+        edit.setName("Kiki II", false)
+        until { await { pets.searchPetByPetId(pet.petId) }.getOrThrow().nickName == "Kiki II" }
+        val host = Robolectric.buildActivity(PetInfoActivity::class.java).setup().get()
+        info.deletePet(host, pet.petId, {}, {})
+        until { await { pets.getCloudPetList() }.getOrThrow().isEmpty() }
+    }
+
+    @Test
+    fun albumPhotoIsPublishedAndDeleted() {
+        val pet = addPet("Bobo")
+        val album = GrowthAlbumViewModel(pets, koin.get())
+        val photo = File.createTempFile("walk", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        var published = false
+        album.uploadGrowthAlbum(pet.petId, listOf(photo), "first walk") { published = true }
+        until { published }
+        fun page(): List<GrowthAlbum> {
+            var list: List<GrowthAlbum>? = null
+            album.loadGrowthAlbum(pet.petId, 1, 10, false) { list = it }
+            until { list != null }
+            return list!!
+        }
+        val moment = page().single()
+        assertEquals("first walk", moment.momentContent)
+        var deleted = false
+        album.deletePetPicture(moment.id, moment.pictureInfoList.single().fileName) { deleted = true }
+        until { deleted }
+        assertTrue(page().isEmpty())
+    }
+
+    @Test
+    fun weightRecordsAreListedAndDeletedOneAndMany() {
+        val pet = addPet("Dudu", 3.0f)
+        val edit = AddPetViewModel(pets).apply { petState.value = pet }
+        edit.setWeight(3.4f, false)
+        until { await { pets.getPetWeightHistory(pet.petId, 1, 10) }.getOrThrow().dataList.size == 2 }
+        val records = WeightRecordVm(koin.get<WeightRecordRepository>())
+        records.loadHistory(pet.petId, DataLoadType.RESET)
+        until { records.historyData.value?.isSuccess != null }
+        val list = records.historyData.value!!.isSuccess!!.dataList
+        assertEquals(listOf(3.4f, 3.0f), list.map { it.weightValue })
+        records.deleteWeight(list[0])
+        until { records.deleteResult.value?.isSuccess == true }
+        records.deleteWeights(pet.petId, listOf(list[1].id!!))
+        until { records.batchDeleteResult.value?.isSuccess == true }
+        assertTrue(await { pets.getPetWeightHistory(pet.petId, 1, 10) }.getOrThrow().dataList.isEmpty())
+    }
+
+    @Test
+    fun publishingWithoutAPhotoIsRefused() {
+        val pet = addPet("Nono")
+        val intent = Intent().putExtra("key_param2", pet.petId)
+        val activity = Robolectric.buildActivity(PublishPictureActivity::class.java, intent).setup().get()
+        until { true }
+        val save = activity.getString(R.string.common_save)
+        val root = activity.findViewById<ComposeView>(R.id.cv_save).getChildAt(0) as RootForTest
+        val button = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == save } == true
+        }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        until { ShadowToast.getLatestToast() != null }
+        assertEquals(activity.getString(R.string.publis_add_image_first), texts(ShadowToast.getLatestToast().view!!).single())
+        assertFalse(activity.isFinishing)
+        assertTrue(await { pets.getPetGrowthAlbumByPetId(pet.petId, 1, 10) }.getOrThrow().dataList.isEmpty())
+    }
+
+    @Test
+    fun petCardIsSharedAsAnImage() {
+        val pet = addPet("Coco")
+        val intent = Intent().putExtra("key_param1", pet).putExtra("key_param3", "Labrador")
+        val activity = Robolectric.buildActivity(SharePetInfoActivity::class.java, intent).setup().get()
+        until { true }
+        val card = activity.findViewById<ComposeView>(R.id.composeView)
+        assertTrue(composeTexts(card).contains("Coco"))
+        shareView(card, 4, activity)
+        val share = shadowOf(activity).nextStartedActivity
+        assertTrue(share.action == Intent.ACTION_SEND || share.action == Intent.ACTION_CHOOSER)
+        assertTrue(File(activity.cacheDir, "share.jpeg").length() > 0)
+    }
+
+    @Test
+    fun growthStageGuideShowsTheStagesOfADog() {
+        val context = App.getInstance()
+        val bundle = Bundle().apply { putInt("key_param1", 1); putInt("key_param2", 0); putInt("index", 0) }
+        val intent = RouteNavigator.buildIntent(context, className = GrowthCycleFragment::class.java.name, bundle = bundle)
+        val activity = Robolectric.buildActivity(CommonBaseActivity::class.java, intent).setup().get()
+        until { true }
+        val shown = composeTexts(activity.window.decorView)
+        assertTrue(shown.contains(activity.getString(R.string.breast_milk)))
+        assertTrue(shown.contains(activity.getString(R.string.stage_focus1)))
+    }
+
+    private fun composeTexts(view: View): List<String> = when {
+        view is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
