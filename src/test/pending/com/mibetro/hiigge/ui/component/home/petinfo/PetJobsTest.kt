@@ -93,7 +93,10 @@ class PetJobsTest {
     private fun addPet(name: String, weight: Float? = null): DBPet {
         var done = false
         val pet = DBPet(nickName = name, petType = 1, breed = "labrador", gender = true, birthdayStr = "2023-05-01", weight = weight)
-        AddPetViewModel(pets).submitPetInfo(pet, "", weight != null) { done = true }
+        val add = AddPetViewModel(pets)
+        // A weight entered in the form is recorded with the new pet.
+        weight?.let { add.setWeight(it, true) }
+        add.submitPetInfo(pet, "") { done = true }
         until { done }
         return await { pets.getCloudPetList() }.getOrThrow().single { it.nickName == name }
     }
@@ -134,7 +137,7 @@ class PetJobsTest {
         edit.petState.value = info.petFlow.value
         edit.setName("Kiki II", false)
         until { await { pets.searchPetByPetId(pet.petId) }.getOrThrow().nickName == "Kiki II" }
-        val host = Robolectric.buildActivity(PetInfoActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         info.deletePet(host, pet.petId, {}, {})
         until { await { pets.getCloudPetList() }.getOrThrow().isEmpty() }
     }
