@@ -201,17 +201,16 @@ class PetJobsTest {
     }
 
     @Test
-    fun petCardIsSharedAsAnImage() {
+    fun petCardIsSavedAsAnImage() {
         val pet = addPet("Coco")
         val intent = Intent().putExtra("key_param1", pet).putExtra("key_param3", "Labrador")
         val activity = Robolectric.buildActivity(SharePetInfoActivity::class.java, intent).setup().get()
         until { true }
         val card = activity.findViewById<ComposeView>(R.id.composeView)
         assertTrue(composeTexts(card).contains("Coco"))
-        shareView(card, 4, activity)
-        val share = shadowOf(activity).nextStartedActivity
-        assertTrue(share.action == Intent.ACTION_SEND || share.action == Intent.ACTION_CHOOSER)
-        assertTrue(File(activity.cacheDir, "share.jpeg").length() > 0)
+        // "Save": the card is captured, cropped to its frame and saved to the gallery.
+        shareView(card, 3, activity)
+        assertEquals(activity.getString(R.string.save_success), texts(ShadowToast.getLatestToast().view!!).single())
     }
 
     @Test
