@@ -105,7 +105,6 @@ public class BarChartStyle {
     public float leftOffset;
     public float leftPadding;
     public int leftType;
-    public float leftYAxisMaxValue;
     public int leftYAxisTextColor = (int) 0xFF999999L;
     public int limitLabelColor = (int) 0xFF999999L;
     public float limitLabelOffset;

@@ -310,8 +310,8 @@ public class YAxisRenderer {
             //差值
             float subValue = Math.abs(gridValue - repeatLimit);
             String k;
-            float maxValueCommon = this.config.leftYAxisMaxValue;
-            // The first three entries read max, half of max and 0 from leftYAxisMaxValue, and any
+            float maxValueCommon = this.config.tdsAxisMaximum;
+            // The first three entries read max, half of max and 0 from tdsAxisMaximum, and any
             // others get an empty label. The cast happens before the division, so a max of 25
             // gives 12 as the middle label.
             switch (cnt) {
