@@ -13,6 +13,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,16 +51,34 @@ class RecordScreensTest {
 
     @Test
     fun drinkStatisticsByDayWeekAndMonth() {
-        // Three drinks early today (30, 40 and 50 s), one forty days ago: it counts in no period shown.
-        listOf(5 to 30, 10 to 40, 15 to 50).forEach { (m, s) -> CloudServer.petRecords.addDrink("pet1", at(today, m), s, 60) }
+        // Three drinks early today (5, 10 and 23 s, TDS 60), one forty days ago: it counts in no period shown.
+        listOf(5 to 5, 10 to 10, 15 to 23).forEach { (m, s) -> CloudServer.petRecords.addDrink("pet1", at(today, m), s, 60) }
         CloudServer.petRecords.addDrink("pet1", at(today.minusDays(40), 5), 20)
         val activity = Robolectric.buildActivity(DrinkActivity::class.java, Intent().putExtra("key_param1", "pet1")).setup().get()
         settle()
         val day = activity.supportFragmentManager.fragments.filterIsInstance<DrinkDayFragment>().single()
         assertEquals("3", day.tvDrinkCount.text.toString())
         assertEquals(3, day.drinkEntries.count { it.timestamp > 0 })
+        // The scales: 1.2 times the longest drink rounded down to an even number (23 -> 26), the TDS axis 1.2 times the highest reading.
+        assertEquals(26f, day.yAxis!!.mAxisMaximum)
+        assertEquals(72f, day.chartConfig!!.tdsAxisMaximum)
         assertEquals("3", activity.countOn(R.id.tl_2, R.id.tv_drink_count))
         assertEquals("3", activity.countOn(R.id.tl_3, R.id.tv_drink_count))
+    }
+
+    @Test
+    fun aFailedLoadOffersARetryThatLoadsTheDay() {
+        CloudServer.stop()
+        val activity = Robolectric.buildActivity(FeedActivity::class.java, Intent().putExtra("key_param1", "pet1")).setup().get()
+        settle()
+        val retry = activity.findViewById<TextView>(R.id.error_action)
+        assertTrue(retry.isShown)
+        CloudServer.start()
+        CloudServer.petRecords.addFeed("pet1", at(today, 5), 10)
+        retry.performClick()
+        settle()
+        val day = activity.supportFragmentManager.fragments.single { it.isVisible }.requireView()
+        assertEquals("1", day.findViewById<TextView>(R.id.tv_feed_count).text.toString())
     }
 
     @Test
