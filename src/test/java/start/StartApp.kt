@@ -16,7 +16,6 @@ import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
  * launcher Activity, with the cloud server stand-in (stubs/cloud) running; each screen that opens is followed, and its picture and text are left under
  * target/start/ as NN-Name.png and NN-Name.txt.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 

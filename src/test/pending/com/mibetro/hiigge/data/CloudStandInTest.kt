@@ -26,11 +26,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import start.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** What the app's own calls send and read, answered by the cloud stand-in: device binding and device messages. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CloudStandInTest {
     private val app get() = App.getInstance()
     private val api by lazy { HiiggeApi(HiiggeClient.service) }
