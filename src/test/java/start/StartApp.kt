@@ -51,13 +51,39 @@ class StartApp {
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             val names = mutableListOf<String>()
+            var caller: Activity? = null
             while (intent != null && names.size < maxScreens) {
-                val activity = launch(intent)
+                val started: Intent = intent
+                val activity = launch(started)
                 settle()
                 names += save(names.size, activity)
                 intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+                // A screen that opens nothing by itself is tapped on the first of the given buttons it shows.
+                if (intent == null && clicks.any { click(activity.window.decorView, it) }) {
+                    settle()
+                    intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+                    // A screen that finishes hands its result back to the one that started it.
+                    if (intent == null && activity.isFinishing && caller != null) {
+                        shadowOf(caller).receiveResult(started, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+                        settle(10)
+                        intent = shadowOf(caller).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
+                            ?: shadowOf(app).nextStartedActivity
+                    }
+                }
+                caller = activity
             }
             return names
+        }
+
+        /** The buttons tapped, in this order, on a screen that waits for the user (-Dstart.clicks, comma-separated). */
+        private val clicks = System.getProperty("start.clicks", "Agree").split(',').filter { it.isNotBlank() }
+
+        /** Taps the first clickable view under [view] that shows [text]; true when there was one. */
+        fun click(view: View, text: String): Boolean = when {
+            view.visibility != View.VISIBLE -> false
+            view is TextView && view.text?.toString().equals(text, ignoreCase = true) && view.isClickable -> view.performClick()
+            view is ViewGroup -> (0 until view.childCount).any { click(view.getChildAt(it), text) }
+            else -> false
         }
 
         fun launch(intent: Intent): Activity {
@@ -72,7 +98,7 @@ class StartApp {
         fun settle(seconds: Long = 5) {
             repeat(seconds.toInt() * 10) {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
-                Thread.sleep(10)
+                Thread.sleep(40)
             }
         }
 
