@@ -31,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -46,7 +47,10 @@ class CloudCallRulesTest {
     }
 
     @After
-    fun stop() = CloudServer.stop()
+    fun stop() {
+        CloudServer.stop()
+        stopKoin() // App starts Koin again for the next test
+    }
 
     /** Runs a call off the main thread while the main looper delivers Volley's and the bus's posts. */
     private fun <T> await(block: suspend () -> T): T {

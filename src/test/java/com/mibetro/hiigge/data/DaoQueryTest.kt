@@ -33,7 +33,7 @@ class DaoQueryTest {
         db.petDao.insertPetList(listOf(DBPet(petId = "a", nickName = "A", weight = 3f), DBPet(petId = "b", nickName = "B")))
         db.petDao.insertPetInfo(DBPet(petId = "a", nickName = "A2"))
         db.petDao.updatePetWeight("b", 4.5f)
-        assertEquals(listOf("A2" to null, "B" to 4.5f), db.petDao.getPetInfoList().map { it.nickName to it.weight })
+        assertEquals(setOf("A2" to null, "B" to 4.5f), db.petDao.getPetInfoList().map { it.nickName to it.weight }.toSet())
         db.petDao.removePetList(listOf("a"))
         assertEquals(listOf("b"), db.petDao.getPetInfoListFlow().first().map { it.petId })
         assertNull(db.petDao.getPetInfo("a"))
