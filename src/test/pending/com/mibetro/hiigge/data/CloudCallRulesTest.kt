@@ -31,12 +31,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.AppTestRunner
 
 /** What the data layer keeps on every cloud call: the signature, the logout codes, the signed app config. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CloudCallRulesTest {
     private val app get() = App.getInstance()
     private val api by lazy { HiiggeApi(HiiggeClient.service) }
@@ -47,10 +46,7 @@ class CloudCallRulesTest {
     }
 
     @After
-    fun stop() {
-        CloudServer.stop()
-        stopKoin() // App starts Koin again for the next test
-    }
+    fun stop() = CloudServer.stop()
 
     /** Runs a call off the main thread while the main looper delivers Volley's and the bus's posts. */
     private fun <T> await(block: suspend () -> T): T {
