@@ -31,11 +31,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.AppTestRunner
 
 /** What the data layer keeps on every cloud call: the signature, the logout codes, the signed app config. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CloudCallRulesTest {
     private val app get() = App.getInstance()
     private val api by lazy { HiiggeApi(HiiggeClient.service) }
