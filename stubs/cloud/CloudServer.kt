@@ -941,7 +941,7 @@ object CloudServer {
                 add("pictureInfoList", JsonArray().apply {
                     c.arr("momentPictureCdnNameList").forEach { pic ->
                         add(pic.asJsonObject.deepCopy().apply {
-                            val name = (pic.asJsonObject["fileName"] ?: pic.asJsonObject["cdnName"])?.asString.orEmpty()
+                            val name = (pic.asJsonObject["pictureCdnName"] ?: pic.asJsonObject["fileName"] ?: pic.asJsonObject["cdnName"])?.asString.orEmpty()
                             addProperty("fileName", name); addProperty("url", "$url/files/$name"); addProperty("cdnCode", "standin")
                         })
                     }
