@@ -1,5 +1,6 @@
 package com.mibetro.hiigge.data.repository.mock
 
+import android.app.Application
 import android.os.Looper
 import com.mibetro.hiigge.base.data.model.DataLoadType
 import com.mibetro.hiigge.base.data.model.UiState
@@ -17,9 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The debug mock-data mode: the screens' view models over the mock repositories, as AppModule joins them. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class MockDataModeTest {
 
     private fun idleUntil(done: () -> Boolean) {

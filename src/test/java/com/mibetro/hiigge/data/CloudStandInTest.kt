@@ -20,6 +20,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,7 +42,10 @@ class CloudStandInTest {
     }
 
     @After
-    fun stop() = CloudServer.stop()
+    fun stop() {
+        CloudServer.stop()
+        stopKoin()
+    }
 
     private fun <T> await(block: suspend () -> T): T {
         val call = CoroutineScope(Dispatchers.IO).async { block() }
