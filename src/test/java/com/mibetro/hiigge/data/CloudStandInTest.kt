@@ -19,18 +19,17 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.koin.core.context.stopKoin
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import start.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** What the app's own calls send and read, answered by the cloud stand-in: device binding and device messages. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CloudStandInTest {
     private val app get() = App.getInstance()
     private val api by lazy { HiiggeApi(HiiggeClient.service) }
@@ -41,10 +40,7 @@ class CloudStandInTest {
     }
 
     @After
-    fun stop() {
-        CloudServer.stop()
-        stopKoin()
-    }
+    fun stop() = CloudServer.stop()
 
     private fun <T> await(block: suspend () -> T): T {
         val call = CoroutineScope(Dispatchers.IO).async { block() }

@@ -1,6 +1,5 @@
 package com.mibetro.hiigge.data.repository.mock
 
-import android.app.Application
 import android.os.Looper
 import com.mibetro.hiigge.base.data.model.DataLoadType
 import com.mibetro.hiigge.base.data.model.UiState
@@ -16,13 +15,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import start.AppTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The debug mock-data mode: the screens' view models over the mock repositories, as AppModule joins them. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(AppTestRunner::class)
 class MockDataModeTest {
 
     private fun idleUntil(done: () -> Boolean) {
