@@ -1,5 +1,5 @@
-// Waiting test (not compiled): moves to src/test/java once base/data/BaseWebSocketClient and
-// BaseRetrofitApi (part D) build, so that DeviceWebSocketClient and WebSocketPacketCaller do.
+// Waiting test (not compiled): moves to src/test/java once the start set builds and App starts under Robolectric
+// (DeviceWebSocketClient and WebSocketPacketCaller build now; BaseRetrofitApi reads App at construction).
 package com.mibetro.hiigge.device
 
 import com.evvivo.smart.protobuf.CommonProtos.OptionalSwitcher
