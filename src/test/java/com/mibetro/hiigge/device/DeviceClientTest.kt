@@ -1,5 +1,3 @@
-// Waiting test (not compiled): moves to src/test/java once the start set builds and App starts under Robolectric
-// (DeviceWebSocketClient and WebSocketPacketCaller build now; BaseRetrofitApi reads App at construction).
 package com.mibetro.hiigge.device
 
 import com.evvivo.smart.protobuf.CommonProtos.OptionalSwitcher
@@ -16,6 +14,7 @@ import devicestub.FountainStandIn
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,6 +44,7 @@ class DeviceClientTest {
     fun tearDown() {
         client.disconnect()
         hub.stop()
+        stopKoin()
     }
 
     private fun setChildLock() = SmartPacket.newBuilder().setType(SmartPacket.Type.PET_DRINKING_FOUNTAIN)
