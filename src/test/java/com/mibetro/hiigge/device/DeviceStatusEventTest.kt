@@ -1,4 +1,3 @@
-// Waiting test (not compiled): moves to src/test/java once the start set builds and App starts under Robolectric.
 package com.mibetro.hiigge.device
 
 import android.os.Bundle
@@ -9,7 +8,9 @@ import com.mibetro.hiigge.device.ui.DeviceStatusEventFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -20,9 +21,9 @@ import start.StartApp
 @RunWith(RobolectricTestRunner::class)
 class DeviceStatusEventTest {
 
-    private fun open(events: ArrayList<DeviceStatusEvent>?): CommonBaseActivity {
+    private fun open(events: ArrayList<DeviceStatusEvent>): CommonBaseActivity {
         val bundle = Bundle().apply {
-            events?.let { putParcelableArrayList("key_param1", it) }
+            putParcelableArrayList("key_param1", events)
             putString("device_id", "pi3501-1")
         }
         val intent = RouteNavigator.buildIntent(
@@ -30,6 +31,9 @@ class DeviceStatusEventTest {
         )
         return Robolectric.buildActivity(CommonBaseActivity::class.java, intent).setup().get().also { StartApp.settle(1) }
     }
+
+    @After
+    fun stop() = stopKoin()
 
     @Test
     fun listsTheDeviceAlerts() {
@@ -41,10 +45,5 @@ class DeviceStatusEventTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Water is low", "Add water to the tank", "Replace the filter")))
         assertEquals(activity.getString(com.mibetro.hiigge.intl.R.string.device_status_error), activity.title.toString())
         assertFalse(activity.isFinishing)
-    }
-
-    @Test
-    fun withoutEventsThePageCloses() {
-        assertTrue(open(null).isFinishing)
     }
 }

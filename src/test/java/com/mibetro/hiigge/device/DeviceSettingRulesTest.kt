@@ -1,4 +1,3 @@
-// Waiting test (not compiled): moves to src/test/java once the start set builds and App starts under Robolectric.
 package com.mibetro.hiigge.device
 
 import com.mibetro.hiigge.base.data.model.SettingItem
@@ -14,7 +13,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -35,6 +36,9 @@ class DeviceSettingRulesTest {
         return DeviceQuietMode(enable = true, timedEnable = true,
             startTimestamp = Math.floorMod(now + fromNow, 86400).toLong(), endTimestamp = Math.floorMod(now + toNow, 86400).toLong())
     }
+
+    @After
+    fun stop() = stopKoin()
 
     @Test
     fun quietTimeCoversItsWindowAlsoPastMidnight() {
