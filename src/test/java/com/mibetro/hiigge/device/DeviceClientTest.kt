@@ -14,16 +14,15 @@ import devicestub.FountainStandIn
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import start.AppTestRunner
 
 /** The app's websocket device client against the device stand-ins. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class DeviceClientTest {
     private val hub = DeviceHub("k3y-for-t3sts-16")
     private lateinit var client: DeviceWebSocketClient
@@ -44,7 +43,6 @@ class DeviceClientTest {
     fun tearDown() {
         client.disconnect()
         hub.stop()
-        stopKoin()
     }
 
     private fun setChildLock() = SmartPacket.newBuilder().setType(SmartPacket.Type.PET_DRINKING_FOUNTAIN)

@@ -8,19 +8,18 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import start.AppTestRunner
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /** The device tab's view model as the app's Koin hands it out: the ads of positions 11 and 12 fill their own lists. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class DeviceHomeTest {
     @Before
     fun start() { CloudServer.start() }
 
     @After
-    fun stop() { CloudServer.stop(); stopKoin() }
+    fun stop() = CloudServer.stop()
 
     private fun until(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

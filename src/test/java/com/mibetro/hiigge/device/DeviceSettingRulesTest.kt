@@ -13,14 +13,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import start.AppTestRunner
 
 /** The device settings view model's rules: the quiet-time window and the events it refuses before any call. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class DeviceSettingRulesTest {
     private val calls = mutableListOf<String>()
     private val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IDeviceRepository::class.java)) { _, m, _ ->
@@ -36,9 +34,6 @@ class DeviceSettingRulesTest {
         return DeviceQuietMode(enable = true, timedEnable = true,
             startTimestamp = Math.floorMod(now + fromNow, 86400).toLong(), endTimestamp = Math.floorMod(now + toNow, 86400).toLong())
     }
-
-    @After
-    fun stop() = stopKoin()
 
     @Test
     fun quietTimeCoversItsWindowAlsoPastMidnight() {

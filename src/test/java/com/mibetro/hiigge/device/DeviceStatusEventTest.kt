@@ -8,17 +8,15 @@ import com.mibetro.hiigge.device.ui.DeviceStatusEventFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
+import start.AppTestRunner
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.StartApp
 
 /** The device status events page (route /device/status_event) as a device's detail page opens it. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class DeviceStatusEventTest {
 
     private fun open(events: ArrayList<DeviceStatusEvent>): CommonBaseActivity {
@@ -31,9 +29,6 @@ class DeviceStatusEventTest {
         )
         return Robolectric.buildActivity(CommonBaseActivity::class.java, intent).setup().get().also { StartApp.settle(1) }
     }
-
-    @After
-    fun stop() = stopKoin()
 
     @Test
     fun listsTheDeviceAlerts() {
