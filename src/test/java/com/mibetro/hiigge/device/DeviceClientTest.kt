@@ -1,5 +1,3 @@
-// Waiting test (not compiled): moves to src/test/java once base/data/BaseWebSocketClient and
-// BaseRetrofitApi (part D) build, so that DeviceWebSocketClient and WebSocketPacketCaller do.
 package com.mibetro.hiigge.device
 
 import com.evvivo.smart.protobuf.CommonProtos.OptionalSwitcher
@@ -21,10 +19,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import start.AppTestRunner
 
 /** The app's websocket device client against the device stand-ins. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class DeviceClientTest {
     private val hub = DeviceHub("k3y-for-t3sts-16")
     private lateinit var client: DeviceWebSocketClient
