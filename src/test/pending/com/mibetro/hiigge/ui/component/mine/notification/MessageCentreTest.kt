@@ -25,6 +25,7 @@ class MessageCentreTest {
     @Before
     fun start() {
         CloudServer.start()
+        SignInJobsTest.loadAppConfig()
         SignInJobsTest.signIn(Robolectric.buildActivity(QuickLoginActivity::class.java).setup().get())
     }
 

@@ -4,11 +4,14 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import app.config.AppConfigManager
 import cloud.CloudServer
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.start.login.ui.QuickLoginActivity
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -29,6 +32,7 @@ class SignInJobsTest {
     @Before
     fun start() {
         CloudServer.start()
+        loadAppConfig()
     }
 
     @After
@@ -56,6 +60,13 @@ class SignInJobsTest {
         fun settle() = repeat(30) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
+        }
+
+        /** What the splash waits for: the app config from the server, and its server chosen. */
+        fun loadAppConfig() {
+            val config = KoinJavaComponent.get<AppConfigManager>(AppConfigManager::class.java)
+            runBlocking(Dispatchers.IO) { config.refreshAppConfig() }
+            config.selectCurrentServer()
         }
 
         /** Taps the view once the screens' click throttle (500 ms) has passed. */
