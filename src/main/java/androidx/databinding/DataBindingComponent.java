@@ -1,9 +1,8 @@
 package androidx.databinding;
 
 /**
- * The binding component that the data binding compiler writes for an app: it holds the instance
- * binding adapters of the app's layouts. The app's layouts use none, so it has no members; the
- * generated bindings and mappers take it as their (nullable) component.
+ * The component that the data binding compiler generates for an app: it would hand the bindings the
+ * instances of the app's binding adapters; the app declares none, so it has no members.
  */
 public interface DataBindingComponent {
 }
