@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -38,7 +39,11 @@ class RapidSignInMessagesTest {
     }
 
     @After
-    fun stop() = CloudServer.stop()
+    fun stop() {
+        CloudServer.stop()
+        // The next test's App starts Koin again.
+        stopKoin()
+    }
 
     private fun settle() = repeat(30) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
