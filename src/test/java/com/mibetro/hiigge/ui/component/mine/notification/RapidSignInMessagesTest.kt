@@ -17,17 +17,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext.stopKoin
 import org.koin.java.KoinJavaComponent
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.AppTestRunner
 
 /**
  * One-tap carrier sign-in (the carrier's token registered through LoginViewModel's repository and
  * stored as handleLoginToken stores it), then the message centre on the server stand-in's messages:
  * list, read, delete.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class RapidSignInMessagesTest {
 
     @Before
@@ -39,11 +38,7 @@ class RapidSignInMessagesTest {
     }
 
     @After
-    fun stop() {
-        CloudServer.stop()
-        // The next test's App starts Koin again.
-        stopKoin()
-    }
+    fun stop() = CloudServer.stop()
 
     private fun settle() = repeat(30) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -13,13 +13,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext.stopKoin
 import org.koin.java.KoinJavaComponent
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.AppTestRunner
 
 /** A signed-in user's feedback (text, no logs or attachments) reaches the server stand-in. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class FeedbackSendTest {
 
     @Before
@@ -31,11 +30,7 @@ class FeedbackSendTest {
     }
 
     @After
-    fun stop() {
-        CloudServer.stop()
-        // The next test's App starts Koin again.
-        stopKoin()
-    }
+    fun stop() = CloudServer.stop()
 
     @Test
     fun feedbackReachesTheServer() {
