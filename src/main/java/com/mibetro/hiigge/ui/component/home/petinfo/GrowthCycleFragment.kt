@@ -386,7 +386,8 @@ class GrowthCycleFragment : BaseComposeFragment(){
     }
 
     override fun getTitleText(): String {
-        return getString(R.string.pet_growth_cycle)
+        // CommonBaseActivity asks for the title before the fragment is attached.
+        return StringUtils.getString(R.string.pet_growth_cycle)
     }
 
     /**

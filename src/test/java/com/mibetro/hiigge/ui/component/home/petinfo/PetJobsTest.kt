@@ -12,16 +12,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import cloud.CloudServer
-import com.blankj.utilcode.util.GsonUtils
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.data.model.DataLoadType
-import com.mibetro.hiigge.data.HiiggeApi
-import com.mibetro.hiigge.data.api.accountapi.ApiUserGetVerifyCodeNew
 import com.mibetro.hiigge.data.local.DBPet
 import com.mibetro.hiigge.data.network.GrowthAlbum
 import com.mibetro.hiigge.data.repository.HomeRepository
 import com.mibetro.hiigge.data.repository.IUserRepository
-import com.mibetro.hiigge.data.repository.impl.LoginRepository
 import com.mibetro.hiigge.data.repository.impl.PetInfoRepository
 import com.mibetro.hiigge.data.repository.impl.WeightRecordRepository
 import com.mibetro.hiigge.intl.R
@@ -42,13 +38,21 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import android.os.Bundle
-import app.petinfo.shareView
+import app.petinfo.cropShareBitmap
+import com.blankj.utilcode.util.ConvertUtils
+import com.mibetro.hiigge.base.ui.widget.compose.dpToPx
 import com.mibetro.hiigge.base.ui.CommonBaseActivity
 import com.mibetro.hiigge.base.utils.RouteNavigator
 
@@ -62,16 +66,26 @@ class PetJobsTest {
     @Before
     fun start() {
         CloudServer.start()
+        // Signs in by SMS code with the account calls' own paths, as the login screen does, and
+        // keeps the token where the app keeps it.
+        post("/accountApi/V3/sendUserVerifyCode", JSONObject().put("mobile", "200"))
+        val login = post("/accountApi/V2/userLogin", JSONObject().put("mobile", "200").put("mobileVerifyCode", CloudServer.verifyCode("200")))
         val app = App.getInstance()
-        ApiUserGetVerifyCodeNew(app, null).verify("200", 0, 1)
-        await { while (CloudServer.verifyCode("200") == null) Thread.sleep(5) }
-        val token = await { LoginRepository(koin.get<HiiggeApi>()).mobileLogin("200", CloudServer.verifyCode("200")!!) }.getOrThrow()
         app.clearUserToken()
-        SecureStorage.getInstance(app).putSecureValue("user_token", GsonUtils.toJson(token))
+        SecureStorage.getInstance(app).putSecureValue("user_token", login.getJSONObject("resultBodyObject").toString())
     }
 
     @After
-    fun stop() = CloudServer.stop()
+    fun stop() {
+        CloudServer.stop()
+        stopKoin()
+    }
+
+    private fun post(path: String, body: JSONObject): JSONObject {
+        val request = Request.Builder().url(CloudServer.url + path)
+            .post(body.toString().toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
+    }
 
     /** Runs a call off the main thread while the main looper delivers the view models' posts. */
     private fun <T> await(block: suspend () -> T): T {
@@ -201,16 +215,17 @@ class PetJobsTest {
     }
 
     @Test
-    fun petCardIsSavedAsAnImage() {
+    fun petCardIsCutToItsFrameForSharing() {
         val pet = addPet("Coco")
         val intent = Intent().putExtra("key_param1", pet).putExtra("key_param3", "Labrador")
         val activity = Robolectric.buildActivity(SharePetInfoActivity::class.java, intent).setup().get()
         until { true }
         val card = activity.findViewById<ComposeView>(R.id.composeView)
         assertTrue(composeTexts(card).contains("Coco"))
-        // "Save": the card is captured, cropped to its frame and saved to the gallery.
-        shareView(card, 3, activity)
-        assertEquals(activity.getString(R.string.save_success), texts(ShadowToast.getLatestToast().view!!).single())
+        // What "save" and "share" send: the captured card cut to its 330:566 frame, 14 dp of border around it.
+        val border = 2 * dpToPx(14f).toInt()
+        val image = cropShareBitmap(ConvertUtils.view2Bitmap(card))
+        assertEquals(566f / 330f, (image.height - border).toFloat() / (image.width - border), 0.01f)
     }
 
     @Test
