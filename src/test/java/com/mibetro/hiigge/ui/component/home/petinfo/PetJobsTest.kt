@@ -31,7 +31,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import com.mibetro.hiigge.ui.component.common.choose.ChoosePetActivity
+import com.mibetro.hiigge.ui.component.home.adapter.PetListAdapter
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -238,6 +243,34 @@ class PetJobsTest {
         val shown = composeTexts(activity.window.decorView)
         assertTrue(shown.contains(activity.getString(R.string.breast_milk)))
         assertTrue(shown.contains(activity.getString(R.string.stage_focus1)))
+    }
+
+    @Test
+    fun breedListSortsByInitialAndReturnsThePick() {
+        val activity = Robolectric.buildActivity(ChoosePetActivity::class.java, Intent().putExtra("key_param2", 1)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        until { (list.adapter as PetListAdapter).data.isNotEmpty() }
+        val adapter = list.adapter as PetListAdapter
+        val initials = adapter.data.map { it.displayName.first().uppercaseChar() }
+        assertEquals(initials.sorted(), initials)
+        assertTrue(adapter.data.first().isTitle)
+        val poodle = adapter.data.indexOfFirst { it.uniqueKey == "poodle" }
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, list, poodle)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("poodle", shadowOf(activity).resultIntent.getStringExtra("city"))
+    }
+
+    @Test
+    fun avatarIsPutToThePresignedUrlAndSetOnThePet() {
+        val pet = addPet("Fifi")
+        val photo = File.createTempFile("face", ".jpg").apply { writeBytes(ByteArray(32) { 7 }) }
+        val add = AddPetViewModel(pets).apply { petState.value = pet }
+        add.uploadAvatar(photo, false, pet.petId)
+        until { add.saving }
+        val url = await { pets.searchPetByPetId(pet.petId) }.getOrThrow().faceImageUrl!!
+        assertEquals(url, add.petFlow.value.faceImageUrl)
+        val stored = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+        assertArrayEquals(photo.readBytes(), stored)
     }
 
     private fun composeTexts(view: View): List<String> = when {
