@@ -43,14 +43,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import start.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
@@ -62,7 +61,7 @@ import com.mibetro.hiigge.base.ui.CommonBaseActivity
 import com.mibetro.hiigge.base.utils.RouteNavigator
 
 /** Part G's jobs through their view models and screens, on the real repositories and the server stand-in. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PetJobsTest {
     private val koin get() = GlobalContext.get()
@@ -81,10 +80,7 @@ class PetJobsTest {
     }
 
     @After
-    fun stop() {
-        CloudServer.stop()
-        stopKoin()
-    }
+    fun stop() = CloudServer.stop()
 
     private fun post(path: String, body: JSONObject): JSONObject {
         val request = Request.Builder().url(CloudServer.url + path)
