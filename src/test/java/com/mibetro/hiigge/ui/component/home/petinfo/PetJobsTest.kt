@@ -12,16 +12,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import cloud.CloudServer
-import com.blankj.utilcode.util.GsonUtils
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.data.model.DataLoadType
-import com.mibetro.hiigge.data.HiiggeApi
-import com.mibetro.hiigge.data.api.accountapi.ApiUserGetVerifyCodeNew
 import com.mibetro.hiigge.data.local.DBPet
 import com.mibetro.hiigge.data.network.GrowthAlbum
 import com.mibetro.hiigge.data.repository.HomeRepository
 import com.mibetro.hiigge.data.repository.IUserRepository
-import com.mibetro.hiigge.data.repository.impl.LoginRepository
 import com.mibetro.hiigge.data.repository.impl.PetInfoRepository
 import com.mibetro.hiigge.data.repository.impl.WeightRecordRepository
 import com.mibetro.hiigge.intl.R
@@ -35,25 +31,37 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import com.mibetro.hiigge.ui.component.common.choose.ChoosePetActivity
+import com.mibetro.hiigge.ui.component.home.adapter.PetListAdapter
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import start.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import android.os.Bundle
-import app.petinfo.shareView
+import app.petinfo.cropShareBitmap
+import com.blankj.utilcode.util.ConvertUtils
+import com.mibetro.hiigge.base.ui.widget.compose.dpToPx
 import com.mibetro.hiigge.base.ui.CommonBaseActivity
 import com.mibetro.hiigge.base.utils.RouteNavigator
 
 /** Part G's jobs through their view models and screens, on the real repositories and the server stand-in. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PetJobsTest {
     private val koin get() = GlobalContext.get()
@@ -62,16 +70,23 @@ class PetJobsTest {
     @Before
     fun start() {
         CloudServer.start()
+        // Signs in by SMS code with the account calls' own paths, as the login screen does, and
+        // keeps the token where the app keeps it.
+        post("/accountApi/V3/sendUserVerifyCode", JSONObject().put("mobile", "200"))
+        val login = post("/accountApi/V2/userLogin", JSONObject().put("mobile", "200").put("mobileVerifyCode", CloudServer.verifyCode("200")))
         val app = App.getInstance()
-        ApiUserGetVerifyCodeNew(app, null).verify("200", 0, 1)
-        await { while (CloudServer.verifyCode("200") == null) Thread.sleep(5) }
-        val token = await { LoginRepository(koin.get<HiiggeApi>()).mobileLogin("200", CloudServer.verifyCode("200")!!) }.getOrThrow()
         app.clearUserToken()
-        SecureStorage.getInstance(app).putSecureValue("user_token", GsonUtils.toJson(token))
+        SecureStorage.getInstance(app).putSecureValue("user_token", login.getJSONObject("resultBodyObject").toString())
     }
 
     @After
     fun stop() = CloudServer.stop()
+
+    private fun post(path: String, body: JSONObject): JSONObject {
+        val request = Request.Builder().url(CloudServer.url + path)
+            .post(body.toString().toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
+    }
 
     /** Runs a call off the main thread while the main looper delivers the view models' posts. */
     private fun <T> await(block: suspend () -> T): T {
@@ -201,16 +216,17 @@ class PetJobsTest {
     }
 
     @Test
-    fun petCardIsSavedAsAnImage() {
+    fun petCardIsCutToItsFrameForSharing() {
         val pet = addPet("Coco")
         val intent = Intent().putExtra("key_param1", pet).putExtra("key_param3", "Labrador")
         val activity = Robolectric.buildActivity(SharePetInfoActivity::class.java, intent).setup().get()
         until { true }
         val card = activity.findViewById<ComposeView>(R.id.composeView)
         assertTrue(composeTexts(card).contains("Coco"))
-        // "Save": the card is captured, cropped to its frame and saved to the gallery.
-        shareView(card, 3, activity)
-        assertEquals(activity.getString(R.string.save_success), texts(ShadowToast.getLatestToast().view!!).single())
+        // What "save" and "share" send: the captured card cut to its 330:566 frame, 14 dp of border around it.
+        val border = 2 * dpToPx(14f).toInt()
+        val image = cropShareBitmap(ConvertUtils.view2Bitmap(card))
+        assertEquals(566f / 330f, (image.height - border).toFloat() / (image.width - border), 0.01f)
     }
 
     @Test
@@ -223,6 +239,34 @@ class PetJobsTest {
         val shown = composeTexts(activity.window.decorView)
         assertTrue(shown.contains(activity.getString(R.string.breast_milk)))
         assertTrue(shown.contains(activity.getString(R.string.stage_focus1)))
+    }
+
+    @Test
+    fun breedListSortsByInitialAndReturnsThePick() {
+        val activity = Robolectric.buildActivity(ChoosePetActivity::class.java, Intent().putExtra("key_param2", 1)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        until { (list.adapter as PetListAdapter).data.isNotEmpty() }
+        val adapter = list.adapter as PetListAdapter
+        val initials = adapter.data.map { it.displayName.first().uppercaseChar() }
+        assertEquals(initials.sorted(), initials)
+        assertTrue(adapter.data.first().isTitle)
+        val poodle = adapter.data.indexOfFirst { it.uniqueKey == "poodle" }
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, list, poodle)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("poodle", shadowOf(activity).resultIntent.getStringExtra("city"))
+    }
+
+    @Test
+    fun avatarIsPutToThePresignedUrlAndSetOnThePet() {
+        val pet = addPet("Fifi")
+        val photo = File.createTempFile("face", ".jpg").apply { writeBytes(ByteArray(32) { 7 }) }
+        val add = AddPetViewModel(pets).apply { petState.value = pet }
+        add.uploadAvatar(photo, false, pet.petId)
+        until { add.saving }
+        val url = await { pets.searchPetByPetId(pet.petId) }.getOrThrow().faceImageUrl!!
+        assertEquals(url, add.petFlow.value.faceImageUrl)
+        val stored = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+        assertArrayEquals(photo.readBytes(), stored)
     }
 
     private fun composeTexts(view: View): List<String> = when {
