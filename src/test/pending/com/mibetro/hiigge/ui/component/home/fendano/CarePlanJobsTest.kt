@@ -1,0 +1,161 @@
+package com.mibetro.hiigge.ui.component.home.fendano
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridView
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.recyclerview.widget.RecyclerView
+import cloud.CloudServer
+import com.mibetro.hiigge.data.model.FendaNoTemplate
+import com.mibetro.hiigge.data.repository.IPetInfoRepository
+import com.mibetro.hiigge.intl.R
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import start.StartApp
+
+/** The care-plan jobs from their screens, against the cloud stand-in's plan service. */
+@RunWith(RobolectricTestRunner::class)
+class CarePlanJobsTest {
+    private val pet = "pet-care"
+    private val today = LocalDate.now()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun up() { CloudServer.start() }
+
+    @After
+    fun down() { CloudServer.stop() }
+
+    private fun seed(name: String, cycleType: Int, start: LocalDate): String = runBlocking {
+        val t = FendaNoTemplate().apply { planName = name; this.cycleType = cycleType; templateId = -1 }
+        GlobalContext.get().get<IPetInfoRepository>().createFendaNo(pet, t, -1, "", start.toString()).getOrThrow().planId
+    }
+
+    private fun <T : Activity> open(type: Class<T>, vararg extras: Pair<String, Any>): T {
+        val intent = Intent(app, type)
+        extras.forEach { (k, v) -> if (v is Boolean) intent.putExtra(k, v) else intent.putExtra(k, v.toString()) }
+        return type.cast(StartApp.launch(intent)).also { StartApp.settle(3) }
+    }
+
+    private fun roots(a: Activity): List<View> =
+        listOf(a.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+
+    private fun text(a: Activity) = roots(a).flatMap { StartApp.texts(it) }
+
+    private fun composeRoots(v: View): List<RootForTest> = when (v) {
+        is RootForTest -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Clicks the last clickable Compose node showing text, in the screen or its dialogs. */
+    private fun click(a: Activity, text: String) {
+        val node = roots(a).flatMap { composeRoots(it) }
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .last { n -> SemanticsActions.OnClick in n.config &&
+                n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { text in it.text } }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        StartApp.settle(2)
+    }
+
+    private inline fun <reified V : View> find(v: View): List<V> = when (v) {
+        is V -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { find<V>(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun plansOfADayAndOnTheCalendar() {
+        seed("Walk", 2, today)
+        seed("Vet", 1, today.plusWeeks(1))
+        val a = open(FendaNoListActivity::class.java, "key_param1" to pet)
+        assertTrue("Walk" in text(a))
+        assertFalse("Vet" in text(a))
+        // next week on the calendar: the vet day carries a marker; picking it lists both plans
+        a.onFling(MotionEvent.obtain(0, 0, 0, 300f, 0f, 0), MotionEvent.obtain(0, 0, 1, 100f, 0f, 0), -1000f, 0f)
+        StartApp.settle(2)
+        val grid = a.gridView
+        val day = a.dateAdapter.days.indexOfFirst { it.toString() == today.plusWeeks(1).toString() }
+        val cell = grid.adapter.getView(day, null, grid)
+        assertNotNull(cell.findViewById<TextView>(R.id.tv_circle).background)
+        grid.performItemClick(cell, day, day.toLong())
+        StartApp.settle(3)
+        assertTrue(text(a).containsAll(listOf("Walk", "Vet")))
+    }
+
+    @Test
+    fun createFromTemplateWithRepeatAndReminder() {
+        val a = open(FendaNoListActivity::class.java, "key_param1" to pet, "key_param3" to true)
+        // the template dialog lists the recommended templates; picking one opens the edit form
+        val rv = find<RecyclerView>(roots(a).last()).single()
+        val bath = (0 until rv.childCount).map { rv.getChildAt(it) }.first { "Bath" in StartApp.texts(it) }
+        bath.performClick()
+        StartApp.settle(2)
+        click(a, a.getString(R.string.pet_plan_start_time))
+        click(a, a.getString(R.string.confirm))
+        click(a, a.getString(R.string.open_app_notification))
+        click(a, a.getString(R.string.pet_plan_save))
+        StartApp.settle(3)
+        assertTrue("Bath" in text(a))
+        // the reminder (two days ahead of today's plan) is due at once: WorkManager runs NotificationWorker
+        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        repeat(50) { if (shadowOf(nm).allNotifications.isEmpty()) StartApp.settle(1) }
+        val n = shadowOf(nm).allNotifications.single()
+        assertEquals("Bath", shadowOf(n).contentTitle)
+    }
+
+    @Test
+    fun completeAPlanAndListCompletedPlans() {
+        val id = seed("Brush", 3, today)
+        val a = open(FendaNoListActivity::class.java, "key_param1" to pet, "key_param2" to id)
+        click(a, a.getString(R.string.pet_plan_finished_and_record))
+        StartApp.settle(2)
+        val done = open(CompleteFendaNoListActivity::class.java, "key_param1" to pet)
+        assertTrue("Brush" in text(done))
+    }
+
+    @Test
+    fun manageAndDeletePlansAndRefuseANamelessOne() {
+        seed("Feed", 2, today)
+        seed("Groom", 4, today)
+        val a = open(ManageFendaNoListActivity::class.java, "key_param1" to pet)
+        assertTrue(text(a).containsAll(listOf("Feed", "Groom")))
+        // a plan without a name is refused with its toast
+        click(a, a.getString(R.string.add_pet_plan))
+        val rv = find<RecyclerView>(roots(a).last()).single()
+        rv.getChildAt(rv.childCount - 1).performClick()
+        StartApp.settle(2)
+        click(a, a.getString(R.string.pet_plan_save))
+        assertEquals(a.getString(R.string.toast_edit_plan_name_empty), ShadowToast.getTextOfLatestToast())
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        // open Groom and delete it
+        click(a, "Groom")
+        click(a, a.getString(R.string.delete_weight_record))
+        StartApp.settle(3)
+        assertFalse("Groom" in text(a))
+        assertTrue("Feed" in text(a))
+    }
+}
