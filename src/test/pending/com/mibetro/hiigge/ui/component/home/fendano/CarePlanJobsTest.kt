@@ -138,19 +138,20 @@ class CarePlanJobsTest {
     }
 
     @Test
-    fun manageAndDeletePlansAndRefuseANamelessOne() {
+    fun manageAndDeletePlansAndRefuseOneWithoutAStartDate() {
         seed("Feed", 2, today)
         seed("Groom", 4, today)
         val a = open(ManageFendaNoListActivity::class.java, "key_param1" to pet)
         assertTrue(text(a).containsAll(listOf("Feed", "Groom")))
-        // a plan without a name is refused with its toast
+        // a plan from a template saved before its start date is picked is refused with its toast
         click(a, a.getString(R.string.add_pet_plan))
         val rv = find<RecyclerView>(roots(a).last()).single()
-        rv.getChildAt(rv.childCount - 1).performClick()
+        (0 until rv.childCount).map { rv.getChildAt(it) }.first { "Bath" in StartApp.texts(it) }.performClick()
         StartApp.settle(2)
         click(a, a.getString(R.string.pet_plan_save))
-        assertEquals(a.getString(R.string.toast_edit_plan_name_empty), ShadowToast.getTextOfLatestToast())
+        assertTrue(a.getString(R.string.toast_edit_plan_start_empty) in StartApp.texts(ShadowToast.getLatestToast().view!!))
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        assertFalse("Bath" in text(a))
         // open Groom and delete it
         click(a, "Groom")
         click(a, a.getString(R.string.delete_weight_record))
