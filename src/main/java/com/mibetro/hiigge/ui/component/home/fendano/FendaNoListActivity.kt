@@ -1445,9 +1445,9 @@ class FendaNoListActivity : BaseProjectActivity(),
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pet_plan_list)
         setTitle(getString(R.string.pet_play))
-        // Any missing extra becomes the text "null" through toString(), not an empty string.
+        // A missing pet extra becomes the text "null"; a missing plan extra is empty, so no plan opens.
         petId = intent.getStringExtra("key_param1").toString()
-        val planId = intent.getStringExtra("key_param2").toString()
+        val planId = intent.getStringExtra("key_param2").orEmpty()
         val openAdd = intent.getBooleanExtra("key_param3", false)
         cycleTypes = StringUtils.getStringArray(R.array.pet_plan_cycle_type).toList()
         noticeTimeLabels = StringUtils.getStringArray(R.array.pet_plan_notification_time).toList()

@@ -29,6 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,7 +48,7 @@ class CarePlanJobsTest {
     fun up() { CloudServer.start() }
 
     @After
-    fun down() { CloudServer.stop() }
+    fun down() { CloudServer.stop(); stopKoin() }
 
     private fun seed(name: String, cycleType: Int, start: LocalDate): String = runBlocking {
         val t = FendaNoTemplate().apply { planName = name; this.cycleType = cycleType; templateId = -1 }
@@ -81,11 +82,8 @@ class CarePlanJobsTest {
         StartApp.settle(2)
     }
 
-    private inline fun <reified V : View> find(v: View): List<V> = when (v) {
-        is V -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { find<V>(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun recycler(v: View): RecyclerView? = v as? RecyclerView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
 
     @Test
     fun plansOfADayAndOnTheCalendar() {
@@ -110,7 +108,7 @@ class CarePlanJobsTest {
     fun createFromTemplateWithRepeatAndReminder() {
         val a = open(FendaNoListActivity::class.java, "key_param1" to pet, "key_param3" to true)
         // the template dialog lists the recommended templates; picking one opens the edit form
-        val rv = find<RecyclerView>(roots(a).last()).single()
+        val rv = recycler(roots(a).last())!!
         val bath = (0 until rv.childCount).map { rv.getChildAt(it) }.first { "Bath" in StartApp.texts(it) }
         bath.performClick()
         StartApp.settle(2)
@@ -145,7 +143,7 @@ class CarePlanJobsTest {
         assertTrue(text(a).containsAll(listOf("Feed", "Groom")))
         // a plan from a template saved before its start date is picked is refused with its toast
         click(a, a.getString(R.string.add_pet_plan))
-        val rv = find<RecyclerView>(roots(a).last()).single()
+        val rv = recycler(roots(a).last())!!
         (0 until rv.childCount).map { rv.getChildAt(it) }.first { "Bath" in StartApp.texts(it) }.performClick()
         StartApp.settle(2)
         click(a, a.getString(R.string.pet_plan_save))
