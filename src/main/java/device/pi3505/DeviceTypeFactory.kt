@@ -42,23 +42,23 @@ object DeviceTypeFactory {
         // first, then low battery.
         bindConfig = DeviceBindInfo(
             "Aquora-pet fountain 2-",
-            addDescription = R.string.device_add_description_pi3505,
-            addIcon = R.drawable.ic_device_add_pi3505,
-            resetAnimId = R.raw.pi3505_reset_animation,
-            deviceIcon = R.drawable.ic_device_pi3505,
-            ipAddress = "192.168.43.1:8088",
-            resetDialogHint = R.string.reset_dialog_hint_pi3505,
-            resetDialogAnimResName = R.raw.pi3505_reset_animation,
-            apManualConnectIcon = R.drawable.pi3505_ap_manual_connect,
-            bindTitle1 = StringUtils.getString(DispenserR.string.bind_title_1),
-            bindTitle2 = StringUtils.getString(R.string.bind_subtitle_pi3505),
-            bindTitle3 = StringUtils.getString(DispenserR.string.bind_title_2),
-            wiFiSSIDHint = StringUtils.getString(DispenserR.string.wifi_choose_hint),
-            wiFiPasswordHint = StringUtils.getString(DeviceR.string.wifi_choose_help),
-            help24g = config?.help24gWifi,
+            deviceAddDescriptionId = R.string.device_add_description_pi3505,
+            deviceAddImageId = R.drawable.ic_device_add_pi3505,
+            bindStartImageId = R.raw.pi3505_reset_animation,
+            bindScanImageId = R.drawable.ic_device_pi3505,
+            cgiHost = "192.168.43.1:8088",
+            resetDialogHintId = R.string.reset_dialog_hint_pi3505,
+            resetDialogImageId = R.raw.pi3505_reset_animation,
+            apManualHintImageId = R.drawable.pi3505_ap_manual_connect,
+            title1 = StringUtils.getString(DispenserR.string.bind_title_1),
+            subTitle1 = StringUtils.getString(R.string.bind_subtitle_pi3505),
+            title2 = StringUtils.getString(DispenserR.string.bind_title_2),
+            wifiChooseHint = StringUtils.getString(DispenserR.string.wifi_choose_hint),
+            wifiChooseHelp = StringUtils.getString(DeviceR.string.wifi_choose_help),
+            wifiChooseHelpUrl = config?.help24gWifi,
 
-            bindSuccessTitle = StringUtils.getString(R.string.pi3505_bind_success_hint_title),
-            bindSuccessHintList = arrayListOf(
+            bindSuccessHintTitle = StringUtils.getString(R.string.pi3505_bind_success_hint_title),
+            bindSuccessHintCards = arrayListOf(
                 BindSuccessHint(
                     StringUtils.getString(R.string.pi3505_bind_success_hint_card_1_title),
                     StringUtils.getString(R.string.pi3505_bind_success_hint_card_1_subtitle),
@@ -83,38 +83,38 @@ object DeviceTypeFactory {
         settingConfig = listOfNotNull(
             DeviceSettingConstant.getCategorySetting(DeviceR.string.settings_category_feature),
             SettingItem(
-                title = StringUtils.getString(DeviceR.string.close_light_title),
-                widget = "switch",
+                name = StringUtils.getString(DeviceR.string.close_light_title),
+                type = "switch",
                 value = "0",
                 key = "setting_dnd_mode",
-                titleColor = "#ffFFFFFF",
-                descColor = "#D9000000",
-                titleSize = 16,
-                pos = "top",
-                padding = Padding(16, 22, 16, 14),
-                alpha = 0.8f,
-                relatedSettings = listOf("setting_dnd_mode_duration")
+                containerColor = "#ffFFFFFF",
+                contentColor = "#D9000000",
+                radius = 16,
+                radiusType = "top",
+                paddingValues = Padding(16, 22, 16, 14),
+                leftWeight = 0.8f,
+                dependencies = listOf("setting_dnd_mode_duration")
             ),
             SettingItem(
-                visible = false,
-                title = StringUtils.getString(DeviceR.string.close_light_duration_title),
-                widget = "time_range_select_single",
+                visibility = false,
+                name = StringUtils.getString(DeviceR.string.close_light_duration_title),
+                type = "time_range_select_single",
                 key = "setting_dnd_mode_duration",
-                titleColor = "#ffFFFFFF",
-                descColor = "#D9000000",
-                padding = Padding(16, 19, 16, 27),
-                alpha = 0.66f,
-                start = 0 * 3600,
-                end = 7 * 3600
+                containerColor = "#ffFFFFFF",
+                contentColor = "#D9000000",
+                paddingValues = Padding(16, 19, 16, 27),
+                leftWeight = 0.66f,
+                startTime = 0 * 3600,
+                endTime = 7 * 3600
             ),
             SettingItem(
-                title = StringUtils.getString(DispenserR.string.intermittent_wait_time_title),
-                widget = "dialog_wheel_option",
+                name = StringUtils.getString(DispenserR.string.intermittent_wait_time_title),
+                type = "dialog_wheel_option",
                 desc = StringUtils.getString(DispenserR.string.intermittent_wait_time_desc),
                 option = Option(
                     title = StringUtils.getString(DispenserR.string.intermittent_wait_time_title),
                     unit = StringUtils.getString(CommonR.string.common_selected_date_min),
-                    options = listOf(
+                    items = listOf(
                         OptionItem(value = "15"),
                         OptionItem(value = "30"),
                         OptionItem(value = "45"),
@@ -125,23 +125,23 @@ object DeviceTypeFactory {
                         OptionItem(value = "120")
                     )
                 ),
-                descFormatter = {
-                    "${it.value}${StringUtils.getString(CommonR.string.common_minute)}"
+                valueFormat = {
+                    "${(it as SettingItem).value}${StringUtils.getString(CommonR.string.common_minute)}"
                 },
                 key = "intermittent_wait_time",
-                titleColor = "#FFFFFFFF",
-                descColor = "#D9000000",
-                alpha = 0.66f,
-                titleSize = 0,
-                defaultValue = "--",
+                containerColor = "#FFFFFFFF",
+                contentColor = "#D9000000",
+                leftWeight = 0.66f,
+                radius = 0,
+                valueEmpty = "--",
             ),
             SettingItem(
-                title = StringUtils.getString(DeviceR.string.pet_color_config_title),
-                widget = "dialog_single_option",
+                name = StringUtils.getString(DeviceR.string.pet_color_config_title),
+                type = "dialog_single_option",
                 desc = StringUtils.getString(DeviceR.string.pet_color_config_desc),
                 option = Option(
                     title = StringUtils.getString(DeviceR.string.pet_color_config_title),
-                    options = listOf(
+                    items = listOf(
                         OptionItem(
                             name = StringUtils.getString(DeviceR.string.pet_color_config_option_1),
                             value = "1",
@@ -154,20 +154,20 @@ object DeviceTypeFactory {
                         )
                     )
                 ),
-                padding = Padding(16, 14, 16, 22),
+                paddingValues = Padding(16, 14, 16, 22),
                 key = "pet_color_config",
-                titleColor = "#FFFFFFFF",
-                descColor = "#D9000000",
-                alpha = 0.66f,
-                titleSize = 16,
-                pos = "bottom",
-                defaultValue = "--"
+                containerColor = "#FFFFFFFF",
+                contentColor = "#D9000000",
+                leftWeight = 0.66f,
+                radius = 16,
+                radiusType = "bottom",
+                valueEmpty = "--"
             ),
             DeviceSettingConstant.getCategorySetting(
                 DeviceR.string.settings_category_common_feature,
                 Padding(16, 31, 16, 14)
             ),
-            DeviceSettingConstant.getDeviceNameSetting(titleSize = 16, pos = "top", padding = Padding(16, 27, 16, 19)),
+            DeviceSettingConstant.getDeviceNameSetting(icon = 16, radiusType = "top", paddingValues = Padding(16, 27, 16, 19)),
             DeviceSettingConstant.getPetRelationSetting(),
             DeviceSettingConstant.getDeviceShareSetting(),
             DeviceSettingConstant.getDeviceOTASetting(),
@@ -181,33 +181,33 @@ object DeviceTypeFactory {
             ),
             DeviceSettingConstant.getDetailSetting(
                 titleId = CommonR.string.common_device_info,
-                detailKey = "setting_device_info_detail",
-                titleSize = 16,
-                pos = "bottom",
-                padding = Padding(16, 19, 16, 27)
+                nav = "setting_device_info_detail",
+                icon = 16,
+                radiusType = "bottom",
+                paddingValues = Padding(16, 19, 16, 27)
             ),
 
             SettingDetail(
                 title = StringUtils.getString(CommonR.string.common_device_info),
-                settingList = listOf(
-                    SettingItem(widget = "space", space = 24),
+                items = listOf(
+                    SettingItem(type = "space", spaceHeight = 24),
                     DeviceSettingConstant.getTextSetting(
                         titleId = DeviceR.string.common_wifi_choose_name,
-                        valueKey = "setting_device_wifi_ssid",
-                        padding = Padding(16, 27, 16, 19),
-                        titleSize = 16,
-                        pos = "top",
+                        key = "setting_device_wifi_ssid",
+                        paddingValues = Padding(16, 27, 16, 19),
+                        icon = 16,
+                        radiusType = "top",
                     ),
                     DeviceSettingConstant.getTextSetting(
                         titleId = DeviceR.string.common_device_info_ip,
-                        valueKey = "setting_device_ip"
+                        key = "setting_device_ip"
                     ),
                     DeviceSettingConstant.getTextSetting(
                         titleId = DeviceR.string.common_device_info_mac,
-                        valueKey = "setting_device_wifi_mac",
-                        padding = Padding(16, 19, 16, 27),
-                        titleSize = 16,
-                        pos = "bottom",
+                        key = "setting_device_wifi_mac",
+                        paddingValues = Padding(16, 19, 16, 27),
+                        icon = 16,
+                        radiusType = "bottom",
                     ),
                 ),
             ).let {
@@ -217,47 +217,47 @@ object DeviceTypeFactory {
                 // like the duration item.
                 SettingItem(
                     key = "setting_device_info_detail",
-                    setting = it
+                    detail = it
                 )
             },
             //删除设备
             SettingItem(
-                title = StringUtils.getString(DeviceR.string.setting_delete_device_button),
-                widget = "button",
+                name = StringUtils.getString(DeviceR.string.setting_delete_device_button),
+                type = "button",
                 key = "setting_delete_device",
-                titleColor = "#FFEEEEEE",
-                descColor = "#FFFF5A70",
-                padding = Padding(paddingTop = 40),
-                dialogInfo = DialogInfo(
+                containerColor = "#FFEEEEEE",
+                contentColor = "#FFFF5A70",
+                paddingValues = Padding(top = 40),
+                dialog = DialogInfo(
                     type = "item_dialog_tips",
                     content = StringUtils.getString(DeviceR.string.setting_delete_device_content),
-                    positive = StringUtils.getString(CommonRes.string.delete),
-                    negative = StringUtils.getString(CommonRes.string.cancel),
+                    rightText = StringUtils.getString(CommonRes.string.delete),
+                    leftText = StringUtils.getString(CommonRes.string.cancel),
 
                     ),
             ),
             //强制取消绑定
             SettingItem(
-                visible = false,
-                widget = "item_dialog_tips",
+                visibility = false,
+                type = "item_dialog_tips",
                 key = "setting_delete_device_force",
-                dialogInfo = DialogInfo(
+                dialog = DialogInfo(
                     title = StringUtils.getString(DispenserR.string.setting_delete_device_force_title),
                     content = StringUtils.getString(DispenserR.string.setting_delete_device_force_content),
-                    positive = StringUtils.getString(DispenserR.string.setting_delete_device_force_positive),
-                    negative = StringUtils.getString(CommonRes.string.cancel),
+                    rightText = StringUtils.getString(DispenserR.string.setting_delete_device_force_positive),
+                    leftText = StringUtils.getString(CommonRes.string.cancel),
                 ),
             ),
             //删除设备失败
             SettingItem(
-                visible = false,
-                widget = "item_dialog_tips",
+                visibility = false,
+                type = "item_dialog_tips",
                 key = "setting_delete_device_failed",
-                dialogInfo = DialogInfo(
+                dialog = DialogInfo(
                     title = StringUtils.getString(DispenserR.string.setting_delete_device_failed_title),
                     content = StringUtils.getString(DispenserR.string.setting_delete_device_failed_content),
-                    positive = StringUtils.getString(CommonRes.string.retry),
-                    negative = StringUtils.getString(CommonRes.string.cancel),
+                    rightText = StringUtils.getString(CommonRes.string.retry),
+                    leftText = StringUtils.getString(CommonRes.string.cancel),
                 ),
             ),
         )

@@ -7,7 +7,7 @@ import com.mibetro.hiigge.base.data.model.SettingItem
 import com.blankj.utilcode.util.StringUtils
 
 /**
- * The SETTING_ strings are passed as key and become bindValue on the items. Code matching on these
+ * The SETTING_ strings are passed as key and become key on the items. Code matching on these
  * strings breaks if a value is renamed, and two constants sharing one string would bind to the
  * same value.
  */
@@ -46,17 +46,17 @@ object DeviceSettingConstant {
         // StringUtils.getString resolves the text once, when the item is built. The item keeps
         // that string, so a language change only shows after the items are rebuilt.
         return SettingItem(
-            title = StringUtils.getString(titleId),
-            viewType = "category",
-            padding = paddingValues,
-            valueStyle = "#00000000",
-            tailerStyle = "#99000000",
-            textSize = 13
+            name = StringUtils.getString(titleId),
+            type = "category",
+            paddingValues = paddingValues,
+            containerColor = "#00000000",
+            contentColor = "#99000000",
+            fontSize = 13
         )
     }
 
     /**
-     * The webview and detail items carry a natigation string instead of a bindValue. The router
+     * The webview and detail items carry a nav string instead of a key. The router
      * items instead carry route, routeType and bundle.
      */
     fun getWebViewSetting(
@@ -67,14 +67,14 @@ object DeviceSettingConstant {
         paddingValues: Padding = Padding(16, 19, 16, 19)
     ): SettingItem {
         return SettingItem(
-            title = StringUtils.getString(titleId),
-            viewType = "webview",
-            padding = paddingValues,
-            valueStyle = "#FFFFFFFF",
-            tailerStyle = "#D9000000",
-            natigation = nav,
-            iconSrc = icon,
-            round = radiusType
+            name = StringUtils.getString(titleId),
+            type = "webview",
+            paddingValues = paddingValues,
+            containerColor = "#FFFFFFFF",
+            contentColor = "#D9000000",
+            nav = nav,
+            radius = icon,
+            radiusType = radiusType
         )
     }
 
@@ -112,20 +112,20 @@ object DeviceSettingConstant {
         // Every switch starts with value "0". Only ischeck varies per call; the item never reads a
         // stored state.
         return SettingItem(
-            viewType = "switch",
-            visible = visible,
-            title = StringUtils.getString(titleId),
-            subTitle = StringUtils.getString(subTitleId),
+            type = "switch",
+            visibility = visible,
+            name = StringUtils.getString(titleId),
+            desc = StringUtils.getString(subTitleId),
             value = "0",
-            padding = paddingValues,
-            hint = if (hintId == null) null else StringUtils.getString(hintId),
-            ischeck = ischeck,
-            widthRatio = 0.8f,
-            valueStyle = "#ffFFFFFF",
-            tailerStyle = "#D9000000",
-            bindValue = key,
-            iconSrc = icon,
-            round = radiusType
+            paddingValues = paddingValues,
+            disableToast = if (hintId == null) null else StringUtils.getString(hintId),
+            showLoading = ischeck,
+            leftWeight = 0.8f,
+            containerColor = "#ffFFFFFF",
+            contentColor = "#D9000000",
+            key = key,
+            radius = icon,
+            radiusType = radiusType
         )
     }
 
@@ -139,16 +139,16 @@ object DeviceSettingConstant {
         paddingValues: Padding = Padding(16, 19, 16, 19)
     ): SettingItem {
         return SettingItem(
-            viewType = "dialog_device_name",
-            title = StringUtils.getString(R.string.device_name),
-            widthRatio = 0.66f,
-            valueLimit = 2,
-            bindValue = SETTING_DEVICE_NAME,
-            valueStyle = "#FFFFFFFF",
-            tailerStyle = "#D9000000",
-            iconSrc = icon,
-            round = radiusType,
-            padding = paddingValues
+            type = "dialog_device_name",
+            name = StringUtils.getString(R.string.device_name),
+            leftWeight = 0.66f,
+            rightTextMaxLines = 2,
+            key = SETTING_DEVICE_NAME,
+            containerColor = "#FFFFFFFF",
+            contentColor = "#D9000000",
+            radius = icon,
+            radiusType = radiusType,
+            paddingValues = paddingValues
         )
     }
 
@@ -230,14 +230,14 @@ object DeviceSettingConstant {
         radiusType: String = "all"
     ): SettingItem {
         return SettingItem(
-            title = StringUtils.getString(titleId),
-            viewType = "text",
-            bindValue = key,
-            padding = paddingValues,
-            valueStyle = "#ffFFFFFF",
-            tailerStyle = "#D9000000",
-            iconSrc = icon,
-            round = radiusType
+            name = StringUtils.getString(titleId),
+            type = "text",
+            key = key,
+            paddingValues = paddingValues,
+            containerColor = "#ffFFFFFF",
+            contentColor = "#D9000000",
+            radius = icon,
+            radiusType = radiusType
         )
     }
 
@@ -249,21 +249,21 @@ object DeviceSettingConstant {
         paddingValues: Padding = Padding(16, 19, 16, 19)
     ): SettingItem {
         return SettingItem(
-            title = StringUtils.getString(titleId),
-            viewType = "detail",
-            padding = paddingValues,
-            valueStyle = "#FFFFFFFF",
-            tailerStyle = "#D9000000",
-            natigation = nav,
-            iconSrc = icon,
-            round = radiusType
+            name = StringUtils.getString(titleId),
+            type = "detail",
+            paddingValues = paddingValues,
+            containerColor = "#FFFFFFFF",
+            contentColor = "#D9000000",
+            nav = nav,
+            radius = icon,
+            radiusType = radiusType
         )
     }
 
     /**
      * In the shown callers, type is either "fragment" or "activity". bundle is passed through
      * unchanged, and null means nothing is attached. valueEmpty defaults to "", which becomes the
-     * item's emptyValue.
+     * item's valueEmpty.
      */
     fun getRouteSetting(
         visible: Boolean = true,
@@ -278,20 +278,20 @@ object DeviceSettingConstant {
         paddingValues: Padding = Padding(16, 19, 16, 19)
     ): SettingItem {
         return SettingItem(
-            title = StringUtils.getString(titleId),
-            viewType = "router",
-            emptyValue = valueEmpty,
-            bindValue = key,
-            route = routePath,
-            bundle = bundle,
+            name = StringUtils.getString(titleId),
+            type = "router",
+            valueEmpty = valueEmpty,
+            key = key,
+            routePath = routePath,
+            routeExtras = bundle,
             routeType = type,
-            padding = paddingValues,
-            visible = visible,
-            iconSrc = icon,
-            round = radiusType,
-            valueStyle = "#FFFFFFFF",
-            tailerStyle = "#D9000000",
-            widthRatio = 0.66f
+            paddingValues = paddingValues,
+            visibility = visible,
+            radius = icon,
+            radiusType = radiusType,
+            containerColor = "#FFFFFFFF",
+            contentColor = "#D9000000",
+            leftWeight = 0.66f
         )
     }
 

@@ -32,7 +32,7 @@ import app.settings.eventbus.SettingPage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class DeviceSettingFragment : BaseComposeFragment() {
+open class DeviceSettingFragment : BaseComposeFragment() {
     @Composable
     override fun SetContent() {
         val deviceId = remember { arguments?.getString("device_id") }
