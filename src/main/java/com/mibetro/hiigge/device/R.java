@@ -308,5 +308,7 @@ public final class R {
          */
         private string() {
         }
+        public static final int power_on_disable = com.mibetro.hiigge.intl.R.string.power_on_disable;
+        public static final int transfer_connect_error_msg2 = com.mibetro.hiigge.intl.R.string.transfer_connect_error_msg2;
     }
 }

@@ -633,5 +633,13 @@ public final class R {
         public static final int sever_internal_error = com.mibetro.hiigge.intl.R.string.sever_internal_error;
         public static final int verift_code_expired = com.mibetro.hiigge.intl.R.string.verift_code_expired;
         public static final int verift_code_server_error_wait = com.mibetro.hiigge.intl.R.string.verift_code_server_error_wait;
+        public static final int add_device = com.mibetro.hiigge.intl.R.string.add_device;
+        public static final int download_cancel_message = com.mibetro.hiigge.intl.R.string.download_cancel_message;
+        public static final int download_fail = com.mibetro.hiigge.intl.R.string.download_fail;
+        public static final int downloada_now = com.mibetro.hiigge.intl.R.string.downloada_now;
+        public static final int go_connect = com.mibetro.hiigge.intl.R.string.go_connect;
+        public static final int retry = com.mibetro.hiigge.intl.R.string.retry;
+        public static final int setting = com.mibetro.hiigge.intl.R.string.setting;
+        public static final int upgrade_remark_laber = com.mibetro.hiigge.intl.R.string.upgrade_remark_laber;
     }
 }
