@@ -29,18 +29,18 @@ public final class R {
         public static final int image_filter_element;
 
         static {
-            ap_manual_connect = 2131230858;
+            ap_manual_connect = com.mibetro.hiigge.intl.R.drawable.ap_manual_connect;
             bg_device_detail = 2131230890;
             dialog_offline_msg_0 = 2131231064;
             dialog_offline_msg_1 = 2131231065;
             dialog_offline_msg_2 = 2131231066;
-            ic_device = 2131231153;
-            ic_device_add_pi3501 = 2131231155;
+            ic_device = com.mibetro.hiigge.intl.R.drawable.ic_device;
+            ic_device_add_pi3501 = com.mibetro.hiigge.intl.R.drawable.ic_device_add_pi3501;
             ic_device_card_view = 2131231158;
-            ic_device_detail = 2131231159;
+            ic_device_detail = com.mibetro.hiigge.intl.R.drawable.ic_device_detail;
             ic_loading_tds = 2131231244;
             ic_uninterrupted_fileter = 2131231536;
-            water_volume_low_01 = 2131231692;
+            water_volume_low_01 = com.mibetro.hiigge.intl.R.drawable.water_volume_low_01;
             water_volume_low_02 = 2131231693;
             // Same value as image_filter_element in the pi3505 module.
             image_filter_element = 2131231551;
@@ -58,7 +58,7 @@ public final class R {
         public static final int pi3501_reset;
 
         static {
-            pi3501_reset = 2131820546;
+            pi3501_reset = com.mibetro.hiigge.intl.R.raw.pi3501_reset;
         }
     }
 
@@ -76,8 +76,8 @@ public final class R {
         public static final int tips;
 
         static {
-            device_add_description_pi3501 = 2131886640;
-            pi3501_name = 2131887278;
+            device_add_description_pi3501 = com.mibetro.hiigge.intl.R.string.device_add_description_pi3501;
+            pi3501_name = com.mibetro.hiigge.intl.R.string.pi3501_name;
             start_detecting_tip_text = 2131887457;
             tips = 2131887519;
         }

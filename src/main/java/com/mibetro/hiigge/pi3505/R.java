@@ -30,12 +30,12 @@ public final class R {
             dialog_offline_msg_pi3505_0 = 2131231067;
             dialog_offline_msg_pi3505_1 = 2131231068;
             dialog_offline_msg_pi3505_2 = 2131231069;
-            ic_device_add_pi3505 = 2131231156;
-            ic_device_detail_idling_pi3505 = 2131231160;
-            ic_device_detail_working_pi3505 = 2131231161;
-            ic_device_pi3505 = 2131231163;
+            ic_device_add_pi3505 = com.mibetro.hiigge.intl.R.drawable.ic_device_add_pi3505;
+            ic_device_detail_idling_pi3505 = com.mibetro.hiigge.intl.R.drawable.ic_device_detail_idling_pi3505;
+            ic_device_detail_working_pi3505 = com.mibetro.hiigge.intl.R.drawable.ic_device_detail_working_pi3505;
+            ic_device_pi3505 = com.mibetro.hiigge.intl.R.drawable.ic_device_pi3505;
             ic_device_pi3505_card_view = 2131231164;
-            pi3505_ap_manual_connect = 2131231647;
+            pi3505_ap_manual_connect = com.mibetro.hiigge.intl.R.drawable.pi3505_ap_manual_connect;
             // Same value as image_filter_element in the pi3501 module.
             image_filter_element = 2131231551;
         }
@@ -54,9 +54,9 @@ public final class R {
         public static final int pi3505_water_lack;
 
         static {
-            pi3505_battery_low = 2131820547;
-            pi3505_reset_animation = 2131820548;
-            pi3505_water_lack = 2131820549;
+            pi3505_battery_low = com.mibetro.hiigge.intl.R.raw.pi3505_battery_low;
+            pi3505_reset_animation = com.mibetro.hiigge.intl.R.raw.pi3505_reset_animation;
+            pi3505_water_lack = com.mibetro.hiigge.intl.R.raw.pi3505_water_lack;
         }
     }
 
@@ -85,16 +85,16 @@ public final class R {
         public static final int pi3505_bind_success_hint_card_2_subtitle;
 
         static {
-            bind_subtitle_pi3505 = 2131886303;
-            device_add_description_pi3505 = 2131886641;
-            pi3505_name = 2131887284;
-            reset_dialog_hint_pi3505 = 2131887355;
+            bind_subtitle_pi3505 = com.mibetro.hiigge.intl.R.string.bind_subtitle_pi3505;
+            device_add_description_pi3505 = com.mibetro.hiigge.intl.R.string.device_add_description_pi3505;
+            pi3505_name = com.mibetro.hiigge.intl.R.string.pi3505_name;
+            reset_dialog_hint_pi3505 = com.mibetro.hiigge.intl.R.string.reset_dialog_hint_pi3505;
             today_record = 2131887535;
-            pi3505_bind_success_hint_title = 2131887283;
-            pi3505_bind_success_hint_card_1_title = 2131887280;
-            pi3505_bind_success_hint_card_1_subtitle = 2131887279;
-            pi3505_bind_success_hint_card_2_title = 2131887282;
-            pi3505_bind_success_hint_card_2_subtitle = 2131887281;
+            pi3505_bind_success_hint_title = com.mibetro.hiigge.intl.R.string.pi3505_bind_success_hint_title;
+            pi3505_bind_success_hint_card_1_title = com.mibetro.hiigge.intl.R.string.pi3505_bind_success_hint_card_1_title;
+            pi3505_bind_success_hint_card_1_subtitle = com.mibetro.hiigge.intl.R.string.pi3505_bind_success_hint_card_1_subtitle;
+            pi3505_bind_success_hint_card_2_title = com.mibetro.hiigge.intl.R.string.pi3505_bind_success_hint_card_2_title;
+            pi3505_bind_success_hint_card_2_subtitle = com.mibetro.hiigge.intl.R.string.pi3505_bind_success_hint_card_2_subtitle;
         }
     }
 }
