@@ -10,7 +10,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -38,6 +40,12 @@ class PetFoodRulesTest {
         petType = type, weight = weight, sterilization = sterilized,
         birthdayStr = LocalDate.now().minusMonths(monthsOld).toString()
     )
+
+    // App starts Koin in each test's application.
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
 
     @Test
     fun dailyPortionsFollowWeightAgeAndFood() {
