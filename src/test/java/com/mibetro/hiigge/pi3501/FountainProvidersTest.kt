@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
@@ -30,6 +31,15 @@ class FountainProvidersTest {
     @After
     fun tearDown() {
         stopKoin()
+    }
+
+    companion object {
+        // A test class run before this one in the same sandbox may have left its Koin started.
+        @JvmStatic
+        @BeforeClass
+        fun stopEarlierKoin() {
+            stopKoin()
+        }
     }
 
     private fun List<SettingItem>.byKey(key: String) = first { it.key == key }

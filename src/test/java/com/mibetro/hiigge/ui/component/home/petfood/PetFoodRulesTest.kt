@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
@@ -45,6 +46,15 @@ class PetFoodRulesTest {
     @After
     fun tearDown() {
         stopKoin()
+    }
+
+    companion object {
+        // A test class run before this one in the same sandbox may have left its Koin started.
+        @JvmStatic
+        @BeforeClass
+        fun stopEarlierKoin() {
+            stopKoin()
+        }
     }
 
     @Test
