@@ -9,38 +9,21 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import start.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
  * The two fountain providers (DeviceRegistry's objects for types 78 and 84) with the app started: their type info
  * and settings lists from the type's config, and registration under a device id.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class FountainProvidersTest {
     private val app = RuntimeEnvironment.getApplication()
     private val configs = AppConfigs(deviceConfigs = listOf(
         DeviceConfig(78, userGuide = "guide-78"), DeviceConfig(84, userGuide = "guide-84")
     ))
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    companion object {
-        // A test class run before this one in the same sandbox may have left its Koin started.
-        @JvmStatic
-        @BeforeClass
-        fun stopEarlierKoin() {
-            stopKoin()
-        }
-    }
 
     private fun List<SettingItem>.byKey(key: String) = first { it.key == key }
 

@@ -10,15 +10,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import start.AppTestRunner
 
 /** The feeder plan's rules in PetFoodViewModel: daily portions per pet, the day's slots, and the schedule sent. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class PetFoodRulesTest {
     private var sent: Pair<String, FoodProductionSchedule>? = null
 
@@ -41,21 +38,6 @@ class PetFoodRulesTest {
         petType = type, weight = weight, sterilization = sterilized,
         birthdayStr = LocalDate.now().minusMonths(monthsOld).toString()
     )
-
-    // App starts Koin in each test's application.
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    companion object {
-        // A test class run before this one in the same sandbox may have left its Koin started.
-        @JvmStatic
-        @BeforeClass
-        fun stopEarlierKoin() {
-            stopKoin()
-        }
-    }
 
     @Test
     fun dailyPortionsFollowWeightAgeAndFood() {
