@@ -12,10 +12,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import start.AppTestRunner
 
 /** The feeder plan's rules in PetFoodViewModel: daily portions per pet, the day's slots, and the schedule sent. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class PetFoodRulesTest {
     private var sent: Pair<String, FoodProductionSchedule>? = null
 
