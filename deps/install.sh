@@ -38,6 +38,7 @@ for c in $coords; do
   mkdir -p "$x" "$dir"
   unzip -q -o "$OUT/files/$a-$v.aar" -d "$x" 'classes.jar' 'res/*' 'R.txt' 'AndroidManifest.xml' 'libs/*' 2>/dev/null || true
   [ -f "$x/classes.jar" ] || (cd "$x" && mkdir -p e && jar cf classes.jar -C e .)
+  python3 deps/jetify.py "$x/classes.jar"
   cmp -s "$x/classes.jar" "$dir/$a-$v.jar" || cp "$x/classes.jar" "$dir/$a-$v.jar"
   echo "<project><modelVersion>4.0.0</modelVersion><groupId>aar.$g</groupId><artifactId>$a</artifactId><version>$v</version></project>" > "$dir/$a-$v.pom"
   bundle_deps+="<dependency><groupId>aar.$g</groupId><artifactId>$a</artifactId><version>$v</version><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>"
