@@ -50,6 +50,9 @@ class StartApp {
             val app = RuntimeEnvironment.getApplication()
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+            // The next screen that any of these activities, or else the app, started.
+            fun nextStarted(vararg from: Activity): Intent? =
+                from.firstNotNullOfOrNull { shadowOf(it).nextStartedActivity } ?: shadowOf(app).nextStartedActivity
             val names = mutableListOf<String>()
             var caller: Activity? = null
             while (intent != null && names.size < maxScreens) {
@@ -57,17 +60,16 @@ class StartApp {
                 val activity = launch(started)
                 settle()
                 names += save(names.size, activity)
-                intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+                intent = nextStarted(activity)
                 // A screen that opens nothing by itself is tapped on the first of the given buttons it shows.
                 if (intent == null && clicks.any { click(activity.window.decorView, it) }) {
                     settle()
-                    intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+                    intent = nextStarted(activity)
                     // A screen that finishes hands its result back to the one that started it.
                     if (intent == null && activity.isFinishing && caller != null) {
                         shadowOf(caller).receiveResult(started, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
                         settle(10)
-                        intent = shadowOf(caller).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
-                            ?: shadowOf(app).nextStartedActivity
+                        intent = nextStarted(caller, activity)
                     }
                 }
                 caller = activity

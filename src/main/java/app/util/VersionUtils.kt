@@ -9,8 +9,8 @@ object VersionUtils {
     @JvmStatic
     fun isOlderVersion(version: String?, target: String?): Boolean {
         if (version.isNullOrBlank() || target.isNullOrBlank()) return false
-        val a = version.split('.').map { part -> part.takeWhile { it.isDigit() }.toIntOrNull() ?: 0 }
-        val b = target.split('.').map { part -> part.takeWhile { it.isDigit() }.toIntOrNull() ?: 0 }
+        val a = numbers(version)
+        val b = numbers(target)
         for (i in 0 until maxOf(a.size, b.size)) {
             val x = a.getOrElse(i) { 0 }
             val y = b.getOrElse(i) { 0 }
@@ -18,4 +18,7 @@ object VersionUtils {
         }
         return false
     }
+
+    private fun numbers(version: String) =
+        version.split('.').map { part -> part.takeWhile { it.isDigit() }.toIntOrNull() ?: 0 }
 }
