@@ -14,21 +14,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import callback.DataReceivedCallback;
-import callback.FailCallback;
-import callback.SuccessCallback;
+import app.callback.ResponseCallback;
 import logging.Logger;
+import no.nordicsemi.android.ble.BleManager;
+import no.nordicsemi.android.ble.Request;
+import no.nordicsemi.android.ble.callback.DataReceivedCallback;
+import no.nordicsemi.android.ble.callback.FailCallback;
+import no.nordicsemi.android.ble.callback.SuccessCallback;
 import no.nordicsemi.android.ble.data.Data;
-import no.nordicsemi.android.ble.y5_2;
 import observer.ConnectionEvents;
 import observer.DeviceObserver;
-import response.ResponseCallback;
 
 /**
  * Forwards connection, ready, error and disconnect events to the listener by device address, and
  * routes notification data to callbacks registered per characteristic.
  */
-public abstract class BleGattManager extends no.nordicsemi.android.ble.b_2 {
+public abstract class BleGattManager extends BleManager {
     private final ConnectionEvents connectionCallback = new ConnectionEvents() {
         @Override
         public void onConnected(BluetoothDevice device) {
@@ -86,7 +87,7 @@ public abstract class BleGattManager extends no.nordicsemi.android.ble.b_2 {
     private Map notifiers = new HashMap();
     private Map callbacks = new HashMap();
     /**
-     * Set in k and cleared in p. Readers copy it to a local first, so the null check and the later
+     * Set in isRequiredServiceSupported and cleared in onServicesInvalidated. Readers copy it to a local first, so the null check and the later
      * use see the same value.
      */
     protected BluetoothGatt gatt;
@@ -94,8 +95,8 @@ public abstract class BleGattManager extends no.nordicsemi.android.ble.b_2 {
     public BleGattManager(Context context, ConnectionListener listener) {
         super(context);
         this.listener = listener;
-        u(connectionCallback);
-        v(bleCallback);
+        setConnectionObserver(connectionCallback);
+        setGattCallbacks(bleCallback);
     }
 
     /**
@@ -105,7 +106,7 @@ public abstract class BleGattManager extends no.nordicsemi.android.ble.b_2 {
     public void writeCharacteristic(UUID service, UUID characteristic, byte[] value, ResponseCallback callback) {
         BluetoothGattCharacteristic c = requireCharacteristic(service, characteristic, callback);
         if (c != null) {
-            execute(z(c, value, c.getWriteType()).C(new SuccessCallback() {
+            execute(writeCharacteristic(c, value, c.getWriteType()).done(new SuccessCallback() {
                 @Override
                 public void onRequestCompleted(BluetoothDevice device) {
                     callback.onResponse(null);
@@ -121,7 +122,7 @@ public abstract class BleGattManager extends no.nordicsemi.android.ble.b_2 {
         }
 
         // A missing characteristic is reported as -3 when i() is true and as -1 otherwise.
-        if (i())
+        if (isConnected())
             callback.onError(-3);
         else
             callback.onError(-1);
@@ -153,8 +154,8 @@ public abstract class BleGattManager extends no.nordicsemi.android.ble.b_2 {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter != null) {
             BluetoothDevice device = adapter.getRemoteDevice(address);
-            execute(a(device).L(auto).I(3, 100)
-                    .C(new SuccessCallback() {
+            execute(connect(device).useAutoConnect(auto).retry(3, 100)
+                    .done(new SuccessCallback() {
                         @Override
                         public void onRequestCompleted(final BluetoothDevice device) {
                             // -2 means the connect request completed but no gatt is stored.
@@ -183,17 +184,22 @@ public abstract class BleGattManager extends no.nordicsemi.android.ble.b_2 {
                 // Iterating a copy lets a callback add or remove itself during dispatch without a
                 // ConcurrentModificationException.
                 for (ResponseCallback callback : new ArrayList<ResponseCallback>(callbacks)) {
-                    callback.onResponse(data.c());
+                    callback.onResponse(data.getValue());
                 }
             }
         }
     }
 
-    private void execute(y5_2 request, ResponseCallback callback) {
+    private void execute(Request request, ResponseCallback callback) {
         // Every request gets a failure forwarder, so its failures always reach callback.onError
         // with the request's status.
-        request.i(new WriteFailureForwarder(callback))
-                .h();
+        request.fail(new WriteFailureForwarder(callback))
+                .enqueue();
+    }
+
+    /** The MTU agreed with the device (23 before any exchange). */
+    public int getCurrentMtu() {
+        return getMtu();
     }
 
     BluetoothGattCharacteristic getCharacteristic(UUID service, UUID characteristic) {
@@ -204,10 +210,6 @@ public abstract class BleGattManager extends no.nordicsemi.android.ble.b_2 {
                 return s.getCharacteristic(characteristic);
         }
         return null;
-    }
-
-    public int getConnectionState() {
-        return f();
     }
 
     public void notifyDisconnected(BluetoothDevice device) {
@@ -231,33 +233,33 @@ public abstract class BleGattManager extends no.nordicsemi.android.ble.b_2 {
     }
 
     /**
-     * Registers at most one listener per characteristic object. Because p clears the map, the next
-     * call after p registers a fresh listener.
+     * Registers at most one listener per characteristic object. Because onServicesInvalidated clears the map, the next
+     * call after it registers a fresh listener.
      */
-    void enableNotifications(BluetoothGattCharacteristic characteristic) {
+    void listenNotifications(BluetoothGattCharacteristic characteristic) {
         NotificationListener n = (NotificationListener) notifiers.get(characteristic);
         if (n == null) {
             n = new NotificationListener(characteristic);
-            w(characteristic)
-                    .g(n);
+            setNotificationCallback(characteristic)
+                    .with(n);
             notifiers.put(characteristic, n);
         }
     }
 
     @Override
-    protected boolean k(BluetoothGatt gatt) {
+    protected boolean isRequiredServiceSupported(BluetoothGatt gatt) {
         this.gatt = gatt;
         return true;
     }
 
     @Override
-    protected void p() {
+    protected void onServicesInvalidated() {
         gatt = null;
         notifiers.clear();
     }
 
     @Override
-    public void l(int priority, String message) {
+    public void log(int priority, String message) {
         // INFO and WARN go to info, ERROR and ASSERT go to error, and VERBOSE, DEBUG and any other
         // priority go to debug.
         switch (priority) {

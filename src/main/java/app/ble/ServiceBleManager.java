@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import callback.DataReceivedCallback;
-import callback.MtuCallback;
+import app.version.ServiceVersion;
 import logging.Logger;
+import no.nordicsemi.android.ble.callback.DataReceivedCallback;
+import no.nordicsemi.android.ble.callback.MtuCallback;
 import no.nordicsemi.android.ble.data.Data;
-import version.ServiceVersion;
 
 /**
  * Enables notifications on a fixed set of characteristics once connected and keeps
@@ -39,8 +39,8 @@ public class ServiceBleManager extends BleGattManager {
     }
 
     @Override
-    protected boolean k(BluetoothGatt gatt) {
-        boolean success = super.k(gatt);
+    protected boolean isRequiredServiceSupported(BluetoothGatt gatt) {
+        boolean success = super.isRequiredServiceSupported(gatt);
         if (!success)
             return false;
 
@@ -67,7 +67,7 @@ public class ServiceBleManager extends BleGattManager {
     public void notifyError(BluetoothDevice device, int error) {
         super.notifyError(device, error);
 
-        // Dropping the list and the flag makes the next k or initialization resolve the
+        // Dropping the list and the flag makes the next isRequiredServiceSupported or initialization resolve the
         // characteristics again and re-enable notifications.
         if (characteristics != null) {
             characteristics.clear();
@@ -75,12 +75,12 @@ public class ServiceBleManager extends BleGattManager {
         }
         initialized = false;
 
-        q(23);
+        overrideMtu(23);
     }
 
     @Override
-    protected void m() {
-        super.m();
+    protected void onDeviceReady() {
+        super.onDeviceReady();
 
         initializeCharacteristics();
     }
@@ -106,9 +106,9 @@ public class ServiceBleManager extends BleGattManager {
 
             if (characteristics != null) {
                 for (BluetoothGattCharacteristic ch : (List<BluetoothGattCharacteristic>) characteristics) {
-                    enableNotifications(ch);
+                    listenNotifications(ch);
 
-                    b(ch).h();
+                    enableNotifications(ch).enqueue();
                 }
             }
 
@@ -117,32 +117,32 @@ public class ServiceBleManager extends BleGattManager {
     }
 
     @Override
-    protected void h() {
-        super.h();
+    protected void initialize() {
+        super.initialize();
 
         // A non-positive mtu falls back to 517, so 0 requests 517 and 185 requests 185. The
         // resulting value is ignored.
-        t(mtu > 0 ? mtu : 517)
-                .G(new MtuCallback() {
+        requestMtu(mtu > 0 ? mtu : 517)
+                .with(new MtuCallback() {
                     @Override
                     public void onMtuChanged(BluetoothDevice device, int mtu) {
 
                     }
                 })
-                .h();
+                .enqueue();
 
         if (notifyKey != null) {
             BluetoothGattCharacteristic ch = getCharacteristic((UUID) notifyKey.first, (UUID) notifyKey.second);
             if (ch != null) {
-                s(ch).H(new DataReceivedCallback() {
+                readCharacteristic(ch).with(new DataReceivedCallback() {
                     @Override
                     public void onDataReceived(BluetoothDevice device, Data data) {
                         // Only 3-byte payloads are parsed as a version; any other length is
                         // dropped.
-                        if (data.c() != null && data.c().length == 3)
-                            updateServiceVersion(new ServiceVersion(data.c()));
+                        if (data.getValue() != null && data.getValue().length == 3)
+                            updateServiceVersion(new ServiceVersion(data.getValue()));
                     }
-                }).h();
+                }).enqueue();
             }
         }
     }

@@ -43,7 +43,7 @@ public class ChannelSession extends MassDataChannel {
     @Override
     public void onDataReceived(byte[] buff, int chunkLength) {
         if (listener != null) {
-            listener.onDataReceived(buff, chunkLength);
+            listener.onData(buff, chunkLength);
         }
     }
 

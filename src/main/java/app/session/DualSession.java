@@ -49,7 +49,7 @@ public class DualSession implements ChannelSender {
      * Mode applies to the sending channel only.
      */
     public void setMode(int mode) {
-        primary.setMode(mode);
+        primary.setMtu(mode);
     }
 
     public void setFilter(ServiceVersion sessionType) {
@@ -68,7 +68,7 @@ public class DualSession implements ChannelSender {
     }
 
     @Override
-    public void write(byte[] buff, int mode, WriteCallback callback) {
+    public void send(byte[] buff, int mode, WriteCallback callback) {
         primary.send(buff, mode, callback);
     }
 }

@@ -8,10 +8,10 @@ import java.util.UUID;
 
 import app.session.ChannelSession;
 import app.session.DualSession;
-import transport.ChannelSender;
-import transport.DataListener;
-import store.DeviceInfoStore;
-import model.ServiceVersion;
+import app.channel.ChannelSender;
+import app.channel.DataListener;
+import app.device.DeviceInfoStore;
+import app.version.ServiceVersion;
 
 public abstract class AbstractBleDevice extends BleApiCore {
     @GuardedBy("mPendingLock")
@@ -350,11 +350,11 @@ public abstract class AbstractBleDevice extends BleApiCore {
             mAuthProtoChannel.stop();
         }
         if (mMassDataChannel != null)
-            mMassDataChannel.close();
+            mMassDataChannel.stop();
         if (mBareMassDataChannel != null)
-            mBareMassDataChannel.close();
+            mBareMassDataChannel.stop();
         if (mMassRecieveChannel != null)
-            mMassRecieveChannel.close();
+            mMassRecieveChannel.stop();
     }
 
     private void refreshMtu() {
@@ -398,11 +398,11 @@ public abstract class AbstractBleDevice extends BleApiCore {
             mAuthProtoChannel.setFilter(serviceVersion);
         }
         if (mMassDataChannel != null)
-            mMassDataChannel.setServiceVersion(serviceVersion);
+            mMassDataChannel.setFilter(serviceVersion);
         if (mBareMassDataChannel != null)
-            mBareMassDataChannel.setServiceVersion(serviceVersion);
+            mBareMassDataChannel.setFilter(serviceVersion);
         if (mMassRecieveChannel != null)
-            mMassRecieveChannel.setServiceVersion(serviceVersion);
+            mMassRecieveChannel.setFilter(serviceVersion);
     }
 
     @CallSuper
@@ -420,11 +420,11 @@ public abstract class AbstractBleDevice extends BleApiCore {
             mAuthProtoChannel.start();
         }
         if (mMassDataChannel != null)
-            mMassDataChannel.registerNotify();
+            mMassDataChannel.startSession();
         if (mBareMassDataChannel != null)
-            mBareMassDataChannel.registerNotify();
+            mBareMassDataChannel.startSession();
         if (mMassRecieveChannel != null)
-            mMassRecieveChannel.registerNotify();
+            mMassRecieveChannel.startSession();
 
     }
 
@@ -443,11 +443,11 @@ public abstract class AbstractBleDevice extends BleApiCore {
             mAuthProtoChannel.reset();
         }
         if (mMassDataChannel != null)
-            mMassDataChannel.unregisterNotify();
+            mMassDataChannel.reset();
         if (mBareMassDataChannel != null)
-            mBareMassDataChannel.unregisterNotify();
+            mBareMassDataChannel.reset();
         if (mMassRecieveChannel != null)
-            mMassRecieveChannel.unregisterNotify();
+            mMassRecieveChannel.reset();
     }
 
     /**
@@ -459,7 +459,7 @@ public abstract class AbstractBleDevice extends BleApiCore {
             mProtoChannel.setStatus(true, keyString);
         }
         if (mMassDataChannel != null)
-            mMassDataChannel.setAesKey(true, keyString);
+            mMassDataChannel.setStatus(true, keyString);
     }
 
 }

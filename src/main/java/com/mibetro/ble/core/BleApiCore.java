@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import service.ServiceVersion;
+import app.version.ServiceVersion;
 
 /**
  * Keeps the pending request tasks of one BLE connection in call order. It routes device data to

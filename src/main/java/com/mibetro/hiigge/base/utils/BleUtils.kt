@@ -19,13 +19,18 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.mibetro.hiigge.base.R
 import com.mibetro.hiigge.base.ext.OnLifecycleEvent
 import com.mibetro.hiigge.base.ui.widget.compose.TipsDialog
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.m_2
-import com.blankj.utilcode.util.o_2
-import com.blankj.utilcode.util.w_2
+import android.util.Pair
+import bluetooth.BluetoothHelper
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.IntentUtils
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.Utils
+import com.xiaomi.miot.core.bluetooth.ble.BleClient
 import com.xiaomi.miot.core.bluetooth.ble.BleDevice
+import com.xiaomi.miot.core.bluetooth.ble.BleLogger
+import com.xiaomi.miot.core.bluetooth.ble.BleSearchCallback as MiotSearchCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -42,13 +47,13 @@ object BleUtils {
         // If the client is not yet initialised, this call throws IllegalStateException. It is then
         // initialised with the app context and a logging callback, and fetched again. An exception
         // from the second fetch is not caught.
-        lh.b_2.l()
+        BleClient.getInstance()
     } catch (e: IllegalStateException) {
-        lh.b_2.q(m0_2.a(), BleLogCallback())
-        lh.b_2.l()
+        BleClient.init(Utils.getApp(), BleLogCallback())
+        BleClient.getInstance()
     }
 
-    fun searchBle(maxRetry:Int, filter: List<String?>, onStart: (() -> Unit)?, onComplete:(() -> Unit)?,onFound: (BleDevice) -> Unit) {
+    fun searchBle(maxRetry:Int, filter: List<Pair<Int?, Int?>>, onStart: (() -> Unit)?, onComplete:(() -> Unit)?,onFound: (BleDevice) -> Unit) {
         // With maxRetry of 0 or less, this returns at once and neither onStart nor onComplete is
         // called.
         if (retryCount >= maxRetry) {
@@ -57,7 +62,7 @@ object BleUtils {
         }
         onStart?.invoke()
         AppLog.logInfoLazy(SearchStartMessage())
-        getBleClient()?.u(filter, BleSearchCallback(onFound, maxRetry, onComplete, filter, onStart),
+        getBleClient()?.search(filter, BleSearchCallback(onFound, maxRetry, onComplete, filter, onStart),
             10000)
     }
 
@@ -80,32 +85,32 @@ object BleUtils {
         OnLifecycleEvent(LifecycleEventHandler)
 
         TipsDialog(
-            show = onEnableDialog,
+            dialogState = onEnableDialog,
             content = stringResource(id = R.string.enable_bt_request),
             cancelText = stringResource(id = com.mibetro.midrive.base.R.string.permission_query),
-            onCancel = DismissEnableDialogAction(onEnableDialog),
-            onOk = FinishActivityAction()
+            cancelListener = DismissEnableDialogAction(onEnableDialog),
+            confirmListener = FinishActivityAction()
         )
 
         TipsDialog(
-            show = onPermissionDialog,
+            dialogState = onPermissionDialog,
             content = stringResource(id = R.string.permission_request_ble),
-            onCancel = DismissPermissionDialogAction(onPermissionDialog),
-            onOk = OpenAppSettingsAction()
+            cancelListener = DismissPermissionDialogAction(onPermissionDialog),
+            confirmListener = OpenAppSettingsAction()
         )
     }
 
-    private class BleLogCallback : hh.a_2.b_2 {
-        override fun a(tag: String, msg: String?) {
+    private class BleLogCallback : BleLogger {
+        override fun e(tag: String, msg: String?) {
             // A null message is logged as an empty string.
             AppLog.logSevereTagged(tag, msg ?: "")
         }
 
-        override fun b(tag: String, msg: String?) {
+        override fun d(tag: String, msg: String?) {
             AppLog.logDebugTagged(tag, msg ?: "")
         }
 
-        override fun c(tag: String?, msg: String?) {
+        override fun i(tag: String?, msg: String?) {
             // The tag is not used for this level.
             AppLog.logInfoLazy(SafeMessage(msg))
         }
@@ -120,35 +125,35 @@ object BleUtils {
         private val bleStorageDialog: MutableState<Boolean>
     ) {
         fun invoke() {
-            getBleClient()?.g { code ->
+            getBleClient()?.registerStateListener { code ->
                 onEnableResult(bleEnableDialog, enabled, scope, lifecycleOwner, granted, code)
             }
-            if (!lh.d_2.b()) {
+            if (!BluetoothHelper.isBluetoothEnabled()) {
                 // With enabled false, no dialog is shown and granted is not called from this path.
                 bleEnableDialog.value = enabled
             } else {
                 // From API 31 the Bluetooth runtime permissions are requested; older versions
                 // request location permissions instead.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    w_2.y(
+                    PermissionUtils.permission(
                         Manifest.permission.BLUETOOTH_SCAN,
                         Manifest.permission.BLUETOOTH_ADVERTISE,
                         Manifest.permission.BLUETOOTH_CONNECT
-                    ).n(object : w_2.d_2 {
-                        override fun a() {
+                    ).callback(object : PermissionUtils.SimpleCallback {
+                        override fun onGranted() {
                             granted.invoke()
                         }
 
-                        override fun b() {
+                        override fun onDenied() {
                             bleStorageDialog.value = enabled
                         }
-                    }).z()
+                    }).request()
                 } else {
-                    w_2.y(
+                    PermissionUtils.permission(
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
-                    ).n(object : w_2.d_2 {
-                        override fun a() {
+                    ).callback(object : PermissionUtils.SimpleCallback {
+                        override fun onGranted() {
                             // Below API 31, granted runs each time the lifecycle re-enters RESUMED
                             // until the scope is cancelled, so it can fire more than once. On API
                             // 31 and above it is called once, directly.
@@ -159,10 +164,10 @@ object BleUtils {
                             }
                         }
 
-                        override fun b() {
+                        override fun onDenied() {
                             bleStorageDialog.value = enabled
                         }
-                    }).z()
+                    }).request()
                 }
             }
         }
@@ -187,13 +192,13 @@ object BleUtils {
                     scope.launch {
                         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                             val permissionState = if (Build.VERSION.SDK_INT >= 31) {
-                                w_2.t(
+                                PermissionUtils.isGranted(
                                     Manifest.permission.BLUETOOTH_SCAN,
                                     Manifest.permission.BLUETOOTH_ADVERTISE,
                                     Manifest.permission.BLUETOOTH_CONNECT
                                 )
                             } else {
-                                w_2.t(
+                                PermissionUtils.isGranted(
                                     Manifest.permission.ACCESS_FINE_LOCATION,
                                     Manifest.permission.ACCESS_COARSE_LOCATION
                                 )
@@ -218,7 +223,7 @@ object BleUtils {
             // This is a single shared handler, so every screen that uses CheckBlePermission calls
             // x() on the client whenever it pauses.
             if (event == Lifecycle.Event.ON_PAUSE) {
-                getBleClient()?.x()
+                getBleClient()?.stopSearch()
             }
         }
     }
@@ -231,7 +236,7 @@ object BleUtils {
 
     private class FinishActivityAction : () -> Unit {
         override fun invoke() {
-            c5.h.l(a_2.f())
+            ActivityUtils.finishActivity(ActivityUtils.getTopActivity())
         }
     }
 
@@ -243,17 +248,17 @@ object BleUtils {
 
     private class OpenAppSettingsAction : () -> Unit {
         override fun invoke() {
-            a_2.f()
-                .startActivity(o_2.d(d_2.c(), true))
+            ActivityUtils.getTopActivity()
+                .startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(AppUtils.getAppPackageName(), true))
         }
     }
 
-    private class BleSearchCallback(private val onFound: (BleDevice) -> Unit, private val maxRetry:Int, private val onComplete:(() -> Unit)?, private val filter: List<String?>, private val onStart:(() -> Unit)?): nh.a_2 {
-        override fun a(code: Int) {
+    private class BleSearchCallback(private val onFound: (BleDevice) -> Unit, private val maxRetry:Int, private val onComplete:(() -> Unit)?, private val filter: List<Pair<Int?, Int?>>, private val onStart:(() -> Unit)?): MiotSearchCallback {
+        override fun onError(code: Int) {
             AppLog.logErrorLazy(SearchErrorMessage(code))
         }
 
-        override fun b(device: BleDevice?) {
+        override fun onFound(device: BleDevice?) {
             AppLog.logInfoLazy(DeviceFoundMessage(device))
             // A null device is logged but never passed to onFound.
             device?.let(onFound)
@@ -275,7 +280,7 @@ object BleUtils {
             }
         }
 
-        private fun searchAgain(maxRetry: Int, filter: List<String?>, onStart: (() -> Unit)?, onComplete: (() -> Unit)?, onFound: (BleDevice) -> Unit) {
+        private fun searchAgain(maxRetry: Int, filter: List<Pair<Int?, Int?>>, onStart: (() -> Unit)?, onComplete: (() -> Unit)?, onFound: (BleDevice) -> Unit) {
             searchBle(maxRetry, filter, onStart, onComplete, onFound)
         }
     }
@@ -285,7 +290,7 @@ object BleUtils {
     }
 
     private class DeviceFoundMessage(private val device: BleDevice?): () -> String {
-        override fun invoke() = "search ble onFound " + m_2.i(device)
+        override fun invoke() = "search ble onFound " + GsonUtils.toJson(device)
     }
 
     private class SearchErrorMessage(private val code: Int): () -> String {

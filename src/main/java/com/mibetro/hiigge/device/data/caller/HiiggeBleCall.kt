@@ -3,7 +3,7 @@ package com.mibetro.hiigge.device.data.caller
 import android.util.Pair
 import com.mibetro.ble.core.AbstractBleDevice
 import java.util.UUID
-import bleproto.ServiceVersion
+import app.version.ServiceVersion
 
 class HiiggeBleCall(mac: String): AbstractBleDevice(mac) {
 
