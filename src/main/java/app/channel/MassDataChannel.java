@@ -87,7 +87,7 @@ public abstract class MassDataChannel implements ChannelSender {
     }
 
     /** Takes one notification from the device; a whole message goes to onDataReceived. */
-    protected void handleIncoming(byte[] frame) {
+    public void handleIncoming(byte[] frame) {
         if (!isVersionSupported()) {
             onDataReceived(frame, 0);
             return;
