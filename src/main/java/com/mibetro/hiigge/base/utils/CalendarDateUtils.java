@@ -82,7 +82,7 @@ public abstract class CalendarDateUtils {
     }
 
     public static boolean isPastDate(LocalDate dateTime) {
-        return dateTime.isEqual(LocalDate.now());
+        return dateTime.isBefore(LocalDate.now());
     }
 
     public static boolean isToday(LocalDate dateTime) {
@@ -361,7 +361,7 @@ public abstract class CalendarDateUtils {
      * Same check as isPastDate.
      */
     public static boolean isBeforeToday(LocalDate dateTime) {
-        return dateTime.isEqual(LocalDate.now());
+        return dateTime.isBefore(LocalDate.now());
     }
 
     public static boolean isCurrentWeek(LocalDate dateTime) {

@@ -29,16 +29,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
+import start.AppTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import start.StartApp
 
-/** The care-plan jobs from their screens, against the cloud stand-in's plan service. */
-@RunWith(RobolectricTestRunner::class)
+/** The care-plan jobs from their screens, against the cloud stand-in's plan service (a tall screen, so lists compose whole). */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
 class CarePlanJobsTest {
     private val pet = "pet-care"
     private val today = LocalDate.now()
@@ -48,7 +49,7 @@ class CarePlanJobsTest {
     fun up() { CloudServer.start() }
 
     @After
-    fun down() { CloudServer.stop(); stopKoin() }
+    fun down() { CloudServer.stop() }
 
     private fun seed(name: String, cycleType: Int, start: LocalDate): String = runBlocking {
         val t = FendaNoTemplate().apply { planName = name; this.cycleType = cycleType; templateId = -1 }
@@ -64,7 +65,7 @@ class CarePlanJobsTest {
     private fun roots(a: Activity): List<View> =
         listOf(a.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
 
-    private fun text(a: Activity) = roots(a).flatMap { StartApp.texts(it) }
+    private fun text(a: Activity) = roots(a).flatMap { StartApp.texts(it) }.flatMap { it.split(" ") }
 
     private fun composeRoots(v: View): List<RootForTest> = when (v) {
         is RootForTest -> listOf(v)
@@ -76,8 +77,9 @@ class CarePlanJobsTest {
     private fun click(a: Activity, text: String) {
         val node = roots(a).flatMap { composeRoots(it) }
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            .last { n -> SemanticsActions.OnClick in n.config &&
+            .lastOrNull { n -> SemanticsActions.OnClick in n.config &&
                 n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { text in it.text } }
+            ?: error("DBG no $text in " + roots(a).flatMap { composeRoots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.map { (SemanticsActions.OnClick in it.config).toString() + it.config.getOrElse(SemanticsProperties.Text) { emptyList() } } + " views " + text(a) + " dialogs " + ShadowDialog.getShownDialogs())
         node.config[SemanticsActions.OnClick].action!!.invoke()
         StartApp.settle(2)
     }
