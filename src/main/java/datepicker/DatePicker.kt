@@ -40,7 +40,7 @@ import com.mibetro.hiigge.base.ui.widget.compose.roundShape
 import com.mibetro.hiigge.base.ui.widget.compose.wheelDatePickDialog
 import com.mibetro.hiigge.base.ui.widget.compose.wheelDateTimePickDialog
 import com.mibetro.hiigge.base.ui.widget.compose.wheelTimePickDialog
-import com.mibetro.hiigge.base.utils.LocaleUtil
+import com.mibetro.hiigge.base.utils.LocaleUtils
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalTime
@@ -94,8 +94,8 @@ fun DateRangePick(
     Column(
         Modifier
             .backgroundWithClip(
-                shape = roundShape(style),
-                backgroundColor = style.titleColor,
+                shape = style.roundShape(),
+                color = style.backgroundColor,
             )
             .padding(style.itemPaddingValues),
         verticalArrangement = Arrangement.Top,
@@ -107,7 +107,7 @@ fun DateRangePick(
                 modifier = Modifier.padding(vertical = 10.dp),
                 text = title,
                 style = style.leftTextStyle,
-                color = style.subtitleColor,
+                color = style.titleColor,
             )
         }
 
@@ -128,13 +128,13 @@ fun DateRangePick(
             // row has only bottom padding and the end row only top padding, both taken from the
             // style's top padding, so the two read as one block.
             ListItem(
-                rightImageRes = R.drawable.base_ic_list_arrow,
+                trailingIconRes = R.drawable.base_ic_list_arrow,
                 title = startTimeTitle,
                 subtitle = startTime.toZonedDateTime().format(
                     DateTimeFormatter.ofPattern(toDatePattern(pickType))
                 ),
                 style = style.copy(
-                    cornerRadius = 0.dp,
+                    borderWidth = 0.dp,
                     itemPaddingValues = PaddingValues(
                         bottom = style.itemPaddingValues.calculateTopPadding()
                     )
@@ -146,13 +146,13 @@ fun DateRangePick(
             }
 
             ListItem(
-                rightImageRes = R.drawable.base_ic_list_arrow,
+                trailingIconRes = R.drawable.base_ic_list_arrow,
                 title = endTimeTitle,
                 subtitle = (if (endTime <= startTime) stringResource(R.string.next_day) else "") + endTime.toZonedDateTime().format(
                     DateTimeFormatter.ofPattern(toDatePattern(pickType))
                 ),
                 style = style.copy(
-                    cornerRadius = 0.dp,
+                    borderWidth = 0.dp,
                     itemPaddingValues = PaddingValues(
                         top = style.itemPaddingValues.calculateTopPadding()
                     )
@@ -166,14 +166,14 @@ fun DateRangePick(
             // Shared by the start and end buttons.
             val buttonColors = ButtonDefaults.buttonColors(
                 containerColor = MaterialTheme.colorScheme.outline,
-                contentColor = style.subtitleColor
+                contentColor = style.titleColor
             )
             val contentPadding = PaddingValues(horizontal = 14.dp, vertical = 9.dp)
 
             Row(
                 verticalAlignment = Alignment.CenterVertically,
                 modifier = Modifier.background(
-                    color = style.titleColor
+                    color = style.backgroundColor
                 ),
                 horizontalArrangement = Arrangement.Start
             ){
@@ -203,7 +203,7 @@ fun DateRangePick(
             Row(
                 verticalAlignment = Alignment.CenterVertically,
                 modifier = Modifier.background(
-                    color = style.titleColor
+                    color = style.backgroundColor
                 ),
                 horizontalArrangement = Arrangement.Start
             ){
@@ -342,18 +342,21 @@ fun TimeRangePickListItem(
     style: ListItemStyle,
     showArrow: Boolean = true,
     subtitle: String? = null,
+    enabled: Boolean = true,
+    trailingText: String? = null,
     onConfirm: (TimeRange) -> Unit
 ) {
     val dialogStatus = remember {
         mutableStateOf(false)
     }
     ListItem(
-        rightImageRes = R.drawable.base_ic_list_arrow,
+        trailingIconRes = if (showArrow) R.drawable.base_ic_list_arrow else null,
         title = title,
-        subtitle = toTimeStr(timeRange),
+        subtitle = timeRange.toTimeStr(),
         style = style,
-        showRightArrow = showArrow,
-        rightSubtitle = subtitle,
+        desc = subtitle,
+        enabled = enabled,
+        trailingText = trailingText,
     ){
         dialogStatus.value = true
     }
@@ -399,7 +402,7 @@ fun WeekPick(
             Box(
                 modifier = Modifier
                     .backgroundWithClip(
-                        backgroundColor = bgColor,
+                        color = bgColor,
                         shape = CircleShape
                     )
                     .size(40.dp)
@@ -420,7 +423,7 @@ fun WeekPick(
                 val color =
                     if (isChecked) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.onSurface
                 Text(
-                    text = day.getDisplayName(TextStyle.SHORT, LocaleUtil.getDefault()),
+                    text = day.getDisplayName(TextStyle.SHORT, LocaleUtils.getAppLocale()),
                     color = color,
                     style = MaterialTheme.typography.labelLarge
                 )

@@ -18,14 +18,13 @@ import com.mibetro.hiigge.base.data.model.SettingDetail
 import com.mibetro.hiigge.base.ui.widget.compose.Image
 import com.mibetro.hiigge.base.ui.widget.compose.ListItemStyle
 import com.mibetro.hiigge.base.ui.widget.compose.listItemStyle
-import ext.toNumber
 
 /**
  * Shows an optional icon, description and nested setting list, each added only when its data is
  * present.
  */
 @Composable
-private fun SettingDetailPage(
+fun SettingDetailPage(
     deviceId: String,
     detail: SettingDetail,
     style: ListItemStyle = listItemStyle()
@@ -37,12 +36,12 @@ private fun SettingDetailPage(
             .padding(detail.composePaddingValues ?: PaddingValues(0.dp)),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // The icon is held as text and used as an image resource id; when toNumber gives null, no
+        // The icon is held as text and used as an image resource id; when it is no number, no
         // icon item is added.
-        detail.icon.toNumber()?.toInt()?.run {
+        detail.icon.toLongOrNull()?.toInt()?.run {
             item {
                 Image(
-                    res = this, modifier = Modifier
+                    value = this, modifier = Modifier
                         .size(120.dp)
                         .padding(top = 10.dp),
                     contentDescription = ""
@@ -63,8 +62,8 @@ private fun SettingDetailPage(
                     Modifier
                         .fillMaxSize()
                         .padding(start = 16.dp, end = 16.dp, bottom = 30.dp),
-                    data = detail.items!!.toMutableStateList(),
-                    args = Bundle().apply {
+                    settingItems = detail.items!!.toMutableStateList(),
+                    bundle = Bundle().apply {
                         // SettingPage receives the device id through its arguments under the
                         // "device_id" key.
                         putString("device_id", deviceId)

@@ -73,7 +73,7 @@ import com.blankj.utilcode.util.StringUtils
 import datepicker.DateRangePick
 import datepicker.TimeRangePickListItem
 import app.ext.showToast
-import app.ext.resolveIconRes
+import app.ext.resourceId
 import app.ext.toComposeColor
 import java.time.ZonedDateTime
 import kotlinx.coroutines.Dispatchers
@@ -94,7 +94,7 @@ fun SettingPage(
     // Availability is sampled once for the first composition. Later changes arrive only through
     // this state.
     val isNetworkAvailable = remember { mutableStateOf(NetworkUtils2.isNetworkAvailable()) }
-    NetworkUnavailableStatus(isNetworkAvailable = isNetworkAvailable)
+    NetworkUnavailableStatus(state = isNetworkAvailable)
     // The toast text is rebuilt only when availability changes. While offline it replaces every
     // item's own disableToast (see disabledTips).
     val networkToast = remember(isNetworkAvailable.value) {
@@ -111,7 +111,7 @@ fun SettingPage(
             val pv = item.composePaddingValues ?: style.itemPaddingValues
             val itemSpaceWeightX = item.leftWeight
             val singleLine = item.singleLine
-            val containerColor = item.containerColor.toComposeColor() ?: style.titleColor
+            val containerColor = item.containerColor.toComposeColor() ?: style.backgroundColor
             // The item's radius is used as the border width in dp.
             val borderSize = item.radius?.dp ?: style.borderWidth
             // "top_auto" becomes "top" when any visible "bottom" item exists anywhere in the list,
@@ -119,22 +119,22 @@ fun SettingPage(
             val radiusType =
                 if (item.radiusType == "top_auto") {
                     val hasVisibleBottomItem =
-                        settingItems.any { it.radiusType == "bottom" && visibility(it, settingItems) }
+                        settingItems.any { it.radiusType == "bottom" && it.visibility(settingItems) }
                     if (hasVisibleBottomItem) "top" else "all"
                 } else {
                     item.radiusType
                 }
-            val titleColor = item.contentColor.toComposeColor() ?: style.subtitleColor
+            val titleColor = item.contentColor.toComposeColor() ?: style.titleColor
             val fontSize =
                 if (item.fontSize == null) style.leftTextStyle else TextStyle(fontSize = item.fontSize!!.sp)
             val maxLines = item.rightTextMaxLines
-            // item.containerColor overrides titleColor and item.contentColor overrides
-            // subtitleColor. Each falls back to the page style.
+            // item.containerColor overrides backgroundColor and item.contentColor overrides
+            // titleColor. Each falls back to the page style.
             val cStyle = style.copy(
-                titleColor = containerColor,
-                subtitleColor = titleColor,
-                itemSpaceWeightX = itemSpaceWeightX,
-                singleLine = singleLine,
+                backgroundColor = containerColor,
+                titleColor = titleColor,
+                leftWeight = itemSpaceWeightX,
+                visible = singleLine,
                 leftTextStyle = fontSize,
                 rightTextMaxLines = maxLines,
                 borderWidth = borderSize,
@@ -145,19 +145,19 @@ fun SettingPage(
             val disabledTips = networkToast ?: item.disableToast
             // Hidden items are skipped here after their style is built. top_auto also relies on
             // visibility.
-            val visible = visibility(item, settingItems)
+            val visible = item.visibility(settingItems)
             if (visible) {
                 // Unknown types draw nothing.
                 when (item.type) {
                     "item" -> {
                         ListItem(
                             title = item.name ?: "",
-                            subTitle = formatValue(item),
-                            body = item.desc,
+                            subtitle = formatValue(item),
+                            desc = item.desc,
                             trailingIconRes = R.drawable.base_ic_list_arrow,
                             style = cStyle,
-                            enable = item.enable,
-                            disabledTips = disabledTips,
+                            enabled = item.enable,
+                            trailingText = disabledTips,
                         ) {
                             val settingItemEvent = SettingEvent(item, item.type)
                             ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
@@ -168,12 +168,12 @@ fun SettingPage(
                     "router" -> {
                         ListItem(
                             title = item.name ?: "",
-                            body = item.desc,
+                            desc = item.desc,
                             style = cStyle,
-                            enable = item.enable,
-                            disabledTips = disabledTips,
-                            rightContentSlot = {
-                                RouterAreaContent(cStyle, item)
+                            enabled = item.enable,
+                            trailingText = disabledTips,
+                            content = {
+                                Column { RouterAreaContent(cStyle, item) }
                             },
                         ) {
                             RouterClickAction(item, bundle)
@@ -203,8 +203,8 @@ fun SettingPage(
                         ListItem(
                             style = cStyle,
                             title = item.name ?: "",
-                            subTitle = formatValue(item),
-                            body = item.desc,
+                            subtitle = formatValue(item),
+                            desc = item.desc,
                         )
                     }
 
@@ -241,14 +241,14 @@ fun SettingPage(
                         }
                         ListItemSwitch(
                             title = item.name ?: "",
-                            body = item.desc,
+                            desc = item.desc,
                             style = cStyle,
                             checked = checked,
-                            enable = item.enable,
-                            disabledTips = disabledTips,
-                            autoToggle = false,
-                            loading = loading,
-                            showLoading = item.showLoading,
+                            enabled = item.enable,
+                            trailingText = disabledTips,
+                            interactive = false,
+                            internalChecked = loading,
+                            checkedDefault = item.showLoading,
                             onClick = {
                                 val newItem = item.copy(value = if (!checked.value) "1" else "0")
                                 val dependencies = item.dependencies?.let { dependencies ->
@@ -257,7 +257,7 @@ fun SettingPage(
                                 ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                                     .postEvent(
                                         SettingEvent::class.java.name,
-                                        SettingEvent(newItem, dependencies = dependencies, loadingDialog = false),
+                                        SettingEvent(newItem, dependencies = dependencies, showLoading = false),
                                         0L
                                     )
                             },
@@ -273,7 +273,7 @@ fun SettingPage(
                                 .padding(cStyle.itemPaddingValues)
                                 .fillMaxWidth(),
                             text = item.name ?: "",
-                            enable = disabledTips != null || item.enable,
+                            enabled = disabledTips != null || item.enable,
                         ) {
                             // The tip takes priority. A dialog is requested before any direct
                             // setting event.
@@ -347,7 +347,7 @@ fun SettingPage(
                             MainButton(
                                 modifier = Modifier.weight(1f),
                                 text = rightItem?.name ?: "",
-                                enable = rightItem?.enable ?: false,
+                                enabled = rightItem?.enable ?: false,
                             ) {
                                 if (rightItem?.dialog != null) {
                                     val data = SettingPageDialogEvent(true, rightItem)
@@ -374,25 +374,25 @@ fun SettingPage(
                             // composition.
                             return
                         }
-                        item.icon.resolveIconRes()?.let { iconRes ->
+                        item.icon.resourceId()?.let { iconRes ->
                             Image(
                                 modifier = Modifier
                                     .padding(item.composePaddingValues ?: PaddingValues())
                                     .size(item.imageSize!!.width.dp, item.imageSize!!.height.dp),
-                                trailingIconRes = iconRes.toInt(),
+                                value = iconRes.toInt(),
                             )
                         }
                     }
 
                     "tips" -> {
                         ListItem(
-                            body = item.name ?: "",
+                            desc = item.name ?: "",
                             style = cStyle.copy(
-                                titleColor = Color.Transparent,
-                                itemSpaceWeightX = 1.0f
+                                backgroundColor = Color.Transparent,
+                                leftWeight = 1.0f
                             ),
-                            enable = item.enable,
-                            disabledTips = disabledTips
+                            enabled = item.enable,
+                            trailingText = disabledTips
                         )
                     }
 
@@ -410,12 +410,12 @@ fun SettingPage(
                     "detail" -> {
                         ListItem(
                             title = item.name ?: "",
-                            subTitle = formatValue(item),
-                            body = item.desc,
+                            subtitle = formatValue(item),
+                            desc = item.desc,
                             trailingIconRes = R.drawable.base_ic_list_arrow,
                             style = cStyle,
-                            enable = item.enable,
-                            disabledTips = disabledTips,
+                            enabled = item.enable,
+                            trailingText = disabledTips,
                         ) {
                             (item.routeExtras ?: Bundle()).apply {
                                 // putAll overwrites keys that already exist in the item's own
@@ -431,9 +431,9 @@ fun SettingPage(
                                     item.nav
                                 )
                                 RouteNavigator.navigateToCommonBase(
-                                    url = DeviceSettingDetailPageFragment::class.java.name,
+                                    className = DeviceSettingDetailPageFragment::class.java.name,
                                     title = item.name,
-                                    navParams = this,
+                                    bundle = this,
                                 )
                             }
                         }
@@ -444,11 +444,11 @@ fun SettingPage(
                             mutableStateOf(false)
                         }
                         WheelTextPickDialog(
-                            textData = item.option?.items?.map { it.value } ?: emptyList(),
-                            showDialog = wheelDialogShow,
+                            texts = item.option?.items?.map { it.value } ?: emptyList(),
+                            datePickDialog = wheelDialogShow,
                             title = item.option?.title ?: "",
-                            subTitle = item.option?.subTitle ?: "",
-                            defaultValueIndex = item.option?.items?.map { it.value }
+                            message = item.option?.subTitle ?: "",
+                            initialIndex = item.option?.items?.map { it.value }
                                 ?.indexOf(item.value ?: "") ?: -1,
                             unit = item.option?.unit ?: ""
                         ) {
@@ -457,12 +457,12 @@ fun SettingPage(
                         }
                         ListItem(
                             title = item.name ?: "",
-                            subTitle = formatValue(item),
-                            body = item.desc,
+                            subtitle = formatValue(item),
+                            desc = item.desc,
                             trailingIconRes = R.drawable.base_ic_list_arrow,
                             style = cStyle,
-                            enable = item.enable,
-                            disabledTips = disabledTips
+                            enabled = item.enable,
+                            trailingText = disabledTips
                         ) {
                             // The wheel dialog above is always composed. This flag alone decides
                             // whether it shows.
@@ -482,11 +482,11 @@ fun SettingPage(
                     "webview" -> {
                         ListItem(
                             title = item.name ?: "",
-                            subTitle = formatValue(item),
+                            subtitle = formatValue(item),
                             trailingIconRes = R.drawable.base_ic_list_arrow,
                             style = cStyle,
-                            enable = item.enable,
-                            disabledTips = disabledTips,
+                            enabled = item.enable,
+                            trailingText = disabledTips,
                         ) {
                             // A webview item without nav does nothing on tap.
                             item.nav?.let {
@@ -502,13 +502,13 @@ fun SettingPage(
                     "time_range_select_single" -> {
                         TimeRangePickListItem(
                             title = item.name ?: "",
-                            value = toTimeRange(
+                            timeRange = toTimeRange(
                                 item.startTime?.toInt() ?: 0,
                                 item.endTime?.toInt() ?: 0
                             ),
                             style = cStyle,
-                            enable = item.enable,
-                            disabledTips = disabledTips
+                            enabled = item.enable,
+                            trailingText = disabledTips
                         ) { timeRange: TimeRange ->
                             val startTime = timeRange.beginHour * 3600 + timeRange.beginMinute * 60
                             val endTime = timeRange.endHour * 3600 + timeRange.endMinute * 60
@@ -532,7 +532,7 @@ fun SettingPage(
                             dateTitle = item.dateTitle,
                             timeTitle = item.timeTitle,
                             style = cStyle,
-                            currentTime = ZonedDateTime.now(),
+                            maxTime = ZonedDateTime.now(),
                         ) { isStart: Boolean, pickTime: Long ->
                             val index = settingItems.indexOf(item)
                             if (index != -1) {
@@ -632,12 +632,12 @@ private fun PageOptionContent(
             } else null
             ListItem(
                 title = optionItem.name,
-                body = optionItem.desc,
+                desc = optionItem.desc,
                 style = cStyle,
                 trailingIconRes = trailingIconRes,
-                selected = currentValueIndex == index,
-                enable = item.enable,
-                disabledTips = networkToast ?: item.disableToast,
+                checked = currentValueIndex == index,
+                enabled = item.enable,
+                trailingText = networkToast ?: item.disableToast,
             ) {
                 // The item's value field is set in place before the event is posted. The log shows
                 // the index from before the tap.
@@ -665,9 +665,9 @@ private fun ColumnScope.RouterAreaContent(
 ) {
     // In multi-line mode with a left weight, the right area takes the rest of the row. A left
     // weight of 0.4 leaves 0.6 here.
-    val rowModifier = if (!cStyle.singleLine && cStyle.itemSpaceWeightX != null) {
+    val rowModifier = if (!cStyle.visible && cStyle.leftWeight != null) {
         Modifier
-            .weight(1 - cStyle.itemSpaceWeightX!!)
+            .weight(1 - cStyle.leftWeight!!)
             .width(IntrinsicSize.Max)
     } else {
         Modifier.width(IntrinsicSize.Max)
@@ -692,11 +692,11 @@ private fun ColumnScope.RouterAreaContent(
                 modifier = Modifier.weight(1f),
                 color = cStyle.trailingColor,
                 overflow = TextOverflow.Ellipsis,
-                maxLines = cStyle.leadingIconRes,
+                maxLines = cStyle.rightTextMaxLines,
                 style = cStyle.rightTextStyle
             )
         }
-        Image(trailingIconRes = R.drawable.base_ic_list_arrow)
+        Image(value = R.drawable.base_ic_list_arrow)
     }
 }
 
@@ -724,7 +724,7 @@ private fun RouterClickAction(item: SettingItem, bundle: Bundle?) {
             RouteNavigator.navigateToCommonBase(
                 context = ActivityUtils.getTopActivity(),
                 path = item.routePath,
-                navParams = this,
+                bundle = this,
                 requestCode = 153,
             )
         }
@@ -744,12 +744,12 @@ private fun ShowDialogDefault(
 ) {
     ListItem(
         title = item.name ?: "",
-        subTitle = formatValue(item),
-        body = item.desc,
+        subtitle = formatValue(item),
+        desc = item.desc,
         trailingIconRes = R.drawable.base_ic_list_arrow,
         style = style,
-        enable = item.enable,
-        disabledTips = networkToast ?: item.disableToast,
+        enabled = item.enable,
+        trailingText = networkToast ?: item.disableToast,
     ) {
         val data = SettingPageDialogEvent(true, item)
         ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
@@ -806,12 +806,12 @@ private fun ShowDialogContent(style: ListItemStyle) {
                 mutableStateOf(currentSettingItem.value!!.value ?: "")
             }
             EditDialog(
-                show = show,
-                value = editValue.value,
+                dialogState = show,
+                text = editValue.value,
                 title = stringResource(R.string.device_name),
-                subTitle = stringResource(id = R.string.input_length_max_tips, 30),
+                label = stringResource(id = R.string.input_length_max_tips, 30),
                 maxLength = 30,
-                onValueChangeSkip = { newValue ->
+                onConfirm = { newValue ->
                     show.value = false
                     editValue.value = newValue
                     ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
@@ -825,20 +825,20 @@ private fun ShowDialogContent(style: ListItemStyle) {
         } else if (currentSettingItem.value?.type == "item_dialog_tips" ||
             currentSettingItem.value?.dialog?.type == "item_dialog_tips") {
             TipsDialog(
-                show = show,
+                dialogState = show,
                 title = currentSettingItem.value?.dialog?.title?.let {
                     if (it.isBlank()) null
                     else it
                 },
-                subTitle = currentSettingItem.value?.dialog?.subTitle?.let {
+                subtitle = currentSettingItem.value?.dialog?.subTitle?.let {
                     if (it.isBlank()) null
                     else it
                 },
-                titleColor = MaterialTheme.colorScheme.primary,
-                message = currentSettingItem.value?.dialog?.content ?: "",
-                negativeText = currentSettingItem.value?.dialog?.leftText,
-                positiveText = currentSettingItem.value?.dialog?.rightText,
-                onSubmit = {
+                textColor = MaterialTheme.colorScheme.primary,
+                content = currentSettingItem.value?.dialog?.content ?: "",
+                cancelText = currentSettingItem.value?.dialog?.leftText ?: stringResource(com.mibetro.hiigge.intl.R.string.cancel),
+                confirmText = currentSettingItem.value?.dialog?.rightText ?: stringResource(com.mibetro.hiigge.intl.R.string.confirm),
+                confirmListener = {
                     show.value = false
                     ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                         .postEvent(
@@ -846,7 +846,7 @@ private fun ShowDialogContent(style: ListItemStyle) {
                             SettingEvent(
                                 currentSettingItem.value,
                                 currentSettingItem.value?.type,
-                                loadingDialog = currentSettingItem.value?.showLoading == true
+                                showLoading = currentSettingItem.value?.showLoading == true
                             ),
                             0L
                         )
@@ -931,8 +931,8 @@ private fun ShowDialogContent(style: ListItemStyle) {
                     ?: ZonedDateTime.now()
 
             WheelTimePickDialog(
-                showDialog = show,
-                initialDateTime = selectedDateTime,
+                timerPickDialog = show,
+                time = selectedDateTime,
                 title = currentSettingItem.value!!.name,
                 height = currentSettingItem.value?.dialogHeight
             ) { pickTime ->
@@ -951,13 +951,13 @@ private fun ShowDialogContent(style: ListItemStyle) {
                     )
             }
         } else if (currentSettingItem.value?.type == "item_dialog_edit") {
-            EditDialog(show = show,
-                height = currentSettingItem.value?.dialogHeight,
-                value = currentSettingItem.value?.value ?: "",
+            EditDialog(dialogState = show,
+                iconRes = currentSettingItem.value?.dialogHeight,
+                text = currentSettingItem.value?.value ?: "",
                 title = currentSettingItem.value?.dialog?.title,
-                subTitle = currentSettingItem.value?.dialog?.subTitle,
-                content = currentSettingItem.value?.dialog?.content,
-                onValueChangeSkip = { newValue ->
+                label = currentSettingItem.value?.dialog?.subTitle,
+                hint = currentSettingItem.value?.dialog?.content ?: stringResource(R.string.input_not_yet),
+                onConfirm = { newValue ->
                     show.value = false
                     ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                         .postEvent(
@@ -993,7 +993,7 @@ private fun ShowLoadingDialogContent() {
         }
     }
     if (show.value) {
-        LoadingDialog(text = stringResource(R.string.common_loading))
+        LoadingDialog(title = stringResource(R.string.common_loading))
     }
 }
 

@@ -48,7 +48,7 @@ class DeviceSettingDetailPageFragment: BaseComposeFragment() {
 
         LaunchedEffect(Unit) {
             device.createSettingViewModel(deviceType, this@DeviceSettingDetailPageFragment)
-                .observeEvent(this@DeviceSettingDetailPageFragment)
+                .observeSettingEvents(this@DeviceSettingDetailPageFragment)
         }
 
         fun onRefreshSettingPageEvent(event: RefreshSettingPageEvent){
@@ -66,7 +66,7 @@ class DeviceSettingDetailPageFragment: BaseComposeFragment() {
                 lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED){
                     ApplicationScopeViewModelProvider
                         .getApplicationScopeViewModel(EventBusCore::class.java)
-                        .e(RefreshSettingPageEvent::class.java.name, false, ::onRefreshSettingPageEvent)
+                        .observeEvent(RefreshSettingPageEvent::class.java.name, false, ::onRefreshSettingPageEvent)
                 }
             }
         }
@@ -75,23 +75,23 @@ class DeviceSettingDetailPageFragment: BaseComposeFragment() {
             if(event == Lifecycle.Event.ON_RESUME) {
                 ApplicationScopeViewModelProvider
                     .getApplicationScopeViewModel(EventBusCore::class.java)
-                    .g(RefreshSettingPageEvent::class.java.name, RefreshSettingPageEvent(), 0L)
+                    .postEvent(RefreshSettingPageEvent::class.java.name, RefreshSettingPageEvent(), 0L)
             }
             if(event == Lifecycle.Event.ON_DESTROY) {
                 AppLog.logInfoLazy{ "this ON_DESTROY" }
                 ApplicationScopeViewModelProvider
                     .getApplicationScopeViewModel(EventBusCore::class.java)
-                    .b(SettingPageDialogEvent::class.java.name)
+                    .clearEvent(SettingPageDialogEvent::class.java.name)
                 ApplicationScopeViewModelProvider
                     .getApplicationScopeViewModel(EventBusCore::class.java)
-                    .b(RefreshSettingPageEvent::class.java.name)
+                    .clearEvent(RefreshSettingPageEvent::class.java.name)
             }
         }
 
         if (settingItemDetailPage.value != null) {
             // deviceId is non-null here because device could only be found from a non-null
             // deviceId.
-            SettingDetailPage(deviceId = deviceId!!, detailPageItem = settingItemDetailPage.value!!, listItemStyle = listItemStyle())
+            SettingDetailPage(deviceId = deviceId!!, detail = settingItemDetailPage.value!!, style = listItemStyle())
         }
 
     }

@@ -21,6 +21,7 @@ import com.mibetro.hiigge.base.ext.OnLifecycleEvent
 import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore
 import com.mibetro.hiigge.base.service.eventbus.store.ApplicationScopeViewModelProvider
 import com.mibetro.hiigge.base.ui.BaseComposeFragment
+import com.mibetro.hiigge.base.ui.widget.compose.listItemStyle
 import com.mibetro.hiigge.base.utils.AppLog
 import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.device.DeviceRegistry
@@ -125,7 +126,7 @@ open class DeviceSettingFragment : BaseComposeFragment() {
             Modifier
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
-                .padding(start = 16.dp, end = 16.dp, bottom = 30.dp), null, settingItemList,
+                .padding(start = 16.dp, end = 16.dp, bottom = 30.dp), listItemStyle(), settingItemList,
             Bundle().apply {
                 putString(
                     "device_id",

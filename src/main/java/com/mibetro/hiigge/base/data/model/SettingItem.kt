@@ -71,12 +71,11 @@ data class SettingItem(
     // Returns null when no padding is set. Otherwise each Padding side becomes dp, so a Padding
     // of 16, 8, 16, 8 gives 16.dp start and end and
     // 8.dp top and bottom. Start and end are mirrored in right-to-left layouts.
-    fun getComposePaddingValues(): PaddingValues? {
-        return this.paddingValues?.let {
+    val composePaddingValues: PaddingValues?
+        get() = this.paddingValues?.let {
             // PaddingValues takes its four arguments in the order start, top, end, bottom.
             PaddingValues(it.start.dp, this.paddingValues.top.dp, it.end.dp, this.paddingValues.bottom.dp)
         }
-    }
 
     // Returns 0, so no special contents such as file descriptors are declared for this object.
     override fun describeContents(): Int {

@@ -34,6 +34,11 @@ class EventBusCore : ViewModel() {
         }
     }
 
+    /** Forgets the last sticky event of eventName, so a later observer does not get a stale one. */
+    fun clearEvent(eventName: String) {
+        stickyEventFlows[eventName]?.resetReplayCache()
+    }
+
     /** Sends value to the observers of eventName after delayMillis. */
     fun postEvent(eventName: String, value: Any?, delayMillis: Long) {
         viewModelScope.launch {

@@ -405,6 +405,7 @@ fun MultiChooseListDialog(
 
     @DrawableRes uncheckedIconRes: Int = R.drawable.ic_checkbox_small_unchecked,
     @DrawableRes checkedIconRes: Int = R.drawable.ic_checkbox_small_checked,
+    height: Int? = null,
 ) {
     // Keyed on the callback and the list so the same lambda survives recomposition. It passes the
     // live SnapshotStateList, so onItemChecked sees every selection made up to the moment of
@@ -426,7 +427,8 @@ fun MultiChooseListDialog(
         onCancel = onCancel,
         onConfirm = confirmListener,
         onDismissRequest = onDismiss,
-        cancelable = cancelable
+        cancelable = cancelable,
+        sheetStyle = height
     ) {
         // The 16dp top padding leaves a gap above the list. Its rows come from
         // MultiChooseListContent, which gets the same checkedPositions that confirmListener
@@ -543,7 +545,8 @@ fun SingleChooseListDialog(
     @DrawableRes checkedIcon: Int = com.mibetro.hiigge.base.R.drawable.base_ic_checked,
     paddingValues: PaddingValues = PaddingValues(start = 14.dp, top = 20.dp, end = 14.dp, bottom = 30.dp),
     messagePadding: PaddingValues = PaddingValues(start = 0.dp, top = 20.dp, end = 20.dp, bottom = 0.dp),
-    onItemClick: ((position: Int) -> Unit)? = null
+    onItemClick: ((position: Int) -> Unit)? = null,
+    height: Int? = null
 ) {
     // Every dialog parameter is passed to ComposeDialog unchanged, and the list goes in as its
     // trailing content. The list-only parameters (list, selectedIndex, subtitles, showSelected,
@@ -565,7 +568,8 @@ fun SingleChooseListDialog(
         onDismissRequest = onDismiss,
         cancelable = isCancelable,
         contentPadding = paddingValues,
-        actionPadding = messagePadding
+        actionPadding = messagePadding,
+        sheetStyle = height
     ) {
         // The modifier is applied to the list items, not to the dialog itself. The content adds
         // the lazy list entries; onItemClick receives the tapped position, and the caller is left
@@ -896,6 +900,7 @@ fun WheelTimePickDialog(
     showYearAndMonth: Boolean = true,
     canceledOnTouchOutside: Boolean = true,
     cancelAction: (() -> Unit)? = null,
+    height: Int? = null,
     confirmAction: ((ZonedDateTime) -> Unit)? = null,
 ) {
     // The date part stays today's; only the picked time changes
@@ -936,6 +941,7 @@ fun WheelTimePickDialog(
         onConfirm = confirmClickAction,
         onDismissRequest = dismissAction,
         showCancelButton = false,
+        sheetStyle = height,
         dialogState = timerPickDialog,
         cancelable = canceledOnTouchOutside,
     ) {

@@ -10,6 +10,10 @@ import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.layout.ContentScale
@@ -41,6 +45,7 @@ fun singleChooseListDialog(
     paddingValues: PaddingValues? = null, dialogItemPadding: PaddingValues? = null,
     onDismiss: (() -> Unit)? = null, onCancel: (() -> Unit)? = null, onClose: (() -> Unit)? = null,
     onSelect: ((Int) -> Unit)? = null, onConfirm: ((Int) -> Unit)? = null, onSelected: ((Int) -> Unit)? = null,
+    height: Int? = null, itemColor: Color? = null,
     rightOnClick: ((Int) -> Unit)? = null, onItemClick: ((Int) -> Unit)? = null,
 ) {
     val shown = showState ?: show ?: showDialog ?: visible ?: state ?: dialogStatus ?: return
@@ -58,11 +63,42 @@ fun singleChooseListDialog(
         itemStyle = itemStyle ?: dialogItemStyle ?: listItemStyle(),
         selectedIndex = choose ?: selectIndex ?: curIndex ?: selectedIndex,
         subtitles = desList,
+        selectedColor = itemColor ?: MaterialTheme.colorScheme.primary.copy(alpha = 0.05f),
+        height = height,
         paddingValues = paddingValues ?: dialogItemPadding ?: PaddingValues(start = 14.dp, top = 20.dp, end = 14.dp, bottom = 30.dp),
         onItemClick = { position ->
             shown.value = false
             pick?.invoke(position)
         }
+    )
+}
+
+/**
+ * [MultiChooseListDialog] under the settings page's names: the shown state, the items, the chosen
+ * indexes (changed in place as rows are tapped) and the action on confirm, which gets them.
+ */
+@Composable
+fun multiChooseListDialog(
+    show: MutableState<Boolean>,
+    height: Int? = null,
+    style: ListItemStyle = listItemStyle(),
+    title: String? = null,
+    contentList: List<String>,
+    selectList: SnapshotStateList<Int>,
+    onCancel: (() -> Unit)? = null,
+    onConfirm: ((List<Int>) -> Unit)? = null,
+) {
+    if (!show.value) return
+    MultiChooseListDialog(
+        showState = show,
+        style = style,
+        title = title,
+        items = contentList,
+        checkedPositions = selectList,
+        onCancel = onCancel,
+        onItemChecked = onConfirm,
+        onDismiss = onCancel,
+        height = height,
     )
 }
 
@@ -88,6 +124,61 @@ fun wheelDatePickDialog(
         minDate = min ?: minDate ?: LocalDate.MIN,
         maxDate = max ?: maxDate ?: LocalDate.now(),
         onConfirm = onSelected ?: onConfirm,
+    )
+}
+
+/**
+ * [WheelTimePickDialog] under the pickers' names: the shown state, the start time, the confirm and
+ * back texts and the action on the picked time. The wheel dialog always shows its buttons, so
+ * showCancel and showConfirm change nothing.
+ */
+@Composable
+fun wheelTimePickDialog(
+    title: String? = null,
+    okText: String? = null,
+    shown: MutableState<Boolean>,
+    default: ZonedDateTime = ZonedDateTime.now(),
+    subtitle: String? = null,
+    showCancel: Boolean = false,
+    showConfirm: Boolean = true,
+    dismissOnClickOutside: Boolean = true,
+    backText: String? = null,
+    onBack: (() -> Unit)? = null,
+    onSelected: ((ZonedDateTime) -> Unit)? = null,
+) {
+    if (!shown.value) return
+    WheelTimePickDialog(
+        cancelText = backText ?: stringResource(com.mibetro.hiigge.intl.R.string.cancel),
+        confirmText = okText ?: stringResource(com.mibetro.hiigge.intl.R.string.confirm),
+        timerPickDialog = shown,
+        time = default,
+        title = title,
+        message = subtitle,
+        canceledOnTouchOutside = dismissOnClickOutside,
+        cancelAction = onBack,
+        confirmAction = onSelected,
+    )
+}
+
+/** [WheelDateTimePickDialog] under the pickers' names: date step, then time step. */
+@Composable
+fun wheelDateTimePickDialog(
+    shown: MutableState<Boolean>,
+    default: ZonedDateTime = ZonedDateTime.now(),
+    min: ZonedDateTime,
+    max: ZonedDateTime,
+    dateTitle: String? = null,
+    timeTitle: String? = null,
+    onSelected: ((ZonedDateTime) -> Unit)? = null,
+) {
+    WheelDateTimePickDialog(
+        datePickDialog = shown,
+        time = default,
+        minTime = min,
+        maxTime = max,
+        title = dateTitle,
+        secondTitle = timeTitle,
+        onConfirm = onSelected,
     )
 }
 
