@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mibetro.hiigge.databinding.FragmentChooseCountryBindingImpl;
+import com.mibetro.hiigge.databinding.FragmentZxingScanBindingImpl;
 import com.mibetro.hiigge.databinding.LayoutChooseListBindingImpl;
 import com.mibetro.hiigge.intl.R;
 
@@ -31,6 +32,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.layout_choose_list && "layout/layout_choose_list_0".equals(tag)) {
             return new LayoutChooseListBindingImpl(component, view);
         }
+        if (layoutId == R.layout.fragment_zxing_scan && "layout/fragment_zxing_scan_0".equals(tag)) {
+            return new FragmentZxingScanBindingImpl(component, view);
+        }
         return null;
     }
 
@@ -49,6 +53,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/layout_choose_list_0".equals(tag)) {
             return R.layout.layout_choose_list;
+        }
+        if ("layout/fragment_zxing_scan_0".equals(tag)) {
+            return R.layout.fragment_zxing_scan;
         }
         return 0;
     }

@@ -52,7 +52,17 @@ public abstract class FragmentZxingScanBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable ZxingScanVm vm);
 
+  @Nullable
+  public ZxingScanVm getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setListener(@Nullable ZxingScanActivity.ActionHandler listener);
+
+  @Nullable
+  public ZxingScanActivity.ActionHandler getListener() {
+    return listener;
+  }
 
   @NonNull
   public static FragmentZxingScanBinding inflate(@NonNull LayoutInflater inflater,

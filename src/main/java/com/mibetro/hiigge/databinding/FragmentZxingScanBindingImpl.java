@@ -15,8 +15,9 @@ import callback.GeneratedListener;
 
 import adapter.BindingAdapters;
 
-import wi.a_2;
-import wi.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a ZxingScanVm and an ActionHandler to the scan layout. Dirty bits: 0x1 flashOn changed,
@@ -174,8 +175,8 @@ public class FragmentZxingScanBindingImpl extends FragmentZxingScanBinding imple
         androidx.databinding.ObservableBoolean viewModelScanEnabled = null;
         boolean viewModelScanEnabledBoolean = false;
         com.mibetro.hiigge.ui.component.common.ZxingScanVm viewModel = this.viewModel;
-        a_2 viewModelNoOpAction = null;
-        l_2 viewModelScanResultSink = null;
+        Function0<Unit> viewModelNoOpAction = null;
+        Function1<String, Unit> viewModelScanResultSink = null;
         androidx.databinding.ObservableBoolean viewModelFlashOn = null;
 
         // 0x17 is every bit except the listener's 0x8.

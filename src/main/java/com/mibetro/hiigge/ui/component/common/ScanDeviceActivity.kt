@@ -4,7 +4,7 @@ import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.ui.widget.MessageDialog
 import com.mibetro.hiigge.base.utils.AppLog
-import com.mibetro.hiigge.base.utils.navigateToCommonBase
+import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.intl.R
 import com.blankj.utilcode.util.ToastUtils
 import app.ext.resString
@@ -24,7 +24,7 @@ class ScanDeviceActivity : ZxingScanActivity() {
         if (data.startsWith("http://") ||
             data.startsWith("https://")
         ) {
-            ToastUtils.r(data)
+            ToastUtils.showShort(data)
         } else {
             errorDialogAction(data)
         }
@@ -41,7 +41,7 @@ class ScanDeviceActivity : ZxingScanActivity() {
             })
             setPositiveButton(resString(R.string.manual_add), View.OnClickListener {
                 // finishCurrent closes the scanner, so going back skips it.
-                navigateToCommonBase(this@ScanDeviceActivity, "/app/add/device", finishCurrent = true)
+                RouteNavigator.navigateToCommonBase(this@ScanDeviceActivity, "/app/add/device", finishSelf = true)
             })
         }.show()
     }

@@ -9,7 +9,6 @@ import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import cj.j_2
 import com.mibetro.hiigge.base.ui.BaseProjectActivity
 import com.mibetro.hiigge.base.ui.widget.MessageDialog
 import com.mibetro.hiigge.base.utils.AppLog
@@ -57,7 +56,7 @@ open class ZxingScanActivity : BaseProjectActivity() {
      * scanEnabled to false.
      */
     val cameraStartAction: () -> Unit = {
-        binding?.scanView?.B()
+        binding?.scanView?.startSpotAndShowRect()
         viewModel.scanEnabled.set(true)
     }
 
@@ -95,7 +94,7 @@ open class ZxingScanActivity : BaseProjectActivity() {
                             setPositiveButton(
                                 resString(R.string.comm_go_authorization),
                                 View.OnClickListener {
-                                    PermissionUtils.w()
+                                    PermissionUtils.launchAppDetailsSettings()
                                 }
                             )
                         }.show()
@@ -117,7 +116,7 @@ open class ZxingScanActivity : BaseProjectActivity() {
         hideTitle()
         // Inflated with attachToRoot true, so the view is added directly to baseContent.
         binding = FragmentZxingScanBinding.inflate(
-            inflater,
+            layoutInflater,
             baseContent,
             true
         ).apply {
@@ -128,15 +127,15 @@ open class ZxingScanActivity : BaseProjectActivity() {
         // true and false come from toggleFlash in the view model and follow its flashOn state.
         viewModel.cameraEvent.observe(this) {
             if (it) {
-                binding?.scanView?.q()
+                binding?.scanView?.openFlashlight()
             } else {
-                binding?.scanView?.d()
+                binding?.scanView?.closeFlashlight()
             }
         }
 
         viewModel.scanResult.observe(this) {
             it?.let {
-                binding?.scanView?.C()
+                binding?.scanView?.stopSpot()
                 // Scanning is disabled before the result is handed on, so only one result is
                 // handled until cameraStartAction enables it again.
                 viewModel.scanEnabled.set(false)
@@ -148,7 +147,7 @@ open class ZxingScanActivity : BaseProjectActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Called after super.onDestroy, while binding still holds the view.
-        binding?.scanView?.m()
+        binding?.scanView?.onDestroy()
 
     }
 
@@ -161,8 +160,8 @@ open class ZxingScanActivity : BaseProjectActivity() {
         super.onStop()
         // onStop stops the scanner; onResume starts it again through checkCameraPermission.
         binding?.scanView?.let { scanView ->
-            scanView.C()
-            scanView.E()
+            scanView.stopSpot()
+            scanView.stopCamera()
         }
     }
 
@@ -186,7 +185,7 @@ open class ZxingScanActivity : BaseProjectActivity() {
             // Ratios are taken against 480x800; for example, a 1920x3200 image gives 4.0 for both,
             // so scale is 4.
             var scale =
-                j_2.c(
+                maxOf(
                     options.outWidth / 480.0f, options.outHeight / 800.0f
                 ).toInt()
             // Images smaller than 480x800 produce a ratio below 1, which truncates to 0, and
@@ -228,7 +227,7 @@ open class ZxingScanActivity : BaseProjectActivity() {
                 setPositiveButton(
                     resString(R.string.comm_go_authorization),
                     View.OnClickListener {
-                        PermissionUtils.w()
+                        PermissionUtils.launchAppDetailsSettings()
                     }
                 )
             }.show()
@@ -236,7 +235,7 @@ open class ZxingScanActivity : BaseProjectActivity() {
 
         fun onBackClicked() {
             onBackPressed()
-            PermissionUtils.t()
+            PermissionUtils.getPermissions()
         }
 
         fun onPickImageClicked() {

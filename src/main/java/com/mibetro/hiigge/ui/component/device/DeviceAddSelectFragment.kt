@@ -46,8 +46,8 @@ import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import com.mibetro.hiigge.intl.R
 import com.blankj.utilcode.util.StringUtils
 import app.config.AppConfigManager
-import dialog.ScanBtReadyDialog
-import dialog.ScanWifiReadyDialog
+import device.bind.ui.ScanBtReadyDialog
+import device.bind.ui.ScanWifiReadyDialog
 import org.koin.android.ext.android.inject
 import device.scan.ScanDeviceHelper
 import theme.getTextColorPrimary
@@ -68,10 +68,10 @@ class DeviceAddSelectFragment : BaseComposeFragment() {
      * module set from the config entry's model.
      */
     private val deviceTypes: List<DeviceTypeInfo> by lazy {
-        viewModel.getAppConfigs()?.deviceConfigs?.mapNotNull {
+        viewModel.appConfigs?.deviceConfigs?.mapNotNull {
             DeviceRegistry.findDeviceTypeInfo(
                 it.type,
-                viewModel.getAppConfigs()
+                viewModel.appConfigs
             )?.apply {
                 module = it.model
             }
@@ -96,11 +96,11 @@ class DeviceAddSelectFragment : BaseComposeFragment() {
             // below.
             ScanWifiReadyDialog(onDismiss = {
                 activity?.finish()
-            }, onGranted = {
+            }, onConfirm = {
                 rotating.value = true
             }) {
                 ScanBtReadyDialog(onDismiss = {
-                }, onGranted = {
+                }, onConfirm = {
                     rotating.value = true
                 })
             }
@@ -110,7 +110,7 @@ class DeviceAddSelectFragment : BaseComposeFragment() {
             // coroutine. The configs must be non-null by then, or the !! throws.
             LaunchedEffect(rotating.value) {
                 if (rotating.value) {
-                    ScanDeviceHelper.startWifiScan(this@DeviceAddSelectFragment, scannedDeviceList, viewModel.getAppConfigs()!!)
+                    ScanDeviceHelper.startWifiScan(this@DeviceAddSelectFragment, scannedDeviceList, viewModel.appConfigs!!)
                 }
             }
         }
@@ -145,7 +145,7 @@ class DeviceAddSelectFragment : BaseComposeFragment() {
                             )
                         }
                         Image(
-                            modifier = Modifier.rotateAnimate(rotating = rotating.value), imageId = R.drawable.ic_device_scan_small
+                            modifier = Modifier.rotateAnimate(enable = rotating.value), value = R.drawable.ic_device_scan_small
                         )
                     }
                 }
@@ -163,8 +163,8 @@ class DeviceAddSelectFragment : BaseComposeFragment() {
                                 modifier = Modifier
                                     .padding(bottom = 12.dp)
                                     .size(198.dp)
-                                    .rotateAnimate(rotating = rotating.value),
-                                imageId = R.drawable.ic_device_add_scanning,
+                                    .rotateAnimate(enable = rotating.value),
+                                value = R.drawable.ic_device_add_scanning,
                             )
                         }
                     }
@@ -232,12 +232,12 @@ class DeviceAddSelectFragment : BaseComposeFragment() {
                             shape = RoundedCornerShape(30.dp)
                         )
                         .clickableWithIndication {
-                            RouteNavigator.navigateToCommonBase(navPath = "/app/add/device/manual")
+                            RouteNavigator.navigateToCommonBase(path = "/app/add/device/manual")
                         },
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(modifier = Modifier.padding(start = 28.dp), text = stringResource(id = R.string.title_device_add_manual_add), color = Color.White)
-                    Image(modifier = Modifier.padding(end = 28.dp).size(24.dp).weight(1f, false), imageId = R.drawable.ic_device_right_arrow, contentScale = ContentScale.Fit, contentDescription = "Right Arrow")
+                    Image(modifier = Modifier.padding(end = 28.dp).size(24.dp).weight(1f, false), value = R.drawable.ic_device_right_arrow, contentScale = ContentScale.Fit, contentDescription = "Right Arrow")
                 }
             }
 
@@ -257,7 +257,7 @@ class DeviceAddSelectFragment : BaseComposeFragment() {
                 .padding(horizontal = 16.dp, vertical = 6.dp)
                 .fillMaxWidth()
                 .height(130.dp)
-                .cardBackGround(radius = 16.dp)
+                .cardBackGround(cornerRadius = 16.dp)
                 .clickableWithIndication {
                     RouteNavigator.navigateWithOptions(
                         path = deviceType.bindPath,
@@ -300,7 +300,7 @@ class DeviceAddSelectFragment : BaseComposeFragment() {
             // ratio.
             Image(modifier = Modifier
                 .fillMaxHeight(),
-                imageId =  deviceType.bindConfig?.deviceAddImageId,
+                value =  deviceType.bindConfig?.deviceAddImageId,
                 contentScale = ContentScale.FillHeight)
         }
     }
@@ -316,8 +316,8 @@ class DeviceAddSelectFragment : BaseComposeFragment() {
                     shape = RoundedCornerShape(16.dp)
                 )
                 .clickableWithIndication {
-                    RouteNavigator.navigateToCommonBase(navPath = "/app/add/device/scan",
-                            params = Bundle().apply {
+                    RouteNavigator.navigateToCommonBase(path = "/app/add/device/scan",
+                            bundle = Bundle().apply {
                                 // The snapshot list is copied into a plain ArrayList because
                                 // putParcelableArrayList takes an ArrayList. The copy is fixed at
                                 // click time, so devices found later are not passed on.

@@ -47,7 +47,7 @@ internal class DeviceScanMoreFragment : BaseComposeFragment() {
     override fun SetContent() {
         // Resolved from the Koin root scope once and kept across recompositions.
         val appConfigManager: AppConfigManager = remember {
-            GlobalContext.get().scopeRegistry.rootScope.get()
+            GlobalContext.get().get()
         }
         // Without the device list and the app configs there is nothing to show
         val deviceList: SnapshotStateList<DeviceTypeInfo> = remember {
@@ -63,7 +63,7 @@ internal class DeviceScanMoreFragment : BaseComposeFragment() {
             return
         }
 
-        if (appConfigManager.getAppConfigs() == null) {
+        if (appConfigManager.appConfigs == null) {
             activity?.finish()
             return
         }
@@ -72,7 +72,7 @@ internal class DeviceScanMoreFragment : BaseComposeFragment() {
         // cancelled when it leaves. The list is passed as a SnapshotStateList, so any change made
         // to it recomposes the LazyColumn below. The !! depends on the null check above.
         LaunchedEffect(Unit) {
-            ScanDeviceHelper.startWifiScan(this@DeviceScanMoreFragment, deviceList, appConfigManager.getAppConfigs()!!)
+            ScanDeviceHelper.startWifiScan(this@DeviceScanMoreFragment, deviceList, appConfigManager.appConfigs!!)
         }
 
         Column(
