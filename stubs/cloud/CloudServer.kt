@@ -286,7 +286,10 @@ object CloudServer {
             add("server", server)
             add("servers", JsonArray().apply { add(server) })
             addProperty("websit", "$url/")
-            add("deviceConfigs", JsonArray())
+            // The device types the service serves: the two fountains and the feeder.
+            add("deviceConfigs", JsonArray().apply {
+                listOf(78L, 84L, 88L).forEach { type -> add(JsonObject().apply { addProperty("type", type) }) }
+            })
         }.toString()
         return MibetroKeyUtils().sign(configChannel, null, json) + json
     }

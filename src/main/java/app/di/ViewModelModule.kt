@@ -1,5 +1,6 @@
 package app.di
 
+import com.mibetro.hiigge.ui.component.common.ZxingScanVm
 import com.mibetro.hiigge.ui.component.common.choose.ListChooseViewModel
 import com.mibetro.hiigge.ui.component.device.DeviceHomeViewModel
 import com.mibetro.hiigge.ui.component.device.DeviceShareViewModel
@@ -57,6 +58,9 @@ val viewModelModule = module(createdAtStart = false){
         }
         viewModel<HomeViewModel> {
             HomeViewModelFactory(this, it)
+        }
+        viewModel<ZxingScanVm> {
+            ZxingScanVm()
         }
         viewModel<DeviceHomeViewModel> {
             DeviceHomeViewModelFactory.instance(this, it)
