@@ -26,15 +26,15 @@ internal class AddUserLabel(
     @Composable
     fun Content(scope: LazyItemScope) {
         ListItem(
-            label = stringResource(R.string.device_share_content_add),
+            title = stringResource(R.string.device_share_content_add),
             style = listItemStyle(
-                labelStyle = TextStyle(fontWeight = FontWeight.W500, fontSize = 16.sp),
-                labelColor = MaterialTheme.colorScheme.primary,
-                cornerRadius = 16.dp,
-                corners = "all",
-                padding = PaddingValues(horizontal = 16.dp, vertical = 19.dp),
+                leftTextStyle = TextStyle(fontWeight = FontWeight.W500, fontSize = 16.sp),
+                titleColor = MaterialTheme.colorScheme.primary,
+                borderWidth = 16.dp,
+                radiusType = "all",
+                itemPaddingValues = PaddingValues(horizontal = 16.dp, vertical = 19.dp),
             ),
-            onItemClicked = {
+            onClick = {
                 if (users.size >= 5) {
                     // With 5 or more users a toast appears and the dialog stays closed. For
                     // example, at 4 users the dialog opens, and at 5 it does not.

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.sp
 import app.ext.showToast
 import com.mibetro.hiigge.base.ext.backgroundWithClip
 import com.mibetro.hiigge.base.ui.widget.compose.ComposeDialog
-import com.mibetro.hiigge.base.ui.widget.compose.composeCapture
+import com.mibetro.hiigge.base.ui.widget.compose.ComposeCapture
 import com.mibetro.hiigge.base.ui.widget.compose.image
 import com.mibetro.hiigge.base.ui.widget.compose.rememberCaptureController
 import com.mibetro.hiigge.base.ui.widget.compose.secondaryVariantButtonColor
@@ -48,8 +48,8 @@ import com.mibetro.hiigge.data.local.DBAccountUserInfo
 import com.mibetro.hiigge.data.model.SharedUser
 import com.mibetro.hiigge.intl.R
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import theme.secondaryTextColor
 import theme.textColor
 
@@ -60,11 +60,11 @@ private fun DeleteConfirmDialog(showDeleteDialog: MutableState<Boolean>, onDelet
     val interactionSource = remember { MutableInteractionSource() }
     val rightColors = secondaryVariantButtonColor(interactionSource)
     ComposeDialog(
-        rightText = stringResource(R.string.device_share_remove),
-        rightInteractionSource = interactionSource,
-        rightColors = rightColors,
-        onRightClick = onDeleteConfirm,
-        isVisible = showDeleteDialog,
+        confirmText = stringResource(R.string.device_share_remove),
+        confirmInteractionSource = interactionSource,
+        confirmButtonColors = rightColors,
+        onConfirm = onDeleteConfirm,
+        dialogState = showDeleteDialog,
         content = DeviceShareSingletons.removeMsgLambda
     )
 }
@@ -97,7 +97,7 @@ private fun DeviceShareContent(
 
     LazyColumn(modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp)) {
         items(list.size) {
-            SharedUserItem(list, cards, user, showDeleteDialog)
+            SharedUserItem(list, cards, user, showDeleteDialog)(this, it)
         }
         // The add-user row always comes after every shared user, and it is present even when the
         // list is empty.
@@ -115,9 +115,9 @@ private fun DeviceShareAddContent(
     onShareClick: () -> Unit
 ) {
     ComposeDialog(
-        rightText = null,
+        confirmText = null,
         title = stringResource(R.string.device_share_add_title),
-        isVisible = addContentVisible,
+        dialogState = addContentVisible,
         content = {
             Row(
                 verticalAlignment = Alignment.Top,
@@ -141,7 +141,7 @@ private fun DeviceShareAddContent(
 @Composable
 private fun DeviceShareAddDialog(
     addContentVisible: MutableState<Boolean>,
-    userInfo: DBAccountUserInfo,
+    userInfo: DBAccountUserInfo?,
     onCopyClick: () -> Unit,
     onShareClick: () -> Unit,
     onSaveClick: (copyUrl: Bitmap) -> Unit
@@ -198,22 +198,22 @@ private fun DeviceShareDialogItem(res: Int, msg: String, onItemClick: () -> Unit
 @Composable
 private fun DeviceSharePicDialog(
     picDialogVisible: MutableState<Boolean>,
-    userInfo: DBAccountUserInfo,
-    onSaveClick: (result: Bitmap, action: String) -> Unit
+    userInfo: DBAccountUserInfo?,
+    onSaveClick: (result: Bitmap, action: String?) -> Unit
 ) {
     // The controller is remembered inside this branch, so it is dropped when the dialog hides and
     // a new one is made each time it opens.
     if (picDialogVisible.value) {
         val controller = rememberCaptureController()
         ComposeDialog(
-            rightText = null,
-            contentSpacingPadding = d0_2.c(),
-            isVisible = picDialogVisible,
-            topContent = {
+            confirmText = null,
+            sheetStyle = ScreenUtils.getScreenHeight(),
+            dialogState = picDialogVisible,
+            header = {
                 Box(Modifier.padding(start = 40.dp, end = 40.dp, bottom = 251.dp).fillMaxWidth(), contentAlignment = Alignment.TopStart) {
                     // The shared picture is drawn inside the capture so the controller can turn it
                     // into a bitmap; the results go to onSaveClick.
-                    composeCapture(controller, onSaveClick) {
+                    ComposeCapture(controller, onSaveClick) {
                         showSharedPic(userInfo)
                     }
                 }
@@ -243,7 +243,7 @@ private fun DeviceSharedPic(userInfo: DBAccountUserInfo?) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // The same 220 value sets the generated bitmap size (through f0_2.a) and caps the
+            // The same 220 value sets the generated bitmap size (through SizeUtils.dp2px) and caps the
             // displayed width.
             val qrCodeSize = 220.dp
             val url = "http://www.baidu.com"
@@ -252,7 +252,7 @@ private fun DeviceSharedPic(userInfo: DBAccountUserInfo?) {
             val qrcode = remember(url) {
                 QrCodeGenerator.generateQrCode(
                     url,
-                    f0_2.a(qrCodeSize.value),
+                    SizeUtils.dp2px(qrCodeSize.value),
                     ImageUtils.getBitmap(R.drawable.ic_device_share_dialog_logo)
                 )
             }
@@ -334,7 +334,7 @@ fun showAddContent(
 @Composable
 fun showAddDialog(
     addContentVisible: MutableState<Boolean>,
-    userInfo: DBAccountUserInfo,
+    userInfo: DBAccountUserInfo?,
     onCopyClick: () -> Unit,
     onShareClick: () -> Unit,
     onSaveClick: (copyUrl: Bitmap) -> Unit
@@ -359,8 +359,8 @@ fun showDialogItem(res: Int, msg: String, onItemClick: () -> Unit) {
 @Composable
 fun showSharePicDialog(
     picDialogVisible: MutableState<Boolean>,
-    userInfo: DBAccountUserInfo,
-    onSaveClick: (result: Bitmap, action: String) -> Unit
+    userInfo: DBAccountUserInfo?,
+    onSaveClick: (result: Bitmap, action: String?) -> Unit
 ) {
     DeviceSharePicDialog(picDialogVisible, userInfo, onSaveClick)
 }

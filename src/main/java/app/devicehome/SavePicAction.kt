@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.mibetro.hiigge.base.ui.widget.compose.CaptureState
 
 internal class SavePicAction(
-    private val action: MutableState<CaptureState?>
+    private val action: MutableState<CaptureState>
 ) : () -> Unit {
     override fun invoke() {
         // Requests a capture tagged for saving. SharePicAction uses a share tag.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.mibetro.hiigge.base.ui.widget.compose.CaptureState
 
 internal class SharePicAction(
-    private val action: MutableState<CaptureState?>
+    private val action: MutableState<CaptureState>
 ) : () -> Unit {
     override fun invoke() {
         // Same capture request as SavePicAction, but tagged for sharing instead.

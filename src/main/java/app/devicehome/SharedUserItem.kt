@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.mibetro.hiigge.base.ui.widget.compose.ListItem
-import com.mibetro.hiigge.base.ui.widget.compose.SwipeItem
+import com.mibetro.hiigge.base.ui.widget.compose.SwipeItemView
 import com.mibetro.hiigge.base.ui.widget.compose.listItemStyle
 import com.mibetro.hiigge.data.model.SharedUser
 import com.mibetro.hiigge.intl.R
@@ -41,13 +41,13 @@ internal class SharedUserItem(
         val user = users[index]
         // This row's swipe-open flag, fed back into SwipeItem as isChecked.
         val isCheckedState = selected[index]
-        SwipeItem(
-            isChecked = isCheckedState,
+        SwipeItemView(
+            isOpen = isCheckedState,
             cornerRadius = 16.dp,
-            checkBackgroundColor = MaterialTheme.colorScheme.errorContainer,
-            slideWidth = 98.dp,
-            itemSpacing = 10.dp,
-            onCheckedChangeListener = { checked ->
+            leftBackground = MaterialTheme.colorScheme.errorContainer,
+            leftWidth = 98.dp,
+            leftInset = 10.dp,
+            onSettled = { checked ->
                 selected[index] = checked
                 // only one item may stay open at a time
                 if (checked) {
@@ -60,7 +60,7 @@ internal class SharedUserItem(
                 }
             },
 
-            onSlideItem = {
+            rightContent = {
                 Box(
                     Modifier
                         .fillMaxSize()
@@ -85,16 +85,16 @@ internal class SharedUserItem(
             content = {
                 ListItem(
                     style = listItemStyle(
-                        cornerRadius = 16.dp,
-                        corners = "all",
+                        borderWidth = 16.dp,
+                        radiusType = "all",
                     ),
-                    image = R.drawable.ic_logo,
-                    imageModifier = Modifier
+                    leadingIconRes = R.drawable.ic_logo,
+                    leadingModifier = Modifier
                         .padding(end = 12.dp)
                         .size(40.dp)
                         .clip(RoundedCornerShape(20.dp)),
-                    label = user.userId,
-                    tips = user.userId + " accept",
+                    title = user.userId,
+                    desc = user.userId + " accept",
                 )
             }
         )

@@ -21,8 +21,8 @@ import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.IntentUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
-import devicehome.showAddDialog
-import devicehome.showShareContent
+import app.devicehome.showAddDialog
+import app.devicehome.showShareContent
 import app.ext.showToast
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
@@ -56,7 +56,7 @@ class DeviceShareFragment : BaseComposeFragment() {
             accountUser.value = viewModel.getAccountUserInfo()
             viewModel.loadDeviceShares()
         }
-        val shareInfo = viewModel.getShareState().collectAsState()
+        val shareInfo = viewModel.shareState.collectAsState()
         val addOperation = remember { mutableStateOf(false) }
         val sharedUsers = shareInfo.value?.sharedUsers
         // A null state and an empty list both show the empty view; its button sets the same flag
@@ -64,10 +64,10 @@ class DeviceShareFragment : BaseComposeFragment() {
         if (sharedUsers.isNullOrEmpty()) {
             EmptyView(
                 modifier = Modifier.fillMaxSize(),
-                tips = stringResource(id = R.string.deivce_share_empty),
-                btnRes = R.drawable.ic_empty_user,
-                defTips = stringResource(id = R.string.deivce_share_add),
-                onBtnClick = { addOperation.value = true }
+                title = stringResource(id = R.string.deivce_share_empty),
+                imageRes = R.drawable.ic_empty_user,
+                buttonText = stringResource(id = R.string.deivce_share_add),
+                onButtonClick = { addOperation.value = true }
             )
         } else {
             showShareContent(sharedUsers, addOperation) {
@@ -80,15 +80,15 @@ class DeviceShareFragment : BaseComposeFragment() {
             }
         }
         showAddDialog(
-            removeRequest = addOperation,
-            accountUserInfo = accountUser.value,
-            copyLink = {
+            addContentVisible = addOperation,
+            userInfo = accountUser.value,
+            onCopyClick = {
                 // TODO: 获取正确的分享链接信息
                 val url = "https://petpal.example/XXXXXXXX 邀请您使用我的宠物智能设备，在浏览器打开链接前往Petpal App同意邀请。链接将于 X月X日 XX：XX失效。"
                 ClipboardUtils.copyText(url)
                 showToast(R.string.device_share_link_copied)
             },
-            copyText = {
+            onShareClick = {
                 // TODO: 获取正确的分享链接信息
                 val url = "https://petpal.example/XXXXXXXX 邀请您使用我的宠物智能设备，在浏览器打开链接前往Petpal App同意邀请。链接将于 X月X日 XX：XX失效。"
                 startActivity(IntentUtils.getShareTextIntent(url))
