@@ -19,6 +19,9 @@ import app.ext.resString
 import app.util.VersionUtils
 import com.mibetro.hiigge.base.data.event.OtaStatusEvent
 import com.mibetro.hiigge.base.data.model.OtaInfo
+import com.mibetro.hiigge.base.data.model.SettingItem
+import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore
+import com.mibetro.hiigge.base.service.eventbus.store.ApplicationScopeViewModelProvider
 import com.mibetro.hiigge.base.data.model.UiState
 import com.mibetro.hiigge.base.ui.widget.compose.CommonStatusPage
 import com.mibetro.hiigge.base.ui.widget.compose.LoadingDialog
@@ -34,6 +37,8 @@ import com.evvivo.smart.protobuf.CommonProtos
 import com.evvivo.smart.protobuf.SystemProtos
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -68,9 +73,14 @@ fun deviceOtaPage(
     LaunchedEffect(key1 = Unit) {
         vm.checkOta()
         vm.observeOtaProgress()
-        handlerTask.value = launchTicker(lifecycle, 2000) {
-            vm.update()
+        handlerTask.value = lifecycle.launchTicker(2000) {
+            vm.observeOtaProgress()
         }
+    }
+
+    // After an upgrade the device settings row shows the installed version.
+    val onOtaSettingClick: (SettingItem) -> SettingItem = {
+        it.copy(value = otaInfo.value?.currentVersion.toString(), ota = otaInfo.value)
     }
 
     val onStatusChanged: (OtaStatusEvent)->Unit = {event ->
@@ -201,28 +211,27 @@ fun deviceOtaPage(
         // shows the page.
         if (otaInfo.value != null && updateInfoListHolder.value?.isSuccess!=null) {
             OtaPage(
-                info = otaInfo.value!!,
+                ota = otaInfo.value!!,
                 deviceTypeInfo = deviceTypeInfo,
-                needUpdate = needUpdateState.value,
-                showProgressInfo = progressState.value,
-                showDownloadingState = downloadState.value,
-                buttonShowFailedMessage = isFailed.value,
+                hasNewVersion = needUpdateState.value,
+                upgradeTips = progressState.value,
+                isLoading = downloadState.value,
+                hasError = isFailed.value,
                 buttonText = buttonText.value,
-                onStartUpdate = {
+                onFallback = {
                     showLoading.value = true
                     isFailed.value = false
                     vm.startOta(otaInfo.value!!)
                     // start polling only if no ticker is running yet
                     if (handlerTask.value == null) {
-                        handlerTask.value = launchTicker(lifecycle, 2000) {
-                            vm.update()
+                        handlerTask.value = lifecycle.launchTicker(2000) {
+                            vm.observeOtaProgress()
                         }
                     }
                 },
-                onSilentDownload = { autoInstall, fitTime ->
-                    vm.silentOta(deviceTypeInfo.deviceId, autoInstall, GsonUtils.toJson(fitTime))
+                checkSilentUpgrade = { autoInstall, fitTime ->
+                    vm.silentOta(deviceTypeInfo.deviceId, autoInstall, GsonUtils.toJson(fitTime)) == true
                 },
-                buttonEnableTime = 2,
             )
         }
 
@@ -234,9 +243,9 @@ fun deviceOtaPage(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(MaterialTheme.colorScheme.surface),
-            netErrorImage = com.mibetro.hiigge.base.R.drawable.ic_empty_network,
-            emptyImage = com.mibetro.hiigge.base.R.drawable.ic_empty_list,
-            onReload = remember(reloadClick) {
+            errorIconRes = com.mibetro.hiigge.base.R.drawable.ic_empty_network,
+            emptyIconRes = com.mibetro.hiigge.base.R.drawable.ic_empty_list,
+            onRetry = remember(reloadClick) {
                 {
                     reloadClick.value++
                 }
@@ -248,13 +257,19 @@ fun deviceOtaPage(
 
     // Shown from the update tap until a status event or a start error clears it.
     if (showLoading.value) {
-        LoadingDialog(message = stringResource(com.mibetro.hiigge.base.R.string.common_loading))
+        LoadingDialog(title = stringResource(com.mibetro.hiigge.base.R.string.common_loading))
     }
 
     TipsDialog(
-        showDialog = batteryLow,
+        dialogState = batteryLow,
         title = stringResource(R.string.battery_low_title),
-        desc = stringResource(R.string.battery_low_message),
+        content = stringResource(R.string.battery_low_message),
         confirmText = stringResource(com.mibetro.hiigge.base.R.string.common_known)
     )
+}
+
+/** The app-wide event bus's events of type [T], keyed by its class name as the emitters post them. */
+internal inline fun <reified T> eventFlow(): Flow<T> = channelFlow {
+    ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
+        .observeEvent<T>(T::class.java.name, false) { trySend(it) }
 }

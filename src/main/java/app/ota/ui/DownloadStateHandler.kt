@@ -5,7 +5,7 @@ import com.mibetro.hiigge.base.data.downloadx.State
 import com.mibetro.hiigge.base.data.downloadx.core.DownloadTask
 import com.mibetro.hiigge.base.data.model.OtaInfo
 import com.mibetro.hiigge.base.utils.AppLog
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.PathUtils
 import java.io.File
 
 class DownloadStateHandler(
@@ -20,8 +20,8 @@ class DownloadStateHandler(
 ) {
     suspend fun invokeState(state: State) {
         if (state is State.Succeed) {
-            val file = File(v_2.b(), fileName)
-            val isSuccess = if (checkMd5) file.verifyFileMd5(info.fileMd5) else file.exists()
+            val file = File(PathUtils.getInternalAppFilesPath(), fileName)
+            val isSuccess = if (checkMd5) verifyFileMd5(file, info.fileMd5) else file.exists()
             if (isSuccess) {
                 loading.value = false
                 AppLog.logInfoLazy(DownloadFileLog(task))

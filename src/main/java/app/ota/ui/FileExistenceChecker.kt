@@ -2,7 +2,7 @@ package app.ota.ui
 
 import androidx.compose.runtime.MutableState
 import com.mibetro.hiigge.base.data.model.OtaInfo
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.PathUtils
 import java.io.File
 
 class FileExistenceChecker(
@@ -13,9 +13,9 @@ class FileExistenceChecker(
     private val loading: MutableState<Boolean>,
 ) {
     suspend fun check() {
-        val targetFile = File(v_2.b(), fileName)
+        val targetFile = File(PathUtils.getInternalAppFilesPath(), fileName)
         val exists = if (checkMd5) {
-            targetFile.verifyFileMd5(info.fileMd5)
+            verifyFileMd5(targetFile, info.fileMd5)
         } else {
             targetFile.exists()
         }

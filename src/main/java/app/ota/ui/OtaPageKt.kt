@@ -41,16 +41,15 @@ import com.mibetro.hiigge.base.data.downloadx.core.DefaultDownloadDispatcher
 import com.mibetro.hiigge.base.data.downloadx.core.DownloadConfig
 import com.mibetro.hiigge.base.data.downloadx.core.DownloadParam
 import com.mibetro.hiigge.base.data.downloadx.core.DownloadTask
-import com.mibetro.hiigge.base.data.downloadx.core.State as DownloadState
+import com.mibetro.hiigge.base.data.downloadx.State as DownloadState
 import com.mibetro.hiigge.base.data.downloadx.download
 import com.mibetro.hiigge.base.data.model.OtaInfo
 import com.mibetro.hiigge.base.data.model.TimeRange
 import com.mibetro.hiigge.base.data.model.toTimeStr
-import com.mibetro.hiigge.base.ext.roundedBackground
+import com.mibetro.hiigge.base.ext.backgroundWithClip
 import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore
 import com.mibetro.hiigge.base.service.eventbus.store.ApplicationScopeViewModelProvider
 import com.mibetro.hiigge.base.ui.widget.compose.CircularProgressIndicator
-import com.mibetro.hiigge.base.ui.widget.compose.ConfirmDialog
 import com.mibetro.hiigge.base.ui.widget.compose.ListItem
 import com.mibetro.hiigge.base.ui.widget.compose.ListItemSwitch
 import com.mibetro.hiigge.base.ui.widget.compose.TipsDialog
@@ -60,11 +59,11 @@ import com.mibetro.hiigge.base.ui.widget.compose.singleChooseListDialog
 import com.mibetro.hiigge.base.utils.AppLog
 import com.mibetro.hiigge.device.data.event.RefreshSettingPageEvent
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
-import com.blankj.utilcode.util.l_2
-import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.m_2
-import datepicker.wheelDatePickDialog
-import drawablepainter.painterFromDrawable
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.Utils
+import datepicker.StartEndTimeDialog
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import java.io.File
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -76,10 +75,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.isNetworkAvailable
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.StringUtils
 import theme.onSurfaceColor
-import app.ext.dpToPx
-import util.getString
 import app.ext.showToast
 
 @Composable
@@ -90,7 +88,7 @@ fun OtaPage(
     /**
      * 监听下载完成后的回调
      */
-    onCompleted: (() -> Unit)? = null,
+    onCompleted: ((File, Boolean) -> Unit)? = null,
     upgradeTips: String? = null,
     isLoading: Boolean = false,
     hasError: Boolean = false,
@@ -149,7 +147,7 @@ fun OtaPage(
     val selectedTimeRange = remember { mutableStateOf<TimeRange?>(null) }
     LaunchedEffect(Unit) {
         val timeRange = runCatching {
-            m_2.d(ota.silentOTATime, TimeRange::class.java)
+            GsonUtils.fromJson(ota.silentOTATime, TimeRange::class.java)
         }.getOrNull()
         if (timeRange != null) {
             val index = silentTimeRanges.indexOf(timeRange)
@@ -181,9 +179,7 @@ fun OtaPage(
             isSilentUpgrade.value, selectedTimeRange.value ?: silentTimeRanges.first()
         )
         if (supportSilent == true) {
-            deviceTypeInfo?.fillSettingItem("setting_device_ota") {
-                if (isSilentUpgrade.value) (selectedTimeRange.value ?: silentTimeRanges.first()).toTimeStr() else null
-            }
+            deviceTypeInfo?.fillSettingItem("setting_device_ota", SettingItemUpdater(isSilentUpgrade, selectedTimeRange, silentTimeRanges))
             ApplicationScopeViewModelProvider
                 .getApplicationScopeViewModel(EventBusCore::class.java)
                 .postEvent(RefreshSettingPageEvent::class.java.name, RefreshSettingPageEvent("setting_device_ota"), 0L)
@@ -216,8 +212,8 @@ fun OtaPage(
                     is DownloadState.Succeed -> {
                         isDownloading.value = false
                         val file = downloadTask.value?.file()
-                        if (file != null && verifyFileMd5(file, ota.check)) {
-                            onCompleted?.invoke()
+                        if (file != null && verifyFileMd5(file, ota.fileMd5)) {
+                            onCompleted?.invoke(file, true)
                         } else {
                             // md5校验失败
                             notifyDownloadResult(null)
@@ -260,14 +256,14 @@ fun OtaPage(
             if (ota.supportSilentUpgrade) {
                 Spacer(modifier = Modifier.height(24.dp))
                 Column(
-                    modifier = Modifier.roundedBackground(MaterialTheme.colorScheme.background, RoundedCornerShape(16.dp)),
+                    modifier = Modifier.backgroundWithClip(MaterialTheme.colorScheme.background, RoundedCornerShape(16.dp)),
                 ) {
                     ListItemSwitch(
                         title = stringResource(id = com.mibetro.hiigge.device.R.string.common_ota_silent_upgrade),
                         style = listItemStyle(Color.White),
                         checked = isSilentUpgrade,
                         onCheckedChange = {
-                            if (!isNetworkAvailable()) {
+                            if (!NetworkUtils.isConnected()) {
                                 showToast(R.string.common_network_unavialable_error)
                                 isSilentUpgrade.value = !isSilentUpgrade.value
                             } else {
@@ -277,9 +273,9 @@ fun OtaPage(
                     )
                     ListItem(
                         title = stringResource(id = com.mibetro.hiigge.device.R.string.common_ota_upgrade_time),
-                        value = (selectedTimeRange.value ?: silentTimeRanges.first()).toTimeStr(),
+                        trailingText = (selectedTimeRange.value ?: silentTimeRanges.first()).toTimeStr(),
                         style = listItemStyle(Color.White),
-                        arrowIcon = R.drawable.base_ic_list_arrow,
+                        trailingIconRes = R.drawable.base_ic_list_arrow,
                         enabled = isSilentUpgrade.value,
                         onClick = {
                             isTimeDialogShown.value = true
@@ -297,7 +293,7 @@ fun OtaPage(
             Spacer(modifier = Modifier.height(30.dp))
             Column(
                 modifier = Modifier
-                    .roundedBackground(MaterialTheme.colorScheme.surfaceVariant, RoundedCornerShape(16.dp))
+                    .backgroundWithClip(MaterialTheme.colorScheme.surfaceVariant, RoundedCornerShape(16.dp))
                     .fillMaxSize(),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -305,7 +301,7 @@ fun OtaPage(
                 if (isLoading && icon == null) {
                     CircularProgressIndicator(
                         modifier = Modifier.padding(top = 40.dp),
-                        icon = R.drawable.ic_loading_large
+                        iconRes = R.drawable.ic_loading_large
                     )
                 } else {
                     val imageModifier = Modifier.padding(top = 40.dp).let {
@@ -318,7 +314,7 @@ fun OtaPage(
                     Image(
                         painter = when {
                             // 存在预览icon
-                            icon != null -> painterFromDrawable(icon)
+                            icon != null -> rememberDrawablePainter(icon)
                             // 固件信息获取失败
                             hasError -> painterResource(id = com.mibetro.hiigge.device.R.drawable.ic_base_ota_error)
                             // 存在新固件
@@ -334,13 +330,13 @@ fun OtaPage(
                         !upgradeTips.isNullOrBlank() -> upgradeTips
                         hasNewVersion -> stringResource(id = com.mibetro.hiigge.device.R.string.common_ota_find_new_version)
                         else -> stringResource(id = R.string.common_latest_version)
-                    }, style = styles.titleStyle
+                    }, style = styles.versionStyle
                 )
                 if (!hasNewVersion) {
                     Spacer(modifier = Modifier.height(4.dp))
                     Text(
                         text = stringResource(id = com.mibetro.hiigge.device.R.string.common_ota_current_version) + ota.currentVersion,
-                        style = styles.descStyle,
+                        style = styles.descTextStyle,
                     )
                     Spacer(modifier = Modifier.height(40.dp))
                 }
@@ -348,12 +344,12 @@ fun OtaPage(
                     Spacer(modifier = Modifier.height(20.dp))
                     ListItem(
                         title = stringResource(com.mibetro.hiigge.device.R.string.common_ota_current_version),
-                        value = ota.currentVersion,
+                        trailingText = ota.currentVersion,
                         style = listItemStyle().copy(MaterialTheme.colorScheme.surfaceVariant),
                     )
                     ListItem(
                         title = stringResource(com.mibetro.hiigge.device.R.string.common_ota_latest_version),
-                        value = ota.version,
+                        trailingText = ota.version,
                         style = listItemStyle().copy(MaterialTheme.colorScheme.surfaceVariant),
                     )
                     ListItem(
@@ -366,7 +362,7 @@ fun OtaPage(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp),
-                        style = styles.descStyle,
+                        style = styles.descTextStyle,
                     )
                     Spacer(modifier = Modifier.height(20.dp))
                 }
@@ -395,19 +391,16 @@ fun OtaPage(
     if (isTimeDialogShown.value) {
         singleChooseListDialog(
             show = isTimeDialogShown,
-            maxHeight = dpToPx(600),
             title = stringResource(id = com.mibetro.hiigge.device.R.string.common_ota_upgrade_time),
             onDismiss = {
                 isTimeDialogShown.value = false
             },
             items = silentTimeRanges.mapIndexed { index, timeRange ->
-                if (index == silentTimeRanges.size - 1) getString(R.string.common_custom) else timeRange.toTimeStr()
+                if (index == silentTimeRanges.size - 1) StringUtils.getString(R.string.common_custom) else timeRange.toTimeStr()
             },
             selectedIndex = selectedTimeRangeIndex.value,
-            showSelectedIcon = true,
-            selectedBackgroundColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.05f),
             onSelect = {
-                if (!isNetworkAvailable()) {
+                if (!NetworkUtils.isConnected()) {
                     showToast(R.string.common_network_unavialable_error)
                     isTimeDialogShown.value = false
                     return@singleChooseListDialog
@@ -425,17 +418,19 @@ fun OtaPage(
         )
     }
     TipsDialog(
-        show = isDownloading,
-        progress = (progressValue.value * 100).toInt(),
-        onCancel = {
+        dialogState = isDownloading,
+        content = "${(progressValue.value * 100).toInt()}%",
+        cancelable = false,
+        showConfirm = false,
+        cancelListener = {
             isCancelDialogShown.value = true
         },
     )
-    ConfirmDialog(
-        show = isCancelDialogShown,
-        message = stringResource(id = com.mibetro.midrive.base.R.string.download_cancel_message),
+    TipsDialog(
+        dialogState = isCancelDialogShown,
+        content = stringResource(id = com.mibetro.midrive.base.R.string.download_cancel_message),
         cancelable = false,
-        onConfirm = {
+        confirmListener = {
             downloadTask.value?.stop()
             downloadTask.value = null
             progressValue.value = 0f
@@ -448,9 +443,9 @@ fun OtaPage(
     val limitText = limitHourDuration?.let {
         stringResource(com.mibetro.hiigge.device.R.string.hour_duration_limit, it)
     }
-    wheelDatePickDialog(
-        isDatePickerShown, limitText, showDate = false, startTime = timeStart, endTime = endTime,
-        onConfirm = { startTime, endTime ->
+    StartEndTimeDialog(
+        isDatePickerShown, limitText, startTime = timeStart, endTime = endTime,
+        onTimeChanged = { startTime, endTime ->
             var newEndTime = endTime
             limitHourDuration?.takeIf { it != 0 }?.let {
                 if (
@@ -471,7 +466,7 @@ fun OtaPage(
 
 fun notifyDownloadResult(onCompleted: (() -> Unit)?) {
     if (onCompleted == null) {
-        Toast.makeText(m0_2.a(), com.mibetro.midrive.base.R.string.download_fail, Toast.LENGTH_SHORT).show()
+        Toast.makeText(Utils.getApp(), com.mibetro.midrive.base.R.string.download_fail, Toast.LENGTH_SHORT).show()
     }
     onCompleted?.invoke()
 }
@@ -514,7 +509,7 @@ internal fun formatByteSize(proofedByte: Long, precision: Int, extraUnit: String
 internal suspend fun verifyFileMd5(file: File, md5: String?): Boolean {
     return withContext(Dispatchers.IO) {
         if (file.exists()) {
-            val md5Str = l_2.j(file)
+            val md5Str = FileUtils.getFileMD5ToString(file)
             md5Str == md5?.toUpperCase(Locale.current)
         } else false
     }

@@ -17,7 +17,11 @@ public data class OtaInfo (
     val silentOTA: Boolean? = false,
     val silentOTATime: String? = "",
     val supportSilentUpgrade: Boolean = true,
-    val desc: String? = ""
+    val desc: String? = "",
+    // Set by the screen that shows the offer (the app's own update sets the installed APK's path
+    // and false); not parceled.
+    val localPath: String? = null,
+    val isFirmware: Boolean = true,
 ): Parcelable {
 
     override fun describeContents(): Int {

@@ -36,11 +36,11 @@ class AppOtaFragment : BaseComposeFragment() {
                 // instance writing the button text.
                 OtaPage(
                     this@run,
-                    forceUpdate =  VersionUtils.isOlderVersion(currentVersion, version),
-                    updateBtnText = updateText.value,
-                    logoRes = ResourceUtils.getDrawable(R.drawable.ic_logo),
-                    updateBtnVisible = true,
-                    downloadFinish = remember(updateText) { DownloadCallback(updateText) }
+                    hasNewVersion =  VersionUtils.isOlderVersion(currentVersion, version),
+                    buttonText = updateText.value,
+                    icon = ResourceUtils.getDrawable(R.drawable.ic_logo),
+                    isSilentDownload = true,
+                    onCompleted = remember(updateText) { DownloadCallback(updateText) }
                 )
             }
         }
@@ -52,7 +52,7 @@ class AppOtaFragment : BaseComposeFragment() {
         // forces isFirmware to false.
         otaInfo = MmkvStorage.getInstance().getParcelable("saved.ota.info", OtaInfo::class.java)
             ?.copy(
-                localPath = AppUtils.f(),
+                localPath = AppUtils.getAppPath(),
                 isFirmware = false
             )
     }
@@ -72,7 +72,7 @@ class AppOtaFragment : BaseComposeFragment() {
 
         fun onDownloadFinished(file: File, success: Boolean) {
             if (success){
-                R.string.download_success.showToast()
+                showToast(R.string.download_success)
             }
             // The label switches even when the download failed; the install is only started on
             // success.
