@@ -82,15 +82,15 @@ class ChoosePetFoodActivity : BaseChooseActivity<PetBrand>() {
     override fun loadData() {
         showLoading()
         viewModel.launchOnIO(
-            tryBlock = {
+            block = {
                 viewModel.fetchBrands()
                     .onSuccess {
                         // Brands are ordered by the first letter of displayName, and a name with
                         // no first letter sorts as ' ', ahead of letters. sortedWith is stable, so
                         // "Apple" and "Acme" keep their loaded order.
                         val sortedList = it.sortedWith { o1, o2 ->
-                            val itemFirstLetter = o1.displayName.firstLetterOf() ?: ' '
-                            val contactFirstLetter = o2.displayName.firstLetterOf() ?: ' '
+                            val itemFirstLetter = firstLetterOf(o1.getDisplayName()) ?: ' '
+                            val contactFirstLetter = firstLetterOf(o2.getDisplayName()) ?: ' '
                             itemFirstLetter compareTo contactFirstLetter
                         }
                         // filterItems searches this sorted copy.
@@ -99,23 +99,23 @@ class ChoosePetFoodActivity : BaseChooseActivity<PetBrand>() {
                         it.forEachIndexed { index, item ->
                             if (index == 0) {
                                 // The first brand always starts a section.
-                                item.title = true
+                                item.isTitle = true
                                 return@forEachIndexed
                             }
                             // A brand starts a new section only when its first letter differs from
                             // the brand before it.
-                            item.title = it.getOrNull(index - 1)?.displayName
-                                .differsByFirstLetter(it.getOrNull(index)?.displayName)
+                            item.isTitle = differsByFirstLetter(it.getOrNull(index - 1)?.getDisplayName(),
+                                it.getOrNull(index)?.getDisplayName())
                         }
-                        brandAdapter.l0(it)
+                        brandAdapter.buildLetterIndex(it)
                         // setContent and the adapter update have to run on the main thread, so
                         // this work leaves the IO block.
                         viewModel.launchOnMain(
-                            tryBlock = {
-                                titleComposeView.setContent {
+                            block = {
+                                headView.setContent {
                                     TitleLayout()
                                 }
-                                brandAdapter.Z(it)
+                                brandAdapter.setList(it)
                                 dismissLoading()
                             }
                         )
@@ -124,7 +124,7 @@ class ChoosePetFoodActivity : BaseChooseActivity<PetBrand>() {
                         // On failure the loaded items stay as they were, and the user only sees
                         // the toast.
                         viewModel.launchOnMain(
-                            tryBlock = {
+                            block = {
                                 dismissLoading()
                                 showToast(R.string.common_error)
                             }
@@ -176,11 +176,11 @@ class ChoosePetFoodActivity : BaseChooseActivity<PetBrand>() {
                 ) {
                     ListItem(
                         title = stringResource(id = R.string.other_food_brand),
-                        description = stringResource(id = R.string.input_other_brand_hint),
+                        desc = stringResource(id = R.string.input_other_brand_hint),
                         style = listItemStyle(
-                            parentPadding = PaddingValues(start = 30.dp, top = 0.dp, end = 30.dp, bottom = 14.dp)
+                            itemPaddingValues = PaddingValues(start = 30.dp, top = 0.dp, end = 30.dp, bottom = 14.dp)
                         ),
-                        end = R.drawable.base_ic_list_arrow,
+                        trailingIconRes = R.drawable.base_ic_list_arrow,
                         onClick = {
                             val bundle = Bundle().apply {
                                 // The preset food from "key_param2" is passed on, so the
@@ -218,7 +218,7 @@ class ChoosePetFoodActivity : BaseChooseActivity<PetBrand>() {
         ChoosePetBrandAdapter()
     }
 
-    override fun getAdapter(): BaseChooseListAdapter<*> {
+    override fun getAdapter(): BaseChooseListAdapter<PetBrand> {
         return brandAdapter
     }
 
@@ -231,8 +231,8 @@ class ChoosePetFoodActivity : BaseChooseActivity<PetBrand>() {
         items?.forEach {
             // The pinyin match applies only in the Simplified Chinese locale. For example, "zh"
             // matches a brand whose pinyin starts with "zh".
-            if (it.displayName.lowercase().contains(q) ||
-                (LocaleUtils.isSimplifiedChinese() && PinyinUtils.getPingYin(it.displayName).lowercase().contains(q))
+            if (it.getDisplayName().lowercase().contains(q) ||
+                (LocaleUtils.isSimplifiedChinese() && PinyinUtils.toPinyin(it.getDisplayName()).lowercase().contains(q))
             ) {
                 filteredList.add(it)
             }
@@ -241,7 +241,7 @@ class ChoosePetFoodActivity : BaseChooseActivity<PetBrand>() {
     }
 
     override fun onItemSelected(position: Int) {
-        val brand = brandAdapter.s()[position]
+        val brand = brandAdapter.data[position]
         val bundle = Bundle().apply {
             // putParcelableArrayList takes an ArrayList, so the brand's foods are copied into one.
             putParcelableArrayList(
@@ -253,7 +253,7 @@ class ChoosePetFoodActivity : BaseChooseActivity<PetBrand>() {
         val intent =
             RouteNavigator.buildIntent(
                 this,
-                fragmentClassName = ChoosePetFoodItemFragment::class.java.name,
+                className = ChoosePetFoodItemFragment::class.java.name,
                 bundle = bundle
             )
         // The chosen food comes back through the launcher registered in onCreate.

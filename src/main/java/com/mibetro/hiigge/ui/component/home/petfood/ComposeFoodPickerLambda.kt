@@ -19,8 +19,8 @@ internal class ComposeFoodPickerLambda(
 ) {
     @Composable
     fun composeFoodPicker(item: LazyItemScope) {
-        showPetFoodBrand(state) {
-            val intent = Intent(com.blankj.utilcode.util.a_2.f(), ChoosePetFoodActivity::class.java)
+        PetFoodBrand(state) {
+            val intent = Intent(com.blankj.utilcode.util.Utils.getApp(), ChoosePetFoodActivity::class.java)
             // Both extras are null when no food has been chosen yet; key_param2 carries the whole
             // current selection.
             intent.putExtra("key_param1", state.value?.brandKey)

@@ -12,7 +12,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.mibetro.hiigge.base.data.model.PetFood
 import com.mibetro.hiigge.base.ext.cardBackGround
 import com.mibetro.hiigge.data.local.DBPet
 
@@ -25,16 +24,15 @@ internal class ComposeItemLambda(
     private val planState: State<List<DBPet>>,
     private val list: SnapshotStateList<Int>,
     private val model: PetFoodViewModel,
-    private val onChosen: (PetFood) -> Unit
+    private val onChosen: (List<DBPet>) -> Unit
 ) {
 
     @Composable
     fun composeItem(item: LazyItemScope) {
-        cardBackGround(
-            Modifier
-                .padding(vertical = 12.dp)
-                .fillMaxWidth(),
-        )
+        Modifier
+            .padding(vertical = 12.dp)
+            .fillMaxWidth()
+            .cardBackGround()
             .padding(16.dp)
             .let { bg ->
                 Column(
@@ -43,14 +41,14 @@ internal class ComposeItemLambda(
                     horizontalAlignment = Alignment.Start
                 ) {
                     // 每日份量
-                    fragment.renderDailyAmountTitle()
+                    fragment.DailyAmountTitle()
                     // 宠物列表展示
                     planState.value.forEachIndexed { index, pet ->
                         val petFeedAmount = list.getOrNull(index)
                         // getOrNull yields null when list has fewer entries than there are pets,
                         // so a short list shows an empty amount instead of throwing. A new handler
                         // is built for each pet on every recomposition.
-                        showPetDailyFeedAmount(pet, petFeedAmount, FeedAmountChangeHandler(model, fragment, pet, onChosen, planState))
+                        PetDailyFeedAmount(pet, petFeedAmount, FeedAmountChangeHandler(model, fragment, pet, onChosen, planState)::handleAmountChange)
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package com.mibetro.hiigge.ui.component.home.petfood
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -58,110 +60,100 @@ class EditOtherBrandFragment : BaseComposeFragment() {
         val settingItems = remember {
             listOf(
                 SettingItem(
-                    uniqueKey = "protein",
-                    renderType = "item_dialog_edit",
-                    title = StringUtils.getString(R.string.name_protein),
-                    dialogInfo = DialogInfo(
-                        dialogSettingKey = "item_dialog_edit",
+                    key = "protein",
+                    type = "item_dialog_edit",
+                    name = StringUtils.getString(R.string.name_protein),
+                    dialog = DialogInfo(
+                        type = "item_dialog_edit",
                         title = StringUtils.getString(R.string.protein_dialog_title),
                         content = StringUtils.getString(R.string.edit_other_brand_over_100),
-                        hint = StringUtils.getString(R.string.input_not_yet),
                     ),
-                    padding = Padding(16, 27, 16, 19),
+                    paddingValues = Padding(16, 27, 16, 19),
                     value = foodItem?.protein?.toString(),
-                    valuePlaceHolder = StringUtils.getString(R.string.input_not_yet),
-                    valueHandler = { it },
-                    weight = 0.66f,
-                    backgroundColor = "#FFFFFFFF",
-                    borderColor = "D9000000",
-                    cornerRadius = 20,
-                    cornerPosition = "top"
+                    valueEmpty = StringUtils.getString(R.string.input_not_yet),
+                    leftWeight = 0.66f,
+                    containerColor = "#FFFFFFFF",
+                    contentColor = "D9000000",
+                    radius = 20,
+                    radiusType = "top"
                 ),
                 SettingItem(
-                    uniqueKey = "fat",
-                    renderType = "item_dialog_edit",
-                    title = StringUtils.getString(R.string.name_fat),
-                    dialogInfo = DialogInfo(
-                        dialogSettingKey = "item_dialog_edit",
+                    key = "fat",
+                    type = "item_dialog_edit",
+                    name = StringUtils.getString(R.string.name_fat),
+                    dialog = DialogInfo(
+                        type = "item_dialog_edit",
                         title = StringUtils.getString(R.string.fat_dialog_title),
                         content = StringUtils.getString(R.string.edit_other_brand_over_100),
-                        hint = StringUtils.getString(R.string.input_not_yet),
                     ),
-                    padding = Padding(16, 19, 16, 19),
+                    paddingValues = Padding(16, 19, 16, 19),
                     value = foodItem?.fat?.toString(),
-                    valuePlaceHolder = StringUtils.getString(R.string.input_not_yet),
-                    valueHandler = { it },
-                    weight = 0.66f,
-                    backgroundColor = "#FFFFFFFF",
-                    borderColor = "D9000000",
-                    cornerRadius = 0
+                    valueEmpty = StringUtils.getString(R.string.input_not_yet),
+                    leftWeight = 0.66f,
+                    containerColor = "#FFFFFFFF",
+                    contentColor = "D9000000",
+                    radius = 0
                 ),
                 SettingItem(
-                    uniqueKey = "fibre",
-                    renderType = "item_dialog_edit",
-                    title = StringUtils.getString(R.string.name_fibre),
+                    key = "fibre",
+                    type = "item_dialog_edit",
+                    name = StringUtils.getString(R.string.name_fibre),
                     value = foodItem?.fibre?.toString(),
-                    valuePlaceHolder = StringUtils.getString(R.string.input_not_yet),
-                    valueHandler = { it },
-                    dialogInfo = DialogInfo(
-                        dialogSettingKey = "item_dialog_edit",
+                    valueEmpty = StringUtils.getString(R.string.input_not_yet),
+                    dialog = DialogInfo(
+                        type = "item_dialog_edit",
                         title = StringUtils.getString(R.string.fibre_dialog_title),
                         content = StringUtils.getString(R.string.edit_other_brand_over_100),
-                        hint = StringUtils.getString(R.string.input_not_yet),
                     ),
-                    padding = Padding(16, 19, 16, 19),
-                    weight = 0.66f,
-                    backgroundColor = "#FFFFFFFF",
-                    borderColor = "D9000000",
-                    cornerRadius = 0
+                    paddingValues = Padding(16, 19, 16, 19),
+                    leftWeight = 0.66f,
+                    containerColor = "#FFFFFFFF",
+                    contentColor = "D9000000",
+                    radius = 0
                 ),
                 SettingItem(
-                    uniqueKey = "ash",
-                    renderType = "item_dialog_edit",
-                    title = StringUtils.getString(R.string.name_ash),
+                    key = "ash",
+                    type = "item_dialog_edit",
+                    name = StringUtils.getString(R.string.name_ash),
                     value = foodItem?.ash?.toString(),
-                    valuePlaceHolder = StringUtils.getString(R.string.input_not_yet),
-                    valueHandler = { it },
-                    dialogInfo = DialogInfo(
-                        dialogSettingKey = "item_dialog_edit",
+                    valueEmpty = StringUtils.getString(R.string.input_not_yet),
+                    dialog = DialogInfo(
+                        type = "item_dialog_edit",
                         title = StringUtils.getString(R.string.ash_dialog_title),
                         content = StringUtils.getString(R.string.edit_other_brand_over_100),
-                        hint = StringUtils.getString(R.string.input_not_yet),
                     ),
-                    padding = Padding(16, 19, 16, 19),
-                    weight = 0.66f,
-                    backgroundColor = "#FFFFFFFF",
-                    borderColor = "D9000000",
-                    cornerRadius = 0
+                    paddingValues = Padding(16, 19, 16, 19),
+                    leftWeight = 0.66f,
+                    containerColor = "#FFFFFFFF",
+                    contentColor = "D9000000",
+                    radius = 0
                 ),
                 SettingItem(
-                    uniqueKey = "water",
-                    renderType = "item_dialog_edit",
-                    title = StringUtils.getString(R.string.name_water),
-                    dialogInfo = DialogInfo(
-                        dialogSettingKey = "item_dialog_edit",
+                    key = "water",
+                    type = "item_dialog_edit",
+                    name = StringUtils.getString(R.string.name_water),
+                    dialog = DialogInfo(
+                        type = "item_dialog_edit",
                         title = StringUtils.getString(R.string.water_dialog_title),
                         content = StringUtils.getString(R.string.edit_other_brand_over_100),
-                        hint = StringUtils.getString(R.string.input_not_yet),
                     ),
-                    padding = Padding(16, 19, 16, 27),
+                    paddingValues = Padding(16, 19, 16, 27),
                     value = foodItem?.water?.toString(),
-                    valuePlaceHolder = StringUtils.getString(R.string.input_not_yet),
-                    valueHandler = { it },
-                    weight = 0.66f,
-                    backgroundColor = "#FFFFFFFF",
-                    borderColor = "D9000000",
-                    cornerRadius = 20,
-                    cornerPosition = "bottom"
+                    valueEmpty = StringUtils.getString(R.string.input_not_yet),
+                    leftWeight = 0.66f,
+                    containerColor = "#FFFFFFFF",
+                    contentColor = "D9000000",
+                    radius = 20,
+                    radiusType = "bottom"
                 ),
                 SettingItem(
-                    uniqueKey = "save",
-                    renderType = "button_primary",
-                    title = StringUtils.getString(R.string.common_save),
+                    key = "save",
+                    type = "button_primary",
+                    name = StringUtils.getString(R.string.common_save),
                     enable = foodItem != null,
-                    padding = Padding(top = 40),
-                    backgroundColor = "#FFEEEEEE",
-                    borderColor = "#FFFF5A70",
+                    paddingValues = Padding(top = 40),
+                    containerColor = "#FFEEEEEE",
+                    contentColor = "#FFFF5A70",
                 ),
             ).toMutableStateList()
         }
@@ -173,33 +165,33 @@ class EditOtherBrandFragment : BaseComposeFragment() {
                 if (it is SettingEvent) {
                     // "other_debut" only carries a loading flag for changeActionLoadListener. It
                     // returns before the item lookup, because no item on this page has that key.
-                    if (it.settingKey == "other_debut" && changeActionLoadListener != null) {
-                        changeActionLoadListener!!.load(it.loading)
+                    if (it.settingItem?.key == "other_debut" && changeActionLoadListener != null) {
+                        changeActionLoadListener!!.load(it.showLoading)
                         return@onEvent
                     }
                     // Events for keys this page does not own are ignored, since the bus is shared
                     // across screens.
                     val realItem = settingItems.firstOrNull { item ->
-                        item.uniqueKey == it.settingKey
+                        item.key == it.settingItem?.key
                     } ?: return@onEvent
-                    when (it.actionType) {
+                    when (it.settingItem?.type) {
                         "item_dialog" -> {
                             // Picked values are stored on every key except "add_device" and
                             // "device_item_0", which leave the item unchanged.
-                            when (it.settingKey) {
+                            when (it.settingItem?.key) {
                                 "add_device", "device_item_0" -> {
 
                                 }
 
-                                else -> realItem.value = it.pickValue
+                                else -> realItem.value = it.settingItem?.value
                             }
                         }
 
-                        "item_dialog_edit" -> {
+                        "item_dialog_edit", "button_primary" -> {
                             // This runs before the key check, so a "save" event also writes its
-                            // pickValue into the save item's value.
-                            realItem.value = it.pickValue
-                            when (it.settingKey) {
+                            // value into the save item's value.
+                            realItem.value = it.settingItem?.value
+                            when (it.settingItem?.key) {
                                 "save" -> {
                                     // The food is read again from the arguments instead of reusing
                                     // foodItem. The brandKey filter is not applied here.
@@ -212,33 +204,31 @@ class EditOtherBrandFragment : BaseComposeFragment() {
                                     // example, "12.5" gives 12.5f and "" gives 0f. The same rule
                                     // applies to the four reads below.
                                     val float1 =
-                                        settingItems.find { item -> item.uniqueKey == "protein" }?.value?.toFloatOrNull()
+                                        settingItems.find { item -> item.key == "protein" }?.value?.toFloatOrNull()
                                             ?: 0f
                                     val float2 =
-                                        settingItems.find { item -> item.uniqueKey == "fat" }?.value?.toFloatOrNull()
+                                        settingItems.find { item -> item.key == "fat" }?.value?.toFloatOrNull()
                                             ?: 0f
                                     val float3 =
-                                        settingItems.find { item -> item.uniqueKey == "fibre" }?.value?.toFloatOrNull()
+                                        settingItems.find { item -> item.key == "fibre" }?.value?.toFloatOrNull()
                                             ?: 0f
                                     val float4 =
-                                        settingItems.find { item -> item.uniqueKey == "ash" }?.value?.toFloatOrNull()
+                                        settingItems.find { item -> item.key == "ash" }?.value?.toFloatOrNull()
                                             ?: 0f
                                     val float5 =
-                                        settingItems.find { item -> item.uniqueKey == "water" }?.value?.toFloatOrNull()
+                                        settingItems.find { item -> item.key == "water" }?.value?.toFloatOrNull()
                                             ?: 0f
-                                    // The result goes to the activity's fragment manager under
-                                    // KEY_FOOD_EDIT, so a listener registered on that manager
-                                    // receives it. The 7 passed to Bundle is only an initial
-                                    // capacity; two entries are stored.
-                                    requireActivity().supportFragmentManager.setFragmentResult(
-                                        KEY_FOOD_EDIT, Bundle(
+                                    // The result goes back to the brand chooser that started this
+                                    // screen, which reads the food under "key_param1". The 7
+                                    // passed to Bundle is only an initial capacity.
+                                    requireActivity().setResult(
+                                        Activity.RESULT_OK, Intent().putExtras(Bundle(
                                             7
                                         ).apply {
-                                            // Key "1" holds a copy of the food with the five
-                                            // percentages replaced. If no food was passed in, null
-                                            // is stored.
+                                            // A copy of the food with the five percentages
+                                            // replaced. If no food was passed in, null is stored.
                                             putParcelable(
-                                                "1",
+                                                "key_param1",
                                                 food?.copy(
                                                     protein = float1,
                                                     fat = float2,
@@ -247,15 +237,9 @@ class EditOtherBrandFragment : BaseComposeFragment() {
                                                     water = float5,
                                                 ),
                                             )
-                                            // Key "2" holds the icon URL of the original food, or
-                                            // null when no food was passed in.
-                                            putString(
-                                                "2",
-                                                food?.iconUrl(requireContext()),
-                                            )
-                                        })
-                                    // The result is set before the activity finishes, so it is
-                                    // queued for the listener when this screen closes.
+                                        }))
+                                    // The result is set before the activity finishes, so the
+                                    // chooser receives it when this screen closes.
                                     requireActivity().finish()
                                 }
 
@@ -278,7 +262,7 @@ class EditOtherBrandFragment : BaseComposeFragment() {
                 // screen is stopped are not handled.
                 lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     (ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java) as EventBusCore).observeEvent(
-                        SettingEvent::class.java.name, false, { onSettingEvent(it) })
+                        SettingEvent::class.java.name, false, { it: Any -> onSettingEvent(it) })
                 }
             }
         }
@@ -303,7 +287,7 @@ class EditOtherBrandFragment : BaseComposeFragment() {
                 Modifier
                     .fillMaxSize()
                     .padding(start = 16.dp, end = 16.dp, bottom = 30.dp),
-                items = settingItems,
+                settingItems = settingItems,
             )
         }
     }
@@ -314,6 +298,13 @@ class EditOtherBrandFragment : BaseComposeFragment() {
     override fun getTitleText(): String {
         return StringUtils.getString(R.string.other_food_brand)
     }
+
+    /** Told when an event asks to show or hide loading for this page's action. */
+    fun interface ActionLoadListener {
+        fun load(loading: Boolean)
+    }
+
+    var changeActionLoadListener: ActionLoadListener? = null
 
     companion object {
 

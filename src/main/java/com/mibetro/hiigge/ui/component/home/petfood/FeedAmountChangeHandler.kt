@@ -19,14 +19,14 @@ class FeedAmountChangeHandler(
             // The update and the list rebuild run on IO, while the loading dialog is shown and
             // dismissed on main; onListChanged is called from the IO thread.
             withContext(Dispatchers.IO) {
-                val result = model.updateFeedAmount(pet.petId, amount)
+                val result = model.updatePetWeight(pet.petId, amount)
                 // Only a success holding true changes the list; a failure or false leaves it as it
                 // was.
                 if (result.isSuccess && result.getOrNull() == true) {
-                    val list = PetFeedPlanFragment.readPlanList(planState).toMutableList()
+                    val list = planState.value.toMutableList()
                     // Only the first entry with this pet's id gets the new feedAmount.
                     onListChanged(list.replaceFirstMatch({ it.petId == pet.petId }) {
-                        it.copy(feedAmount = amount)
+                        it.copy(weight = amount)
                     })
                 }
             }

@@ -39,7 +39,7 @@ import theme.tertiaryText
  * Big count with its unit title on one baseline row, and the secondary line underneath.
  */
 @Composable
-private fun ItemCountView(modifier: Modifier, mainCount: String?, subCount: String, title: String) {
+internal fun ItemCountView(modifier: Modifier, mainCount: String?, subCount: String, title: String) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
@@ -76,10 +76,10 @@ private fun ItemCountView(modifier: Modifier, mainCount: String?, subCount: Stri
 }
 
 @Composable
-private fun PetDailyFeedAmount(
+internal fun PetDailyFeedAmount(
     pet: DBPet,
     dailyWeightData: Int?,
-    callback: (Any?, Float) -> Unit
+    callback: (String, Float) -> Unit
 ) {
     // The whole row is the click target that opens the weight dialog.
     val clickModifier = Modifier
@@ -145,7 +145,7 @@ private fun PetDailyFeedAmount(
 }
 
 @Composable
-private fun PetFoodBrand(selectState: MutableState<PetFood?>, clickCallback: () -> Unit) {
+internal fun PetFoodBrand(selectState: MutableState<PetFood?>, clickCallback: () -> Unit) {
     // With no food selected, an "add" card is shown; otherwise the selected brand is shown.
     if (selectState.value == null) {
         val brandModifier = Modifier

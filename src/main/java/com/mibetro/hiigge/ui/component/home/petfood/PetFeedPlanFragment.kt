@@ -23,6 +23,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.collectAsState
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -32,11 +33,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.data.model.PetFeedPlan
+import com.mibetro.hiigge.base.data.model.PetFood
 import com.mibetro.hiigge.base.ext.cardBackGround
 import com.mibetro.hiigge.base.ui.BaseComposeFragment
 import com.mibetro.hiigge.base.ui.widget.compose.EmptyView
 import com.mibetro.hiigge.base.ui.widget.compose.LazyLineColumn
-import com.mibetro.hiigge.base.ui.widget.compose.MaterialButton
+import com.mibetro.hiigge.base.ui.widget.compose.MainButton
+import com.mibetro.hiigge.base.ui.widget.compose.mainButtonColor
+import com.mibetro.hiigge.base.ui.widget.compose.secondaryButtonColor
 import com.mibetro.hiigge.base.ui.widget.compose.SecondaryButton
 import com.mibetro.hiigge.base.ui.widget.compose.TipsDialog
 import com.mibetro.hiigge.base.ui.widget.compose.clickable
@@ -52,14 +56,14 @@ import theme.textColor
 @Route(path = "/app/pet/feed_plan")
 class PetFeedPlanFragment : BaseComposeFragment() {
 
-    override val titleText: String
-        get() = StringUtils.getString(R.string.pet_feed_plan)
+    override fun getTitleText(): String =
+        StringUtils.getString(R.string.pet_feed_plan)
 
     /**
      * 喂养计划之日定量标题
      */
     @Composable
-    private fun DailyAmountTitle() {
+    internal fun DailyAmountTitle() {
         Row(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
@@ -87,9 +91,9 @@ class PetFeedPlanFragment : BaseComposeFragment() {
      * 生产计划
      */
     @Composable
-    private fun FoodProductionScheduleView(
+    internal fun FoodProductionScheduleView(
         isEmptyList: Boolean,
-        brandResult: MutableState<PetFeedPlan?>,
+        brandResult: MutableState<Boolean>,
         list: SnapshotStateList<PetFeedPlan>
     ) {
         val addPlan = rememberFeedPlanLauncher(brandResult, list)
@@ -111,20 +115,18 @@ class PetFeedPlanFragment : BaseComposeFragment() {
                     modifier = Modifier
                         .padding(bottom = 30.dp)
                         .align(Alignment.Center),
-                    text = stringResource(R.string.feed_plan_not_ready),
-                    imageResource = R.drawable.ic_empty_list,
-                    isFullScreen = false
+                    title = stringResource(R.string.feed_plan_not_ready),
+                    imageRes = R.drawable.ic_empty_list,
                 )
             } else if (list.isEmpty()) {
                 EmptyView(
                     modifier = Modifier
                         .padding(bottom = 30.dp)
                         .align(Alignment.Center),
-                    text = stringResource(R.string.empty_feed_plan),
-                    imageResource = R.drawable.ic_empty_list,
-                    isFullScreen = false,
+                    title = stringResource(R.string.empty_feed_plan),
+                    imageRes = R.drawable.ic_empty_list,
                     buttonText = stringResource(R.string.add_pet_plan),
-                    buttonClick = { AddFeedPlanItemClick(list,addPlan) },
+                    onButtonClick = AddFeedPlanItemClick(list, this@PetFeedPlanFragment, addPlan),
                 )
             } else {
                 Column(
@@ -136,24 +138,24 @@ class PetFeedPlanFragment : BaseComposeFragment() {
                         verticalAlignment = Alignment.Top,
                         horizontalArrangement = Arrangement.Start
                     ) {
-                        itemCountView(
+                        ItemCountView(
                             Modifier.weight(1f),
-                            title = stringResource(R.string.feed_total_amount),
-                            count = list.sumOf { it.amount }.toString(),
-                            unit = stringResource(R.string.common_part)
+                            subCount = stringResource(R.string.feed_total_amount),
+                            mainCount = list.sumOf { it.amount }.toString(),
+                            title = stringResource(R.string.common_part)
                         )
-                        itemCountView(
+                        ItemCountView(
                             Modifier.weight(1f),
-                            title = stringResource(R.string.feed_total_times),
-                            count = list.size.toString(),
-                            unit = stringResource(R.string.common_unit_times)
+                            subCount = stringResource(R.string.feed_total_times),
+                            mainCount = list.size.toString(),
+                            title = stringResource(R.string.common_unit_times)
                         )
                     }
 
                     LazyLineColumn(
-                        list = list,
-                        itemContent = {
-                            FeedPlanItemRow(it,list, addPlan)
+                        items = list,
+                        itemContent = { index, plan ->
+                            FeedPlanItemRow(list, addPlan).renderItem(index, plan)
                         },
                     )
                     SecondaryButton(
@@ -161,7 +163,7 @@ class PetFeedPlanFragment : BaseComposeFragment() {
                             .padding(top = 20.dp, bottom = 4.dp)
                             .fillMaxWidth(),
                         text = stringResource(R.string.add_one_feed_plan),
-                        onClick = { AddFeedPlanItemClick(list,addPlan) }
+                        action = AddFeedPlanButtonClick(list, this@PetFeedPlanFragment, addPlan)
                     )
                 }
 
@@ -174,14 +176,14 @@ class PetFeedPlanFragment : BaseComposeFragment() {
      */
     @Composable
     private fun rememberFeedPlanLauncher(
-        brandResult: MutableState<PetFeedPlan?>,
+        brandResult: MutableState<Boolean>,
         list: SnapshotStateList<PetFeedPlan>
     ): ManagedActivityResultLauncher<Intent, ActivityResult> {
         // The callback is remembered against the exact list and brandResult instances, so launcher
         // results always write into the state this screen displays.
         return rememberLauncherForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            remember(list, brandResult) { FeedPlanResultCallback(list, brandResult) }
+            remember(list, brandResult) { PlanResultHandler(list, brandResult) }
         )
     }
 
@@ -190,12 +192,12 @@ class PetFeedPlanFragment : BaseComposeFragment() {
      */
     @Composable
     private fun rememberFoodBrandLauncher(
-        onResult: ((PetFood?) -> Unit)? = null
+        onResult: ((PetFood) -> Unit)? = null
     ): ManagedActivityResultLauncher<Intent, ActivityResult> {
         // The callback is rebuilt only when a different onResult instance is passed in.
         return rememberLauncherForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            remember(onResult) { FoodBrandResultCallback(onResult) }
+            remember(onResult) { PetFoodResultHandler(onResult) }
         )
     }
 
@@ -234,18 +236,18 @@ class PetFeedPlanFragment : BaseComposeFragment() {
         val feedPlanList = remember {
             mutableStateListOf<PetFeedPlan>()
         }
-        val brandResult = remember { mutableStateOf<PetFeedPlan?>(null) }
+        val brandResult = remember { mutableStateOf<PetFood?>(null) }
 
-        val petListWithFeedPlan = remember{ mutableStateListOf<PetFeedPlan>() }
+        val petListWithFeedPlan = remember{ mutableStateListOf<Int>() }
         val containRegularPlan = remember{ mutableStateOf(false) }
         val containTimePlan = remember{ mutableStateOf(false) }
 
         // This callback is created again on every composition and is also used as a key for the
         // remember below.
-        val onPetsLoaded: (PetFood?) -> Unit = PetsLoadedCallback(viewModel,brandResult,containRegularPlan,containTimePlan,petListWithFeedPlan,feedPlanList)
+        val onPetsLoaded: (List<DBPet>) -> Unit = PetsLoadedCallback(viewModel,brandResult,containRegularPlan,containTimePlan,petListWithFeedPlan,feedPlanList)
         val openPetFoodBrand =
             remember(brandResult, onPetsLoaded, petListWithFood) {
-                FoodPickerCallback(brandResult,onPetsLoaded,petListWithFood)
+                BrandChosenHandler(brandResult, onPetsLoaded, petListWithFood)::onBrandChosen
             }
         // The result of the brand picker is routed through openPetFoodBrand, so brandResult and
         // the plan lists update from there.
@@ -261,9 +263,9 @@ class PetFeedPlanFragment : BaseComposeFragment() {
             ) {
                 // The item order sets the screen layout from top to bottom: the production
                 // schedule, then the food picker, then the plan details.
-                item { FoodProductionScheduleContent(petListWithFood,petListWithFeedPlan,viewModel,onPetsLoaded) }
-                item { FoodPickerContent(brandResult,petFoodSeriesCallback) }
-                item { ScheduleContent(containRegularPlan,containTimePlan,feedPlanList) }
+                item { ComposeItemLambda(this@PetFeedPlanFragment, petListWithFood, petListWithFeedPlan, viewModel, onPetsLoaded).composeItem(this) }
+                item { ComposeFoodPickerLambda(brandResult, petFoodSeriesCallback).composeFoodPicker(this) }
+                item { ComposeScheduleLambda(this@PetFeedPlanFragment, containRegularPlan, containTimePlan, feedPlanList).composeSchedule(this) }
             }
 
 
@@ -285,25 +287,27 @@ class PetFeedPlanFragment : BaseComposeFragment() {
             // On confirm, the loading indicator is shown on the main thread before the empty plan
             // is saved through the ViewModel on the IO dispatcher.
             TipsDialog(
-                visibility = emptyPlanDialog,
-                titleText = stringResource(id = R.string.pet_feed_plan_empty_dialog_title),
-                contentText = stringResource(id = R.string.pet_feed_plan_empty_dialog_text),
-                onConfirmClick = {
-                    showLoading()
-                    viewModel.launchOnIO { saveEmptyFeedPlan(brandResult, viewModel, deviceId) }
+                dialogState = emptyPlanDialog,
+                title = stringResource(id = R.string.pet_feed_plan_empty_dialog_title),
+                content = stringResource(id = R.string.pet_feed_plan_empty_dialog_text),
+                confirmListener = {
+                    showLoadingDialog()
+                    viewModel.launchOnIO { SaveFoodAction(brandResult, viewModel, deviceId, this@PetFeedPlanFragment)() }
                 },
                 )
 
             // The button's background style follows containRegularPlan, so it changes as soon as
             // that state changes.
-            MaterialButton(
+            val saveSource = remember { MutableInteractionSource() }
+            MainButton(
                 modifier =
                     Modifier
                         .padding(start = 20.dp, end = 20.dp, bottom = 30.dp)
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter),
-                isSecondaryBackground = containRegularPlan.value,
-                onClick = SaveFeedPlanClick(feedPlanList,emptyPlanDialog,viewModel,deviceId,containTimePlan,brandResult),
+                interactionSource = saveSource,
+                colors = if (containRegularPlan.value) secondaryButtonColor(saveSource) else mainButtonColor(saveSource),
+                action = SaveClickAction(feedPlanList, emptyPlanDialog, this@PetFeedPlanFragment, viewModel, deviceId, containTimePlan, brandResult)::invoke,
             )
         }
     }

@@ -88,34 +88,34 @@ class PetFeedPlanItemFragment : BaseComposeFragment() {
             listOf(
                 SettingItem(
                     type = "space",
-                    height = 24,
+                    spaceHeight = 24,
                 ),
                 SettingItem(
-                    title = StringUtils.getString(R.string.once_food_time_title),
+                    name = StringUtils.getString(R.string.once_food_time_title),
                     type = "dialog_time",
                     value = defaultFeedPlan?.time?.toString(),
-                    default = StringUtils.getString(R.string.go_choose),
+                    valueEmpty = StringUtils.getString(R.string.go_choose),
                     key = "once_food_time",
-                    backgroundColor = "#FFFFFFFF",
-                    textColor = "#D9000000",
-                    optionButtonPosition = "top",
-                    titleWeight = 0.66f,
-                    cornerRadius = 20,
+                    containerColor = "#FFFFFFFF",
+                    contentColor = "#D9000000",
+                    radiusType = "top",
+                    leftWeight = 0.66f,
+                    radius = 20,
                 ),
                 SettingItem(
-                    title = StringUtils.getString(R.string.once_food_amount_title),
+                    name = StringUtils.getString(R.string.once_food_amount_title),
                     type = "dialog_wheel_option",
                     value = defaultFeedPlan?.amount?.toString(),
-                    time = {
-                        it.value + StringUtils.getString(R.string.common_part)
+                    valueFormat = {
+                        (it as SettingItem).value + StringUtils.getString(R.string.common_part)
                     },
-                    default = StringUtils.getString(R.string.go_choose),
+                    valueEmpty = StringUtils.getString(R.string.go_choose),
                     key = "once_food_amount",
-                    backgroundColor = "#FFFFFFFF",
-                    textColor = "#D9000000",
-                    optionButtonPosition = "bottom",
-                    titleWeight = 0.66f,
-                    cornerRadius = 20,
+                    containerColor = "#FFFFFFFF",
+                    contentColor = "#D9000000",
+                    radiusType = "bottom",
+                    leftWeight = 0.66f,
+                    radius = 20,
                     option = Option(
                         StringUtils.getString(R.string.once_food_amount_subtitle),
                         StringUtils.getString(R.string.once_food_amount_title),
@@ -131,23 +131,23 @@ class PetFeedPlanItemFragment : BaseComposeFragment() {
                 if (!addMode) {
                     SettingItem(
                         type = "button_row_variant",
-                        padding = Padding(top = 40),
-                        backgroundColor = "#FFEEEEEE",
-                        textColor = "#FFFF5A70",
+                        paddingValues = Padding(top = 40),
+                        containerColor = "#FFEEEEEE",
+                        contentColor = "#FFFF5A70",
                         detail = SettingDetail(
                             items = listOf(
                                 SettingItem(
-                                    title = StringUtils.getString(R.string.delete),
+                                    name = StringUtils.getString(R.string.delete),
                                     key = "delete",
                                     dialog = DialogInfo(
-                                        viewName = "item_dialog_tips",
+                                        type = "item_dialog_tips",
                                         content = StringUtils.getString(R.string.confirm_delete_plan),
-                                        cancel = StringUtils.getString(R.string.common_cancel),
-                                        confirm = StringUtils.getString(R.string.confirm),
+                                        leftText = StringUtils.getString(R.string.common_cancel),
+                                        rightText = StringUtils.getString(R.string.confirm),
                                     )
                                 ),
                                 SettingItem(
-                                    title = StringUtils.getString(R.string.common_save),
+                                    name = StringUtils.getString(R.string.common_save),
                                     key = "save"
                                 )
                             )
@@ -155,12 +155,12 @@ class PetFeedPlanItemFragment : BaseComposeFragment() {
                     )
                 } else {
                     SettingItem(
-                        title = StringUtils.getString(R.string.common_save),
+                        name = StringUtils.getString(R.string.common_save),
                         type = "button_primary",
-                        padding = Padding(top = 40),
+                        paddingValues = Padding(top = 40),
                         key = "save",
-                        backgroundColor = "#FFEEEEEE",
-                        textColor = "#FFFF5A70",
+                        containerColor = "#FFEEEEEE",
+                        contentColor = "#FFFF5A70",
                     )
                 }
             ).toMutableStateList()
@@ -197,7 +197,7 @@ class PetFeedPlanItemFragment : BaseComposeFragment() {
                                         )
                                     }
                                     activity?.finish()
-                                    return@subscribe
+                                    return@observeEvent
                                 }
 
                                 event.settingItem?.key == "save" -> {
@@ -217,7 +217,7 @@ class PetFeedPlanItemFragment : BaseComposeFragment() {
                                         invalid != null -> {
                                             // 与其他计划时间相差300以内
                                             showToast(R.string.pet_feed_plan_item_time_invalid)
-                                            return@subscribe
+                                            return@observeEvent
                                         }
 
                                         else -> {
@@ -236,7 +236,7 @@ class PetFeedPlanItemFragment : BaseComposeFragment() {
                                                 )
                                             }
                                             activity?.finish()
-                                            return@subscribe
+                                            return@observeEvent
                                         }
                                     }
                                 }
@@ -259,7 +259,7 @@ class PetFeedPlanItemFragment : BaseComposeFragment() {
             modifier = Modifier
                 .fillMaxSize()
                 .padding(start = 16.dp, end = 16.dp, top = 0.dp, bottom = 30.dp),
-            items = items,
+            settingItems = items,
         )
     }
 
