@@ -23,7 +23,7 @@ internal class ComposeFoodPickerLambda(
             val intent = Intent(com.blankj.utilcode.util.Utils.getApp(), ChoosePetFoodActivity::class.java)
             // Both extras are null when no food has been chosen yet; key_param2 carries the whole
             // current selection.
-            intent.putExtra("key_param1", state.value?.brandKey)
+            intent.putExtra("key_param1", state.value?.skuKey)
             intent.putExtra("key_param2", state.value)
             launcher.launch(intent)
         }
