@@ -24,7 +24,7 @@ import com.mibetro.hiigge.base.ui.CommonBaseActivity
 import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.data.local.DBPet
 import com.mibetro.hiigge.data.local.HiiggeDataBase
-import com.mibetro.hiigge.data.repository.IPetFoodRepository
+import com.mibetro.hiigge.data.repository.impl.PetFoodRepository
 import com.mibetro.hiigge.device.DeviceRegistry
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import com.mibetro.hiigge.intl.R
@@ -107,7 +107,7 @@ class FeedPlanJobsTest {
         return feeder to pet
     }
 
-    private val dogFood get() = runBlocking { koin.get<IPetFoodRepository>().getPetFoodBrands(1) }.getOrThrow()
+    private val dogFood get() = runBlocking { koin.get<PetFoodRepository>().getPetFoodBrands(1) }.getOrThrow()
         .single { it.brandKey == "acana" }.foods.single()
 
     private fun feederSchedule() = runBlocking {
@@ -133,7 +133,7 @@ class FeedPlanJobsTest {
         until { feederSchedule().planGrainList.listCount == 3 }
         assertEquals(ScheduleType.SCHEDULE_TYPE_SCIENCE, feederSchedule().scheduleType)
         assertEquals(listOf(6, 7, 6), feederSchedule().planGrainList.listList.map { it.grainNumber })
-        assertEquals("acana_dog_adult", runBlocking { koin.get<IPetFoodRepository>().getPetFoodInfo("feeder-1") }.getOrThrow()!!.skuKey)
+        assertEquals("acana_dog_adult", runBlocking { koin.get<PetFoodRepository>().getPetFoodInfo("feeder-1") }.getOrThrow()!!.skuKey)
     }
 
     @Test
@@ -150,7 +150,7 @@ class FeedPlanJobsTest {
         val foods = shadowOf(chooser).nextStartedActivity
         val foodPage = Robolectric.buildActivity(CommonBaseActivity::class.java, foods).setup().get()
         until { true }
-        foodPage.tap("Royal")
+        foodPage.tap("Mini adult dog")
         assertEquals("royal_dog_mini", shadowOf(foodPage).resultIntent.getParcelableExtra("pet_food", PetFood::class.java)!!.skuKey)
         shadowOf(chooser).receiveResult(foods, Activity.RESULT_OK, shadowOf(foodPage).resultIntent)
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).resultCode)
