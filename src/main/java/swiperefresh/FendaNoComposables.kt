@@ -14,25 +14,31 @@ object FendaNoComposables {
     @Composable
     fun rememberPullRefreshState(): PullRefreshState = swiperefresh.rememberPullRefreshState()
 
-    /** A pull down runs onRefresh and a pull up onLoadMore, each only where it is enabled. */
+    /**
+     * A pull down runs onRefresh and a pull up onLoadMore, each only where it is enabled; both
+     * suspend and run on the layout's scope.
+     */
     @Composable
     fun PullRefresh(
-        onRefresh: () -> Unit,
-        onLoadMore: (() -> Unit)?,
+        onRefresh: suspend () -> Unit,
+        onLoadMore: (suspend () -> Unit)?,
         state: PullRefreshState,
         canRefresh: Boolean,
         canLoadMore: Boolean,
         modifier: Modifier = Modifier,
         content: @Composable () -> Unit,
-    ) = swiperefresh.PullRefresh(
-        modifier = modifier,
-        pullRefreshState = state,
-        onPullDown = onRefresh,
-        onPullUp = { onLoadMore?.invoke() },
-        isPullDownEnabled = canRefresh,
-        isPullUpEnabled = canLoadMore && onLoadMore != null,
-        content = content,
-    )
+    ) {
+        val scope = rememberCoroutineScope()
+        swiperefresh.PullRefresh(
+            modifier = modifier,
+            pullRefreshState = state,
+            onPullDown = { scope.launch { onRefresh() } },
+            onPullUp = { scope.launch { onLoadMore?.invoke() } },
+            isPullDownEnabled = canRefresh,
+            isPullUpEnabled = canLoadMore && onLoadMore != null,
+            content = content,
+        )
+    }
 
     /**
      * As [PullRefresh], with a suspending load-more run on the layout's scope; refresh and

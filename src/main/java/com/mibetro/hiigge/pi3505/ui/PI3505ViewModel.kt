@@ -255,7 +255,7 @@ class PI3505ViewModel(private val repository: DrinkRecordRepository) : BaseViewM
         return states[deviceID]!!.asStateFlow()
     }
 
-    suspend fun getDrinkWaterRecords(deviceId: String): Result<Any?> {
+    suspend fun getDrinkWaterRecords(deviceId: String): Result<List<DailyDrinkRecord>> {
         return repository.getMonthDrinkRecords(deviceId)
     }
 

@@ -32,11 +32,11 @@ import swiperefresh.RefreshState
 import theme.textColor
 
 @Composable
-fun ThirtyDaysDataPage(
-    uiState: MutableState<UiState>,
-    selectLocalDate: MutableState<LocalDate>,
+fun <T> ThirtyDaysDataPage(
+    uiState: MutableState<UiState<T>>,
+    selectLocalDate: MutableState<LocalDate?>,
     enableDates: List<LocalDate>,
-    requestAction: (suspend () -> Result<Any>),
+    requestAction: (suspend () -> Result<T>),
     onDateClick: (LocalDate, Boolean) -> Unit,
     onRefresh: (suspend () -> Unit)? = null,
     content: @Composable () -> Unit,
@@ -65,12 +65,12 @@ fun ThirtyDaysDataPage(
 }
 
 @Composable
-fun WeekCalendarPage(
-    uiState: MutableState<UiState>,
-    requestAction: (suspend () -> Result<Any>),
+fun <T> WeekCalendarPage(
+    uiState: MutableState<UiState<T>>,
+    requestAction: (suspend () -> Result<T>),
     startDate: LocalDate,
     endDate: LocalDate,
-    selectLocalDate: MutableState<LocalDate>,
+    selectLocalDate: MutableState<LocalDate?>,
     enableDates: List<LocalDate>,
     onDateClick: (LocalDate, Boolean) -> Unit,
     onRefresh: (suspend () -> Unit)? = null,
@@ -85,12 +85,12 @@ fun WeekCalendarPage(
         // Clear old data and error before the request so only the loading branch shows, not stale
         // content or an old error.
         uiState.value =
-            uiState.value.copy(isLoading = true, data = null, isError = null)
+            uiState.value.copy(isLoading = true, isSuccess = null, isError = null)
 
         val result = requestAction.invoke()
         if (result.isSuccess) {
             uiState.value =
-                uiState.value.copy(isLoading = false, data = result.getOrThrow())
+                uiState.value.copy(isLoading = false, isSuccess = result.getOrThrow())
         } else {
             uiState.value =
                 uiState.value.copy(
@@ -164,7 +164,7 @@ fun WeekCalendarPage(
             //如果不是loading 才显示错误
             FendaNoComposables.PullRefresh(onRefresh = {
                 onRefresh?.invoke()
-                state.setTopState(RefreshState.SUCCESS)
+                state.topState = RefreshState.SUCCESS
             }, onLoadMore = onLoadMore, state = state,
                 canRefresh = onRefresh != null, canLoadMore = onLoadMore != null
             ) {
@@ -172,8 +172,8 @@ fun WeekCalendarPage(
                     EmptyView(
                         modifier = Modifier.padding(top = 83.dp),
                         title = stringResource(id = R.string.common_network_error),
-                        img = R.drawable.ic_empty_network,
-                        btnTip = stringResource(id = R.string.common_error_retry)
+                        imageRes = R.drawable.ic_empty_network,
+                        buttonText = stringResource(id = R.string.common_error_retry)
                     ) {
                         // Retry runs the same load, which clears the error and shows loading
                         // again.
