@@ -1087,6 +1087,33 @@ object CloudServer {
                 }
             }
         }
+        r("/hiiggeDataApi/getRangeDrinkWaterData") { c ->
+            // The fountain's drink events (eventType 1, arguments {"DRINK_DURATION": seconds}) of each day asked,
+            // latest first: per day at most pageCount of them, those before lastTs when it is given.
+            val d = device(c)
+            val (from, to) = dayRange(c)
+            val lastTs = c.long("lastTs") ?: 0L
+            JsonArray().apply {
+                deviceEvents[d["deviceId"].asString].orEmpty().toList()
+                    .filter { e -> e["eventType"].asString == "1" && day(e["eventTs"].asLong) in from..to }
+                    .filter { e -> lastTs <= 0 || e["eventTs"].asLong < lastTs }
+                    .groupBy { day(it["eventTs"].asLong) }.toSortedMap().forEach { (date, list) ->
+                        add(JsonObject().apply {
+                            addProperty("year", date.year); addProperty("month", date.monthValue); addProperty("day", date.dayOfMonth)
+                            add("drinkWaterDataList", JsonArray().apply {
+                                list.sortedByDescending { it["eventTs"].asLong }.take(c.int("pageCount") ?: 100).forEach { e ->
+                                    add(JsonObject().apply {
+                                        addProperty("eventTs", e["eventTs"].asLong)
+                                        addProperty("drinkDuration", runCatching {
+                                            JsonParser.parseString(e["arguments"].asString).asJsonObject["DRINK_DURATION"].asInt
+                                        }.getOrDefault(0))
+                                    })
+                                }
+                            })
+                        })
+                    }
+            }
+        }
         r("/hiigge/device/api/updateDeviceInfo", "/householdDefenseApi/updateDeviceDetail") { c ->
             val d = device(c)
             listOf("deviceNickName", "firmwareVersion", "wifiMac", "bleMac").forEach { k -> c.body[k]?.let { d.add(k, it) } }

@@ -83,8 +83,8 @@ class PetFountainRepository(pi3505Api: DrinkRecordApi) : DispenserRepository(pi3
 
     override suspend fun getMonthDrinkRecords(did: String, configType: Int): Result<List<DailyDrinkRecord>> {
         return getResult {
-            // Five chained windows: each later window ends at A(1) of the previous startDate and
-            // starts at A(6) of that end.
+            // Five chained windows back from today, the day before the previous one's start: four
+            // of seven days and a last of two, thirty days in all (the record page's calendar).
             var today = LocalDate.now()
             var startDate = today.minusDays(6)
             var endDate = today
@@ -98,7 +98,7 @@ class PetFountainRepository(pi3505Api: DrinkRecordApi) : DispenserRepository(pi3
                     endDate.year, endDate.monthOfYear, endDate.dayOfMonth,
                     pageCount = configType
                 ).also {
-                    if (i == fetchTimes - 1) {
+                    if (i == fetchTimes - 2) {
                         endDate = startDate.minusDays(1)
                         startDate = endDate.minusDays(1)
                     } else {

@@ -1,0 +1,108 @@
+package com.mibetro.hiigge.pi3505
+
+import android.app.Activity
+import android.os.Bundle
+import android.os.Looper
+import android.util.Base64
+import cloud.CloudServer
+import com.blankj.utilcode.util.GsonUtils
+import com.evvivo.smart.protobuf.SmartPacket
+import com.mibetro.hiigge.App
+import com.mibetro.hiigge.base.ui.CommonBaseActivity
+import com.mibetro.hiigge.base.utils.CalendarDateUtils
+import com.mibetro.hiigge.base.utils.RouteNavigator
+import com.mibetro.hiigge.device.data.DeviceApi
+import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
+import com.mibetro.hiigge.pi3505.ui.PI3505DailyDrinkRecordFragment
+import com.mibetro.hiigge.pi3505.ui.PI3505ViewModel
+import com.mibetro.midrive.base.model.UserToken
+import com.mibetro.midrive.base.service.SecureStorage
+import java.time.LocalDate
+import java.time.ZoneId
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import start.AppTestRunner
+import start.StartApp
+
+/** The PI3505 fountain's daily drink record: the thirty days' calendar and each day's drinks, from the cloud stand-in. */
+@RunWith(AppTestRunner::class)
+class DailyDrinkRecordTest {
+    private val app get() = App.getInstance()
+    private val today = LocalDate.now()
+
+    @Before
+    fun start() {
+        CloudServer.start()
+        signInAndBind("13500000051", "P5")
+        // What ARouter does when the device list names a type-84 device: the provider's Koin definitions load.
+        DispenserPI3505().init(app)
+    }
+
+    @After
+    fun stop() = CloudServer.stop()
+
+    private fun <T> await(block: suspend () -> T): T {
+        val call = CoroutineScope(Dispatchers.IO).async { block() }
+        while (!call.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        return runBlocking { call.await() }
+    }
+
+    private fun signInAndBind(mobile: String, deviceId: String) {
+        fun post(path: String, body: String) = (java.net.URL(CloudServer.url + path).openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            outputStream.use { it.write(body.toByteArray()) }
+            inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        }
+        post("/accountApi/V2/userGetVerifyCodeWithDeviceType", """{"mobile":"$mobile"}""")
+        val answer = post("/accountApi/V2/userLogin", """{"mobile":"$mobile","mobileVerifyCode":"${CloudServer.verifyCode(mobile)}"}""")
+        val token = org.json.JSONObject(answer).getJSONObject("resultBodyObject").toString()
+        SecureStorage.getInstance(app).putSecureValue("user_token", GsonUtils.toJson(GsonUtils.fromJson(token, UserToken::class.java)))
+        val devices = DeviceApi()
+        val request = SmartPacket.parseFrom(Base64.decode(await { devices.createBindSession(84) }.resultBodyObject!!, Base64.DEFAULT))
+        val reply = Base64.encodeToString(CloudServer.answerBindRequest(request, deviceId).toByteArray(), Base64.DEFAULT)
+        await { devices.bind(DeviceTypeInfo(type = 84L, module = 1L, channel = 1L, deviceNickName = "fountain"), reply) }
+    }
+
+    /** A drink of [seconds] that started [minutes] past midnight [daysAgo] days back. */
+    private fun drink(daysAgo: Long, minutes: Int, seconds: Int) = CloudServer.recordDeviceEvent(
+        "P5", 1, """{"DRINK_DURATION": $seconds}""",
+        today.minusDays(daysAgo).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() + minutes * 60_000L
+    )
+
+    private fun shortDate(daysAgo: Long) = CalendarDateUtils.formatDateShort(org.joda.time.LocalDate.now().minusDays(daysAgo.toInt()))
+
+    @Test
+    fun recordPageShowsEachDaysDrinksNewestFirst() {
+        drink(0, 60, 12); drink(0, 90, 30); drink(3, 60, 7)
+        val intent = RouteNavigator.buildIntent(app, className = PI3505DailyDrinkRecordFragment::class.java.name,
+            bundle = Bundle().apply { putString("device_id", "P5") })
+        val screen: Activity = Robolectric.buildActivity(CommonBaseActivity::class.java, intent).setup().get()
+        StartApp.settle()
+        val texts = StartApp.texts(screen.window.decorView)
+        // The header names the newest day with records, selected on the week calendar; then its card, then the older one.
+        assertTrue(texts.toString(), texts.contains(shortDate(0) + " " + app.getString(com.mibetro.hiigge.intl.R.string.today)))
+        val cards = texts.filter { it == shortDate(0) || it == shortDate(3) }
+        assertEquals(listOf(shortDate(0), shortDate(3)), cards)
+        assertEquals(listOf("30 s", "12 s", "7 s"), texts.filter { it.endsWith(" s") })
+    }
+
+    @Test
+    fun recordsCoverThirtyDaysOnly() {
+        // The calendar shows today and the 29 days before; a record on the 30th day back is not loaded.
+        drink(29, 60, 5); drink(30, 60, 6); drink(33, 60, 8)
+        val vm = GlobalContext.get().get<PI3505ViewModel>()
+        val days = await { vm.getDrinkWaterRecords("P5") }.getOrThrow().map { it.day }
+        assertEquals(listOf(today.minusDays(29).dayOfMonth), days)
+    }
+}
