@@ -102,6 +102,10 @@ object CloudServer {
 
     val url: String get() = "http://127.0.0.1:$port"
 
+    /** The device websocket with the device stand-ins behind it (devices that join the cloud come online here). */
+    @JvmStatic
+    val deviceHub: DeviceHub? get() = hub
+
     @JvmStatic
     @JvmOverloads
     @Synchronized

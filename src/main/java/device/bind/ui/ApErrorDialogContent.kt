@@ -45,8 +45,8 @@ fun ApErrorDialogContent(info: DeviceBindInfo) {
 
         CardPressToReset(
             modifier = Modifier.padding(horizontal = 20.dp),
-            image = info.resetDialogImageId!!,
-            resetHint = stringResource(id = info.resetDialogHintId!!)
+            animationRes = info.resetDialogImageId!!,
+            message = stringResource(id = info.resetDialogHintId!!)
         )
     }
 }

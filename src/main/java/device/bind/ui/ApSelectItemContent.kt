@@ -16,5 +16,5 @@ fun LazyItemScope.ApSelectItemContent(
     onSelect: (String) -> Unit
 ) {
     val ssid = list[index]
-    showScanItem(info.icon, ssid, onSelect)
+    ScanItem(info.icon, ssid, onSelect)
 }

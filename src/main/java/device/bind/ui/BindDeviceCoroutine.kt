@@ -6,6 +6,8 @@ import com.mibetro.hiigge.device.data.DeviceApi
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import connection.DeviceConnection
 import kotlinx.coroutines.delay
+import com.mibetro.hiigge.device.bind.ui.vm.TransferWifiViewModel
+import com.evvivo.smart.protobuf.SystemProtos
 
 internal class BindDeviceCoroutine(
     private val connection: DeviceConnection,
@@ -42,4 +44,13 @@ internal class BindDeviceCoroutine(
         connecting.value = false
         pendingDevice.value = null
     }
+}
+
+suspend fun BindDeviceCoroutine(
+    model: TransferWifiViewModel,
+    info: DeviceTypeInfo,
+    config: SystemProtos.WiFiConfig
+) {
+    // Suspends until model.startBind returns.
+    return model.startBind(info, config)
 }

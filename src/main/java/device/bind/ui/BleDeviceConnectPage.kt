@@ -32,14 +32,14 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import com.mibetro.hiigge.base.ext.rotateAnimate
 import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore
 import com.mibetro.hiigge.base.service.eventbus.store.ApplicationScopeViewModelProvider
-import com.mibetro.hiigge.base.ui.theme.activeTextColor
-import com.mibetro.hiigge.base.ui.theme.inactiveTextColor
+import theme.activeTextColor
+import theme.inactiveTextColor
 import com.mibetro.hiigge.base.ui.widget.compose.mainButton
 import com.mibetro.hiigge.base.ui.widget.compose.TipsDialog
 import com.mibetro.hiigge.device.R
 import com.mibetro.hiigge.device.data.event.DeviceConnectStatus
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
-import com.mibetro.hiigge.base.service.BaseApplication
+import app.base.BaseApplication
 import device.connect.CommonBindService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -70,11 +70,11 @@ fun BleDeviceConnectPage(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        BindPageTitle(
+        WifiBindTitle(
             stringResource(id = R.string.bind_title_3),
             stringResource(id = R.string.bind_subtitle_3_ble)
         )
-        DeviceImage(connectDevice.icon)
+        DeviceLoadingAnimation(connectDevice.icon)
         LoadingItem(
             R.drawable.ic_ble_connect,
             stringResource(id = R.string.connect_ble_info),
@@ -139,10 +139,10 @@ fun BleDeviceConnectPage(
             TipsDialog(
                 connectFailDialogState,
                 title = stringResource(id = R.string.bind_connect_ble_failed_title),
-                text = stringResource(id = R.string.bind_connect_ble_failed_text),
-                cancel = null,
-                confirm = stringResource(id = R.string.btn_to_reset),
-                confirmed = onReset,
+                content = stringResource(id = R.string.bind_connect_ble_failed_text),
+                showCancel = false,
+                confirmText = stringResource(id = R.string.btn_to_reset),
+                confirmListener = onReset,
             )
         }
 
@@ -158,7 +158,7 @@ fun BleDeviceConnectPage(
             if (bindStep.intValue == 1) {
                 // A null result keeps the current device. Binding failure is expected to arrive as
                 // status 5.
-                bindService.bindWithRetry(connectDevice)?.let {
+                bindService.bind(connectDevice)?.let {
                     connectDevice = it
                 }
             } else if (2 == bindStep.intValue) {
@@ -189,10 +189,10 @@ fun BleDeviceConnectPage(
                 TipsDialog(
                     bindFailedDialogState,
                     title = stringResource(id = R.string.transfer_bind_error),
-                    text = stringResource(id = R.string.bind_ble_failed_text),
-                    cancel = null,
-                    confirm = stringResource(id = R.string.btn_to_reset),
-                    confirmed = onReset
+                    content = stringResource(id = R.string.bind_ble_failed_text),
+                    showCancel = false,
+                    confirmText = stringResource(id = R.string.btn_to_reset),
+                    confirmListener = onReset
                 )
             }
         }

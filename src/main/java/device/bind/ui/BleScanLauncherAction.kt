@@ -22,9 +22,9 @@ internal class BleScanLauncherAction(
         loadingState.value = false
         scanLauncher.launch(
             RouteNavigator.buildIntent(
-                activity = ActivityUtils.getTopActivity(),
+                context = ActivityUtils.getTopActivity(),
                 path = "/device/bind/ble/scan",
-                extras = Bundle().apply {
+                bundle = Bundle().apply {
                     putParcelable("device_info", getInfo(infoState))
                 },
             ),

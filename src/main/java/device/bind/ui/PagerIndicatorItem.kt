@@ -26,7 +26,7 @@ internal class PagerIndicatorItem(
                 .width(30.dp)
                 .height(10.dp)
                 .backgroundWithClip(
-                    backgroundColor = if (index <= pagerState.currentPage) {
+                    color = if (index <= pagerState.currentPage) {
                         MaterialTheme.colorScheme.primary
                     } else {
                         Color(0XFFE9E8E6)

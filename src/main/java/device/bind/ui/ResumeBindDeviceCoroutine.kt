@@ -7,7 +7,7 @@ import com.evvivo.smart.protobuf.SystemProtos
 suspend fun ResumeBindDeviceCoroutine(
     model: TransferWifiViewModel,
     info: DeviceTypeInfo,
-    config: SystemProtos.WiFiConfig?
+    config: SystemProtos.WiFiConfig
 ) {
     // Same call as BindDeviceCoroutine, with info and config unchanged.
     model.startBind(info, config)

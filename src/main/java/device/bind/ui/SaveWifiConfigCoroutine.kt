@@ -8,8 +8,8 @@ suspend fun SaveWifiConfigCoroutine(
     model: TransferWifiViewModel,
     address: String,
     info: DeviceTypeInfo,
-    config: SystemProtos.WiFiConfig?
+    config: SystemProtos.WiFiConfig
 ) {
-    // config may be null and is handed to startTransfer as given.
+    // config is handed to startTransfer as given.
     return model.startTransfer(address, info, config)
 }

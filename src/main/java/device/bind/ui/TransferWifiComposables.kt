@@ -17,8 +17,8 @@ object TransferWifiComposables {
     val content: @Composable () -> Unit = {
         ItemsText(
             modifier = Modifier.padding(horizontal = 24.dp),
-            title = stringResource(R.string.transfer_connect_error_0),
-            listOf(
+            header = stringResource(R.string.transfer_connect_error_0),
+            list = listOf(
                 stringResource(R.string.transfer_connect_error_1),
                 stringResource(R.string.transfer_connect_error_2),
             ),

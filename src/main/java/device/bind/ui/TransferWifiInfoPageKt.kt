@@ -38,9 +38,10 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.mibetro.hiigge.base.data.model.UiState
 import com.mibetro.hiigge.base.ext.backgroundWithClip
 import com.mibetro.hiigge.base.ext.rotateAnimate
-import com.mibetro.hiigge.base.ui.theme.disabledTextColor
-import com.mibetro.hiigge.base.ui.theme.primaryTextColor
-import com.mibetro.hiigge.base.ui.widget.compose.ButtonStyle
+import theme.disabledTextColor
+import theme.primaryTextColor
+import com.mibetro.hiigge.base.ui.widget.compose.ButtonDimens
+import com.mibetro.hiigge.device.bind.ui.ApManualConnectDialog
 import com.mibetro.hiigge.base.ui.widget.compose.ComposeDialog
 import com.mibetro.hiigge.base.ui.widget.compose.LocalButtonDimens
 import com.mibetro.hiigge.base.ui.widget.compose.TipsDialog
@@ -63,7 +64,7 @@ fun TransferWifiInfoPage(
     wifiConfig: SystemProtos.WiFiConfig,
     onShowBackDialog: (() -> Unit)?,
     onClose: (() -> Unit)?,
-    allFinish: (Boolean) -> Unit
+    allFinish: (DeviceTypeInfo) -> Unit
 ) {
     val vm: TransferWifiViewModel = viewModel()
     val wifiList by vm.scanResultsFlow.collectAsState(initial = emptyList())
@@ -109,21 +110,21 @@ fun TransferWifiInfoPage(
                     vm.launchOnIO {
                         // Connecting to the chosen access point reuses the same device type and
                         // Wi-Fi config as a full restart.
-                        vm.connectSelectedAp(wifiName, deviceTypeInfo, wifiConfig)
+                        vm.startTransfer(wifiName, deviceTypeInfo, wifiConfig)
                     }
                 },
                 {
                     vm.launchOnIO {
-                        vm.startTransfer(deviceTypeInfo, wifiConfig)
+                        vm.startBind(deviceTypeInfo, wifiConfig)
                     }
                 }
             )
         }
 
         // Its reset action restarts the transfer from the beginning with the same config.
-        ScanWifiReadyDialog(onCancel = onShowBackDialog, onReset = {
+        ScanWifiReadyDialog(onDismiss = onShowBackDialog, onConfirm = {
             vm.launchOnIO {
-                vm.startTransfer(deviceTypeInfo, wifiConfig)
+                vm.startBind(deviceTypeInfo, wifiConfig)
             }
         })
         // Only the first failing step shows its error dialog
@@ -142,7 +143,7 @@ fun TransferWifiInfoPage(
                 {
                     showDialog.value = false
                     vm.launchOnIO {
-                        vm.startTransfer(deviceTypeInfo, wifiConfig)
+                        vm.startBind(deviceTypeInfo, wifiConfig)
                     }
                 },
                 {
@@ -157,44 +158,43 @@ fun TransferWifiInfoPage(
                     }
                 }
             )
-            showApManualConnectDialog(showApDialogAfterSsid,
+            ApManualConnectDialog(showApDialogAfterSsid,
                 deviceTypeInfo,
                 {showApDialogAfterSsid.value = false; showDialog.value = true},
                 {
                     showApDialogAfterSsid.value = false
                     vm.launchOnIO {
-                        vm.startTransfer(deviceTypeInfo, wifiConfig)
+                        vm.startBind(deviceTypeInfo, wifiConfig)
                     }
                 })
         } else if (transferUiState.isError != null) {
             val showDialog = remember {
                 mutableStateOf(true)
             }
-            showDialog.TipsDialog(title = stringResource(R.string.transfer_title_error),
-                body = stringResource(R.string.transfer_msg_error),
-                onCancel = onShowBackDialog,
-                negativeButtonText = stringResource(R.string.back_off),
-                onConfirm = {
+            TipsDialog(showDialog, title = stringResource(R.string.transfer_title_error),
+                content = stringResource(R.string.transfer_msg_error),
+                cancelListener = onShowBackDialog,
+                cancelText = stringResource(R.string.back_off),
+                confirmListener = {
                     showDialog.value = false
                     vm.launchOnIO {
-                        vm.startTransfer(deviceTypeInfo, wifiConfig)
+                        vm.startBind(deviceTypeInfo, wifiConfig)
                     }
                 },
-                confirmButtonText = stringResource(R.string.transfer_positive_error))
+                confirmText = stringResource(R.string.transfer_positive_error))
         } else if (wifiUiState.isError != null) {
             val showDialog = remember {
                 mutableStateOf(true)
             }
             ComposeDialog(
                 stringResource(R.string.transfer_connect_error_title),
-                negativeButtonText = null,
-                confirmButtonText = stringResource(R.string.btn_to_reset),
+                confirmText = stringResource(R.string.btn_to_reset),
                 onConfirm = {
                     showDialog.value = false
                     onClose?.invoke()
                     vm.resetState()
                 },
-                showDialog = showDialog,
+                dialogState = showDialog,
                 content = {
                     Text(
                         text = stringResource(R.string.transfer_connect_error_msg2),
@@ -208,16 +208,16 @@ fun TransferWifiInfoPage(
             val showDialog = remember {
                 mutableStateOf(true)
             }
-            showDialog.TipsDialog(
+            TipsDialog(showDialog,
                 title = stringResource(R.string.transfer_bind_error),
-                body = stringResource(R.string.transfer_bind_msg_error),
-                negativeButtonText = null,
-                onConfirm = {
+                content = stringResource(R.string.transfer_bind_msg_error),
+                showCancel = false,
+                confirmListener = {
                     showDialog.value = false
                     onClose?.invoke()
                     vm.resetState()
                 },
-                confirmButtonText = stringResource(R.string.btn_to_reset))
+                confirmText = stringResource(R.string.btn_to_reset))
         } else if (bindUiState.isSuccess != null) {
             // allFinish is called after the composition is applied, not during it. It runs again
             // on every recomposition that reaches this branch.
@@ -237,11 +237,11 @@ fun TransferWifiInfoPage(
     observeInComposable<BindOtherServiceDevice> {
         showOtherServiceDialog.value = true
     }
-    showOtherServiceDialog.TipsDialog(title = stringResource(R.string.bind_other_service_title),
-            body = stringResource(R.string.bind_other_service_msg),
-            negativeButtonText = stringResource(id = com.mibetro.hiigge.base.R.string.common_known),
-            confirmButtonText = null,
-            onCancel = {
+    TipsDialog(showOtherServiceDialog, title = stringResource(R.string.bind_other_service_title),
+            content = stringResource(R.string.bind_other_service_msg),
+            cancelText = stringResource(id = com.mibetro.hiigge.base.R.string.common_known),
+            showConfirm = false,
+            cancelListener = {
                 showOtherServiceDialog.value = false
                 onClose?.invoke()
             }
@@ -259,7 +259,7 @@ private fun ApErrorDialog(
     // The narrower button padding (0 dp horizontal, 8 dp vertical) applies only to buttons inside
     // this dialog.
     CompositionLocalProvider(
-        LocalButtonDimens provides ButtonStyle().copy(
+        LocalButtonDimens provides ButtonDimens().copy(
             buttonPadding = PaddingValues(0.dp, 8.dp)
         )) {
         ComposeDialog(
@@ -281,7 +281,7 @@ private fun ApErrorDialog(
                             )
                             Spacer(modifier = Modifier.height(8.dp))
                             Image(
-                                painter = painterResource(id = deviceTypeInfo.resetCn),
+                                painter = painterResource(id = deviceTypeInfo.apManualHintImageId!!),
                                 contentDescription = null,
                                 modifier = Modifier
                                     .padding(horizontal = 15.dp)
@@ -291,13 +291,13 @@ private fun ApErrorDialog(
                         Spacer(modifier = Modifier.width(28.dp))
                     }
                 }
-            }, negativeButtonText = if (connectUiState.isError == "ap_scan_error") stringResource(R.string.ap_error_maunal_connect) else stringResource(
+            }, cancelText = if (connectUiState.isError == "ap_scan_error") stringResource(R.string.ap_error_maunal_connect) else stringResource(
                 R.string.back_off
-            ), confirmButtonText = if (connectUiState.isError == "ap_scan_error") stringResource(R.string.retry_scan) else stringResource(
+            ), showCancelButton = true, confirmText = if (connectUiState.isError == "ap_scan_error") stringResource(R.string.retry_scan) else stringResource(
                 R.string.device_reconnect
             ), onCancel = onClose,
             onConfirm = onConfirm,
-            showDialog = showDialog)
+            dialogState = showDialog)
     }
 }
 
@@ -322,10 +322,9 @@ private fun ApSelectDialog(
                 }
             }
         },
-        negativeButtonText = null,
-        confirmButtonText = stringResource(R.string.retry_scan),
+        confirmText = stringResource(R.string.retry_scan),
         onConfirm = onCancel,
-        showDialog = showDialog
+        dialogState = showDialog
     )
 }
 
@@ -377,7 +376,7 @@ private fun LoadingItem(
 }
 
 @Composable
-private fun ScanItem(
+fun ScanItem(
     icon: Int,
     text: String,
     onClick: (String) -> Unit,

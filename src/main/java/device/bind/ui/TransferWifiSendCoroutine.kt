@@ -16,6 +16,6 @@ internal class TransferWifiSendCoroutine(
      * bindWithRetry runs.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        model.bindWithRetry(info, config)
+        model.transferWifiConfig(info, config)
     }
 }

@@ -19,6 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -41,7 +42,7 @@ import theme.primaryTextColor
 import theme.secondaryTextColor
 import com.mibetro.hiigge.base.ui.widget.compose.WifiEnableDialog
 import com.mibetro.hiigge.base.ui.widget.compose.bluetoothEnableDialog
-import com.mibetro.hiigge.base.ui.widget.compose.gpsEnableDialog
+import com.mibetro.hiigge.base.ui.widget.compose.LocationEnableDialog
 import com.mibetro.hiigge.base.ui.widget.compose.image
 import com.mibetro.hiigge.base.ui.widget.compose.rememberBlePermission
 import com.mibetro.hiigge.device.R
@@ -150,6 +151,7 @@ fun RippleAnimateView(duration: Int, delay: Int = 0) {
     )
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun ScanBtReadyDialog(
     state: MutableState<Boolean> = remember { mutableStateOf(true) },
@@ -168,11 +170,11 @@ fun ScanBtReadyDialog(
     // Keyed on state.value, so this reruns each time state turns true, including the first
     // composition with the default of true.
     LaunchedEffect(state.value){
-        if(state.value) blePermission.b()
+        if(state.value) blePermission.launchMultiplePermissionRequest()
     }
     bluetoothEnableDialog(
-        openDialog = centerDialog,
-        onConfirm = {
+        visible = centerDialog,
+        onEnabled = {
             onConfirm?.invoke()
             centerDialog.value = false
         },
@@ -199,8 +201,8 @@ fun ScanWifiReadyDialog(
     // The caller's onDismiss runs only from this dialog, while onConfirm can come from either this
     // dialog or the GPS one.
     WifiEnableDialog(
-        openDialog = centerDialog,
-        onConfirm = {
+        state = centerDialog,
+        onEnabled = {
             onConfirm?.invoke()
             centerDialog.value = false
         },
@@ -210,9 +212,9 @@ fun ScanWifiReadyDialog(
         }
     )
     // Dismissing the GPS dialog opens the Wi-Fi dialog
-    gpsEnableDialog(
+    LocationEnableDialog(
         state,
-        onConfirm = {
+        onEnabled = {
             onConfirm?.invoke()
             state.value = false
         },
@@ -220,7 +222,7 @@ fun ScanWifiReadyDialog(
             state.value = false
             centerDialog.value = true
         },
-        content
+        content = content
     )
 }
 

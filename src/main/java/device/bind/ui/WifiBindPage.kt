@@ -40,13 +40,14 @@ import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.device.DeviceRegistry
 import com.mibetro.hiigge.device.IDevice
 import com.mibetro.hiigge.device.R
+import com.mibetro.hiigge.device.bind.ui.WifiChoosePage
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import com.blankj.utilcode.util.Utils.getApp
 import com.evvivo.smart.protobuf.SystemProtos
 import kotlinx.coroutines.launch
 
 @Composable
-private fun BindPage(
+fun BindPage(
     info: DeviceTypeInfo,
     scope: LifecycleCoroutineScope
 ) {
@@ -97,14 +98,14 @@ private fun BindPage(
                             pagerState.scrollToPage(0)
                         }
                     }, { result ->
-                        val device: IDevice? = DeviceRegistry.getDevice(info.type!!)
+                        val device: IDevice? = DeviceRegistry.getDeviceByType(info.type!!)
                         // If no device is registered for this type, the result is dropped and no
                         // navigation happens.
                         if (device != null) {
                             val bundle = Bundle().apply {
                                 putParcelable("device_info", result)
                             }
-                            device.navigate(path = "/device/bind/wifi/success", bundle = bundle)
+                            device.routeDetailPage(route = "/device/bind/wifi/success", args = bundle)
                         }
                     })
                 }
@@ -115,11 +116,11 @@ private fun BindPage(
         }
         // Dismissing this dialog confirms the exit, so it closes the dialog and then leaves for
         // the main screen.
-        TipsDialog(isShow = openExitDialog,
+        TipsDialog(dialogState = openExitDialog,
             title = stringResource(id = R.string.back_from_bind_title),
-            message = stringResource(id = R.string.back_from_bind_msg),
-            dismissTxt = stringResource(id = R.string.back_off),
-            onDismiss = {
+            content = stringResource(id = R.string.back_from_bind_msg),
+            cancelText = stringResource(id = R.string.back_off),
+            cancelListener = {
                 openExitDialog.value = false
                 RouteNavigator.navigateWithOptions(path = "/app/main")
             })
@@ -174,7 +175,7 @@ private fun PagerIndicator(pagerState: PagerState) {
 }
 
 @Composable
-private fun StartPage(
+fun StartPage(
     info: DeviceTypeInfo,
     nextClick: () -> Unit
 ) {

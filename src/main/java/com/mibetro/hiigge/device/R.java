@@ -74,6 +74,7 @@ public final class R {
          */
         private drawable() {
         }
+        public static final int ic_connect_num = com.mibetro.hiigge.intl.R.drawable.ic_connect_num;
     }
 
     /**

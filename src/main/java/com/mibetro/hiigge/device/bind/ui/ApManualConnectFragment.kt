@@ -1,4 +1,6 @@
 package com.mibetro.hiigge.device.bind.ui
+import device.bind.ui.CardPressToReset
+import device.bind.ui.ScanWifiReadyDialog
 
 import android.content.Intent
 import android.provider.Settings
@@ -44,12 +46,13 @@ fun ApManualConnectDialog(
 ) {
     // The positive button only opens the system Wi-Fi settings. The SSID check happens when the
     // page resumes.
-    ComposeDialog(positiveHintText = stringResource(go_connect),
-        onPositiveClick = {
+    ComposeDialog(confirmText = stringResource(go_connect),
+        onConfirm = {
             ActivityUtils.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
         },
-        onNegativeClick = onDismiss,
-        show = apManualConnectDialog,
+        onCancel = onDismiss,
+        showCancelButton = true,
+        dialogState = apManualConnectDialog,
         showCloseIcon = false) {
         ApManualConnectPage(
             deviceTypeInfo = deviceTypeInfo,
@@ -117,8 +120,8 @@ fun ApManualConnectPage(deviceTypeInfo: DeviceTypeInfo, connected: () -> Unit) {
             }
         }
     }
-    ScanWifiReadyDialog(onPositiveClick = {
-        RouteNavigator.navigateWithOptions(route = "/app/main")
+    ScanWifiReadyDialog(onDismiss = {
+        RouteNavigator.navigateWithOptions(path = "/app/main")
     }) {
         ApManualConnectPage(bindInfo!!)
     }
@@ -127,14 +130,15 @@ fun ApManualConnectPage(deviceTypeInfo: DeviceTypeInfo, connected: () -> Unit) {
     // 用户操作：点击重新连接关闭弹窗，点击返回退出流程，到首页
     ComposeDialog(
         title = stringResource(R.string.device_connect_failed),
-        negativeHintText = stringResource(R.string.back_off),
-        positiveHintText = stringResource(R.string.device_reconnect),
-        onNegativeClick = {
+        cancelText = stringResource(R.string.back_off),
+        confirmText = stringResource(R.string.device_reconnect),
+        showCancelButton = true,
+        onCancel = {
             showWifiDialog.value = false
-            RouteNavigator.navigateWithOptions(route = "/app/main")
+            RouteNavigator.navigateWithOptions(path = "/app/main")
         },
-        onPositiveClick = { showWifiDialog.value = false },
-        show = showWifiDialog
+        onConfirm = { showWifiDialog.value = false },
+        dialogState = showWifiDialog
     ) {
         Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.Start) {
             ItemsText(
@@ -148,8 +152,8 @@ fun ApManualConnectPage(deviceTypeInfo: DeviceTypeInfo, connected: () -> Unit) {
             Spacer(modifier = Modifier.height(30.dp))
             // Both !! throw unless bindConfig supplies a reset image and a reset hint.
             CardPressToReset(
-                modifier = Modifier.padding(horizontal = 20.dp), image = bindInfo.resetDialogImageId!!,
-                hintText = stringResource(bindInfo.resetDialogHintId!!)
+                modifier = Modifier.padding(horizontal = 20.dp), animationRes = bindInfo.resetDialogImageId!!,
+                message = stringResource(bindInfo.resetDialogHintId!!)
             )
         }
     }

@@ -14,7 +14,7 @@ import theme.HiiggeTheme
 @Route(path = "/device/bind/ble/start")
 class BleDeviceBindActivity : BaseProjectActivity() {
 
-    override fun handleBack() {
+    override fun handleBackPressed() {
         onBackPressedDispatcher.onBackPressed()
     }
 

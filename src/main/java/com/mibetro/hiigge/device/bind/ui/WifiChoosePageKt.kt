@@ -38,8 +38,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import bind.BindTipDialog
-import bind.ListItemMultiLines
 import com.mibetro.hiigge.base.R
 import com.mibetro.hiigge.base.data.model.UiState
 import com.mibetro.hiigge.base.ext.cardBackGround
@@ -50,7 +48,6 @@ import com.mibetro.hiigge.base.ui.widget.compose.EditText
 import com.mibetro.hiigge.base.ui.widget.compose.EmptyView
 import com.mibetro.hiigge.base.ui.widget.compose.CircularProgressIndicator
 import com.mibetro.hiigge.base.ui.widget.compose.ListItem
-import com.mibetro.hiigge.base.ui.widget.compose.ListItemSubHeader
 import com.mibetro.hiigge.base.ui.widget.compose.PasswordEditText
 import com.mibetro.hiigge.base.ui.widget.compose.clickable
 import com.mibetro.hiigge.base.ui.widget.compose.listItemStyle
@@ -65,12 +62,16 @@ import com.mibetro.hiigge.device.data.model.WorkMode
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
 import com.evvivo.smart.protobuf.SystemProtos
-import network.WifiInfoUtils
-import scan.ScanType
+import app.util.NetworkUtils2
+import bind.BindTipDialog
+import ble.BleBindService
+import device.bind.ui.OpenWifiHelpAction
+import device.bind.ui.WifiBindTitle
+import device.bind.ui.WifiChoosePageComposables
 import theme.hintColor
 
 @Composable
-fun WifiChoosePage(deviceTypeInfo: DeviceTypeInfo, scanType: ScanType? = null, onConfirm: (SystemProtos.WiFiConfig)->Unit){
+fun WifiChoosePage(deviceTypeInfo: DeviceTypeInfo, scanType: BleBindService? = null, onConfirm: (SystemProtos.WiFiConfig)->Unit){
 
     val showDialogState = remember { mutableStateOf(false) }
     val ssidState = remember { mutableStateOf("") }
@@ -80,12 +81,12 @@ fun WifiChoosePage(deviceTypeInfo: DeviceTypeInfo, scanType: ScanType? = null, o
     var pwd by pwdState
     val focusManager = LocalSoftwareKeyboardController.current
     val scanWifiViewModel = viewModel<ScanWifiViewModel>()
-    val state by scanWifiViewModel.getUiState().collectAsState()
+    val state by scanWifiViewModel.uiState.collectAsState()
     LaunchedEffect(Unit) {
         runCatching {
             // The connected SSID is prefilled only when the phone is on 2.4 GHz. runCatching
             // swallows any failure, such as bad saved JSON, and leaves the fields as they were.
-            WifiInfoUtils.getWifiInfo(Utils.getApp())?.let { wifiInfo ->
+            NetworkUtils2.getWifiInfo(Utils.getApp())?.let { wifiInfo ->
                 if (isIn24GHzChannel(wifiInfo.frequency)) {
                     WifiUtils.getCurrentSsid()?.let { ssid = it }
                 }
@@ -128,19 +129,19 @@ fun WifiChoosePage(deviceTypeInfo: DeviceTypeInfo, scanType: ScanType? = null, o
         }
     }
     Column(modifier = Modifier
-        .clickable(ripple = false) {
+        .clickable(showIndication = false) {
             focusManager?.hide()
         }
         .fillMaxSize()
         .focusable(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         val config =
             deviceTypeInfo.bindConfig
-        ListItemMultiLines(
+        WifiBindTitle(
             title = config?.title2,
-            sub = config?.subTitle2)
-        cardBackGround(modifier = Modifier.padding(start = 20.dp, end = 20.dp, top = 30.dp), backgroundColor = MaterialTheme.colorScheme.surface, radius = 12.dp).let{
+            subtitle = config?.subTitle2)
+        Modifier.padding(start = 20.dp, end = 20.dp, top = 30.dp).cardBackGround(color = MaterialTheme.colorScheme.surface, cornerRadius = 12.dp).let{
 
-            EditText(modifier = it, content = ssidState, label = stringResource(DeviceR.string.common_wifi_choose_name), maxLines = 1) {
+            EditText(modifier = it, text = ssidState, hint = stringResource(DeviceR.string.common_wifi_choose_name), maxLines = 1) {
                 Row(modifier = Modifier.height(48.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
 
                     Text(text = stringResource(DeviceR.string.common_wifi_choose), color = MaterialTheme.colorScheme.primary,
@@ -158,8 +159,8 @@ fun WifiChoosePage(deviceTypeInfo: DeviceTypeInfo, scanType: ScanType? = null, o
             }
         }
 
-        cardBackGround(modifier = Modifier.padding(start = 20.dp, end = 20.dp, top = 16.dp), backgroundColor = MaterialTheme.colorScheme.surface, radius = 12.dp).let {
-            PasswordEditText(modifier = it, content = pwdState, hint = stringResource(DeviceR.string.common_wifi_input_password))
+        Modifier.padding(start = 20.dp, end = 20.dp, top = 16.dp).cardBackGround(color = MaterialTheme.colorScheme.surface, cornerRadius = 12.dp).let {
+            PasswordEditText(modifier = it, password = pwdState, hint = stringResource(DeviceR.string.common_wifi_input_password))
         }
         config?.wifiChooseHint?.let{
             Text(
@@ -182,7 +183,7 @@ fun WifiChoosePage(deviceTypeInfo: DeviceTypeInfo, scanType: ScanType? = null, o
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(start = 32.dp, end = 32.dp, top = 14.dp)
-                    .clickable { RouteNavigator.navigate(action = deviceTypeInfo.bindConfig?.wifiChooseHelpUrl) },
+                    .clickable(onClick = OpenWifiHelpAction(deviceTypeInfo)),
                 color = MaterialTheme.colorScheme.primary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.W500,
@@ -196,7 +197,7 @@ fun WifiChoosePage(deviceTypeInfo: DeviceTypeInfo, scanType: ScanType? = null, o
             // pendingAction and runs only after confirmation.
             showTip = true
             pendingAction = {
-                val wifiConfig = (state.isSuccess() as List<SystemProtos.WiFiConfig.ScanRecord>?)?.find {
+                val wifiConfig = state.isSuccess?.find {
                     it.basicInfo.ssid == ssid
                 }?.basicInfo?: SystemProtos.WiFiConfig.BasicInfo.newBuilder().setSsid(ssid).build()
                 val builder = SystemProtos.WiFiConfig.newBuilder().setBasicInfo(wifiConfig)
@@ -214,7 +215,7 @@ fun WifiChoosePage(deviceTypeInfo: DeviceTypeInfo, scanType: ScanType? = null, o
 @Composable
 private fun ScanWifiDialog(
     needShow: MutableState<Boolean>,
-    state: UiState,
+    state: UiState<List<SystemProtos.WiFiConfig.ScanRecord>>,
     ssid: MutableState<String>,
     onScan: () -> Unit
 ){
@@ -229,11 +230,11 @@ private fun ScanWifiDialog(
     }
     ComposeDialog(
         title = stringResource(DeviceR.string.common_wifi_choose),
-        rightText = stringResource(DeviceR.string.retry_scan),
-        onRight = {
+        confirmText = stringResource(DeviceR.string.retry_scan),
+        onConfirm = {
             onScan()
         },
-        visible = needShow,
+        dialogState = needShow,
         content = {
             Box(
                 modifier = Modifier
@@ -247,15 +248,15 @@ private fun ScanWifiDialog(
                 ) {
                     // A null or empty success result shows the empty view instead of an empty
                     // list.
-                    if (state.isLoading()) {
+                    if (state.isLoading) {
                         CircularProgressIndicator(modifier = Modifier.size(36.dp))
                         Spacer(modifier = Modifier.height(16.dp))
                         Text(text = stringResource(DeviceR.string.wifi_scaning), style = MaterialTheme.typography.labelLarge)
-                    }else if(state.isSuccess() == null || (state.isSuccess() as List<SystemProtos.WiFiConfig.ScanRecord?>).isEmpty()){                            EmptyView(modifier = Modifier.fillMaxWidth(), content = stringResource(DeviceR.string.wifi_scan_no_result), image = com.mibetro.hiigge.base.R.drawable.ic_empty_network)
+                    }else if(state.isSuccess == null || state.isSuccess!!.isEmpty()){                            EmptyView(modifier = Modifier.fillMaxWidth(), title = stringResource(DeviceR.string.wifi_scan_no_result), imageRes = com.mibetro.hiigge.base.R.drawable.ic_empty_network)
                     }else{
                         // Picking a network overwrites the shared SSID field and closes the
                         // dialog. The password field is left unchanged.
-                        WifiListContent(state.isSuccess() as List<SystemProtos.WiFiConfig.ScanRecord>,){
+                        WifiListContent(state.isSuccess!!,){
                             content = it
                             showDialog = false
                         }
@@ -287,16 +288,14 @@ private fun WifiListContent(list: List<SystemProtos.WiFiConfig.ScanRecord>, onSe
         state = lazyListState
     ) {
         if (wifi24G.isNotEmpty()) {
-            item {
-                ListItemSubHeader(title = stringResource(DeviceR.string.common_wifi_choose))
-            }
+            item(content = WifiChoosePageComposables.resultTitleLambda)
             items(wifi24G.size) { index ->
                 val wifi = wifi24G[index]
                 ListItem(
                     title = wifi.basicInfo.ssid,
                     style = listItemStyle(
                         backgroundColor = MaterialTheme.colorScheme.surfaceVariant,
-                        contentPadding = PaddingValues(24.dp, 20.dp)
+                        itemPaddingValues = PaddingValues(24.dp, 20.dp)
                     ),
                     leadingIconRes = R.drawable.ic_list_wifi_enable,
                 ) {
@@ -305,9 +304,7 @@ private fun WifiListContent(list: List<SystemProtos.WiFiConfig.ScanRecord>, onSe
             }
         }
         if (wifi5G.isNotEmpty()) {
-            item {
-                ListItemSubHeader(title = stringResource(DeviceR.string.common_wifi_choose))
-            }
+            item(content = WifiChoosePageComposables.notSupportTitleLambda)
             items(wifi5G.size) { index ->
                 val wifi = wifi5G[index]
                 ListItem(
@@ -315,7 +312,7 @@ private fun WifiListContent(list: List<SystemProtos.WiFiConfig.ScanRecord>, onSe
                     style = listItemStyle(
                         backgroundColor = MaterialTheme.colorScheme.surfaceVariant,
                         titleColor = hintColor(MaterialTheme.colorScheme),
-                        contentPadding = PaddingValues(24.dp, 19.dp)
+                        itemPaddingValues = PaddingValues(24.dp, 19.dp)
                     ),
                     leadingIconRes = R.drawable.ic_list_wifi_enable,
                     modifier = Modifier.alpha(0.6f)// 5 GHz networks are shown dimmed and are not selectable

@@ -3,7 +3,7 @@ package com.mibetro.hiigge.device.bind.ui
 import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
-import bindpage.wifiBindPage
+import device.bind.ui.BindPage
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.R
 import com.mibetro.hiigge.base.ui.BaseProjectActivity
@@ -14,7 +14,7 @@ import theme.HiiggeTheme
 @Route(path = "/device/bind/wifi/start")
 class WifiDeviceBindActivity : BaseProjectActivity() {
 
-    override fun handleBack() {
+    override fun handleBackPressed() {
         onBackPressedDispatcher.onBackPressed()
     }
 
@@ -35,7 +35,7 @@ class WifiDeviceBindActivity : BaseProjectActivity() {
                     HiiggeTheme {
                         // Work the page launches in lifecycleScope is cancelled when this activity
                         // is destroyed.
-                        wifiBindPage(deviceInfo,
+                        BindPage(deviceInfo,
                             lifecycleScope,
                         )
                     }

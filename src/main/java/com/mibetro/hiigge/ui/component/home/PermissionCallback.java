@@ -12,7 +12,7 @@ public final class PermissionCallback implements PermissionUtils.SimpleCallback 
     @Override
     public void onDenied() {
         // Granting does nothing; denial only shows a toast and nothing asks again.
-        ToastUtils.t("permission denidd");
+        ToastUtils.showShort("permission denidd");
     }
 
     PermissionCallback() {

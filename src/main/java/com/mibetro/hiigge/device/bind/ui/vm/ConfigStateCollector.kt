@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits exactly one bind UI state per transfer state, suspending until downstream accepts it.
  */
-class ConfigStateCollector(private val collector: FlowCollector<UiState>, private val model: TransferWifiViewModel) : FlowCollector<TransferWifiViewModel.TransferState> {
+class ConfigStateCollector(private val collector: FlowCollector<UiState<*>>, private val model: TransferWifiViewModel) : FlowCollector<TransferWifiViewModel.TransferState> {
         override suspend fun emit(value: TransferWifiViewModel.TransferState) {
-            collector.emit(model.invokeBindUiState(value))
+            collector.emit(model.toBindUiState(value))
         }
     }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect re-collects the source, so upstream work reruns per collector.
  */
-class ConfigStateFlow(private val flow: Flow<TransferWifiViewModel.TransferState>, private val model: TransferWifiViewModel) : Flow<UiState> {
-    override suspend fun collect(collector: FlowCollector<UiState>) {
+class ConfigStateFlow(private val flow: Flow<TransferWifiViewModel.TransferState>, private val model: TransferWifiViewModel) : Flow<UiState<*>> {
+    override suspend fun collect(collector: FlowCollector<UiState<*>>) {
         flow.collect(ConfigStateCollector(collector, model))
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each transfer state through invokeApScanUiState before passing it downstream, one for one.
  */
-class ConnectStateCollector(private val collector: FlowCollector<UiState>, private val model: TransferWifiViewModel) : FlowCollector<TransferWifiViewModel.TransferState> {
+class ConnectStateCollector(private val collector: FlowCollector<UiState<*>>, private val model: TransferWifiViewModel) : FlowCollector<TransferWifiViewModel.TransferState> {
         override suspend fun emit(value: TransferWifiViewModel.TransferState) {
-            collector.emit(model.invokeApScanUiState(value))
+            collector.emit(model.toApUiState(value))
         }
     }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect starts a fresh collection of the upstream transfer-state flow.
  */
-class ConnectStateFlow(private val flow: Flow<TransferWifiViewModel.TransferState>, private val model: TransferWifiViewModel) : Flow<UiState> {
-    override suspend fun collect(collector: FlowCollector<UiState>) {
+class ConnectStateFlow(private val flow: Flow<TransferWifiViewModel.TransferState>, private val model: TransferWifiViewModel) : Flow<UiState<*>> {
+    override suspend fun collect(collector: FlowCollector<UiState<*>>) {
         flow.collect(ConnectStateCollector(collector, model))
     }
 }

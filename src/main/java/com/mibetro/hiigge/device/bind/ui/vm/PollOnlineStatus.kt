@@ -11,7 +11,7 @@ class PollOnlineStatus(private val model: TransferWifiViewModel, private val inf
         // Has no false exit; it stops on an online status or when cancelled during delay.
         while (true) {
             delay(1000)
-            val res = model.invokeGetDeviceApi().getDeviceOnLineStatus(info.deviceId)
+            val res = model.deviceApi.getDeviceOnLineStatus(info.deviceId)
             // Failed responses and null bodies just wait for the next round.
             if (res.isSuccess) {
                 val status = res.resultBodyObject as DeviceOnlineStatus?

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Adds no buffering or filtering, so repeated transfer states yield repeated progress UI states.
  */
-class ProgressStateFlow(private val flow: Flow<TransferWifiViewModel.TransferState>, private val model: TransferWifiViewModel) : Flow<UiState> {
-    override suspend fun collect(collector: FlowCollector<UiState>) {
+class ProgressStateFlow(private val flow: Flow<TransferWifiViewModel.TransferState>, private val model: TransferWifiViewModel) : Flow<UiState<*>> {
+    override suspend fun collect(collector: FlowCollector<UiState<*>>) {
         flow.collect(ProgressStateCollector(collector, model))
     }
 }

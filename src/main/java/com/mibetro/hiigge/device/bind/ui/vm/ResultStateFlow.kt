@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Exceptions and cancellation from the upstream flow pass straight through to the caller.
  */
-class ResultStateFlow(private val flow: Flow<TransferWifiViewModel.TransferState>, private val model: TransferWifiViewModel) : Flow<UiState> {
-    override suspend fun collect(collector: FlowCollector<UiState>) {
+class ResultStateFlow(private val flow: Flow<TransferWifiViewModel.TransferState>, private val model: TransferWifiViewModel) : Flow<UiState<*>> {
+    override suspend fun collect(collector: FlowCollector<UiState<*>>) {
         flow.collect(ResultStateCollector(collector, model))
     }
 }

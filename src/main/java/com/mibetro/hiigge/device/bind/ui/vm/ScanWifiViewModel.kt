@@ -6,7 +6,7 @@ import app.core.PacketFactory
 import com.mibetro.hiigge.base.BaseViewModel
 import com.mibetro.hiigge.base.data.model.UiState
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.Utils
 import com.evvivo.smart.protobuf.CommonProtos
 import com.evvivo.smart.protobuf.SmartPacket
 import com.evvivo.smart.protobuf.SystemProtos
@@ -22,7 +22,7 @@ import ble.BleBindService
 class ScanWifiViewModel : BaseViewModel() {
 
     private val mutableUiState =
-        MutableStateFlow(UiState<List<SystemProtos.WiFiConfig.ScanRecord>>(loading = true))
+        MutableStateFlow(UiState<List<SystemProtos.WiFiConfig.ScanRecord>>(isLoading = true))
     private val scanIntervalMillis = 3000L
 
     /**
@@ -94,7 +94,7 @@ class ScanWifiViewModel : BaseViewModel() {
         bleBindService: BleBindService,
     ) {
         launchOnIO {
-            mutableUiState.update { current -> current.copy(loading = true, error = null) }
+            mutableUiState.update { current -> current.copy(isLoading = true, isError = null) }
 
             val packet = bleBindService.sendPacket(
                 PacketFactory.buildSystemPacket(SystemProtos.System.SystemID.START_WIFI_SCAN),
@@ -106,8 +106,8 @@ class ScanWifiViewModel : BaseViewModel() {
             if (packet?.errorCode != CommonProtos.ErrorCode.NO_ERROR) {
                 mutableUiState.update { stateAfterRequest ->
                     stateAfterRequest.copy(
-                        loading = false,
-                        data = emptyList()
+                        isLoading = false,
+                        isSuccess = emptyList()
                     )
                 }
                 return@launchOnIO
@@ -126,8 +126,8 @@ class ScanWifiViewModel : BaseViewModel() {
 
             mutableUiState.update { stateAfterResponse ->
                 stateAfterResponse.copy(
-                    loading = false,
-                    data = scanRecords
+                    isLoading = false,
+                    isSuccess = scanRecords
                 )
             }
         }
@@ -148,11 +148,11 @@ class ScanWifiViewModel : BaseViewModel() {
         ssid: String? = null
     ) {
         launchOnIO {
-            mutableUiState.update { current -> current.copy(loading = true) }
+            mutableUiState.update { current -> current.copy(isLoading = true) }
             val tempList = mutableListOf<ScanResult>()
 
-            val listener = m0_2.b_2 { scanResult: NetworkUtils.f_2 ->
-                val scanResults = scanResult.c()
+            val listener = Utils.Consumer<NetworkUtils.WifiScanResults> { scanResult ->
+                val scanResults = scanResult.filterResults
                 if (scanResults != null) {
                     if(ssid != null) {
                         for (result in scanResults) {
@@ -170,9 +170,9 @@ class ScanWifiViewModel : BaseViewModel() {
             // Each round registers the listener, collects for 3 s, then unregisters it. Polling
             // stops at the first non-empty collection or once 15 s have passed.
             while (tempList.isEmpty() && ((System.currentTimeMillis() - startTime) <= 15000)) {
-                NetworkUtils.h(listener)
+                NetworkUtils.addOnWifiChangedConsumer(listener)
                 delay(scanIntervalMillis)
-                NetworkUtils.u(listener)
+                NetworkUtils.removeOnWifiChangedConsumer(listener)
             }
 
             // Results with a blank SSID are dropped, so a scan with only such entries counts as
@@ -182,15 +182,15 @@ class ScanWifiViewModel : BaseViewModel() {
             if (filteredResult.isEmpty()) {
                 mutableUiState.update { current ->
                     current.copy(
-                        loading = false,
-                        error = "ScanWifiTask error"
+                        isLoading = false,
+                        isError = "ScanWifiTask error"
                     )
                 }
             } else {
                 mutableUiState.update { current ->
                     current.copy(
-                        loading = false,
-                        data = filteredResult.map {
+                        isLoading = false,
+                        isSuccess = filteredResult.map {
                             SystemProtos.WiFiConfig.ScanRecord.newBuilder()
                                 .setBasicInfo(SystemProtos.WiFiConfig.BasicInfo.newBuilder().also {
                                         // Inside also the parameter is named builder, so it still

@@ -14,6 +14,6 @@ class SendWifiConfig(
      * Hands the stored device info and Wi-Fi config to the model's retrying bind.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        model.bindWithRetry(info, config)
+        model.transferWifiConfig(info, config)
     }
 }

@@ -4,8 +4,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import app.base.BaseApplication
-import ble.BleTransferer
-import caller.WifiPacketCaller
+import ble.BleBindService
+import app.wifi.protocol.TcpSocketManager
 import com.mibetro.hiigge.base.BaseViewModel
 import com.mibetro.hiigge.base.R
 import com.mibetro.hiigge.base.data.model.Country
@@ -28,7 +28,7 @@ import com.mibetro.hiigge.device.data.model.WorkMode
 import com.mibetro.hiigge.device.data.model.toDeviceTypeInfo
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.Utils.getApp
-import com.blankj.utilcode.util.m
+import com.blankj.utilcode.util.GsonUtils
 import com.evvivo.smart.protobuf.SystemProtos
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,13 +37,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withTimeout
-import core.util.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import packet.buildSystemPacket
-import packet.toProtoDate
-import packet.toProtoTime
-import packet.toProtoTimezone
-import transfer.Transferer
+import app.core.PacketFactory
+import app.ext.resolveString
+import app.core.toProtoDate
+import app.core.toProtoTime
+import app.core.toProtoTimezone
+import device.connect.CommonBindService
 import wifi.WifiTransferer
 import java.net.UnknownHostException
 import java.time.ZonedDateTime
@@ -62,11 +63,11 @@ class TransferWifiViewModel : BaseViewModel(), KoinComponent {
      * bind and once a connection is attempted.
      */
     private val pendingDevices = MutableStateFlow<List<String>>(emptyList())
-    private val deviceApi: DeviceApi by inject()
+    internal val deviceApi: DeviceApi by inject()
 
     private var deviceTypeInfo: DeviceTypeInfo? = null
     private var caller: PacketCaller? = null
-    private var transferer: Transferer? = null
+    private var transferer: CommonBindService? = null
     private var apiHost: String? = null
 
     // ---- Flow property definitions ----
@@ -85,63 +86,63 @@ class TransferWifiViewModel : BaseViewModel(), KoinComponent {
     val transferUiFlow: Flow<UiState<Boolean>> =
         transferState.map { toTransferUiState(it) }
 
-    private fun toApUiState(state: TransferState): UiState<Boolean> {
+    internal fun toApUiState(state: TransferState): UiState<Boolean> {
         // Stays loading until both AP steps succeed or a failure is flagged. A scan error is
         // reported before a connect error. Once both AP steps are done, later failures still map
         // to data = true here.
         return if (state.apScanSuccess && state.apConnectSuccess || state.isFailed) {
             if (!state.apScanSuccess) {
-                UiState(loading = false, data = false, error = "ap_scan_error")
+                UiState(isLoading = false, isSuccess = false, isError = "ap_scan_error")
             } else if (!state.apConnectSuccess) {
-                UiState(loading = false, data = false, error = "ap_connect_scan_error")
+                UiState(isLoading = false, isSuccess = false, isError = "ap_connect_scan_error")
             } else {
-                UiState(loading = false, data = true)
+                UiState(isLoading = false, isSuccess = true)
             }
         } else {
-            UiState(loading = true)
+            UiState(isLoading = true)
         }
     }
 
-    private fun toBindUiState(state: TransferState): UiState<DeviceTypeInfo> {
+    internal fun toBindUiState(state: TransferState): UiState<DeviceTypeInfo> {
         // Shows stopping until the config is sent and the device is connected. Only after that
         // does bindSuccess or isFailed decide the result.
         return if (state.transferSuccess && state.deviceConnectSuccess) {
             if (!state.bindSuccess && !state.isFailed) {
-                UiState(loading = true)
+                UiState(isLoading = true)
             } else if (!state.bindSuccess) {
-                UiState(loading = false, error = "transferUiState failed")
+                UiState(isLoading = false, isError = "transferUiState failed")
             } else {
-                UiState(data = state.bindDevice)
+                UiState(isSuccess = state.bindDevice)
             }
         } else {
-            UiState(stopping = true)
+            UiState()
         }
     }
 
-    private fun toDeviceUiState(state: TransferState): UiState<Boolean> {
+    internal fun toDeviceUiState(state: TransferState): UiState<Boolean> {
         // Before the transfer succeeds this flow shows stopping, not loading.
         return if (!state.transferSuccess) {
-            UiState(stopping = true)
+            UiState()
         } else if (!state.deviceConnectSuccess && !state.isFailed) {
-            UiState(loading = true)
+            UiState(isLoading = true)
         } else if (!state.deviceConnectSuccess) {
-            UiState(loading = false, data = false, error = "transferUiState failed")
+            UiState(isLoading = false, isSuccess = false, isError = "transferUiState failed")
         } else {
-            UiState(data = true)
+            UiState(isSuccess = true)
         }
     }
 
-    private fun toTransferUiState(state: TransferState): UiState<Boolean> {
+    internal fun toTransferUiState(state: TransferState): UiState<Boolean> {
         return if (state.apScanSuccess && state.apConnectSuccess) {
             if (!state.transferSuccess && !state.isFailed) {
-                UiState(loading = true)
+                UiState(isLoading = true)
             } else if (!state.transferSuccess) {
-                UiState(loading = false, data = false, error = "transferUiState failed")
+                UiState(isLoading = false, isSuccess = false, isError = "transferUiState failed")
             } else {
-                UiState(loading = false, data = true)
+                UiState(isLoading = false, isSuccess = true)
             }
         } else {
-            UiState(stopping = true)
+            UiState()
         }
     }
 
@@ -159,9 +160,9 @@ class TransferWifiViewModel : BaseViewModel(), KoinComponent {
 
     private suspend fun startWifiTransfer(device: DeviceTypeInfo): DeviceTypeInfo? {
         if (device.workMode == WorkMode.WIFI) {
-            WifiUtils.release()
+            WifiUtils.disconnectWifi()
             val deviceWebSocketClient: DeviceWebSocketClient by inject()
-            val wifiTransferer: Transferer = WifiTransferer(deviceApi, deviceWebSocketClient)
+            val wifiTransferer: CommonBindService = WifiTransferer(deviceApi, deviceWebSocketClient)
             this.transferer = wifiTransferer
             return wifiTransferer.connect(deviceTypeInfo!!, false)
         }
@@ -275,9 +276,11 @@ class TransferWifiViewModel : BaseViewModel(), KoinComponent {
                             networkInfo.isConnected
                     }
                 }
-                val hostParts = device.bindConfig?.cgiHost?.split(":")!!
+                // The cgi_host setting, when it is defined, points the device's pairing address elsewhere
+                val cgiHost = "cgi_host".resolveString().takeIf { it != "cgi_host" } ?: device.bindConfig?.cgiHost
+                val hostParts = cgiHost?.split(":")!!
                 if (caller == null) {
-                    val wifiCaller = WifiPacketCaller()
+                    val wifiCaller = TcpSocketManager()
                     if (wifiCaller.connect(network, hostParts[0], hostParts[1].toInt())) {
                         caller = wifiCaller
                     }
@@ -327,7 +330,7 @@ class TransferWifiViewModel : BaseViewModel(), KoinComponent {
             if (!wifiSet) return null
 
             return device.copy(
-                serialNumber = deviceInfo.serialNumber,
+                sn = deviceInfo.serialNumber,
                 firmwareVersion = deviceInfo.firmwareVersion,
                 type = deviceInfo.deviceType.toLong(),
                 module = deviceInfo.deviceModule.toLong(),
@@ -376,7 +379,7 @@ class TransferWifiViewModel : BaseViewModel(), KoinComponent {
     // 查询设备配置信息
     private suspend fun fetchDeviceInfo(deviceId: String, caller: PacketCaller): SystemProtos.DeviceInfo? {
         return try {
-            val packet = buildSystemPacket(SystemProtos.System.SystemID.GET_DEVICE_INFO)
+            val packet = PacketFactory.buildSystemPacket(SystemProtos.System.SystemID.GET_DEVICE_INFO)
             val result = caller.call(deviceId, packet = packet)
             // The call counts as successful only when it succeeds and returns a non-null response.
             if (result.isSuccess && result.getOrNull() != null) {
@@ -393,7 +396,7 @@ class TransferWifiViewModel : BaseViewModel(), KoinComponent {
     // 配置设备的API服务地址
     private suspend fun setNetworkConfig(deviceId: String, caller: PacketCaller, host: String?): Boolean {
         return try {
-            val packet = buildSystemPacket(
+            val packet = PacketFactory.buildSystemPacket(
                 SystemProtos.System.SystemID.SET_NETWORK_CONFIG,
                 SystemProtos.System.newBuilder().setNetworkConfig(
                     SystemProtos.NetworkConfig.newBuilder().setHost(host!!).also { builder ->
@@ -402,7 +405,7 @@ class TransferWifiViewModel : BaseViewModel(), KoinComponent {
                 ).build()
             )
             val result = caller.call(deviceId, packet = packet)
-            AppLog.log(m.i(result.getOrNull()))
+            AppLog.logInfo(GsonUtils.toJson(result.getOrNull()))
             result.isSuccess && result.getOrNull() != null
         } catch (e: Exception) {
             AppLog.logSevereWithThrowable(logTag, e)
@@ -416,7 +419,7 @@ class TransferWifiViewModel : BaseViewModel(), KoinComponent {
             val epochSecond = ZonedDateTime.now().toInstant().epochSecond
             val calendar = Calendar.getInstance(TimeZone.getDefault())
 
-            val packet = buildSystemPacket(
+            val packet = PacketFactory.buildSystemPacket(
                 SystemProtos.System.SystemID.SET_SYSTEM_TIME,
                 SystemProtos.System.newBuilder().setSystemTime(
                     SystemProtos.SystemTime.newBuilder()
@@ -437,7 +440,7 @@ class TransferWifiViewModel : BaseViewModel(), KoinComponent {
     // 配置设备的WiFi
     private suspend fun setWifiConfig(deviceId: String, caller: PacketCaller, config: SystemProtos.WiFiConfig): Boolean {
         return try {
-            val packet = buildSystemPacket(
+            val packet = PacketFactory.buildSystemPacket(
                 SystemProtos.System.SystemID.SET_WIFI_CONFIG,
                 SystemProtos.System.newBuilder().setWifiConfig(config).build()
             )
@@ -450,7 +453,7 @@ class TransferWifiViewModel : BaseViewModel(), KoinComponent {
     }
 
     private suspend fun startBleTransfer(device: DeviceTypeInfo, ssid: String, config: SystemProtos.WiFiConfig) {
-        val bleTransferer: Transferer = BleTransferer(deviceApi)
+        val bleTransferer: CommonBindService = BleBindService(deviceApi)
         transferer = bleTransferer
         bleTransferer.connect(deviceTypeInfo!!, false)
     }
@@ -466,7 +469,7 @@ class TransferWifiViewModel : BaseViewModel(), KoinComponent {
             // A result that takes longer than 20000 ms (20 s) throws a timeout, which runCatching
             // records as a failure. Only a result of exactly true counts as bound.
             withTimeout(20000L) {
-                deviceApi.checkBindResult(bindDevice.deviceId)
+                deviceApi.getDeviceConnectedWhenBinding(bindDevice.deviceId).resultBodyObject
             }
         }
         if (!result.isSuccess || result.getOrNull() != true) {
@@ -481,7 +484,7 @@ class TransferWifiViewModel : BaseViewModel(), KoinComponent {
     }
 
     private suspend fun fetchApiHost(deviceType: Long): String? {
-        var host: String? = if (NetworkUtils.m()) {
+        var host: String? = if (NetworkUtils.isConnected()) {
             // Network errors are not rethrown. getOrNull drops them, and the cached host is used
             // instead.
             val response = runCatching { DeviceApi().getDeviceApiHost(listOf(deviceType)) }
