@@ -94,6 +94,7 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt2 link -o target/app.ap_ -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml -A src/main/assets \
   --java target/generated-sources/r --extra-packages "$extra" --auto-add-overlay --no-version-vectors \
   --stable-ids "$RES/stable-ids.txt" "${links[@]}" -R "$RES/app.zip"
+python3 deps/lstar.py target/generated-sources/r
 # BuildConfig, as Android's build would generate it; APP_FLAVOR picks the flavor ("_dev" ones are debug builds).
 cat > target/generated-sources/r/com/mibetro/hiigge/intl/BuildConfig.java <<JAVA
 package com.mibetro.hiigge.intl;
