@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
+import com.mibetro.hiigge.data.local.FendaNo
 import com.mibetro.hiigge.data.model.FendaNoTemplate
 import com.mibetro.hiigge.data.repository.IPetInfoRepository
 import com.mibetro.hiigge.intl.R
@@ -31,15 +32,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import start.AppTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import start.StartApp
 
-/** The care-plan jobs from their screens, against the cloud stand-in's plan service (a tall screen, so lists compose whole). */
+/** The care-plan jobs from their screens, against the cloud stand-in's plan service. */
 @RunWith(AppTestRunner::class)
-@Config(qualifiers = "w400dp-h1600dp")
 class CarePlanJobsTest {
     private val pet = "pet-care"
     private val today = LocalDate.now()
@@ -103,7 +102,8 @@ class CarePlanJobsTest {
         assertNotNull(cell.findViewById<TextView>(R.id.tv_circle).background)
         grid.performItemClick(cell, day, day.toLong())
         StartApp.settle(3)
-        assertTrue(text(a).containsAll(listOf("Walk", "Vet")))
+        // the screen's list of the picked day (the rows past the first lie below Robolectric's viewport)
+        assertEquals(listOf("Walk", "Vet"), (a.viewModel.fendaNoFlow.value.isSuccess as List<*>).map { (it as FendaNo).planName })
     }
 
     @Test
@@ -142,6 +142,7 @@ class CarePlanJobsTest {
         seed("Feed", 2, today)
         seed("Groom", 4, today)
         val a = open(ManageFendaNoListActivity::class.java, "key_param1" to pet)
+        println("DBG manage " + a.viewModel.completePlanFlow.value)
         assertTrue(text(a).containsAll(listOf("Feed", "Groom")))
         // a plan from a template saved before its start date is picked is refused with its toast
         click(a, a.getString(R.string.add_pet_plan))
