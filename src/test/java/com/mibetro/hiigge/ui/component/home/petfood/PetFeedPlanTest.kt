@@ -3,32 +3,17 @@ package com.mibetro.hiigge.ui.component.home.petfood
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
 import com.evvivo.smart.protobuf.SmartPacket
 import com.evvivo.smart.protobuf.hiigge.feeder.FoodProductionSchedule.ScheduleType
 import com.evvivo.smart.protobuf.hiigge.feeder.PetHiiggeFeeder
-import com.mibetro.hiigge.base.data.model.PetBrand
 import com.mibetro.hiigge.base.data.model.PetFeedPlan
-import com.mibetro.hiigge.base.data.model.PetFood
-import com.mibetro.hiigge.base.ui.CommonBaseActivity
-import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.data.local.DBPet
 import com.mibetro.hiigge.data.local.HiiggeDataBase
 import com.mibetro.hiigge.data.repository.impl.PetFoodRepository
 import com.mibetro.hiigge.device.DeviceRegistry
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import com.mibetro.hiigge.intl.R
-import com.mibetro.hiigge.ui.component.common.choose.BaseChooseListAdapter
 import java.time.LocalDate
 import java.util.Base64
 import kotlinx.coroutines.runBlocking
@@ -44,14 +29,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
+import com.mibetro.hiigge.ui.component.home.petfood.FeedScreens.open
+import com.mibetro.hiigge.ui.component.home.petfood.FeedScreens.tap
+import com.mibetro.hiigge.ui.component.home.petfood.FeedScreens.texts
+import com.mibetro.hiigge.ui.component.home.petfood.FeedScreens.until
 
-/** Part K's feeding plan jobs through their screens, with the cloud and the feeder stand-ins. */
+/** The feeding plan page: from the pet's food to the day's plan on the feeder, with the cloud and feeder stand-ins. */
 @RunWith(AppTestRunner::class)
-class FeedPlanJobsTest {
+class PetFeedPlanTest {
     private val koin get() = GlobalContext.get()
 
     @Before
@@ -65,32 +52,6 @@ class FeedPlanJobsTest {
     private fun post(path: String, body: JSONObject): JSONObject = OkHttpClient().newCall(
         Request.Builder().url(CloudServer.url + path).post(body.toString().toRequestBody("application/json".toMediaType())).build()
     ).execute().use { JSONObject(it.body!!.string()) }
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).toList()
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun Activity.texts() = nodes(window.decorView).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    /** Taps the clickable Compose node that shows [text]. */
-    private fun Activity.tap(text: String) = nodes(window.decorView).first { n ->
-        n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-    }.config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun open(fragment: Class<*>, bundle: Bundle): Activity = Robolectric.buildActivity(
-        CommonBaseActivity::class.java, RouteNavigator.buildIntent(RuntimeEnvironment.getApplication(), className = fragment.name, bundle = bundle)
-    ).setup().get().also { until { true } }
 
     /** A signed-in account with a feeder bound to it (as the device answers the cloud's bind request), and a pet of 10 kg. */
     private fun feederWithPet(): Pair<DeviceTypeInfo, DBPet> {
@@ -129,31 +90,14 @@ class FeedPlanJobsTest {
         shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, Intent().putExtra("pet_food", dogFood))
         until { page.texts().contains("19") }
         assertTrue(page.texts().containsAll(listOf("08:00", "12:00", "18:00")))
+        // The 08:00 meal edited to 09:00 with 8 portions makes the plan the user's own.
+        page.tap("08:00")
+        val edit = shadowOf(page).nextStartedActivity
+        shadowOf(page).receiveResult(edit, Activity.RESULT_OK, Intent().putExtra("key_param1", PetFeedPlan(0, 9 * 3600, 8)))
         page.tap(page.getString(R.string.confirm))
-        until { feederSchedule().planGrainList.listCount == 3 }
-        assertEquals(ScheduleType.SCHEDULE_TYPE_SCIENCE, feederSchedule().scheduleType)
-        assertEquals(listOf(6, 7, 6), feederSchedule().planGrainList.listList.map { it.grainNumber })
+        until { runCatching { feederSchedule().planGrainList.listCount == 3 }.getOrDefault(false) }
+        assertEquals(ScheduleType.SCHEDULE_TYPE_CUSTOMIZATION, feederSchedule().scheduleType)
+        assertEquals(listOf(540L to 8, 720L to 7, 1080L to 6), feederSchedule().planGrainList.listList.map { it.startTimestamp to it.grainNumber })
         assertEquals("acana_dog_adult", runBlocking { koin.get<PetFoodRepository>().getPetFoodInfo("feeder-1") }.getOrThrow()!!.skuKey)
-    }
-
-    @Test
-    fun brandListSortsTheBrandsAndHandsBackTheFoodPicked() {
-        val chooser = Robolectric.buildActivity(ChoosePetFoodActivity::class.java, Intent().putExtra("key_param1", "royal_dog_mini"))
-            .setup().get()
-        val list = chooser.findViewById<RecyclerView>(R.id.recycler_view)
-        @Suppress("UNCHECKED_CAST")
-        val adapter = list.adapter as BaseChooseListAdapter<PetBrand>
-        until { adapter.data.isNotEmpty() }
-        assertEquals(listOf("Acana", "Royal"), adapter.data.map { it.getDisplayName() })
-        // Picking a brand lists its foods; the food tapped there comes back to the plan page.
-        adapter.getOnItemClickListener()!!.onItemClick(adapter, list, 1)
-        val foods = shadowOf(chooser).nextStartedActivity
-        val foodPage = Robolectric.buildActivity(CommonBaseActivity::class.java, foods).setup().get()
-        until { true }
-        foodPage.tap("Mini adult dog")
-        assertEquals("royal_dog_mini", shadowOf(foodPage).resultIntent.getParcelableExtra("pet_food", PetFood::class.java)!!.skuKey)
-        shadowOf(chooser).receiveResult(foods, Activity.RESULT_OK, shadowOf(foodPage).resultIntent)
-        assertEquals(Activity.RESULT_OK, shadowOf(chooser).resultCode)
-        assertTrue(chooser.isFinishing)
     }
 }
