@@ -189,7 +189,8 @@ object CloudServer {
     // ---------------------------------------------------------------- HTTP
 
     private fun handle(ex: HttpExchange) {
-        val path = ex.requestURI.path.let { if (it.startsWith("/")) it else "/$it" }
+        // Runs of slashes count as one, as a web front server merges them (a base URL ending in "/" before "/accountApi/...").
+        val path = ex.requestURI.toString().substringBefore('?').replace(Regex("/+"), "/").let { if (it.startsWith("/")) it else "/$it" }
         when {
             ex.requestMethod == "PUT" && path.startsWith("/upload/") -> {
                 files[path.removePrefix("/upload/")] = ex.requestBody.readBytes()

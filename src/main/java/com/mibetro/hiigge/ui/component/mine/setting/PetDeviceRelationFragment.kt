@@ -59,7 +59,7 @@ class PetDeviceRelationFragment  : BaseComposeFragment() {
     }
 
     override fun getTitleText(): String {
-        return getString(R.string.relate_pet)
+        return StringUtils.getString(R.string.relate_pet)
     }
 
     @Composable
