@@ -102,6 +102,10 @@ object CloudServer {
 
     val url: String get() = "http://127.0.0.1:$port"
 
+    /** The device websocket with the device stand-ins behind it (devices that join the cloud come online here). */
+    @JvmStatic
+    val deviceHub: DeviceHub? get() = hub
+
     @JvmStatic
     @JvmOverloads
     @Synchronized
@@ -287,7 +291,10 @@ object CloudServer {
             add("server", server)
             add("servers", JsonArray().apply { add(server) })
             addProperty("websit", "$url/")
-            add("deviceConfigs", JsonArray())
+            // The device types the service serves: the two fountains and the feeder.
+            add("deviceConfigs", JsonArray().apply {
+                listOf(78L, 84L, 88L).forEach { type -> add(JsonObject().apply { addProperty("type", type) }) }
+            })
         }.toString()
         return MibetroKeyUtils().sign(configChannel, null, json) + json
     }
@@ -1086,6 +1093,33 @@ object CloudServer {
                         addProperty("latest", latest.third); addProperty("latestTs", latest.second)
                     })
                 }
+            }
+        }
+        r("/hiiggeDataApi/getRangeDrinkWaterData") { c ->
+            // The fountain's drink events (eventType 1, arguments {"DRINK_DURATION": seconds}) of each day asked,
+            // latest first: per day at most pageCount of them, those before lastTs when it is given.
+            val d = device(c)
+            val (from, to) = dayRange(c)
+            val lastTs = c.long("lastTs") ?: 0L
+            JsonArray().apply {
+                deviceEvents[d["deviceId"].asString].orEmpty().toList()
+                    .filter { e -> e["eventType"].asString == "1" && day(e["eventTs"].asLong) in from..to }
+                    .filter { e -> lastTs <= 0 || e["eventTs"].asLong < lastTs }
+                    .groupBy { day(it["eventTs"].asLong) }.toSortedMap().forEach { (date, list) ->
+                        add(JsonObject().apply {
+                            addProperty("year", date.year); addProperty("month", date.monthValue); addProperty("day", date.dayOfMonth)
+                            add("drinkWaterDataList", JsonArray().apply {
+                                list.sortedByDescending { it["eventTs"].asLong }.take(c.int("pageCount") ?: 100).forEach { e ->
+                                    add(JsonObject().apply {
+                                        addProperty("eventTs", e["eventTs"].asLong)
+                                        addProperty("drinkDuration", runCatching {
+                                            JsonParser.parseString(e["arguments"].asString).asJsonObject["DRINK_DURATION"].asInt
+                                        }.getOrDefault(0))
+                                    })
+                                }
+                            })
+                        })
+                    }
             }
         }
         r("/hiigge/device/api/updateDeviceInfo", "/householdDefenseApi/updateDeviceDetail") { c ->
