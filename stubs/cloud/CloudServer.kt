@@ -95,6 +95,8 @@ object CloudServer {
     private val files = ConcurrentHashMap<String, ByteArray>()
     private val phoneReports = mutableListOf<JsonObject>()
     private val foods = ConcurrentHashMap<String, JsonObject>()
+    /** Published firmware and app releases by "deviceType/deviceModule": what the version checks offer. */
+    private val releases = ConcurrentHashMap<String, JsonObject>()
 
     /** The user of the last signed call: calls the app sends unsigned belong to this session. */
     @Volatile
@@ -128,7 +130,7 @@ object CloudServer {
         hub = null
         socketTokens.clear()
         bindSessions.clear()
-        listOf(accounts, tokens, codes, pets, weights, albums, devices, notices, files, foods, deviceEvents, oauthRegs, shares, invites)
+        listOf(accounts, tokens, codes, pets, weights, albums, devices, notices, files, foods, releases, deviceEvents, oauthRegs, shares, invites)
             .forEach { it.clear() }
         relations.clear(); feedbacks.clear(); phoneReports.clear()
         fendaNoPlans = FendaNoPlans()
@@ -162,6 +164,37 @@ object CloudServer {
             addProperty("createTimeStamp", System.currentTimeMillis())
             addProperty("updateTimeStamp", System.currentTimeMillis())
         }
+    }
+
+    /**
+     * Publishes a release of a device model's firmware, or of the app under its own deviceType and
+     * deviceModule: the file is served under /files/ and offered to callers that run an older version.
+     * fileMd5 is the checksum the release states, the file's own unless given. Returns the file's URL.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun publishRelease(
+        deviceType: Long, deviceModule: Long, version: String, content: ByteArray, desc: String = "",
+        fileMd5: String = java.security.MessageDigest.getInstance("MD5").digest(content).joinToString("") { "%02x".format(it) },
+    ): String {
+        val name = "release-$deviceType-$deviceModule-$version.bin"
+        files[name] = content
+        releases["$deviceType/$deviceModule"] = JsonObject().apply {
+            addProperty("version", version); addProperty("fileUrl", "$url/files/$name"); addProperty("fileMd5", fileMd5)
+            addProperty("fileSize", content.size); addProperty("desc", desc); addProperty("releaseTime", System.currentTimeMillis())
+        }
+        return "$url/files/$name"
+    }
+
+    /** True when dotted version [running] is older than [offered]. */
+    private fun olderVersion(running: String, offered: String): Boolean {
+        val a = running.split('.').map { it.toIntOrNull() ?: 0 }
+        val b = offered.split('.').map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val d = a.getOrElse(i) { 0 } - b.getOrElse(i) { 0 }
+            if (d != 0) return d < 0
+        }
+        return false
     }
 
     /** A bound device's own private key, which a device stand-in holds as a real device does from the factory. */
@@ -721,11 +754,13 @@ object CloudServer {
             }
         }
         r("/versionApi/V2/checkNewAppVersion", "/versionApi/V3/checkNewRomFromApp") { c ->
-            // No release newer than what the caller runs has been published here.
-            JsonObject().apply {
-                addProperty("newVersion", false)
-                addProperty("currentVersion", c.str("baseVersion") ?: c.str("firmwareVersion") ?: "")
-                addProperty("version", c.str("baseVersion") ?: c.str("firmwareVersion") ?: "")
+            // The release published for the caller's type and module, when it is newer than what the caller runs.
+            val running = c.str("baseVersion") ?: c.str("firmwareVersion") ?: ""
+            val release = releases["${c.long("deviceType")}/${c.long("deviceModule")}"]
+                ?.takeIf { olderVersion(running, it["version"].asString) }
+            (release?.deepCopy() ?: JsonObject().apply { addProperty("version", running) }).apply {
+                addProperty("newVersion", release != null)
+                addProperty("currentVersion", running)
             }
         }
 
@@ -1042,18 +1077,23 @@ object CloudServer {
             }
         }
         r("/otaProgressApi/getOtaProgress") { c ->
-            // 0 none started, 2 upgrading, 100 the device runs the version it was sent.
+            // 0 none started, 2 upgrading, 100 the device runs the version it was sent (and reports it),
+            // 102 the device could not fetch or check the image.
             val d = device(c)
             val standIn = hub?.device(d["deviceId"].asString) ?: throw ApiError(DEVICE_OFFLINE, "device offline")
             val started = standIn.otaStarted
+            val failure = standIn.otaFailure
+            val done = started != null && started.firmwareVersion == standIn.firmwareVersion
+            if (done) d.addProperty("firmwareVersion", standIn.firmwareVersion)
             JsonObject().apply {
                 addProperty("deviceId", d["deviceId"].asString)
                 addProperty("status", when {
                     started == null -> 0
-                    started.firmwareVersion == standIn.firmwareVersion -> 100
+                    done -> 100
+                    failure != null -> 102
                     else -> 2
                 })
-                addProperty("lastCodeFromDevice", 0)
+                addProperty("lastCodeFromDevice", failure?.number ?: 0)
             }
         }
         r("/hiigge/event/api/retrieveLastDeviceEventForDaily") { c ->

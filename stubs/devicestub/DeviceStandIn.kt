@@ -20,6 +20,9 @@ abstract class DeviceStandIn(val deviceId: String, val deviceType: Int, val chan
     var wifiConfig: SystemProtos.WiFiConfig? = null
     var firmwareVersion = "1.0.0"
     var otaStarted: SystemProtos.Ota.Start? = null
+    /** Why the last update the device was sent failed (fetching or checking the image); null while none has. */
+    @Volatile
+    var otaFailure: SystemProtos.Ota.Code? = null
     val reportedLogs = mutableListOf<String>()
     /** The networks this device sees when asked to scan. */
     val visibleNetworks = mutableListOf<SystemProtos.WiFiConfig.ScanRecord>()
@@ -91,6 +94,8 @@ abstract class DeviceStandIn(val deviceId: String, val deviceType: Int, val chan
                     progress.setCode(SystemProtos.Ota.Code.LOW_BATTERY)
                 } else {
                     otaStarted = sys.otaStart
+                    otaFailure = null
+                    install(sys.otaStart)
                     progress.setCode(SystemProtos.Ota.Code.OK)
                 }
                 out.setOtaProgress(progress)
@@ -108,6 +113,19 @@ abstract class DeviceStandIn(val deviceId: String, val deviceType: Int, val chan
             else -> return notSupported(reply)
         }
         reply.setSystem(out)
+    }
+
+    /** Fetches the image the start names, checks its length and MD5, and runs it, on a thread of its own as a device does. */
+    private fun install(start: SystemProtos.Ota.Start) = kotlin.concurrent.thread(isDaemon = true) {
+        val image = runCatching { java.net.URL(start.url).readBytes() }.getOrNull()
+        val md5 = image?.let { java.security.MessageDigest.getInstance("MD5").digest(it).joinToString("") { b -> "%02x".format(b) } }
+        synchronized(this) {
+            when {
+                image == null || image.size != start.dataLength -> otaFailure = SystemProtos.Ota.Code.DOWNLOAD_FAILED
+                !md5.equals(start.fileMd5, ignoreCase = true) -> otaFailure = SystemProtos.Ota.Code.CHECK_FAILED
+                else -> firmwareVersion = start.firmwareVersion
+            }
+        }
     }
 
     /** ERASE_NETWORK forgets the network settings; ERASE_ALL also the model's own settings. */

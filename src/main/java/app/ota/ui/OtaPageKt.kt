@@ -273,7 +273,7 @@ fun OtaPage(
                     )
                     ListItem(
                         title = stringResource(id = com.mibetro.hiigge.device.R.string.common_ota_upgrade_time),
-                        trailingText = (selectedTimeRange.value ?: silentTimeRanges.first()).toTimeStr(),
+                        subtitle = (selectedTimeRange.value ?: silentTimeRanges.first()).toTimeStr(),
                         style = listItemStyle(Color.White),
                         trailingIconRes = R.drawable.base_ic_list_arrow,
                         enabled = isSilentUpgrade.value,
@@ -344,12 +344,12 @@ fun OtaPage(
                     Spacer(modifier = Modifier.height(20.dp))
                     ListItem(
                         title = stringResource(com.mibetro.hiigge.device.R.string.common_ota_current_version),
-                        trailingText = ota.currentVersion,
+                        subtitle = ota.currentVersion,
                         style = listItemStyle().copy(MaterialTheme.colorScheme.surfaceVariant),
                     )
                     ListItem(
                         title = stringResource(com.mibetro.hiigge.device.R.string.common_ota_latest_version),
-                        trailingText = ota.version,
+                        subtitle = ota.version,
                         style = listItemStyle().copy(MaterialTheme.colorScheme.surfaceVariant),
                     )
                     ListItem(

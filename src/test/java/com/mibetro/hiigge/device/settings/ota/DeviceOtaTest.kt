@@ -1,0 +1,126 @@
+package com.mibetro.hiigge.device.settings.ota
+
+import android.content.Intent
+import android.util.Base64
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import app.config.AppConfigManager
+import cloud.CloudServer
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.evvivo.smart.protobuf.SmartPacket
+import com.mibetro.hiigge.App
+import com.mibetro.hiigge.device.DeviceRegistry
+import com.mibetro.hiigge.device.R
+import com.mibetro.hiigge.device.data.DeviceApi
+import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
+import com.mibetro.hiigge.pi3501.DispenserPI3501
+import com.mibetro.midrive.base.service.SecureStorage
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import start.AppTestRunner
+import start.StartApp
+
+/** The device firmware update (route /device/ota) against the cloud and the fountain stand-in behind its websocket. */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DeviceOtaTest {
+    private val app get() = App.getInstance()
+
+    @Before
+    fun start() { CloudServer.start() }
+
+    @After
+    fun stop() = CloudServer.stop()
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> await(block: suspend () -> T): T {
+        val call = CoroutineScope(Dispatchers.IO).async { block() }
+        until { call.isCompleted }
+        return runBlocking { call.await() }
+    }
+
+    private fun post(path: String, body: String): String = (java.net.URL(CloudServer.url + path).openConnection() as java.net.HttpURLConnection).run {
+        requestMethod = "POST"; doOutput = true
+        outputStream.use { it.write(body.toByteArray()) }
+        inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+    }
+
+    /** Signs in, binds a PI3501 and registers it as bind success does (App.saveDeviceConfig). */
+    private fun bindFountain(deviceId: String) {
+        post("/accountApi/V2/userGetVerifyCodeWithDeviceType", """{"mobile":"13500000041"}""")
+        val login = post("/accountApi/V2/userLogin", """{"mobile":"13500000041","mobileVerifyCode":"${CloudServer.verifyCode("13500000041")}"}""")
+        app.clearUserToken()
+        SecureStorage.getInstance(app).putSecureValue("user_token", JSONObject(login).getJSONObject("resultBodyObject").toString())
+        val devices = DeviceApi()
+        val session = await { devices.createBindSession(78) }.resultBodyObject!!
+        val answer = CloudServer.answerBindRequest(SmartPacket.parseFrom(Base64.decode(session, Base64.DEFAULT)), deviceId)
+        await { devices.bind(DeviceTypeInfo(type = 78L, module = 1L, channel = 1L), Base64.encodeToString(answer.toByteArray(), Base64.DEFAULT)) }
+        // The provider route of the pi3501 group (its route table is not open yet), as ARouter's table holds it.
+        @Suppress("UNCHECKED_CAST")
+        (Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes").apply { isAccessible = true }
+            .get(null) as MutableMap<String, RouteMeta>).putIfAbsent("/pi3501/device",
+            RouteMeta.build(RouteType.PROVIDER, DispenserPI3501::class.java, "/pi3501/device", "pi3501", null, -1, Int.MIN_VALUE))
+        val model = DeviceTypeInfo(type = 78L, module = 1L, channel = 1L).apply { this.deviceId = deviceId }
+        await { DeviceRegistry.registerDevice(model, GlobalContext.get().get<AppConfigManager>().appConfigs) }
+    }
+
+    private fun nodes(activity: android.app.Activity): List<SemanticsNode> {
+        fun roots(v: android.view.View): List<RootForTest> = when (v) {
+            is RootForTest -> listOf(v)
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
+
+    /** Taps the clickable node that shows [text]. */
+    private fun click(activity: android.app.Activity, text: String) = nodes(activity).first { n ->
+        SemanticsActions.OnClick in n.config && n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text }
+    }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    @Test
+    fun firmwareUpdateIsFoundSilentHoursSavedAndTheDeviceUpdated() {
+        bindFountain("pi3501-ota")
+        CloudServer.publishRelease(78, 1, "1.1.0", ByteArray(4096) { (it % 251).toByte() }, "Quieter pump")
+        val activity = Robolectric.buildActivity(OTAActivity::class.java,
+            Intent(app, OTAActivity::class.java).putExtra("device_id", "pi3501-ota")).setup().get()
+        val texts = { StartApp.texts(activity.window.decorView) }
+        until { texts().contains(app.getString(R.string.common_ota_find_new_version)) }
+        assertEquals(listOf("1.0.0", "1.1.0", "Quieter pump"), texts().filter { it in setOf("1.0.0", "1.1.0", "Quieter pump") })
+
+        // Silent update on: the device's setting is stored in the cloud.
+        click(activity, app.getString(R.string.common_ota_silent_upgrade))
+        val deviceApi = DeviceApi()
+        until { await { deviceApi.getDeviceInfo("pi3501-ota") }.resultBodyObject?.silentOTA == true }
+
+        // Update now: the device fetches and checks the image, and the page polls the progress to the end.
+        click(activity, app.getString(com.mibetro.hiigge.intl.R.string.firmware_immediately_update))
+        until { texts().contains(app.getString(R.string.firmware_upgrade_success)) }
+        assertEquals("1.1.0", await { deviceApi.getDeviceInfo("pi3501-ota") }.resultBodyObject?.softwareVersionNumber)
+    }
+}
