@@ -9,15 +9,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import app.config.AppConfigManager
 import cloud.CloudServer
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.evvivo.smart.protobuf.SmartPacket
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.device.DeviceRegistry
 import com.mibetro.hiigge.device.R
 import com.mibetro.hiigge.device.data.DeviceApi
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
-import com.mibetro.hiigge.pi3501.DispenserPI3501
 import com.mibetro.midrive.base.service.SecureStorage
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -80,11 +77,6 @@ class DeviceOtaTest {
         val session = await { devices.createBindSession(78) }.resultBodyObject!!
         val answer = CloudServer.answerBindRequest(SmartPacket.parseFrom(Base64.decode(session, Base64.DEFAULT)), deviceId)
         await { devices.bind(DeviceTypeInfo(type = 78L, module = 1L, channel = 1L), Base64.encodeToString(answer.toByteArray(), Base64.DEFAULT)) }
-        // The provider route of the pi3501 group (its route table is not open yet), as ARouter's table holds it.
-        @Suppress("UNCHECKED_CAST")
-        (Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes").apply { isAccessible = true }
-            .get(null) as MutableMap<String, RouteMeta>).putIfAbsent("/pi3501/device",
-            RouteMeta.build(RouteType.PROVIDER, DispenserPI3501::class.java, "/pi3501/device", "pi3501", null, -1, Int.MIN_VALUE))
         val model = DeviceTypeInfo(type = 78L, module = 1L, channel = 1L).apply { this.deviceId = deviceId }
         await { DeviceRegistry.registerDevice(model, GlobalContext.get().get<AppConfigManager>().appConfigs) }
     }
