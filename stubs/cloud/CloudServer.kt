@@ -95,12 +95,18 @@ object CloudServer {
     private val files = ConcurrentHashMap<String, ByteArray>()
     private val phoneReports = mutableListOf<JsonObject>()
     private val foods = ConcurrentHashMap<String, JsonObject>()
+    /** Published firmware and app releases by "deviceType/deviceModule": what the version checks offer. */
+    private val releases = ConcurrentHashMap<String, JsonObject>()
 
     /** The user of the last signed call: calls the app sends unsigned belong to this session. */
     @Volatile
     private var session: Long? = null
 
     val url: String get() = "http://127.0.0.1:$port"
+
+    /** The device websocket with the device stand-ins behind it (devices that join the cloud come online here). */
+    @JvmStatic
+    val deviceHub: DeviceHub? get() = hub
 
     @JvmStatic
     @JvmOverloads
@@ -128,7 +134,7 @@ object CloudServer {
         hub = null
         socketTokens.clear()
         bindSessions.clear()
-        listOf(accounts, tokens, codes, pets, weights, albums, devices, notices, files, foods, deviceEvents, oauthRegs, shares, invites)
+        listOf(accounts, tokens, codes, pets, weights, albums, devices, notices, files, foods, releases, deviceEvents, oauthRegs, shares, invites)
             .forEach { it.clear() }
         relations.clear(); feedbacks.clear(); phoneReports.clear()
         fendaNoPlans = FendaNoPlans()
@@ -164,6 +170,37 @@ object CloudServer {
         }
     }
 
+    /**
+     * Publishes a release of a device model's firmware, or of the app under its own deviceType and
+     * deviceModule: the file is served under /files/ and offered to callers that run an older version.
+     * fileMd5 is the checksum the release states, the file's own unless given. Returns the file's URL.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun publishRelease(
+        deviceType: Long, deviceModule: Long, version: String, content: ByteArray, desc: String = "",
+        fileMd5: String = java.security.MessageDigest.getInstance("MD5").digest(content).joinToString("") { "%02x".format(it) },
+    ): String {
+        val name = "release-$deviceType-$deviceModule-$version.bin"
+        files[name] = content
+        releases["$deviceType/$deviceModule"] = JsonObject().apply {
+            addProperty("version", version); addProperty("fileUrl", "$url/files/$name"); addProperty("fileMd5", fileMd5)
+            addProperty("fileSize", content.size); addProperty("desc", desc); addProperty("releaseTime", System.currentTimeMillis())
+        }
+        return "$url/files/$name"
+    }
+
+    /** True when dotted version [running] is older than [offered]. */
+    private fun olderVersion(running: String, offered: String): Boolean {
+        val a = running.split('.').map { it.toIntOrNull() ?: 0 }
+        val b = offered.split('.').map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val d = a.getOrElse(i) { 0 } - b.getOrElse(i) { 0 }
+            if (d != 0) return d < 0
+        }
+        return false
+    }
+
     /** A bound device's own private key, which a device stand-in holds as a real device does from the factory. */
     @JvmStatic
     fun devicePrivateKey(deviceId: String): java.security.PrivateKey? = certs.devicePrivateKey(deviceId)
@@ -189,7 +226,8 @@ object CloudServer {
     // ---------------------------------------------------------------- HTTP
 
     private fun handle(ex: HttpExchange) {
-        val path = ex.requestURI.path.let { if (it.startsWith("/")) it else "/$it" }
+        // Runs of slashes count as one, as a web front server merges them (a base URL ending in "/" before "/accountApi/...").
+        val path = ex.requestURI.toString().substringBefore('?').replace(Regex("/+"), "/").let { if (it.startsWith("/")) it else "/$it" }
         when {
             ex.requestMethod == "PUT" && path.startsWith("/upload/") -> {
                 files[path.removePrefix("/upload/")] = ex.requestBody.readBytes()
@@ -286,7 +324,10 @@ object CloudServer {
             add("server", server)
             add("servers", JsonArray().apply { add(server) })
             addProperty("websit", "$url/")
-            add("deviceConfigs", JsonArray())
+            // The device types the service serves: the two fountains and the feeder.
+            add("deviceConfigs", JsonArray().apply {
+                listOf(78L, 84L, 88L).forEach { type -> add(JsonObject().apply { addProperty("type", type) }) }
+            })
         }.toString()
         return MibetroKeyUtils().sign(configChannel, null, json) + json
     }
@@ -721,11 +762,13 @@ object CloudServer {
             }
         }
         r("/versionApi/V2/checkNewAppVersion", "/versionApi/V3/checkNewRomFromApp") { c ->
-            // No release newer than what the caller runs has been published here.
-            JsonObject().apply {
-                addProperty("newVersion", false)
-                addProperty("currentVersion", c.str("baseVersion") ?: c.str("firmwareVersion") ?: "")
-                addProperty("version", c.str("baseVersion") ?: c.str("firmwareVersion") ?: "")
+            // The release published for the caller's type and module, when it is newer than what the caller runs.
+            val running = c.str("baseVersion") ?: c.str("firmwareVersion") ?: ""
+            val release = releases["${c.long("deviceType")}/${c.long("deviceModule")}"]
+                ?.takeIf { olderVersion(running, it["version"].asString) }
+            (release?.deepCopy() ?: JsonObject().apply { addProperty("version", running) }).apply {
+                addProperty("newVersion", release != null)
+                addProperty("currentVersion", running)
             }
         }
 
@@ -1042,18 +1085,23 @@ object CloudServer {
             }
         }
         r("/otaProgressApi/getOtaProgress") { c ->
-            // 0 none started, 2 upgrading, 100 the device runs the version it was sent.
+            // 0 none started, 2 upgrading, 100 the device runs the version it was sent (and reports it),
+            // 102 the device could not fetch or check the image.
             val d = device(c)
             val standIn = hub?.device(d["deviceId"].asString) ?: throw ApiError(DEVICE_OFFLINE, "device offline")
             val started = standIn.otaStarted
+            val failure = standIn.otaFailure
+            val done = started != null && started.firmwareVersion == standIn.firmwareVersion
+            if (done) d.addProperty("firmwareVersion", standIn.firmwareVersion)
             JsonObject().apply {
                 addProperty("deviceId", d["deviceId"].asString)
                 addProperty("status", when {
                     started == null -> 0
-                    started.firmwareVersion == standIn.firmwareVersion -> 100
+                    done -> 100
+                    failure != null -> 102
                     else -> 2
                 })
-                addProperty("lastCodeFromDevice", 0)
+                addProperty("lastCodeFromDevice", failure?.number ?: 0)
             }
         }
         r("/hiigge/event/api/retrieveLastDeviceEventForDaily") { c ->
@@ -1085,6 +1133,33 @@ object CloudServer {
                         addProperty("latest", latest.third); addProperty("latestTs", latest.second)
                     })
                 }
+            }
+        }
+        r("/hiiggeDataApi/getRangeDrinkWaterData") { c ->
+            // The fountain's drink events (eventType 1, arguments {"DRINK_DURATION": seconds}) of each day asked,
+            // latest first: per day at most pageCount of them, those before lastTs when it is given.
+            val d = device(c)
+            val (from, to) = dayRange(c)
+            val lastTs = c.long("lastTs") ?: 0L
+            JsonArray().apply {
+                deviceEvents[d["deviceId"].asString].orEmpty().toList()
+                    .filter { e -> e["eventType"].asString == "1" && day(e["eventTs"].asLong) in from..to }
+                    .filter { e -> lastTs <= 0 || e["eventTs"].asLong < lastTs }
+                    .groupBy { day(it["eventTs"].asLong) }.toSortedMap().forEach { (date, list) ->
+                        add(JsonObject().apply {
+                            addProperty("year", date.year); addProperty("month", date.monthValue); addProperty("day", date.dayOfMonth)
+                            add("drinkWaterDataList", JsonArray().apply {
+                                list.sortedByDescending { it["eventTs"].asLong }.take(c.int("pageCount") ?: 100).forEach { e ->
+                                    add(JsonObject().apply {
+                                        addProperty("eventTs", e["eventTs"].asLong)
+                                        addProperty("drinkDuration", runCatching {
+                                            JsonParser.parseString(e["arguments"].asString).asJsonObject["DRINK_DURATION"].asInt
+                                        }.getOrDefault(0))
+                                    })
+                                }
+                            })
+                        })
+                    }
             }
         }
         r("/hiigge/device/api/updateDeviceInfo", "/householdDefenseApi/updateDeviceDetail") { c ->
