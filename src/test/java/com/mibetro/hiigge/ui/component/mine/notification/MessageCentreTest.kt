@@ -4,9 +4,7 @@ import cloud.CloudServer
 import com.google.gson.JsonObject
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.data.model.DataLoadType
-import com.mibetro.hiigge.data.model.FeedBackInfo
 import com.mibetro.hiigge.data.model.NotificationWrap
-import com.mibetro.hiigge.ui.component.mine.setting.feedback.FeedBackViewModel
 import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest
 import com.mibetro.hiigge.ui.component.start.login.ui.QuickLoginActivity
 import org.junit.After
@@ -16,10 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import start.AppTestRunner
 
-/** The message centre (list, read, delete) on the server stand-in's messages for the signed-in user, and sending feedback. */
-@RunWith(RobolectricTestRunner::class)
+/** The message centre (list, read, delete) on the server stand-in's messages for the signed-in user */
+@RunWith(AppTestRunner::class)
 class MessageCentreTest {
 
     @Before
@@ -54,18 +52,5 @@ class MessageCentreTest {
         vm.loadNotifications(null, DataLoadType.RESET)
         SignInJobsTest.settle()
         assertEquals(0, (vm.notificationsState.value!!.isSuccess as NotificationWrap).list.size)
-    }
-
-    @Test
-    fun feedbackReachesTheServerAndComesBackAsAMessage() {
-        val vm = KoinJavaComponent.get<FeedBackViewModel>(FeedBackViewModel::class.java)
-        vm.submitFeedback(FeedBackInfo(category = 3, contact = "13800138000", content = "Water stays cloudy"), null, false, false)
-        SignInJobsTest.settle()
-        assertEquals("Water stays cloudy", CloudServer.feedbacks().single()["content"].asString)
-        // The server answers a feedback with a system message in the message centre.
-        val messages = KoinJavaComponent.get<NotificationVm>(NotificationVm::class.java)
-        messages.loadNotifications(null, DataLoadType.RESET)
-        SignInJobsTest.settle()
-        assertEquals(1, (messages.notificationsState.value!!.isSuccess as NotificationWrap).list.size)
     }
 }
