@@ -1,0 +1,83 @@
+package com.mibetro.hiigge.ui.component.home
+
+import android.content.Intent
+import cloud.CloudServer
+import com.google.android.material.tabs.TabLayout
+import com.mibetro.hiigge.App
+import com.mibetro.hiigge.base.data.model.LogoutEvent
+import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore
+import com.mibetro.hiigge.base.service.eventbus.store.ApplicationScopeViewModelProvider
+import com.mibetro.hiigge.base.utils.MmkvStorage
+import com.mibetro.hiigge.intl.R
+import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest
+import com.mibetro.hiigge.ui.component.start.login.ui.QuickLoginActivity
+import com.mibetro.hiigge.ui.component.start.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import start.AppTestRunner
+import start.StartApp
+
+/** Launch with a stored sign-in, the main screen's tabs, and its answers to the logout events. */
+@RunWith(AppTestRunner::class)
+class MainJobsTest {
+    private val started get() = shadowOf(RuntimeEnvironment.getApplication())
+
+    @Before
+    fun start() {
+        CloudServer.start()
+        MmkvStorage.requireInstance().put("saved.local.agreement", true)
+        SignInJobsTest.loadAppConfig()
+    }
+
+    @After
+    fun stop() = CloudServer.stop()
+
+    private fun post(event: LogoutEvent) {
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
+            .postEvent(LogoutEvent::class.java.name, event, 0)
+        StartApp.settle(2)
+    }
+
+    @Test
+    fun storedSignInOpensTheDeviceTabWithNoDevicesAndLogoutEventsActOnIt() {
+        SignInJobsTest.signIn(Robolectric.buildActivity(QuickLoginActivity::class.java).setup().get())
+        assertTrue(App.getInstance().hasUserToken)
+        while (started.nextStartedActivity != null) Unit
+
+        // The next launch routes by the stored token: no devices, so the main screen opens on tab 1.
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        StartApp.settle(6)
+        val intent: Intent = started.nextStartedActivity
+        assertEquals(MainActivity::class.java.name, intent.component?.className)
+        assertEquals(1, intent.getIntExtra("fragment_index", -1))
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        StartApp.settle(2)
+        val tabs = main.findViewById<TabLayout>(R.id.main_tablayout)
+        assertEquals(3, tabs.tabCount)
+        assertEquals(1, tabs.selectedTabPosition)
+
+        // A closed account opens the account-removed page with its deletion time.
+        post(LogoutEvent(500006, 1234L))
+        val removed = started.nextStartedActivity
+        assertEquals(1234L, removed.extras!!.getLong("delete_time"))
+
+        // An expired sign-in asks once, then signs out.
+        post(LogoutEvent(500001))
+        post(LogoutEvent(500001))
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        assertEquals(1, dialogs.size)
+        assertTrue(main.getString(R.string.app_login_expired) in StartApp.texts(dialogs[0].window!!.decorView))
+        dialogs[0].window!!.decorView.findViewById<android.view.View>(R.id.btn_right).performClick()
+        StartApp.settle(3)
+        assertFalse(App.getInstance().hasUserToken)
+    }
+}
