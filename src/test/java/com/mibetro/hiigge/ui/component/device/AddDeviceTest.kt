@@ -4,6 +4,19 @@ import android.Manifest
 import android.app.Activity
 import android.hardware.Camera
 import android.os.Looper
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiManager
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.mibetro.hiigge.base.utils.RouteNavigator
+import com.mibetro.hiigge.device.DeviceRegistry
+import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
+import start.StartApp
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -31,6 +44,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import start.AppTestRunner
 
@@ -41,6 +55,8 @@ class AddDeviceTest {
 
     @Before
     fun start() {
+        // The scan icons turn for ever: frames come only as the test lets the clock run.
+        ShadowChoreographer.setPaused(true)
         CloudServer.start()
         val config = CoroutineScope(Dispatchers.IO).async { GlobalContext.get().get<AppConfigManager>().refreshAppConfig() }
         until { config.isCompleted }
@@ -68,12 +84,53 @@ class AddDeviceTest {
         }
     }
 
+    /** The texts that [activity]'s screen shows, and a tap on the clickable node that shows [tap]. */
+    private fun texts(activity: Activity, tap: String? = null): List<String> {
+        val root = activity.window.decorView
+        tap?.let { text ->
+            fun compose(view: View): RootForTest? = view as? RootForTest
+                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { compose(group.getChildAt(it)) } }
+            compose(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+            }.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        return StartApp.texts(root)
+    }
+
+    private val configs get() = GlobalContext.get().get<AppConfigManager>().appConfigs
+
+    @Test
+    fun theTypeListComesFromTheAppConfig() {
+        val list = Robolectric.buildActivity(CommonBaseActivity::class.java,
+            RouteNavigator.buildIntent(app, className = DeviceAddSelectFragment::class.java.name)).setup().get()
+        val names = listOf(78L).map { DeviceRegistry.findDeviceTypeInfo(it, configs)!!.name }
+        until { texts(list).containsAll(names) }
+        // Below the manual add, in the config's order; the feeder has no type info to add it by.
+        val manual = app.getString(R.string.title_device_add_manual_add)
+        assertEquals(listOf(manual) + names, texts(list).filter { it == manual || it in names })
+    }
+
+    @Test
+    fun scanMoreAddsTheDevicesWhoseHotspotIsInRange() {
+        val pi3501 = DeviceRegistry.findDeviceTypeInfo(78L, configs)!!
+        val wifi = app.getSystemService(WifiManager::class.java)
+        shadowOf(wifi).setScanResults(listOf("home", pi3501.bindConfig!!.scanPrefix + "1A2B").map { ScanResult().apply { SSID = it } })
+        val found = Bundle().apply { putParcelableArrayList("key_param1", arrayListOf<DeviceTypeInfo>()) }
+        val more = Robolectric.buildActivity(CommonBaseActivity::class.java,
+            RouteNavigator.buildIntent(app, className = DeviceScanMoreFragment::class.java.name, bundle = found)).setup().get()
+        until { pi3501.name in texts(more) }
+        assertEquals(listOf(pi3501.name), texts(more).filter { it == pi3501.name || it == "home" })
+    }
+
     @Test
     fun aCodeThatIsNoDeviceOffersTheManualAdd() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val scan = Robolectric.buildActivity(ScanDeviceActivity::class.java).setup().get()
         val scanView = scan.findViewById<ZXingView>(R.id.scanView)
-        val flash = DataBindingUtil.getBinding<FragmentZxingScanBinding>(scanView.parent as View)!!.bottomImage
+        val binding = DataBindingUtil.getBinding<FragmentZxingScanBinding>(scanView.parent as View)!!
+        until { !binding.hasPendingBindings() }
+        val flash = binding.bottomImage
         assertTrue(flash.isEnabled)
 
         scanView.onPreviewFrame(frameOf("WIFI:S:home;;"), Camera.open())
