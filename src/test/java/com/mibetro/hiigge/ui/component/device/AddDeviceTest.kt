@@ -29,7 +29,6 @@ import com.mibetro.hiigge.base.ui.CommonBaseActivity
 import com.mibetro.hiigge.databinding.FragmentZxingScanBinding
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.base.R as BaseR
-import com.mibetro.hiigge.ui.component.common.ScanDeviceActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -100,11 +99,20 @@ class AddDeviceTest {
 
     private val configs get() = GlobalContext.get().get<AppConfigManager>().appConfigs
 
+    /**
+     * Follows [path] as the app routes it (a page opens in CommonBaseActivity) and starts that screen.
+     * The router keeps the first test's App as its context for the JVM, so this one's is handed over.
+     */
+    private fun open(path: String, bundle: Bundle? = null, page: Boolean = true): Activity {
+        if (page) RouteNavigator.navigateToCommonBase(app, path, bundle = bundle) else RouteNavigator.navigate(app, path)
+        until { shadowOf(app).peekNextStartedActivity() != null }
+        return StartApp.launch(shadowOf(app).nextStartedActivity)
+    }
+
     @Test
     fun theTypeListComesFromTheAppConfig() {
-        val list = Robolectric.buildActivity(CommonBaseActivity::class.java,
-            RouteNavigator.buildIntent(app, className = DeviceAddSelectFragment::class.java.name)).setup().get()
-        val names = listOf(78L).map { DeviceRegistry.findDeviceTypeInfo(it, configs)!!.name }
+        val list = open("/app/add/device")
+        val names = listOf(78L, 84L).map { DeviceRegistry.findDeviceTypeInfo(it, configs)!!.name }
         until { texts(list).containsAll(names) }
         // Below the manual add, in the config's order; the feeder has no type info to add it by.
         val manual = app.getString(R.string.title_device_add_manual_add)
@@ -113,20 +121,20 @@ class AddDeviceTest {
 
     @Test
     fun scanMoreAddsTheDevicesWhoseHotspotIsInRange() {
-        val pi3501 = DeviceRegistry.findDeviceTypeInfo(78L, configs)!!
+        val (pi3501, pi3505) = listOf(78L, 84L).map { DeviceRegistry.findDeviceTypeInfo(it, configs)!! }
         val wifi = app.getSystemService(WifiManager::class.java)
-        shadowOf(wifi).setScanResults(listOf("home", pi3501.bindConfig!!.scanPrefix + "1A2B").map { ScanResult().apply { SSID = it } })
-        val found = Bundle().apply { putParcelableArrayList("key_param1", arrayListOf<DeviceTypeInfo>()) }
-        val more = Robolectric.buildActivity(CommonBaseActivity::class.java,
-            RouteNavigator.buildIntent(app, className = DeviceScanMoreFragment::class.java.name, bundle = found)).setup().get()
-        until { pi3501.name in texts(more) }
-        assertEquals(listOf(pi3501.name), texts(more).filter { it == pi3501.name || it == "home" })
+        shadowOf(wifi).setScanResults(listOf("home", pi3505.bindConfig!!.scanPrefix + "1A2B").map { ScanResult().apply { SSID = it } })
+        // The list the add page found so far comes along; the scan adds to it.
+        val found = Bundle().apply { putParcelableArrayList("key_param1", arrayListOf(pi3501)) }
+        val more = StartApp.launch(RouteNavigator.buildIntent(app, className = DeviceScanMoreFragment::class.java.name, bundle = found))
+        until { pi3505.name in texts(more) }
+        assertEquals(listOf(pi3501.name, pi3505.name), texts(more).filter { it == pi3501.name || it == pi3505.name || it == "home" })
     }
 
     @Test
     fun aCodeThatIsNoDeviceOffersTheManualAdd() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val scan = Robolectric.buildActivity(ScanDeviceActivity::class.java).setup().get()
+        val scan = open("/app/scan", page = false)
         val scanView = scan.findViewById<ZXingView>(R.id.scanView)
         val binding = DataBindingUtil.getBinding<FragmentZxingScanBinding>(scanView.parent as View)!!
         until { !binding.hasPendingBindings() }
