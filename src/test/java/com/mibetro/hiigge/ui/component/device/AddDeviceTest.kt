@@ -4,6 +4,19 @@ import android.Manifest
 import android.app.Activity
 import android.hardware.Camera
 import android.os.Looper
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiManager
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.mibetro.hiigge.base.utils.RouteNavigator
+import com.mibetro.hiigge.device.DeviceRegistry
+import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
+import start.StartApp
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -16,7 +29,6 @@ import com.mibetro.hiigge.base.ui.CommonBaseActivity
 import com.mibetro.hiigge.databinding.FragmentZxingScanBinding
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.base.R as BaseR
-import com.mibetro.hiigge.ui.component.common.ScanDeviceActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -31,6 +43,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import start.AppTestRunner
 
@@ -41,6 +54,8 @@ class AddDeviceTest {
 
     @Before
     fun start() {
+        // The scan icons turn for ever: frames come only as the test lets the clock run.
+        ShadowChoreographer.setPaused(true)
         CloudServer.start()
         val config = CoroutineScope(Dispatchers.IO).async { GlobalContext.get().get<AppConfigManager>().refreshAppConfig() }
         until { config.isCompleted }
@@ -68,12 +83,62 @@ class AddDeviceTest {
         }
     }
 
+    /** The texts that [activity]'s screen shows, and a tap on the clickable node that shows [tap]. */
+    private fun texts(activity: Activity, tap: String? = null): List<String> {
+        val root = activity.window.decorView
+        tap?.let { text ->
+            fun compose(view: View): RootForTest? = view as? RootForTest
+                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { compose(group.getChildAt(it)) } }
+            compose(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+            }.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        return StartApp.texts(root)
+    }
+
+    private val configs get() = GlobalContext.get().get<AppConfigManager>().appConfigs
+
+    /**
+     * Follows [path] as the app routes it (a page opens in CommonBaseActivity) and starts that screen.
+     * The router keeps the first test's App as its context for the JVM, so this one's is handed over.
+     */
+    private fun open(path: String, bundle: Bundle? = null, page: Boolean = true): Activity {
+        if (page) RouteNavigator.navigateToCommonBase(app, path, bundle = bundle) else RouteNavigator.navigate(app, path)
+        until { shadowOf(app).peekNextStartedActivity() != null }
+        return StartApp.launch(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun theTypeListComesFromTheAppConfig() {
+        val list = open("/app/add/device")
+        val names = listOf(78L, 84L).map { DeviceRegistry.findDeviceTypeInfo(it, configs)!!.name }
+        until { texts(list).containsAll(names) }
+        // Below the manual add, in the config's order; the feeder has no type info to add it by.
+        val manual = app.getString(R.string.title_device_add_manual_add)
+        assertEquals(listOf(manual) + names, texts(list).filter { it == manual || it in names })
+    }
+
+    @Test
+    fun scanMoreAddsTheDevicesWhoseHotspotIsInRange() {
+        val (pi3501, pi3505) = listOf(78L, 84L).map { DeviceRegistry.findDeviceTypeInfo(it, configs)!! }
+        val wifi = app.getSystemService(WifiManager::class.java)
+        shadowOf(wifi).setScanResults(listOf("home", pi3505.bindConfig!!.scanPrefix + "1A2B").map { ScanResult().apply { SSID = it } })
+        // The list the add page found so far comes along; the scan adds to it.
+        val found = Bundle().apply { putParcelableArrayList("key_param1", arrayListOf(pi3501)) }
+        val more = StartApp.launch(RouteNavigator.buildIntent(app, className = DeviceScanMoreFragment::class.java.name, bundle = found))
+        until { pi3505.name in texts(more) }
+        assertEquals(listOf(pi3501.name, pi3505.name), texts(more).filter { it == pi3501.name || it == pi3505.name || it == "home" })
+    }
+
     @Test
     fun aCodeThatIsNoDeviceOffersTheManualAdd() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val scan = Robolectric.buildActivity(ScanDeviceActivity::class.java).setup().get()
+        val scan = open("/app/scan", page = false)
         val scanView = scan.findViewById<ZXingView>(R.id.scanView)
-        val flash = DataBindingUtil.getBinding<FragmentZxingScanBinding>(scanView.parent as View)!!.bottomImage
+        val binding = DataBindingUtil.getBinding<FragmentZxingScanBinding>(scanView.parent as View)!!
+        until { !binding.hasPendingBindings() }
+        val flash = binding.bottomImage
         assertTrue(flash.isEnabled)
 
         scanView.onPreviewFrame(frameOf("WIFI:S:home;;"), Camera.open())
