@@ -5,6 +5,7 @@ import com.mibetro.hiigge.data.HiiggeApi
 import com.mibetro.hiigge.data.HiiggeClient
 import com.mibetro.hiigge.data.local.HiiggeDataBase
 import com.mibetro.hiigge.data.repository.IDeviceInfoRepository
+import com.mibetro.hiigge.data.repository.INotificationRepository
 import com.mibetro.hiigge.data.repository.IPetInfoRepository
 import com.mibetro.hiigge.data.repository.IUserRepository
 import com.mibetro.hiigge.data.repository.impl.DeviceInfoRepository
@@ -51,6 +52,7 @@ object AppModules {
         single<IPetInfoRepository> { get<PetInfoRepository>() }
         single<IUserRepository> { get<UserRepository>() }
         single<IDeviceInfoRepository> { get<DeviceInfoRepository>() }
+        single<INotificationRepository> { get<NotificationRepository>() }
     }
 
     // The view models look up the mock repositories by their concrete classes.

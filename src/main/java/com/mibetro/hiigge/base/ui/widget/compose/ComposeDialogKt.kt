@@ -175,10 +175,11 @@ fun ComposeDialog(
                 cancelButtonColors,
                 confirmInteractionSource,
                 confirmButtonColors,
+                // The cancel button runs onCancel; without one it dismisses, as the close icon does.
                 // Without an explicit dismiss action the dialog just hides itself
-                onDismissRequest ?: remember(dialogState) { { dialogState.value = false } },
+                onCancel ?: onDismissRequest ?: remember(dialogState) { { dialogState.value = false } },
                 onConfirm,
-                onCancel,
+                onDismissRequest ?: remember(dialogState) { { dialogState.value = false } },
                 showCancelButton,
                 showConfirmButton,
                 contentPadding,
