@@ -24,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,5 +115,19 @@ class DeviceOtaTest {
         click(activity, app.getString(com.mibetro.hiigge.intl.R.string.firmware_immediately_update))
         until { texts().contains(app.getString(R.string.firmware_upgrade_success)) }
         assertEquals("1.1.0", await { deviceApi.getDeviceInfo("pi3501-ota") }.resultBodyObject?.softwareVersionNumber)
+    }
+
+    @Test
+    fun anImageThatFailsTheDevicesCheckLeavesTheUpdateToRetry() {
+        bindFountain("pi3501-bad")
+        CloudServer.publishRelease(78, 1, "1.2.0", ByteArray(1024), fileMd5 = "0123456789abcdef0123456789abcdef")
+        val activity = Robolectric.buildActivity(OTAActivity::class.java,
+            Intent(app, OTAActivity::class.java).putExtra("device_id", "pi3501-bad")).setup().get()
+        val texts = { StartApp.texts(activity.window.decorView) }
+        until { texts().contains(app.getString(R.string.common_ota_find_new_version)) }
+        click(activity, app.getString(com.mibetro.hiigge.intl.R.string.firmware_immediately_update))
+        until { texts().contains(app.getString(R.string.firmware_update_error)) }
+        assertTrue(texts().contains(app.getString(com.mibetro.midrive.base.R.string.retry)))
+        assertEquals("1.0.0", await { DeviceApi().getDeviceInfo("pi3501-bad") }.resultBodyObject?.softwareVersionNumber)
     }
 }
