@@ -3,6 +3,13 @@ package com.mibetro.hiigge.pi3505
 import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
+import org.robolectric.shadows.ShadowToast
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.node.RootForTest
+import android.view.ViewGroup
+import android.view.View
 import android.util.Base64
 import cloud.CloudServer
 import com.blankj.utilcode.util.GsonUtils
@@ -68,10 +75,31 @@ class DailyDrinkRecordTest {
         val answer = post("/accountApi/V2/userLogin", """{"mobile":"$mobile","mobileVerifyCode":"${CloudServer.verifyCode(mobile)}"}""")
         val token = org.json.JSONObject(answer).getJSONObject("resultBodyObject").toString()
         SecureStorage.getInstance(app).putSecureValue("user_token", GsonUtils.toJson(GsonUtils.fromJson(token, UserToken::class.java)))
+        bind(deviceId)
+    }
+
+    private fun bind(deviceId: String) {
         val devices = DeviceApi()
         val request = SmartPacket.parseFrom(Base64.decode(await { devices.createBindSession(84) }.resultBodyObject!!, Base64.DEFAULT))
         val reply = Base64.encodeToString(CloudServer.answerBindRequest(request, deviceId).toByteArray(), Base64.DEFAULT)
         await { devices.bind(DeviceTypeInfo(type = 84L, module = 1L, channel = 1L, deviceNickName = "fountain"), reply) }
+    }
+
+    private fun open(deviceId: String): Activity {
+        val intent = RouteNavigator.buildIntent(app, className = PI3505DailyDrinkRecordFragment::class.java.name,
+            bundle = Bundle().apply { putString("device_id", deviceId) })
+        return Robolectric.buildActivity(CommonBaseActivity::class.java, intent).setup().get().also { StartApp.settle() }
+    }
+
+    private fun composeRoot(v: View): RootForTest? = v as? RootForTest
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
+
+    /** Taps the clickable node that shows exactly [text] (a calendar day, a button). */
+    private fun tap(screen: Activity, text: String) {
+        composeRoot(screen.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .single { SemanticsActions.OnClick in it.config && it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { t -> t.text == text } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        StartApp.settle(2)
     }
 
     /** A drink of [seconds] that started [minutes] past midnight [daysAgo] days back. */
@@ -85,10 +113,7 @@ class DailyDrinkRecordTest {
     @Test
     fun recordPageShowsEachDaysDrinksNewestFirst() {
         drink(0, 60, 12); drink(0, 90, 30); drink(3, 60, 7)
-        val intent = RouteNavigator.buildIntent(app, className = PI3505DailyDrinkRecordFragment::class.java.name,
-            bundle = Bundle().apply { putString("device_id", "P5") })
-        val screen: Activity = Robolectric.buildActivity(CommonBaseActivity::class.java, intent).setup().get()
-        StartApp.settle()
+        val screen = open("P5")
         val texts = StartApp.texts(screen.window.decorView)
         // The header names the newest day with records, selected on the week calendar; then its card, then the older one.
         assertTrue(texts.toString(), texts.contains(shortDate(0) + " " + app.getString(com.mibetro.hiigge.intl.R.string.today)))
@@ -104,5 +129,33 @@ class DailyDrinkRecordTest {
         val vm = GlobalContext.get().get<PI3505ViewModel>()
         val days = await { vm.getDrinkWaterRecords("P5") }.getOrThrow().map { it.day }
         assertEquals(listOf(today.minusDays(29).dayOfMonth), days)
+    }
+
+    @Test
+    fun calendarSelectsDaysWithRecordsAndOnlyTellsOfTheOthers() {
+        // Three days of one past week, all within the thirty: drinks on its Monday and Tuesday, none on its Sunday.
+        val sunday = CalendarDateUtils.getSundayOfWeek(org.joda.time.LocalDate.now().minusDays(7))
+        val ago = { d: org.joda.time.LocalDate -> org.joda.time.Days.daysBetween(d, org.joda.time.LocalDate.now()).days.toLong() }
+        drink(ago(sunday.plusDays(1)), 60, 9); drink(ago(sunday.plusDays(2)), 60, 11)
+        val screen = open("P5")
+        // The newest day is selected and its week paged to; a tap on the other day with drinks selects it.
+        val header = { StartApp.texts(composeRoot(screen.window.decorView) as View).first() }
+        assertEquals(CalendarDateUtils.formatDateShort(sunday.plusDays(2)), header())
+        tap(screen, sunday.plusDays(1).dayOfMonth.toString())
+        assertEquals(CalendarDateUtils.formatDateShort(sunday.plusDays(1)), header())
+        // A day without drinks only tells so: the selection stays.
+        tap(screen, sunday.dayOfMonth.toString())
+        assertEquals(listOf(app.getString(com.mibetro.hiigge.intl.R.string.daily_date_no_record)), StartApp.texts(ShadowToast.getLatestToast().view!!))
+        assertEquals(CalendarDateUtils.formatDateShort(sunday.plusDays(1)), header())
+    }
+
+    @Test
+    fun aFailedLoadOffersARetry() {
+        // A fountain the account does not hold yet: every window fails; once it is bound, the retry loads its (empty) record.
+        val screen = open("P6")
+        assertTrue(app.getString(com.mibetro.hiigge.intl.R.string.common_network_error) in StartApp.texts(screen.window.decorView))
+        bind("P6")
+        tap(screen, app.getString(com.mibetro.hiigge.intl.R.string.common_error_retry))
+        assertTrue(app.getString(com.mibetro.hiigge.intl.R.string.list_empty_record) in StartApp.texts(screen.window.decorView))
     }
 }

@@ -116,6 +116,8 @@ fun <T> WeekCalendarPage(
         )
     }" else "")
 
+    // Held by the whole page: a retry shows the loading branch, which must not cancel the load it started.
+    val scope = rememberCoroutineScope()
     Column {
         Text(
             text = title,
@@ -159,7 +161,6 @@ fun <T> WeekCalendarPage(
                 Spacer(modifier = Modifier.weight(2.2f))
             }
         } else {
-            val scope = rememberCoroutineScope()
             val state = FendaNoComposables.rememberPullRefreshState()
             //如果不是loading 才显示错误
             FendaNoComposables.PullRefresh(onRefresh = {

@@ -1496,20 +1496,23 @@ class FendaNoListActivity : BaseProjectActivity(),
         val ivReload = findViewById<ImageView>(R.id.iv_set_target)
         ivReload.setOnClickListener {
             // 跳转到本周
+            // The week shown is replaced by this week's grid (a grid added beside it would stay hidden).
             if (selectedDate == nowDate) {
-                // In this branch the rebuilt grid is not added to the flipper.
                 currentPage = 0
                 createGridView()
                 dateAdapter.setDays(buildWeekDates(nowDate))
                 weekDateList = dateAdapter.days
                 gridView.adapter = dateAdapter
                 gridView.setSelection(0)
+                flipper1.removeAllViews()
+                flipper1.addView(gridView, 0)
             } else {
                 currentPage = 0
                 createGridView()
                 dateAdapter.setDays(buildWeekDates(nowDate))
                 weekDateList = dateAdapter.days
                 gridView.adapter = dateAdapter
+                flipper1.removeAllViews()
                 flipper1.addView(gridView, 0)
             }
         }
