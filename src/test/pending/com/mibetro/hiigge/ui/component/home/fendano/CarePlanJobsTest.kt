@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
+import com.mibetro.hiigge.data.local.FendaNo
 import com.mibetro.hiigge.data.model.FendaNoTemplate
 import com.mibetro.hiigge.data.repository.IPetInfoRepository
 import com.mibetro.hiigge.intl.R
@@ -29,8 +30,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
+import start.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import start.StartApp
 
 /** The care-plan jobs from their screens, against the cloud stand-in's plan service. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CarePlanJobsTest {
     private val pet = "pet-care"
     private val today = LocalDate.now()
@@ -48,7 +48,7 @@ class CarePlanJobsTest {
     fun up() { CloudServer.start() }
 
     @After
-    fun down() { CloudServer.stop(); stopKoin() }
+    fun down() { CloudServer.stop() }
 
     private fun seed(name: String, cycleType: Int, start: LocalDate): String = runBlocking {
         val t = FendaNoTemplate().apply { planName = name; this.cycleType = cycleType; templateId = -1 }
@@ -64,7 +64,7 @@ class CarePlanJobsTest {
     private fun roots(a: Activity): List<View> =
         listOf(a.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
 
-    private fun text(a: Activity) = roots(a).flatMap { StartApp.texts(it) }
+    private fun text(a: Activity) = roots(a).flatMap { StartApp.texts(it) }.flatMap { it.split(" ") }
 
     private fun composeRoots(v: View): List<RootForTest> = when (v) {
         is RootForTest -> listOf(v)
@@ -76,8 +76,9 @@ class CarePlanJobsTest {
     private fun click(a: Activity, text: String) {
         val node = roots(a).flatMap { composeRoots(it) }
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            .last { n -> SemanticsActions.OnClick in n.config &&
+            .lastOrNull { n -> SemanticsActions.OnClick in n.config &&
                 n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { text in it.text } }
+            ?: error("DBG no $text in " + roots(a).flatMap { composeRoots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.map { (SemanticsActions.OnClick in it.config).toString() + it.config.getOrElse(SemanticsProperties.Text) { emptyList() } } + " views " + text(a) + " dialogs " + ShadowDialog.getShownDialogs())
         node.config[SemanticsActions.OnClick].action!!.invoke()
         StartApp.settle(2)
     }
@@ -101,7 +102,8 @@ class CarePlanJobsTest {
         assertNotNull(cell.findViewById<TextView>(R.id.tv_circle).background)
         grid.performItemClick(cell, day, day.toLong())
         StartApp.settle(3)
-        assertTrue(text(a).containsAll(listOf("Walk", "Vet")))
+        // the screen's list of the picked day (the rows past the first lie below Robolectric's viewport)
+        assertEquals(listOf("Walk", "Vet"), (a.viewModel.fendaNoFlow.value.isSuccess as List<*>).map { (it as FendaNo).planName })
     }
 
     @Test
@@ -140,6 +142,7 @@ class CarePlanJobsTest {
         seed("Feed", 2, today)
         seed("Groom", 4, today)
         val a = open(ManageFendaNoListActivity::class.java, "key_param1" to pet)
+        println("DBG manage " + a.viewModel.completePlanFlow.value)
         assertTrue(text(a).containsAll(listOf("Feed", "Groom")))
         // a plan from a template saved before its start date is picked is refused with its toast
         click(a, a.getString(R.string.add_pet_plan))
