@@ -89,7 +89,7 @@ public final class R {
             device_add_description_pi3505 = com.mibetro.hiigge.intl.R.string.device_add_description_pi3505;
             pi3505_name = com.mibetro.hiigge.intl.R.string.pi3505_name;
             reset_dialog_hint_pi3505 = com.mibetro.hiigge.intl.R.string.reset_dialog_hint_pi3505;
-            today_record = 2131887535;
+            today_record = com.mibetro.hiigge.intl.R.string.today_record;
             pi3505_bind_success_hint_title = com.mibetro.hiigge.intl.R.string.pi3505_bind_success_hint_title;
             pi3505_bind_success_hint_card_1_title = com.mibetro.hiigge.intl.R.string.pi3505_bind_success_hint_card_1_title;
             pi3505_bind_success_hint_card_1_subtitle = com.mibetro.hiigge.intl.R.string.pi3505_bind_success_hint_card_1_subtitle;

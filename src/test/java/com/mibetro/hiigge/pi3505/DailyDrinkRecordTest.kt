@@ -3,14 +3,13 @@ package com.mibetro.hiigge.pi3505
 import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
-import org.robolectric.shadows.ShadowToast
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.node.RootForTest
-import android.view.ViewGroup
-import android.view.View
 import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import cloud.CloudServer
 import com.blankj.utilcode.util.GsonUtils
 import com.evvivo.smart.protobuf.SmartPacket
@@ -18,6 +17,7 @@ import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.ui.CommonBaseActivity
 import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.base.utils.RouteNavigator
+import com.mibetro.hiigge.device.DeviceRegistry
 import com.mibetro.hiigge.device.data.DeviceApi
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import com.mibetro.hiigge.pi3505.ui.PI3505DailyDrinkRecordFragment
@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import start.AppTestRunner
 import start.StartApp
 
@@ -52,8 +53,11 @@ class DailyDrinkRecordTest {
     fun start() {
         CloudServer.start()
         signInAndBind("13500000051", "P5")
-        // What ARouter does when the device list names a type-84 device: the provider's Koin definitions load.
-        DispenserPI3505().init(app)
+        // As the device list does: the type-84 provider (ARouter's /pi3505/device) takes the device. ARouter inits a
+        // provider once a process, so each test's new Koin is given its definitions again.
+        DeviceRegistry.removeDevice("P5")
+        runBlocking { DeviceRegistry.registerDevice(DeviceTypeInfo(type = 84L, module = 1L, channel = 1L).apply { deviceId = "P5" }, null) }
+        DeviceRegistry.getDeviceById("P5")!!.init(app)
     }
 
     @After
@@ -85,6 +89,10 @@ class DailyDrinkRecordTest {
         await { devices.bind(DeviceTypeInfo(type = 84L, module = 1L, channel = 1L, deviceNickName = "fountain"), reply) }
     }
 
+    /**
+     * The record page in the host its route /pi3505/daily_drink_record opens, named by class: ARouter's served
+     * classes hand route arguments only to support-library fragments (asked of the lead to jetify).
+     */
     private fun open(deviceId: String): Activity {
         val intent = RouteNavigator.buildIntent(app, className = PI3505DailyDrinkRecordFragment::class.java.name,
             bundle = Bundle().apply { putString("device_id", deviceId) })
