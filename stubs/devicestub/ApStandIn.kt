@@ -41,7 +41,12 @@ class ApStandIn(deviceId: String, deviceType: Int, private val hub: () -> Device
             val head = unhex(read(input, HEAD_CHARS) ?: return)
             val length = ByteBuffer.wrap(head, 3, 2).short.toInt()
             val packet = SmartPacket.parseFrom(unhex(read(input, length) ?: return))
-            val answer = device.handle(packet)
+            val answer = device.handle(packet).let { answer ->
+                // The pairing firmware also reports its serial number and its addresses
+                if (packet.type != SmartPacket.Type.SYSTEM || !answer.system.hasDeviceInfo()) answer
+                else answer.toBuilder().setSystem(answer.system.toBuilder().setDeviceInfo(answer.system.deviceInfo.toBuilder()
+                    .setSerialNumber(device.serialNumber).setWifiMac(device.wifiMac).setBleMac(device.bleMac).setIp("127.0.0.1"))).build()
+            }
             if (packet.type == SmartPacket.Type.SYSTEM && packet.id == SystemProtos.System.SystemID.SET_WIFI_CONFIG_VALUE &&
                 answer.system.wifiConnectResult.connectionState == SystemProtos.WiFiConfig.ConnectionState.CONNECTED
             ) {
@@ -74,6 +79,9 @@ class ApStandIn(deviceId: String, deviceType: Int, private val hub: () -> Device
     /** The device's firmware before it is bound: System commands, and the answer to a bind request. */
     class PairingDevice(deviceId: String, deviceType: Int) : DeviceStandIn(deviceId, deviceType) {
         override val ownType = SmartPacket.Type.AUTHENTICATION
+        val serialNumber = "SN-$deviceId"
+        val wifiMac = "A4:C1:38:00:%02X:%02X".format(deviceId.hashCode() and 0xff, deviceId.length)
+        val bleMac = "A4:C1:38:01:%02X:%02X".format(deviceId.hashCode() and 0xff, deviceId.length)
 
         override fun handleOwn(packet: SmartPacket, reply: SmartPacket.Builder) {
             if (packet.hasAuthentication() && packet.authentication.hasBindRequest()) {

@@ -96,7 +96,7 @@ fun DeviceScanPage(
     // running.
     DisposableEffect(Unit) {
         onDispose {
-            BleUtils.bleClient?.close()
+            BleUtils.getBleClient().close()
         }
     }
     val bleDevices = remember { mutableStateListOf<DeviceTypeInfo>() }
