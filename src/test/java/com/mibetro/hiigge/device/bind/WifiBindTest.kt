@@ -1,0 +1,161 @@
+package com.mibetro.hiigge.device.bind
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import cloud.CloudServer
+import com.evvivo.smart.protobuf.SystemProtos
+import com.mibetro.hiigge.App
+import com.mibetro.hiigge.data.local.DBAccountUserInfo
+import com.mibetro.hiigge.data.repository.impl.UserRepository
+import com.mibetro.hiigge.device.bind.ui.WifiDeviceBindActivity
+import com.mibetro.hiigge.device.bind.ui.vm.TransferWifiViewModel
+import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
+import com.mibetro.hiigge.ui.component.mine.setting.PetDeviceRelationViewModel
+import com.mibetro.midrive.base.service.SecureStorage
+import device.pi3505.DeviceTypeFactory
+import devicestub.ApStandIn
+import devicestub.FountainStandIn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowWifiInfo
+import start.AppTestRunner
+
+/** Binding a Wi-Fi fountain through its access point (the AP stand-in), then the cloud; then linking a pet to it. */
+@RunWith(AppTestRunner::class)
+class WifiBindTest {
+    private val info: DeviceTypeInfo by lazy { DeviceTypeFactory.create(config = null) }
+    private lateinit var ap: ApStandIn
+
+    @Before
+    fun start() {
+        CloudServer.start()
+        signIn("300")
+        // The device's access point, at the cgi_host setting; the phone is already on it.
+        ap = ApStandIn("pi3505-7", FountainStandIn.PI3505_TYPE, { CloudServer.deviceHub }, 18092).start()
+        ap.device.visibleNetworks += SystemProtos.WiFiConfig.ScanRecord.newBuilder()
+            .setBasicInfo(SystemProtos.WiFiConfig.BasicInfo.newBuilder().setSsid("Home-2.4G")).build()
+        // Sockets are not bound to a network here (the host JVM has no per-network sockets).
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        connectivity.allNetworks.forEach { shadowOf(connectivity).setNetworkCapabilities(it, ShadowNetworkCapabilities.newInstance()) }
+        val wifi = RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE) as WifiManager
+        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also {
+            shadowOf(it).setSSID("${info.bindConfig!!.scanPrefix}A1")
+        })
+    }
+
+    @After
+    fun stop() {
+        ap.stop()
+        CloudServer.stop()
+    }
+
+    /** Signs in by SMS code through the account calls and keeps the token where the app keeps it. */
+    private fun signIn(mobile: String): String {
+        post("/accountApi/V3/sendUserVerifyCode", JSONObject().put("mobile", mobile))
+        val login = post("/accountApi/V2/userLogin", JSONObject().put("mobile", mobile).put("mobileVerifyCode", CloudServer.verifyCode(mobile)))
+        val token = login.getJSONObject("resultBodyObject")
+        App.getInstance().clearUserToken()
+        SecureStorage.getInstance(App.getInstance()).putSecureValue("user_token", token.toString())
+        // The account record the login keeps locally
+        await { GlobalContext.get().get<UserRepository>().updateAccountUserInfo(DBAccountUserInfo(userID = token.get("userID").toString())) }
+        return token.getString("token")
+    }
+
+    private fun post(path: String, body: JSONObject): JSONObject {
+        val request = Request.Builder().url(CloudServer.url + path)
+            .post(body.toString().toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
+    }
+
+    /** Runs the view model's work off the main thread while the main looper delivers its posts. */
+    private fun await(block: suspend () -> Unit) {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        val end = System.currentTimeMillis() + 60_000
+        while (!job.isCompleted) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        runBlocking { job.await() }
+    }
+
+    /** The bind screen for the device, and the view model its transfer page works through. */
+    private fun bindScreen(): TransferWifiViewModel {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WifiDeviceBindActivity::class.java).putExtra("device_info", info)
+        val activity = Robolectric.buildActivity(WifiDeviceBindActivity::class.java, intent).create().start().resume().get()
+        assertTrue(!activity.isFinishing)
+        return ViewModelProvider(activity)[TransferWifiViewModel::class.java]
+    }
+
+    private fun homeWifi(password: String) = SystemProtos.WiFiConfig.newBuilder()
+        .setBasicInfo(SystemProtos.WiFiConfig.BasicInfo.newBuilder().setSsid("Home-2.4G"))
+        .setPskInfo(SystemProtos.WiFiConfig.PSKInfo.newBuilder().setPassword(password)).build()
+
+    @Test
+    fun wifiDeviceIsBoundThenLinkedToAPet() {
+        val vm = bindScreen()
+        await { vm.startBind(info, homeWifi("secret-1")) }
+        val bound = runBlocking { vm.bindUiFlow.first() }.isSuccess!!
+        assertEquals("pi3505-7", bound.deviceId)
+        // The device got the home network and the cloud's address, and the cloud lists it as this user's.
+        assertEquals("secret-1", ap.device.wifiConfig!!.pskInfo.password)
+        assertEquals(CloudServer.url, ap.device.networkConfig!!.host)
+        val list = post("/hiigge/device/api/getDeviceList", JSONObject().put("token", signInToken()))
+        assertEquals("pi3505-7", list.getJSONArray("resultBodyObject").getJSONObject(0).getString("deviceId"))
+
+        // Bind success leads to linking pets: the relation page's view model saves the chosen pet.
+        val relations = GlobalContext.get().get<PetDeviceRelationViewModel>()
+        relations.loadRelationByDeviceId(bound.deviceId)
+        await { relations.uiState.first { it.isSuccess != null } }
+        relations.toggleDevicePetRelation(bound.deviceId, "pet-1")
+        await { relations.uiState.first { it.isSuccess?.size == 1 } }
+        var saved = false
+        relations.saveRelation(bound.deviceId) { saved = true }
+        await { while (!saved) kotlinx.coroutines.delay(20) }
+        val linked = post("/hiiggePetApi/getRelationByDeviceId", JSONObject().put("token", signInToken()).put("deviceId", "pi3505-7"))
+        assertEquals("pet-1", linked.getJSONArray("resultBodyObject").getJSONObject(0).getString("petId"))
+    }
+
+    @Test
+    fun deviceBoundToAnotherAccountIsNotTakenOver() {
+        // Another account binds the device first, through its own sign-in.
+        val vm = bindScreen()
+        signIn("301")
+        await { vm.startBind(info, homeWifi("secret-1")) }
+        signIn("300")
+        val second = bindScreen()
+        await { second.startBind(info, homeWifi("secret-2")) }
+        val state = runBlocking { second.bindUiFlow.first() }
+        assertNull(state.isSuccess)
+        assertEquals("transferUiState failed", state.isError)
+        val list = post("/hiigge/device/api/getDeviceList", JSONObject().put("token", signInToken()))
+        assertEquals(0, list.getJSONArray("resultBodyObject").length())
+    }
+
+    private fun signInToken(): String =
+        JSONObject(SecureStorage.getInstance(App.getInstance()).getSecureValue("user_token")).getString("token")
+}
