@@ -1,6 +1,16 @@
 package ble
 
+import android.bluetooth.BluetoothGatt
+import android.util.Pair
+import app.ble.ConnectionListener
+import app.callback.ResponseCallback
 import app.core.PacketFactory
+import app.device.DeviceInfoStore
+import com.blankj.utilcode.util.Utils
+import com.mibetro.hiigge.device.data.caller.HiiggeBleCall
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
 import com.mibetro.hiigge.base.utils.AppLog
 import com.mibetro.hiigge.device.data.DeviceApi
 import com.mibetro.hiigge.device.data.caller.BlePacketCaller
@@ -19,7 +29,9 @@ class BleBindService(override val deviceApi: DeviceApi) : CommonBindService(devi
     private var caller: BlePacketCaller? = null
     private var connected = false
 
-    override suspend fun sendPacket(packet: SmartPacket, isBind: Boolean): SmartPacket? = sendPacket(packet, 2, isBind)
+    // Authentication packets (bind request and result, auth sync) go on the device's auth channel 3
+    override suspend fun sendPacket(packet: SmartPacket, isBind: Boolean): SmartPacket? =
+        sendPacket(packet, if (packet.type == SmartPacket.Type.AUTHENTICATION) 3 else 2, isBind)
 
     /** Sends on channel [type]; bind packets go out unencrypted, as no key is agreed yet. */
     suspend fun sendPacket(packet: SmartPacket, type: Int, isBind: Boolean): SmartPacket? {
@@ -29,7 +41,10 @@ class BleBindService(override val deviceApi: DeviceApi) : CommonBindService(devi
             ?.getOrNull()
     }
 
-    override suspend fun sendAuthPacket(packet: SmartPacket): SmartPacket? = sendPacket(packet, 2, true)
+    override suspend fun sendAuthPacket(packet: SmartPacket): SmartPacket? {
+        val deviceId = deviceInfo?.deviceId ?: return null
+        return caller?.call(deviceId, 3, packet, true)?.getOrNull()
+    }
 
     /** The packets the device pushes on its own (scan results and reports). */
     suspend fun packetFlow(): Flow<SmartPacket>? = caller?.receive(deviceInfo?.deviceId.orEmpty())
@@ -40,6 +55,7 @@ class BleBindService(override val deviceApi: DeviceApi) : CommonBindService(devi
     override suspend fun verifyDevice(deviceTypeInfo: DeviceTypeInfo): Boolean {
         val mac = deviceTypeInfo.bleMac ?: return false
         caller?.onDestroy()
+        if (!connectGatt(mac)) return false
         val bleCaller = BlePacketCaller(deviceTypeInfo.deviceId, mac)
         caller = bleCaller
         bleCaller.onConnected()
@@ -54,6 +70,25 @@ class BleBindService(override val deviceApi: DeviceApi) : CommonBindService(devi
         return connected
     }
 
+    /** Connects to the device's GATT server, with notifications on the channels the caller uses; true once it is ready. */
+    private suspend fun connectGatt(mac: String): Boolean = withTimeoutOrNull(CONNECT_TIME_OUT) {
+        suspendCancellableCoroutine { cont ->
+            val listener = object : ConnectionListener {
+                override fun onConnected(name: String) {}
+                override fun onReady(mac: String) { if (cont.isActive) cont.resume(true) }
+                override fun onError(mac: String) { if (cont.isActive) cont.resume(false) }
+                override fun onDisconnected(name: String) { connected = false }
+            }
+            DeviceInfoStore.getInstance().connect(
+                Utils.getApp(), mac, HiiggeBleCall.BLE_NOTIFICATION_LIST,
+                Pair(HiiggeBleCall.SERVICE_UUID, HiiggeBleCall.CHARACTER_VERSION_UUID), listener,
+                object : ResponseCallback<BluetoothGatt> {
+                    override fun onResponse(result: BluetoothGatt) {}
+                    override fun onError(code: Int) { if (cont.isActive) cont.resume(false) }
+                })
+        }
+    } ?: false
+
     override suspend fun saveDeviceInfo(deviceTypeInfo: DeviceTypeInfo) {
         AppLog.logInfoTagged("BleBindService", "bind ${deviceTypeInfo.bleMac}")
     }
@@ -63,8 +98,13 @@ class BleBindService(override val deviceApi: DeviceApi) : CommonBindService(devi
     }
 
     fun close() {
+        deviceInfo?.bleMac?.let { DeviceInfoStore.getInstance().disconnect(it) }
         caller?.onDestroy()
         caller = null
         connected = false
+    }
+
+    private companion object {
+        const val CONNECT_TIME_OUT = 15_000L
     }
 }
