@@ -21,6 +21,7 @@ import com.mibetro.key.MibetroKeyUtils
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import devicestub.DeviceHub
+import devicestub.DeviceStandIn
 import devicestub.FeederStandIn
 import devicestub.FountainStandIn
 import server.FendaNoPlans
@@ -200,6 +201,9 @@ object CloudServer {
         }
         return false
     }
+    /** The stand-in of a bound device, as it answers the app's packets now (null while none is connected). */
+    @JvmStatic
+    fun deviceStandIn(deviceId: String): DeviceStandIn? = hub?.device(deviceId)
 
     /** A bound device's own private key, which a device stand-in holds as a real device does from the factory. */
     @JvmStatic

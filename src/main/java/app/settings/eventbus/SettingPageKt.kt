@@ -379,7 +379,7 @@ fun SettingPage(
                                 modifier = Modifier
                                     .padding(item.composePaddingValues ?: PaddingValues())
                                     .size(item.imageSize!!.width.dp, item.imageSize!!.height.dp),
-                                value = iconRes.toInt(),
+                                fallbackResId = iconRes.toInt(),
                             )
                         }
                     }
@@ -696,7 +696,7 @@ private fun ColumnScope.RouterAreaContent(
                 style = cStyle.rightTextStyle
             )
         }
-        Image(value = R.drawable.base_ic_list_arrow)
+        Image(fallbackResId = R.drawable.base_ic_list_arrow)
     }
 }
 
