@@ -95,9 +95,12 @@ class PetFeedPlanTest {
         val edit = shadowOf(page).nextStartedActivity
         shadowOf(page).receiveResult(edit, Activity.RESULT_OK, Intent().putExtra("key_param1", PetFeedPlan(0, 9 * 3600, 8)))
         page.tap(page.getString(R.string.confirm))
-        until { runCatching { feederSchedule().planGrainList.listCount == 3 }.getOrDefault(false) }
-        assertEquals(ScheduleType.SCHEDULE_TYPE_CUSTOMIZATION, feederSchedule().scheduleType)
-        assertEquals(listOf(540L to 8, 720L to 7, 1080L to 6), feederSchedule().planGrainList.listList.map { it.startTimestamp to it.grainNumber })
-        assertEquals("acana_dog_adult", runBlocking { koin.get<PetFoodRepository>().getPetFoodInfo("feeder-1") }.getOrThrow()!!.skuKey)
+        // The plan goes to the feeder first, then the food to the cloud.
+        val food = { runBlocking { koin.get<PetFoodRepository>().getPetFoodInfo("feeder-1") }.getOrNull() }
+        until { food() != null }
+        assertEquals("acana_dog_adult", food()!!.skuKey)
+        val schedule = feederSchedule()
+        assertEquals(ScheduleType.SCHEDULE_TYPE_CUSTOMIZATION, schedule.scheduleType)
+        assertEquals(listOf(540L to 8, 720L to 7, 1080L to 6), schedule.planGrainList.listList.map { it.startTimestamp to it.grainNumber })
     }
 }
