@@ -39,6 +39,7 @@ import com.blankj.utilcode.util.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.settings.eventbus.SettingPage
+import app.ext.replaceFirstMatch
 import theme.hintTextColor
 
 @Route(path = "/app/pet/other_food")
@@ -189,8 +190,9 @@ class EditOtherBrandFragment : BaseComposeFragment() {
 
                         "item_dialog_edit", "button_primary" -> {
                             // This runs before the key check, so a "save" event also writes its
-                            // value into the save item's value.
-                            realItem.value = it.settingItem?.value
+                            // value into the save item's value. The item is replaced in the state
+                            // list, so the page shows the new value.
+                            settingItems.replaceFirstMatch({ item -> item === realItem }) { item -> item.copy(value = it.settingItem?.value) }
                             when (it.settingItem?.key) {
                                 "save" -> {
                                     // The food is read again from the arguments instead of reusing
