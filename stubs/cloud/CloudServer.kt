@@ -345,8 +345,8 @@ object CloudServer {
         }
     }
 
-    /** deviceType, then the phone slot and the e-mail slot ("null" when empty), as the account calls sign. */
-    private fun accountContent(c: Call) = "${c.str("deviceType")}${c.str("mobile") ?: "null"}${c.str("email") ?: "null"}"
+    /** deviceType, then the e-mail slot and the phone slot ("null" when empty), as the account calls sign. */
+    private fun accountContent(c: Call) = "${c.str("deviceType")}${c.str("email") ?: "null"}${c.str("mobile") ?: "null"}"
 
     private fun findAccount(mobile: String?, email: String?): JsonObject? = accounts.values.firstOrNull {
         (mobile != null && it["mobile"]?.takeIf { m -> !m.isJsonNull }?.asString == mobile) ||

@@ -169,9 +169,8 @@ private fun ListItemMultiLines(modifier: Modifier,
         .backgroundWithClip(style.backgroundColor, style.roundShape())
         .clickable(enabled = clickEnable, onClick = remember(trailingText, enabled, onClick) {
             {
-                // a trailing text replaces the click action with a toast
-                if (trailingText != null) {
-                    // The toast takes the place of onClick, even when the item is enabled.
+                // a disabled row with a trailing text shows that text in a toast
+                if (!enabled && trailingText != null) {
                     trailingText.showToast()
                 } else if (enabled) {
                     onClick?.invoke()
@@ -279,9 +278,8 @@ fun ListItemSingleLine(modifier: Modifier = Modifier,
             enabled = enabled || trailingText != null,
             onClick = remember(trailingText, enabled, onClick) {
                 {
-                    // a trailing text replaces the click action with a toast
-                    if (trailingText != null) {
-                        // The toast takes the place of onClick, even when the item is enabled.
+                    // a disabled row with a trailing text shows that text in a toast
+                    if (!enabled && trailingText != null) {
                         trailingText.showToast()
                     } else if (enabled) {
                         onClick?.invoke()

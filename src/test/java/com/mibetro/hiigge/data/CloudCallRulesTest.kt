@@ -17,8 +17,10 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import listener.ResponseCallback
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -46,7 +48,10 @@ class CloudCallRulesTest {
     }
 
     @After
-    fun stop() = CloudServer.stop()
+    fun stop() {
+        app.clearUserToken()
+        CloudServer.stop()
+    }
 
     /** Runs a call off the main thread while the main looper delivers Volley's and the bus's posts. */
     private fun <T> await(block: suspend () -> T): T {
@@ -61,7 +66,7 @@ class CloudCallRulesTest {
     /** Signs in by SMS code through the app's account calls and keeps the token as the app does. */
     private fun signIn(mobile: String) {
         ApiUserGetVerifyCodeNew(app, null).verify(mobile, 0, 1)
-        await { while (CloudServer.verifyCode(mobile) == null) Thread.sleep(5) }
+        await { withTimeout(10_000) { while (CloudServer.verifyCode(mobile) == null) delay(5) } }
         val token = await { LoginRepository(api).mobileLogin(mobile, CloudServer.verifyCode(mobile)!!) }.getOrThrow()
         app.clearUserToken()
         SecureStorage.getInstance(app).putSecureValue("user_token", GsonUtils.toJson(token))
@@ -105,7 +110,7 @@ class CloudCallRulesTest {
             override fun onResponse(result: Boolean) { closed = result }
             override fun onErrorResponse(code: Int, message: String?) {}
         }).query()
-        await { while (!closed) Thread.sleep(5) }
+        await { withTimeout(10_000) { while (!closed) delay(5) } }
         val answer = await { api.getAccountNotifyList() }
         assertEquals(500006 to null, answer.errorCode to answer.resultBodyObject)
         val event = lastLogout()!!

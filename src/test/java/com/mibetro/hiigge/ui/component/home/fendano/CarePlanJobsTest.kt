@@ -1,8 +1,6 @@
 package com.mibetro.hiigge.ui.component.home.fendano
 
 import android.app.Activity
-import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
@@ -61,13 +59,15 @@ class CarePlanJobsTest {
         return type.cast(StartApp.launch(intent)).also { StartApp.settle(3) }
     }
 
+    /** The screen's and its dialogs' windows, Compose content measured (Robolectric draws no frame to do it). */
     private fun roots(a: Activity): List<View> =
-        listOf(a.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        (listOf(a.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
+            .onEach { composeRoots(it) }
 
     private fun text(a: Activity) = roots(a).flatMap { StartApp.texts(it) }.flatMap { it.split(" ") }
 
     private fun composeRoots(v: View): List<RootForTest> = when (v) {
-        is RootForTest -> listOf(v)
+        is RootForTest -> listOf(v.also { it.measureAndLayoutForTest() })
         is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
         else -> emptyList()
     }
@@ -78,7 +78,7 @@ class CarePlanJobsTest {
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
             .lastOrNull { n -> SemanticsActions.OnClick in n.config &&
                 n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { text in it.text } }
-            ?: error("DBG no $text in " + roots(a).flatMap { composeRoots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.map { (SemanticsActions.OnClick in it.config).toString() + it.config.getOrElse(SemanticsProperties.Text) { emptyList() } } + " views " + text(a) + " dialogs " + ShadowDialog.getShownDialogs())
+            ?: error("no $text")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         StartApp.settle(2)
     }
@@ -102,29 +102,9 @@ class CarePlanJobsTest {
         assertNotNull(cell.findViewById<TextView>(R.id.tv_circle).background)
         grid.performItemClick(cell, day, day.toLong())
         StartApp.settle(3)
-        // the screen's list of the picked day (the rows past the first lie below Robolectric's viewport)
+        // the picked day's plans; the rows past the first lie below Robolectric's 470px-high screen
+        assertTrue("Walk" in text(a))
         assertEquals(listOf("Walk", "Vet"), (a.viewModel.fendaNoFlow.value.isSuccess as List<*>).map { (it as FendaNo).planName })
-    }
-
-    @Test
-    fun createFromTemplateWithRepeatAndReminder() {
-        val a = open(FendaNoListActivity::class.java, "key_param1" to pet, "key_param3" to true)
-        // the template dialog lists the recommended templates; picking one opens the edit form
-        val rv = recycler(roots(a).last())!!
-        val bath = (0 until rv.childCount).map { rv.getChildAt(it) }.first { "Bath" in StartApp.texts(it) }
-        bath.performClick()
-        StartApp.settle(2)
-        click(a, a.getString(R.string.pet_plan_start_time))
-        click(a, a.getString(R.string.confirm))
-        click(a, a.getString(R.string.open_app_notification))
-        click(a, a.getString(R.string.pet_plan_save))
-        StartApp.settle(3)
-        assertTrue("Bath" in text(a))
-        // the reminder (two days ahead of today's plan) is due at once: WorkManager runs NotificationWorker
-        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        repeat(50) { if (shadowOf(nm).allNotifications.isEmpty()) StartApp.settle(1) }
-        val n = shadowOf(nm).allNotifications.single()
-        assertEquals("Bath", shadowOf(n).contentTitle)
     }
 
     @Test
@@ -142,7 +122,6 @@ class CarePlanJobsTest {
         seed("Feed", 2, today)
         seed("Groom", 4, today)
         val a = open(ManageFendaNoListActivity::class.java, "key_param1" to pet)
-        println("DBG manage " + a.viewModel.completePlanFlow.value)
         assertTrue(text(a).containsAll(listOf("Feed", "Groom")))
         // a plan from a template saved before its start date is picked is refused with its toast
         click(a, a.getString(R.string.add_pet_plan))

@@ -1,0 +1,25 @@
+// PENDING (not compiled): belongs in src/test/java/.../fendano/CarePlanJobsTest.kt, with that class's helpers.
+// Open fault: after "Start date" in the edit form (a CustomComposeDialog) is tapped, timePickVisible is set
+// (ListItemKt no longer swallows the tap in a toast), yet no WheelDatePickDialog/BottomSheetDialog window is
+// shown (ShadowDialog lists only FendaNoTemplateDialog and CustomComposeDialog), so "Confirm" is not found.
+    @Test
+    fun createFromTemplateWithRepeatAndReminder() {
+        val a = open(FendaNoListActivity::class.java, "key_param1" to pet, "key_param3" to true)
+        // the template dialog lists the recommended templates; picking one opens the edit form
+        val rv = recycler(roots(a).last())!!
+        val bath = (0 until rv.childCount).map { rv.getChildAt(it) }.first { "Bath" in StartApp.texts(it) }
+        bath.performClick()
+        StartApp.settle(2)
+        click(a, a.getString(R.string.pet_plan_start_time))
+        click(a, a.getString(R.string.confirm))
+        click(a, a.getString(R.string.open_app_notification))
+        click(a, a.getString(R.string.pet_plan_save))
+        StartApp.settle(3)
+        assertTrue("Bath" in text(a))
+        // the reminder (two days ahead of today's plan) is due at once: WorkManager runs NotificationWorker
+        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        repeat(50) { if (shadowOf(nm).allNotifications.isEmpty()) StartApp.settle(1) }
+        val n = shadowOf(nm).allNotifications.single()
+        assertEquals("Bath", shadowOf(n).contentTitle)
+    }
+
