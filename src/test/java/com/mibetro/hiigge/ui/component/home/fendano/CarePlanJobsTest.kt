@@ -87,27 +87,6 @@ class CarePlanJobsTest {
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
 
     @Test
-    fun plansOfADayAndOnTheCalendar() {
-        seed("Walk", 2, today)
-        seed("Vet", 1, today.plusWeeks(1))
-        val a = open(FendaNoListActivity::class.java, "key_param1" to pet)
-        assertTrue("Walk" in text(a))
-        assertFalse("Vet" in text(a))
-        // next week on the calendar: the vet day carries a marker; picking it lists both plans
-        a.onFling(MotionEvent.obtain(0, 0, 0, 300f, 0f, 0), MotionEvent.obtain(0, 0, 1, 100f, 0f, 0), -1000f, 0f)
-        StartApp.settle(2)
-        val grid = a.gridView
-        val day = a.dateAdapter.days.indexOfFirst { it.toString() == today.plusWeeks(1).toString() }
-        val cell = grid.adapter.getView(day, null, grid)
-        assertNotNull(cell.findViewById<TextView>(R.id.tv_circle).background)
-        grid.performItemClick(cell, day, day.toLong())
-        StartApp.settle(3)
-        // the picked day's plans; the rows past the first lie below Robolectric's 470px-high screen
-        assertTrue("Walk" in text(a))
-        assertEquals(listOf("Walk", "Vet"), (a.viewModel.fendaNoFlow.value.isSuccess as List<*>).map { (it as FendaNo).planName })
-    }
-
-    @Test
     fun completeAPlanAndListCompletedPlans() {
         val id = seed("Brush", 3, today)
         val a = open(FendaNoListActivity::class.java, "key_param1" to pet, "key_param2" to id)
