@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface IUserRepository {
     suspend fun getCityConfig(): Result<CityConfigs>
-    suspend fun getAccountUserInfo(): DBAccountUserInfo
+    suspend fun getAccountUserInfo(): DBAccountUserInfo?
     fun observeAccountUserInfo(): Flow<DBAccountUserInfo?>
     suspend fun loadUserAccountData(): Result<DBAccountUserInfo?>
     suspend fun uploadUserAccountData(info: DBAccountUserInfo): Result<DBAccountUserInfo?>

@@ -31,7 +31,7 @@ class UserRepository(
 
     override suspend fun checkNewRomFromApp() = getResult { api.checkAppVersion() }
 
-    override suspend fun getAccountUserInfo(): DBAccountUserInfo = database.userDao.getAccountUserInfo()
+    override suspend fun getAccountUserInfo(): DBAccountUserInfo? = database.userDao.getAccountUserInfo()
 
     override fun observeAccountUserInfo(): Flow<DBAccountUserInfo?> = database.userDao.observeAccountUserInfo()
 

@@ -155,7 +155,7 @@ class ShareJobsTest {
         tap(page, page.getString(R.string.deivce_share_add))
         assertTrue(texts(page).contains(page.getString(R.string.device_share_copy_link)))
         tap(page, page.getString(R.string.device_share_pic))
-        val me = await { GlobalContext.get().get<UserRepository>().getAccountUserInfo() }
+        val me = await { GlobalContext.get().get<UserRepository>().getAccountUserInfo() }!!
         assertTrue(texts(page).toString(), texts(page).containsAll(listOf(page.getString(R.string.device_share_pic_dialog_desc), me.nickNameFormat)))
         tap(page, page.getString(R.string.device_share_share_pic))
         // The capture is taken on the next frame drawn.
