@@ -1,6 +1,11 @@
 package com.mibetro.hiigge.ui.component.home
 
 import android.content.Intent
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import cloud.CloudServer
 import com.google.android.material.tabs.TabLayout
 import com.mibetro.hiigge.App
@@ -8,6 +13,8 @@ import com.mibetro.hiigge.base.data.model.LogoutEvent
 import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore
 import com.mibetro.hiigge.base.service.eventbus.store.ApplicationScopeViewModelProvider
 import com.mibetro.hiigge.base.utils.MmkvStorage
+import com.mibetro.hiigge.base.utils.RouteNavigator
+import com.mibetro.hiigge.ui.component.common.DebugActivity
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest
 import com.mibetro.hiigge.ui.component.start.login.ui.QuickLoginActivity
@@ -26,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import start.AppTestRunner
 import start.StartApp
 
-/** Launch with a stored sign-in, the main screen's tabs, and its answers to the logout events. */
+/** Launch with a stored sign-in, the main screen's tabs, its answers to the logout events, and the debug tools. */
 @RunWith(AppTestRunner::class)
 class MainJobsTest {
     private val started get() = shadowOf(RuntimeEnvironment.getApplication())
@@ -79,5 +86,18 @@ class MainJobsTest {
         dialogs[0].window!!.decorView.findViewById<android.view.View>(R.id.btn_right).performClick()
         StartApp.settle(3)
         assertFalse(App.getInstance().hasUserToken)
+    }
+
+    @Test
+    fun debugToolsSwitchToMockData() {
+        RouteNavigator.navigate(RuntimeEnvironment.getApplication(), "/app/debug")
+        val debug = Robolectric.buildActivity(DebugActivity::class.java, started.nextStartedActivity).setup().get()
+        fun root(v: android.view.View): RootForTest? = v as? RootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        val root = root(debug.window.decorView)!!
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { SemanticsProperties.Text in it.config && it.config[SemanticsProperties.Text].any { t -> t.text == "数据改为测试数据" } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(MmkvStorage.requireInstance().getBoolean("saved.mock.data", false))
     }
 }
