@@ -7,11 +7,17 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.os.Looper
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import cloud.CloudServer
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,6 +121,36 @@ class StartApp {
             File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             File(out, "$name.txt").writeText(texts(root).joinToString("\n"))
             return name
+        }
+
+        /** The Compose roots under [view], measured and laid out (Robolectric draws no frame to do it). */
+        fun composeRoots(view: View): List<RootForTest> = when (view) {
+            is RootForTest -> listOf(view.also { it.measureAndLayoutForTest() })
+            is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** Taps the last clickable Compose node under [view] whose text is [text]. */
+        fun tap(view: View, text: String) = composeRoots(view)
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .last { n -> SemanticsActions.OnClick in n.config && n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+        /** Runs the main looper (20 ms a step) until [done], failing after [timeoutMs]. */
+        fun until(timeoutMs: Long = 10_000, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + timeoutMs
+            while (!done()) {
+                check(System.currentTimeMillis() < end) { "timed out" }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                Thread.sleep(5)
+            }
+        }
+
+        /** Runs [block] off the main thread while the main looper delivers its posts; returns its result. */
+        fun <T> await(block: suspend () -> T): T {
+            val call = CoroutineScope(Dispatchers.IO).async { block() }
+            until { call.isCompleted }
+            return runBlocking { call.await() }
         }
 
         /** The text that a screen shows: its TextViews and its Compose text nodes, in order. */

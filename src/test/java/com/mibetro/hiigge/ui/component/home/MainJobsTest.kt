@@ -1,11 +1,6 @@
 package com.mibetro.hiigge.ui.component.home
 
 import android.content.Intent
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import cloud.CloudServer
 import com.google.android.material.tabs.TabLayout
 import com.mibetro.hiigge.App
@@ -92,12 +87,7 @@ class MainJobsTest {
     fun debugToolsSwitchToMockData() {
         RouteNavigator.navigate(RuntimeEnvironment.getApplication(), "/app/debug")
         val debug = Robolectric.buildActivity(DebugActivity::class.java, started.nextStartedActivity).setup().get()
-        fun root(v: android.view.View): RootForTest? = v as? RootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        val root = root(debug.window.decorView)!!
-        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .first { SemanticsProperties.Text in it.config && it.config[SemanticsProperties.Text].any { t -> t.text == "数据改为测试数据" } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        StartApp.tap(debug.window.decorView, "数据改为测试数据")
         assertTrue(MmkvStorage.requireInstance().getBoolean("saved.mock.data", false))
     }
 }
