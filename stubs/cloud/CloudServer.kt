@@ -138,6 +138,7 @@ object CloudServer {
         listOf(accounts, tokens, codes, pets, weights, albums, devices, notices, files, foods, releases, deviceEvents, oauthRegs, shares, invites)
             .forEach { it.clear() }
         relations.clear(); feedbacks.clear(); phoneReports.clear()
+        ads.clear()
         fendaNoPlans = FendaNoPlans()
         records = PetRecords()
         certs = BindCerts()
@@ -731,6 +732,65 @@ object CloudServer {
         addProperty("deviceCerts", certs.device(deviceId))
     }
 
+    // ---------------------------------------------------------------- advertising, growth curve
+
+    /** The advertisements booked on the service, by id, each with the page it leads to (targetUrl). */
+    private val ads = ConcurrentHashMap<Long, JsonObject>()
+
+    /**
+     * Books an advertisement for the slot (advertisementType) the app asks by, shown from [begin] to
+     * [end]; its page is [targetUrl]. Returns its id.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun bookAdvertisement(
+        advertisementType: Int, title: String, targetUrl: String, detail: String = "", logo: String = "",
+        begin: Long = System.currentTimeMillis() - 1000, end: Long = begin + 30 * 24 * 3600 * 1000L,
+    ): Long = ids.incrementAndGet().also { id ->
+        ads[id] = JsonObject().apply {
+            addProperty("id", id); addProperty("title", title); addProperty("detail", detail); addProperty("logo", logo)
+            addProperty("beginTimestamp", begin); addProperty("endTimestamp", end); addProperty("updateTimestamp", System.currentTimeMillis())
+            addProperty("advertisementType", advertisementType); addProperty("targetUrl", targetUrl)
+        }
+    }
+
+    /** The slot's advertisements shown now, latest booked first: pageCount of them booked before lastOrderTimestamp. */
+    private fun adsAt(c: Call): JsonElement {
+        val now = System.currentTimeMillis()
+        val before = c.long("lastOrderTimestamp")?.takeIf { it > 0 } ?: Long.MAX_VALUE
+        return JsonArray().apply {
+            ads.values.filter { it["advertisementType"].asInt == c.int("advertisementType") && now in it["beginTimestamp"].asLong..it["endTimestamp"].asLong }
+                .filter { it["updateTimestamp"].asLong < before }.sortedByDescending { it["updateTimestamp"].asLong }
+                .take(c.int("pageCount") ?: 10).forEach { a -> add(a.deepCopy().apply { remove("targetUrl"); remove("advertisementType") }) }
+        }
+    }
+
+    /**
+     * The pet's growth curve: weeks 5 to 60 of its age (from birthdayStr), each with the last weight
+     * recorded for a day of that week (valid 1), or none (valid 0). A pet without a birthday has no curve.
+     */
+    private fun growthCurve(c: Call): JsonElement {
+        val p = pet(c)
+        val birthday = p["birthdayStr"]?.takeIf { !it.isJsonNull }?.asString
+            ?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
+        val history = weights[p["petId"].asString].orEmpty().toList()
+            .map { LocalDate.parse(it["createDate"].asString) to it }
+            .sortedWith(compareBy({ it.first }, { it.second["createTime"].asString }, { it.second["createTimeStamp"].asLong }))
+        return JsonObject().apply {
+            add("dataList", JsonArray().apply {
+                if (birthday != null) for (week in 5L..60L) {
+                    val start = birthday.plusWeeks(week)
+                    val last = history.lastOrNull { (date, _) -> !date.isBefore(start) && date.isBefore(start.plusWeeks(1)) }?.second
+                    add(JsonObject().apply {
+                        addProperty("valid", if (last != null) 1 else 0)
+                        addProperty("startTs", start.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli())
+                        addProperty("petWeight", last?.get("weightValue")?.asFloat ?: 0f)
+                    })
+                }
+            })
+        }
+    }
+
     // ---------------------------------------------------------------- routes
 
     private val selfSigned = setOf(
@@ -967,6 +1027,7 @@ object CloudServer {
         }
         r("/hiiggePetApi/getPetWeightHistoryByPage", "/hiiggePetApi/getAllPetWeightHistoryByPetId") { c -> weightPage(c) }
         r("/hiiggePetApi/getLastTwoPetWeightHistoryByPetId") { c -> lastTwo(c) }
+        r("/hiiggeDataApi/getGrowthPercentileCurveData") { c -> growthCurve(c) }
         r("/hiiggePetApi/deletePetWeightById") { c -> deleteWeights(c, listOfNotNull(c.long("id"))) }
         r("/hiiggePetApi/deletePetWeightByIds") { c -> deleteWeights(c, c.arr("ids").map { it.asLong }) }
         r("/hiiggePetApi/getPetGrowthAlbumUploadToken") { c ->
@@ -1180,8 +1241,11 @@ object CloudServer {
             JsonPrimitive(true)
         }
 
-        // advertising: nothing is booked on this service
-        r("/hiiggeAdvertisementApi/getAdvertisementByLocation") { JsonArray() }
+        // advertising: what bookAdvertisement booked
+        r("/hiiggeAdvertisementApi/getAdvertisementByLocation") { c -> adsAt(c) }
+        r("/advertisementApiV2/getAdvertisementTargetURL") { c ->
+            ads[c.long("advertisementId")]?.get("targetUrl") ?: throw ApiError(NOT_FOUND, "no such advertisement")
+        }
 
         // home share
         r("/AnonaSharedApi/completeHomeDeviceShared") { c -> completeShare(c) }
