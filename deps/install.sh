@@ -83,7 +83,8 @@ for f in glob.glob('src/main/java/**/R.java', recursive=True) + glob.glob('src/m
         m = re.search(r'static final class (\w+)', line)
         if m:
             kind = m.group(1)
-        m = re.search(r'static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);', line)
+        # Fields given a literal where they are declared, or in the class's static block.
+        m = re.search(r'static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);', line) or re.match(r'\s*(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);', line)
         if m and kind != 'styleable' and int(m.group(2), 0) >> 24 == 0x7f:
             seen[f'{kind}/{m.group(1)}'] = int(m.group(2), 0)
 for k, v in sorted(seen.items()):
