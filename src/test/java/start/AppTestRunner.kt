@@ -1,6 +1,10 @@
 package start
 
+import android.os.Handler
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import java.lang.reflect.Method
+import kotlin.coroutines.ContinuationInterceptor
 import org.koin.core.context.stopKoin
 import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
@@ -15,9 +19,29 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun getTestLifecycleClass(): Class<out TestLifecycle> = KoinStop::class.java
 
     class KoinStop : DefaultTestLifecycle() {
+        override fun beforeTest(method: Method) {
+            super.beforeTest(method)
+            wakeComposeDispatcher()
+        }
+
         override fun afterTest(method: Method) {
             super.afterTest(method)
             stopKoin()
+        }
+
+        /**
+         * Compose's main-thread dispatcher outlives a test too, but Robolectric empties the main looper's queue
+         * after each test: a wake-up the dispatcher had posted is lost while its "posted" flags stay set, and no
+         * recomposition (or other Compose work) would run again in this JVM. Posts the lost wake-ups anew.
+         */
+        private fun wakeComposeDispatcher() {
+            val type = AndroidUiDispatcher::class.java
+            fun field(name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+            if (!(field("Main\$delegate").get(null) as Lazy<*>).isInitialized()) return
+            val d = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            val wake = field("dispatchCallback").get(d)
+            if (field("scheduledTrampolineDispatch").getBoolean(d)) (field("handler").get(d) as Handler).post(wake as Runnable)
+            if (field("scheduledFrameDispatch").getBoolean(d)) d.choreographer.postFrameCallback(wake as Choreographer.FrameCallback)
         }
     }
 }

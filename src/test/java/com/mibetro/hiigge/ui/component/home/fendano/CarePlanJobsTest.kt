@@ -1,16 +1,20 @@
 package com.mibetro.hiigge.ui.component.home.fendano
 
 import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import android.widget.Button
+import androidx.work.WorkManager
+import com.mibetro.hiigge.ui.component.start.splash.LocalAgreementActivity
+import java.util.concurrent.TimeUnit
+import org.robolectric.Robolectric
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
 import com.mibetro.hiigge.data.local.FendaNo
@@ -27,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.mibetro.hiigge.base.utils.RouteNavigator
 import org.koin.core.context.GlobalContext
 import start.AppTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,6 +44,7 @@ import start.StartApp
 @RunWith(AppTestRunner::class)
 class CarePlanJobsTest {
     private val pet = "pet-care"
+    private val plans = "/app/home/pet_info/fendano"
     private val today = LocalDate.now()
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -53,33 +59,26 @@ class CarePlanJobsTest {
         GlobalContext.get().get<IPetInfoRepository>().createFendaNo(pet, t, -1, "", start.toString()).getOrThrow().planId
     }
 
-    private fun <T : Activity> open(type: Class<T>, vararg extras: Pair<String, Any>): T {
-        val intent = Intent(app, type)
-        extras.forEach { (k, v) -> if (v is Boolean) intent.putExtra(k, v) else intent.putExtra(k, v.toString()) }
-        return type.cast(StartApp.launch(intent)).also { StartApp.settle(3) }
+    /** Opens a plan screen by its route, as the pet home and the reminder's tap do. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> open(path: String, vararg extras: Pair<String, Any>): T {
+        val b = Bundle().apply { extras.forEach { (k, v) -> if (v is Boolean) putBoolean(k, v) else putString(k, v.toString()) } }
+        RouteNavigator.navigate(app, path, b)
+        var started: Intent? = null
+        StartApp.until { started = shadowOf(app).nextStartedActivity; started != null }
+        return (StartApp.launch(started!!) as T).also { StartApp.settle(3) }
     }
 
-    /** The screen's and its dialogs' windows, Compose content measured (Robolectric draws no frame to do it). */
+    /** The screen's and its dialogs' windows, Compose content measured. */
     private fun roots(a: Activity): List<View> =
         (listOf(a.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
-            .onEach { composeRoots(it) }
+            .onEach { StartApp.composeRoots(it) }
 
     private fun text(a: Activity) = roots(a).flatMap { StartApp.texts(it) }.flatMap { it.split(" ") }
 
-    private fun composeRoots(v: View): List<RootForTest> = when (v) {
-        is RootForTest -> listOf(v.also { it.measureAndLayoutForTest() })
-        is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Clicks the last clickable Compose node showing text, in the screen or its dialogs. */
+    /** Taps [text] in the topmost of the screen's windows that shows it. */
     private fun click(a: Activity, text: String) {
-        val node = roots(a).flatMap { composeRoots(it) }
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            .lastOrNull { n -> SemanticsActions.OnClick in n.config &&
-                n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { text in it.text } }
-            ?: error("no $text")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        StartApp.tap(roots(a).last { text in StartApp.texts(it) }, text)
         StartApp.settle(2)
     }
 
@@ -87,12 +86,63 @@ class CarePlanJobsTest {
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
 
     @Test
+    fun createFromTemplateWithRepeatAndReminder() {
+        // the app's process as a device names it (Robolectric leaves it null: WorkManager would run no work in-process)
+        app.applicationInfo.processName = app.packageName
+        // the first launch's agreement starts the app up (WorkManager among it)
+        Robolectric.buildActivity(LocalAgreementActivity::class.java).setup().get().findViewById<Button>(R.id.btn_single).performClick()
+        StartApp.settle(2)
+        val a = open<FendaNoListActivity>(plans, "key_param1" to pet, "key_param3" to true)
+        // the template dialog lists the recommended templates; picking one opens the edit form
+        val rv = recycler(roots(a).last())!!
+        (0 until rv.childCount).map { rv.getChildAt(it) }.first { "Bath" in StartApp.texts(it) }.performClick()
+        StartApp.settle(2)
+        click(a, a.getString(R.string.pet_plan_start_time))
+        click(a, a.getString(R.string.confirm))
+        click(a, a.getString(R.string.common_repeat))
+        click(a, "Every week")
+        click(a, a.getString(R.string.open_app_notification))
+        click(a, a.getString(R.string.app_notification_time))
+        click(a, a.getString(R.string.confirm))
+        click(a, a.getString(R.string.pet_plan_save))
+        StartApp.settle(3)
+        assertTrue("Bath" in text(a))
+        // the reminder (two days ahead of today's plan) repeats weekly and is due at once: WorkManager runs NotificationWorker
+        val plan = (a.viewModel.fendaNoFlow.value.isSuccess as List<*>).map { it as FendaNo }.single { it.planName == "Bath" }
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(plan.planId!!).get().single()
+        assertEquals(TimeUnit.DAYS.toMillis(7), work.periodicityInfo!!.repeatIntervalMillis)
+        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        StartApp.until(30_000) { shadowOf(nm).allNotifications.isNotEmpty() }
+        assertEquals("Bath", shadowOf(shadowOf(nm).allNotifications.single()).contentTitle)
+    }
+
+    @Test
+    fun plansOfADayAndOnTheCalendar() {
+        seed("Walk", 2, today)
+        seed("Vet", 1, today.plusWeeks(1))
+        val a = open<FendaNoListActivity>(plans, "key_param1" to pet)
+        assertTrue("Walk" in text(a))
+        assertFalse("Vet" in text(a))
+        // next week on the calendar: the vet day carries a marker; picking it lists both plans
+        a.onFling(MotionEvent.obtain(0, 0, 0, 300f, 0f, 0), MotionEvent.obtain(0, 0, 1, 100f, 0f, 0), -1000f, 0f)
+        StartApp.settle(2)
+        val grid = a.gridView
+        val day = a.dateAdapter.days.indexOfFirst { it.toString() == today.plusWeeks(1).toString() }
+        val cell = grid.adapter.getView(day, null, grid)
+        assertNotNull(cell.findViewById<TextView>(R.id.tv_circle).background)
+        grid.performItemClick(cell, day, day.toLong())
+        StartApp.settle(3)
+        assertTrue("Walk" in text(a))
+        assertEquals(listOf("Walk", "Vet"), (a.viewModel.fendaNoFlow.value.isSuccess as List<*>).map { (it as FendaNo).planName })
+    }
+
+    @Test
     fun completeAPlanAndListCompletedPlans() {
         val id = seed("Brush", 3, today)
-        val a = open(FendaNoListActivity::class.java, "key_param1" to pet, "key_param2" to id)
+        val a = open<FendaNoListActivity>(plans, "key_param1" to pet, "key_param2" to id)
         click(a, a.getString(R.string.pet_plan_finished_and_record))
         StartApp.settle(2)
-        val done = open(CompleteFendaNoListActivity::class.java, "key_param1" to pet)
+        val done = open<Activity>("$plans/completed", "key_param1" to pet)
         assertTrue("Brush" in text(done))
     }
 
@@ -100,7 +150,7 @@ class CarePlanJobsTest {
     fun manageAndDeletePlansAndRefuseOneWithoutAStartDate() {
         seed("Feed", 2, today)
         seed("Groom", 4, today)
-        val a = open(ManageFendaNoListActivity::class.java, "key_param1" to pet)
+        val a = open<Activity>("$plans/manage", "key_param1" to pet)
         assertTrue(text(a).containsAll(listOf("Feed", "Groom")))
         // a plan from a template saved before its start date is picked is refused with its toast
         click(a, a.getString(R.string.add_pet_plan))
