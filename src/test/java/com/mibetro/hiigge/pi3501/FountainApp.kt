@@ -1,0 +1,128 @@
+package com.mibetro.hiigge.pi3501
+
+import android.app.Activity
+import android.content.Intent
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.config.AppConfigManager
+import cloud.CloudServer
+import com.blankj.utilcode.util.GsonUtils
+import com.evvivo.smart.protobuf.SmartPacket
+import com.mibetro.hiigge.App
+import com.mibetro.hiigge.base.utils.MmkvStorage
+import com.mibetro.hiigge.data.repository.impl.DeviceInfoRepository
+import com.mibetro.hiigge.data.repository.impl.UserRepository
+import com.mibetro.hiigge.device.DeviceRegistry
+import com.mibetro.hiigge.device.data.DeviceApi
+import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
+import com.mibetro.hiigge.ui.component.home.MainActivity
+import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest
+import com.mibetro.midrive.base.model.UserToken
+import com.mibetro.midrive.base.service.SecureStorage
+import devicestub.FountainStandIn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import start.StartApp
+
+/** What the fountain tests do: an account with a fountain bound and linked to a pet, its device list, and the screens' Compose text. */
+internal object FountainApp {
+    private val app get() = App.getInstance()
+
+    fun until(shown: () -> Any? = { null }, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out; ${shown()}" }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20)
+        }
+    }
+
+    fun <T> await(block: suspend () -> T): T {
+        val call = CoroutineScope(Dispatchers.IO).async { block() }
+        until { call.isCompleted }
+        return runBlocking { call.await() }
+    }
+
+    private fun post(path: String, body: String) = (java.net.URL(CloudServer.url + path).openConnection() as java.net.HttpURLConnection).run {
+        requestMethod = "POST"; doOutput = true
+        outputStream.use { it.write(body.toByteArray()) }
+        inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+    }
+
+    /**
+     * Signs [mobile] in, binds the fountain [deviceId] of [type] and links it to a pet, as the bind pages
+     * do; then the app starts on its device list. Returns the main screen and the fountain's stand-in.
+     */
+    fun deviceList(mobile: String, type: Int, deviceId: String): Pair<Activity, FountainStandIn> {
+        MmkvStorage.requireInstance().put("saved.local.agreement", true)
+        SignInJobsTest.loadAppConfig()
+        post("/accountApi/V2/userGetVerifyCodeWithDeviceType", """{"mobile":"$mobile"}""")
+        val answer = post("/accountApi/V2/userLogin", """{"mobile":"$mobile","mobileVerifyCode":"${CloudServer.verifyCode(mobile)}"}""")
+        val token = org.json.JSONObject(answer).getJSONObject("resultBodyObject").toString()
+        SecureStorage.getInstance(app).putSecureValue("user_token", GsonUtils.toJson(GsonUtils.fromJson(token, UserToken::class.java)))
+        await { GlobalContext.get().get<UserRepository>().loadUserAccountData() }
+        val api = DeviceApi()
+        val request = SmartPacket.parseFrom(Base64.decode(await { api.createBindSession(type.toLong()) }.resultBodyObject!!, Base64.DEFAULT))
+        val reply = Base64.encodeToString(CloudServer.answerBindRequest(request, deviceId).toByteArray(), Base64.DEFAULT)
+        val info = DeviceTypeInfo(type = type.toLong(), module = 1L, channel = 1L)
+        await { api.bind(info, reply) }
+        await { GlobalContext.get().get<DeviceInfoRepository>().createPetDeviceRelation(deviceId, listOf("pet-1")) }
+        // ARouter inits a provider once a process: each test's new Koin is given its definitions again.
+        await { DeviceRegistry.registerDevice(DeviceTypeInfo(type = type.toLong(), module = 1L, channel = 1L).apply { this.deviceId = deviceId }, GlobalContext.get().get<AppConfigManager>().appConfigs) }
+        DeviceRegistry.getDeviceById(deviceId)!!.init(app)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("fragment_index", 1))
+            .setup().get()
+        return main to CloudServer.deviceStandIn(deviceId) as FountainStandIn
+    }
+
+    /** Taps the card on the device list that shows [text], and starts the page it opens. */
+    @Suppress("UNCHECKED_CAST")
+    fun openFromList(main: Activity, text: String): ActivityController<Activity> {
+        until({ texts(main) }) { text in texts(main) }
+        tap(main, text)
+        val next = shadowOf(main).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup()
+            .also { StartApp.settle(2) }
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        fun roots(v: View): List<RootForTest> = when (v) {
+            is RootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val windows = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        return windows.flatMap(::roots).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
+
+    private fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == text }
+
+    /** The text the screen (and the dialogs over it) shows, Compose's and the title bar's. */
+    fun texts(activity: Activity): List<String> =
+        nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } + StartApp.texts(activity.window.decorView)
+
+    /** Taps the last clickable node that shows [text] (as its text or its description). */
+    fun tap(activity: Activity, text: String) {
+        val node = nodes(activity).lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && it.shows(text) }
+            ?: error("no '$text' to tap in ${texts(activity)}")
+        Thread.sleep(600) // the screens' click throttle
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        StartApp.settle(1)
+    }
+}

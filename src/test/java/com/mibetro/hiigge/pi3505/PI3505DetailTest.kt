@@ -1,0 +1,63 @@
+package com.mibetro.hiigge.pi3505
+
+import cloud.CloudServer
+import com.evvivo.smart.protobuf.hiigge.pi3501.DrainageMode
+import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountain.PetDrinkingFountainID
+import com.mibetro.hiigge.intl.R
+import com.mibetro.hiigge.pi3501.FountainApp.deviceList
+import com.mibetro.hiigge.pi3501.FountainApp.openFromList
+import com.mibetro.hiigge.pi3501.FountainApp.tap
+import com.mibetro.hiigge.pi3501.FountainApp.texts
+import com.mibetro.hiigge.pi3501.FountainApp.until
+import com.evvivo.smart.protobuf.CommonProtos.OptionalSwitcher
+import devicestub.FountainStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowChoreographer
+import start.AppTestRunner
+
+/** The PI3505 fountain from the device list: its card, and its detail page against the fountain stand-in. */
+@RunWith(AppTestRunner::class)
+class PI3505DetailTest {
+    @Before
+    fun start() {
+        CloudServer.start()
+        // The loading spinners turn for ever: frames come only as the test lets the clock run.
+        ShadowChoreographer.setPaused(true)
+    }
+
+    @After
+    fun stop() = CloudServer.stop()
+
+    private fun string(id: Int) = org.robolectric.RuntimeEnvironment.getApplication().getString(id)
+
+    @Test
+    fun cardAndDetailPageShowTheStatusSetThePumpModeAndFollowPauseAndResume() {
+        val (main, fountain) = deviceList("13500000061", FountainStandIn.PI3505_TYPE, "P35-1")
+        fountain.scourMode = OptionalSwitcher.ON
+        // The card tells the fountain's state: on, in smart mode.
+        val page = openFromList(main, string(R.string.detail_intelligent_mode_hint))
+        val detail = page.get()
+        assertTrue(detail is com.mibetro.hiigge.pi3505.ui.PI3505DetailActivity)
+        until({ texts(detail) }) { string(R.string.working_drainage_intelligent_hint) in texts(detail) }
+        assertTrue(texts(detail).containsAll(listOf(string(R.string.detail_intelligent_mode_hint), string(R.string.subtitle_device_online))))
+        // One-click clean: the page reads the fountain's scour switch.
+        assertTrue(fountain.received.any { it.id == PetDrinkingFountainID.GET_SCOUR_MODE_VALUE })
+
+        // Pump mode: intermittent is set on the fountain, and the page says so.
+        tap(detail, string(R.string.working_drainage_intermittent_hint))
+        until { fountain.drainageMode.mode == DrainageMode.Mode.INTERMITTENT_MODE }
+        until({ texts(detail) }) { string(R.string.detail_intermittent_mode_hint) in texts(detail) }
+
+        // Paused, the page stops polling; on resume it reads the fountain again: it has run low on water.
+        page.pause()
+        fountain.waterVolumeLow = true
+        page.resume()
+        until({ texts(detail) }) { string(R.string.water_volume_low) in texts(detail) }
+        assertEquals(true, texts(detail).contains(string(R.string.water_volume_low_subhint)))
+    }
+}
