@@ -92,6 +92,8 @@ class DeviceHub(private val aesKey: String, port: Int = 0) {
         val operateId = request.get("operateId")?.asString
         val deviceId = request.get("deviceId")?.asString
         val device = deviceId?.let { devices[it] }
+        // The cloud is a network hop away: the app starts listening for the answer after it has sent, as it may with one.
+        Thread.sleep(NETWORK_DELAY_MS)
         val ackCode = when {
             token !in tokens -> 10003
             device == null -> 10001
@@ -147,5 +149,7 @@ class DeviceHub(private val aesKey: String, port: Int = 0) {
     companion object {
         /** The operateId of the sign-in exchange (BaseWebSocket.AUTH). */
         const val AUTH = 10000000
+        /** How long a request takes to reach the cloud and the device. */
+        const val NETWORK_DELAY_MS = 50L
     }
 }

@@ -79,8 +79,9 @@ class FountainStandIn private constructor(deviceId: String, deviceType: Int, pri
             }
             Id.GET_FILTER_ELEMENT -> out.setFilterElement(filterElement)
             Id.SET_FILTER_ELEMENT -> {
-                if (!inp.hasFilterElement()) return invalid(reply)
-                filterElement = inp.filterElement
+                // Sent bare, it resets the cartridge: a new one starts its life now.
+                filterElement = if (inp.hasFilterElement()) inp.filterElement else filterElement.toBuilder()
+                    .setStartTimestamp(java.lang.System.currentTimeMillis() / 1000).setDailyUsageCount(0).setTotalUsageCount(0).build()
                 out.setFilterElement(filterElement)
             }
             Id.START_TDS_DETECT -> {

@@ -32,13 +32,36 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import org.junit.After
+import org.junit.Before
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 import start.StartApp
+
+/** A fountain test: the cloud and device stand-ins run; the screens it opened are closed after it. */
+abstract class FountainTest {
+    @Before
+    fun start() {
+        CloudServer.start()
+        // The loading spinners turn for ever: frames come only as the test lets the clock run.
+        ShadowChoreographer.setPaused(true)
+    }
+
+    @After
+    fun stop() {
+        FountainApp.close()
+        CloudServer.stop()
+    }
+
+    protected fun string(id: Int, vararg args: Any): String = RuntimeEnvironment.getApplication().getString(id, *args)
+}
 
 /** What the fountain tests do: an account with a fountain bound and linked to a pet, its device list, and the screens' Compose text. */
 internal object FountainApp {
@@ -86,18 +109,31 @@ internal object FountainApp {
         await { DeviceRegistry.registerDevice(DeviceTypeInfo(type = type.toLong(), module = 1L, channel = 1L).apply { this.deviceId = deviceId }, GlobalContext.get().get<AppConfigManager>().appConfigs) }
         DeviceRegistry.getDeviceById(deviceId)!!.init(app)
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("fragment_index", 1))
-            .setup().get()
+            .setup().also { opened += it }.get()
         return main to CloudServer.deviceStandIn(deviceId) as FountainStandIn
     }
 
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    /** Closes the screens a test opened, so that none of them hears the next test's app. */
+    fun close() {
+        opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+    }
+
     /** Taps the card on the device list that shows [text], and starts the page it opens. */
-    @Suppress("UNCHECKED_CAST")
     fun openFromList(main: Activity, text: String): ActivityController<Activity> {
         until({ texts(main) }) { text in texts(main) }
         tap(main, text)
-        val next = shadowOf(main).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-        return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup()
-            .also { StartApp.settle(2) }
+        return next(main)
+    }
+
+    /** Starts the page that [from] (or the app) opened last, as Android would. */
+    @Suppress("UNCHECKED_CAST")
+    fun next(from: Activity): ActivityController<Activity> {
+        val intent = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+            .also { opened += it; StartApp.settle(2) }
     }
 
     private fun nodes(activity: Activity): List<SemanticsNode> {
@@ -116,6 +152,9 @@ internal object FountainApp {
     /** The text the screen (and the dialogs over it) shows, Compose's and the title bar's. */
     fun texts(activity: Activity): List<String> =
         nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } + StartApp.texts(activity.window.decorView)
+
+    /** The text of the last toast shown. */
+    fun toast(): String? = ShadowToast.getLatestToast()?.let { t -> t.view?.let { StartApp.texts(it).joinToString() } ?: ShadowToast.getTextOfLatestToast() }
 
     /** Taps the last clickable node that shows [text] (as its text or its description). */
     fun tap(activity: Activity, text: String) {

@@ -1,9 +1,9 @@
 package com.mibetro.hiigge.pi3505
 
-import cloud.CloudServer
 import com.evvivo.smart.protobuf.hiigge.pi3501.DrainageMode
 import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountain.PetDrinkingFountainID
 import com.mibetro.hiigge.intl.R
+import com.mibetro.hiigge.pi3501.FountainTest
 import com.mibetro.hiigge.pi3501.FountainApp.deviceList
 import com.mibetro.hiigge.pi3501.FountainApp.openFromList
 import com.mibetro.hiigge.pi3501.FountainApp.tap
@@ -11,30 +11,15 @@ import com.mibetro.hiigge.pi3501.FountainApp.texts
 import com.mibetro.hiigge.pi3501.FountainApp.until
 import com.evvivo.smart.protobuf.CommonProtos.OptionalSwitcher
 import devicestub.FountainStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowChoreographer
 import start.AppTestRunner
 
 /** The PI3505 fountain from the device list: its card, and its detail page against the fountain stand-in. */
 @RunWith(AppTestRunner::class)
-class PI3505DetailTest {
-    @Before
-    fun start() {
-        CloudServer.start()
-        // The loading spinners turn for ever: frames come only as the test lets the clock run.
-        ShadowChoreographer.setPaused(true)
-    }
-
-    @After
-    fun stop() = CloudServer.stop()
-
-    private fun string(id: Int) = org.robolectric.RuntimeEnvironment.getApplication().getString(id)
-
+class PI3505DetailTest : FountainTest() {
     @Test
     fun cardAndDetailPageShowTheStatusSetThePumpModeAndFollowPauseAndResume() {
         val (main, fountain) = deviceList("13500000061", FountainStandIn.PI3505_TYPE, "P35-1")
