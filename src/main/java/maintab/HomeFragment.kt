@@ -22,7 +22,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The Home tab: the pet cards (the last card adds a pet) and the care plans of the pet shown.
+ * The Home tab: the pet cards (the last card adds a pet), the latest weight and drink of the pet shown, and its care plans.
  */
 class HomeFragment : BaseComposeFragment() {
 
@@ -65,6 +65,11 @@ class HomeFragment : BaseComposeFragment() {
                     )
                 },
             )
+            // The latest-weight and drink cards of the pet shown.
+            val callbacks by viewModel.callbacksFlow.collectAsState()
+            pets.getOrNull(pagerState.currentPage)?.let { pet ->
+                callbacks.values.forEach { @Suppress("UNCHECKED_CAST") (it.createDialog(requireActivity(), pet.petId, false) as @Composable () -> Unit)() }
+            }
             FendaNo(
                 list = plans?.toMutableList(),
                 toPlanList = { planId ->
