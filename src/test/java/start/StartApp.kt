@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,8 +12,17 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import cloud.CloudServer
+import com.blankj.utilcode.util.GsonUtils
+import com.mibetro.hiigge.App
+import com.mibetro.midrive.base.model.UserToken
+import com.mibetro.midrive.base.service.SecureStorage
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -125,6 +135,32 @@ class StartApp {
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
+        }
+
+        /** Runs a call off the main thread while the main looper delivers what it waits for (Volley's and the bus's posts). */
+        fun <T> await(block: suspend () -> T): T {
+            val call = CoroutineScope(Dispatchers.IO).async { block() }
+            while (!call.isCompleted) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(5)
+            }
+            return runBlocking { call.await() }
+        }
+
+        /** Signs in to the cloud stand-in by SMS code (posted straight to it) and keeps the token as the app does. */
+        fun signIn(mobile: String): UserToken {
+            fun post(path: String, body: String): String = (java.net.URL(CloudServer.url + path).openConnection() as java.net.HttpURLConnection).run {
+                requestMethod = "POST"; doOutput = true
+                outputStream.use { it.write(body.toByteArray()) }
+                inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+            }
+            post("/accountApi/V2/userGetVerifyCodeWithDeviceType", """{"mobile":"$mobile"}""")
+            val answer = post("/accountApi/V2/userLogin", """{"mobile":"$mobile","mobileVerifyCode":"${CloudServer.verifyCode(mobile)}"}""")
+            val token = GsonUtils.fromJson(JSONObject(answer).getJSONObject("resultBodyObject").toString(), UserToken::class.java)
+            val app = App.getInstance()
+            app.clearUserToken()
+            SecureStorage.getInstance(app).putSecureValue("user_token", GsonUtils.toJson(token))
+            return token
         }
     }
 }

@@ -3,23 +3,19 @@ package com.mibetro.hiigge.data
 import android.os.Looper
 import app.config.AppConfigManager
 import cloud.CloudServer
-import com.blankj.utilcode.util.GsonUtils
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.data.model.LogoutEvent
+import com.mibetro.hiigge.base.data.model.Server
 import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore
 import com.mibetro.hiigge.base.service.eventbus.store.ApplicationScopeViewModelProvider
 import com.mibetro.hiigge.data.api.accountapi.ApiCloseAccount
-import com.mibetro.hiigge.data.api.accountapi.ApiUserGetVerifyCodeNew
 import com.mibetro.hiigge.data.repository.impl.LoginRepository
 import com.mibetro.key.MibetroKeyUtils
-import com.mibetro.midrive.base.service.SecureStorage
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import listener.ResponseCallback
 import okhttp3.MediaType.Companion.toMediaType
@@ -28,6 +24,7 @@ import okio.Buffer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,8 +32,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
+import start.StartApp.Companion.await
+import start.StartApp.Companion.signIn
 
-/** What the data layer keeps on every cloud call: the signature, the logout codes, the signed app config. */
+/** What the data layer keeps on every cloud call: the signature, the host, the logout codes, the signed app config. */
 @RunWith(AppTestRunner::class)
 class CloudCallRulesTest {
     private val app get() = App.getInstance()
@@ -51,25 +50,6 @@ class CloudCallRulesTest {
     fun stop() {
         app.clearUserToken()
         CloudServer.stop()
-    }
-
-    /** Runs a call off the main thread while the main looper delivers Volley's and the bus's posts. */
-    private fun <T> await(block: suspend () -> T): T {
-        val call = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!call.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return runBlocking { call.await() }
-    }
-
-    /** Signs in by SMS code through the app's account calls and keeps the token as the app does. */
-    private fun signIn(mobile: String) {
-        ApiUserGetVerifyCodeNew(app, null).verify(mobile, 0, 1)
-        await { withTimeout(10_000) { while (CloudServer.verifyCode(mobile) == null) delay(5) } }
-        val token = await { LoginRepository(api).mobileLogin(mobile, CloudServer.verifyCode(mobile)!!) }.getOrThrow()
-        app.clearUserToken()
-        SecureStorage.getInstance(app).putSecureValue("user_token", GsonUtils.toJson(token))
     }
 
     private fun lastLogout(): LogoutEvent? {
@@ -94,6 +74,22 @@ class CloudCallRulesTest {
         body.put("uuid", "another-phone")
         val tampered = await { HiiggeClient.service.getAccountNotifyList(body.toString().toRequestBody("application/json".toMediaType())) }
         assertEquals(CloudServer.BAD_SIGNATURE, tampered.errorCode)
+    }
+
+    @Test
+    fun callsGoToTheConfiguredServerAndUploadsToTheirOwnAddress() {
+        signIn("103")
+        val configs = app.appConfigs!!
+        // The server the config chose takes the calls: one that does not answer fails them.
+        configs.currentInterface = Server("http://127.0.0.1:9", "intl")
+        assertFalse(runCatching { await { api.getAccountNotifyList() } }.isSuccess)
+        // A presigned upload keeps its own address.
+        val file = File(app.cacheDir, "note.txt").apply { writeText("hello") }
+        await { api.uploadFileByPut("${CloudServer.url}/upload/note.txt", file, "text/plain").close() }
+        assertEquals("hello", java.net.URL("${CloudServer.url}/files/note.txt").readText())
+        // A configured host that is no address leaves the calls on base_url.
+        configs.currentInterface = Server("not an address", "intl")
+        assertTrue(await { api.getAccountNotifyList() }.isSuccess)
     }
 
     @Test

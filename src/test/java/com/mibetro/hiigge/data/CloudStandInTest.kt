@@ -1,23 +1,15 @@
 package com.mibetro.hiigge.data
 
-import android.os.Looper
 import android.util.Base64
 import cloud.CloudServer
 import com.blankj.utilcode.util.GsonUtils
 import com.evvivo.smart.protobuf.SmartPacket
-import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.utils.EcdhKeyHelper
 import com.mibetro.hiigge.data.network.notify.NotifyDeviceMsgBody
 import com.mibetro.hiigge.data.repository.impl.NotificationRepository
 import com.mibetro.hiigge.device.data.DeviceApi
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
-import com.mibetro.midrive.base.model.UserToken
-import com.mibetro.midrive.base.service.SecureStorage
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -26,12 +18,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import start.AppTestRunner
-import org.robolectric.Shadows.shadowOf
+import start.StartApp.Companion.await
+import start.StartApp.Companion.signIn
 
 /** What the app's own calls send and read, answered by the cloud stand-in: device binding and device messages. */
 @RunWith(AppTestRunner::class)
 class CloudStandInTest {
-    private val app get() = App.getInstance()
     private val api by lazy { HiiggeApi(HiiggeClient.service) }
 
     @Before
@@ -41,29 +33,6 @@ class CloudStandInTest {
 
     @After
     fun stop() = CloudServer.stop()
-
-    private fun <T> await(block: suspend () -> T): T {
-        val call = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!call.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return runBlocking { call.await() }
-    }
-
-    /** Signs in by SMS code (posted straight to the stand-in: the sign-in screens are part A's) and keeps the token as the app does. */
-    private fun signIn(mobile: String) {
-        fun post(path: String, body: String): String = (java.net.URL(CloudServer.url + path).openConnection() as java.net.HttpURLConnection).run {
-            requestMethod = "POST"; doOutput = true
-            outputStream.use { it.write(body.toByteArray()) }
-            inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
-        }
-        post("/accountApi/V2/userGetVerifyCodeWithDeviceType", """{"mobile":"$mobile"}""")
-        val answer = post("/accountApi/V2/userLogin", """{"mobile":"$mobile","mobileVerifyCode":"${CloudServer.verifyCode(mobile)}"}""")
-        val token = org.json.JSONObject(answer).getJSONObject("resultBodyObject").toString()
-        app.clearUserToken()
-        SecureStorage.getInstance(app).putSecureValue("user_token", GsonUtils.toJson(GsonUtils.fromJson(token, UserToken::class.java)))
-    }
 
     private val fountain = DeviceTypeInfo(type = 78L, module = 1L, channel = 1L, deviceNickName = "fountain")
 

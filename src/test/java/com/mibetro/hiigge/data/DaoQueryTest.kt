@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.room.Room
 import com.mibetro.hiigge.data.local.DBFendaNo
 import com.mibetro.hiigge.data.local.DBPet
+import com.mibetro.hiigge.data.local.DBPetDeviceRelation
 import com.mibetro.hiigge.data.local.DBPetDrink
 import com.mibetro.hiigge.data.local.FendaNo
 import com.mibetro.hiigge.data.local.HiiggeDataBase
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The queries of the local database: replace on key, delete by list, plans per pet and day. */
+/** The queries of the local database: replace on key, delete by list, plans per pet and day, pet-device links. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DaoQueryTest {
@@ -57,5 +58,15 @@ class DaoQueryTest {
         db.petDrinkDao.insertPetDrinkInfo(DBPetDrink(petId = "a", lastTDS = 5))
         db.petDrinkDao.updatePetDrinkInfo(DBPetDrink(petId = "a", lastTDS = 9, allDrinkingFrequency = 3))
         assertEquals(9 to 3, db.petDrinkDao.getPetDrinkInfoFlow("a").first().let { it.lastTDS to it.allDrinkingFrequency })
+    }
+
+    @Test
+    fun eachPetDeviceLinkIsKeptOnceAndRemovedAlone() = runBlocking {
+        listOf("a" to "d1", "a" to "d2", "b" to "d1", "a" to "d1").forEach { (pet, device) ->
+            db.deviceDao.updateDevicePetRelation(DBPetDeviceRelation(pet, device))
+        }
+        assertEquals(3, db.deviceDao.getDevicePetRelation().first().size)
+        db.deviceDao.removeDevicePetRelation(DBPetDeviceRelation("a", "d1"))
+        assertEquals(setOf("a" to "d2", "b" to "d1"), db.deviceDao.getDevicePetRelation().first().map { it.petId to it.deviceId }.toSet())
     }
 }
