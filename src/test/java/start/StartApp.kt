@@ -8,9 +8,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import app.config.AppConfigManager
 import cloud.CloudServer
+import com.mibetro.hiigge.ui.component.start.login.LoginViewModel
+import com.mibetro.midrive.base.model.UserToken
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.koin.java.KoinJavaComponent
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -101,6 +109,48 @@ class StartApp {
             repeat(seconds.toInt() * 10) {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
                 Thread.sleep(40)
+            }
+        }
+
+        /** Runs the main looper until [done] holds; fails after [seconds]. */
+        fun until(seconds: Int = 20, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + seconds * 1000L
+            while (!done()) {
+                check(System.currentTimeMillis() < end) { "timed out" }
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+                Thread.sleep(10)
+            }
+        }
+
+        /** The merged Compose nodes under [view], their roots measured (Robolectric draws no frame). */
+        fun nodes(view: View): List<SemanticsNode> = when (view) {
+            is RootForTest -> view.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** The texts of the Compose nodes under [view]. */
+        fun composeTexts(view: View): List<String> =
+            nodes(view).flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+
+        /** Taps the clickable Compose node under [view] that shows [text]. */
+        fun tap(view: View, text: String) {
+            nodes(view).first { n -> SemanticsActions.OnClick in n.config && n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+        }
+
+        /**
+         * A signed-in user, as the splash and a one-tap carrier sign-in leave one: the app config loaded and
+         * its server chosen, the carrier's token registered and stored as LoginViewModel.handleLoginToken stores it.
+         */
+        fun rapidSignIn(carrierToken: String): UserToken {
+            val config = KoinJavaComponent.get<AppConfigManager>(AppConfigManager::class.java)
+            runBlocking(Dispatchers.IO) { config.refreshAppConfig() }
+            config.selectCurrentServer()
+            val login = KoinJavaComponent.get<LoginViewModel>(LoginViewModel::class.java)
+            return runBlocking(Dispatchers.IO) {
+                login.repository.registerWithMobileRapidAuth(carrierToken, 1).getOrThrow()
+                    .also { login.handleLoginToken(it, autoNavigate = false) }
             }
         }
 

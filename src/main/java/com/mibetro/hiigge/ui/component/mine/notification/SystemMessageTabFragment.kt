@@ -85,7 +85,7 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
                 }
             }
             it.setMoreButton2(R.drawable.ic_app_setting) {
-                RouteNavigator.navigate(context, "/app_third/msg_setting")
+                RouteNavigator.navigateToCommonBase(context, path = "/app_third/msg_setting")
             }
         }
     }

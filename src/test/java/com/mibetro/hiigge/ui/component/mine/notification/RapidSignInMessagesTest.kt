@@ -1,16 +1,12 @@
 package com.mibetro.hiigge.ui.component.mine.notification
 
 import android.os.Looper
-import app.config.AppConfigManager
 import cloud.CloudServer
 import com.google.gson.JsonObject
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.data.model.DataLoadType
 import com.mibetro.hiigge.data.model.NotificationWrap
-import com.mibetro.hiigge.ui.component.start.login.LoginViewModel
 import java.time.Duration
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
+import start.StartApp
 
 /**
  * One-tap carrier sign-in (the carrier's token registered through LoginViewModel's repository and
@@ -30,12 +27,7 @@ import start.AppTestRunner
 class RapidSignInMessagesTest {
 
     @Before
-    fun start() {
-        CloudServer.start()
-        val config = KoinJavaComponent.get<AppConfigManager>(AppConfigManager::class.java)
-        runBlocking(Dispatchers.IO) { config.refreshAppConfig() }
-        config.selectCurrentServer()
-    }
+    fun start() { CloudServer.start() }
 
     @After
     fun stop() = CloudServer.stop()
@@ -49,11 +41,7 @@ class RapidSignInMessagesTest {
 
     @Test
     fun carrierSignInThenListReadAndDeleteMessages() {
-        val login = KoinJavaComponent.get<LoginViewModel>(LoginViewModel::class.java)
-        val token = runBlocking(Dispatchers.IO) {
-            login.repository.registerWithMobileRapidAuth("carrier-token-1", 1).getOrThrow()
-                .also { login.handleLoginToken(it, autoNavigate = false) }
-        }
+        val token = StartApp.rapidSignIn("carrier-token-1")
         assertTrue(App.getInstance().hasUserToken)
 
         CloudServer.notify(token.userID, 12, JsonObject().apply { addProperty("title", "hello") })
