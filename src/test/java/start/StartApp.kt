@@ -7,19 +7,21 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.os.Looper
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import app.config.AppConfigManager
 import cloud.CloudServer
 import com.mibetro.hiigge.ui.component.start.login.LoginViewModel
 import com.mibetro.midrive.base.model.UserToken
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.koin.java.KoinJavaComponent
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,32 +114,10 @@ class StartApp {
             }
         }
 
-        /** Runs the main looper until [done] holds; fails after [seconds]. */
-        fun until(seconds: Int = 20, done: () -> Boolean) {
-            val end = System.currentTimeMillis() + seconds * 1000L
-            while (!done()) {
-                check(System.currentTimeMillis() < end) { "timed out" }
-                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
-                Thread.sleep(10)
-            }
-        }
-
-        /** The merged Compose nodes under [view], their roots measured (Robolectric draws no frame). */
-        fun nodes(view: View): List<SemanticsNode> = when (view) {
-            is RootForTest -> view.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-
         /** The texts of the Compose nodes under [view]. */
         fun composeTexts(view: View): List<String> =
-            nodes(view).flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
-
-        /** Taps the clickable Compose node under [view] that shows [text]. */
-        fun tap(view: View, text: String) {
-            nodes(view).first { n -> SemanticsActions.OnClick in n.config && n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } }
-                .config[SemanticsActions.OnClick].action!!.invoke()
-        }
+            composeRoots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
 
         /**
          * A signed-in user, as the splash and a one-tap carrier sign-in leave one: the app config loaded and
@@ -165,6 +145,36 @@ class StartApp {
             File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             File(out, "$name.txt").writeText(texts(root).joinToString("\n"))
             return name
+        }
+
+        /** The Compose roots under [view], measured and laid out (Robolectric draws no frame to do it). */
+        fun composeRoots(view: View): List<RootForTest> = when (view) {
+            is RootForTest -> listOf(view.also { it.measureAndLayoutForTest() })
+            is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** Taps the last clickable Compose node under [view] whose text is [text]. */
+        fun tap(view: View, text: String) = composeRoots(view)
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .last { n -> SemanticsActions.OnClick in n.config && n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+        /** Runs the main looper (20 ms a step) until [done], failing after [timeoutMs]. */
+        fun until(timeoutMs: Long = 10_000, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + timeoutMs
+            while (!done()) {
+                check(System.currentTimeMillis() < end) { "timed out" }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                Thread.sleep(5)
+            }
+        }
+
+        /** Runs [block] off the main thread while the main looper delivers its posts; returns its result. */
+        fun <T> await(block: suspend () -> T): T {
+            val call = CoroutineScope(Dispatchers.IO).async { block() }
+            until { call.isCompleted }
+            return runBlocking { call.await() }
         }
 
         /** The text that a screen shows: its TextViews and its Compose text nodes, in order. */
