@@ -112,6 +112,8 @@ class DeviceHub(private val aesKey: String, port: Int = 0) {
         val packet = runCatching { SmartPacket.parseFrom(unhex(request.get("content").asString)) }.getOrNull()
             ?: run { rejectedFrames++; return }
         val answer = device!!.handle(packet)
+        // The device's answer comes a hop after the cloud's ack, as over the network.
+        Thread.sleep(NETWORK_DELAY_MS)
         sendFrame(conn, JsonObject().apply {
             addProperty("ts", System.currentTimeMillis())
             addProperty("operateId", operateId)
@@ -149,7 +151,7 @@ class DeviceHub(private val aesKey: String, port: Int = 0) {
     companion object {
         /** The operateId of the sign-in exchange (BaseWebSocket.AUTH). */
         const val AUTH = 10000000
-        /** How long a request takes to reach the cloud and the device. */
+        /** How long a frame takes from the cloud to the device and back. */
         const val NETWORK_DELAY_MS = 50L
     }
 }

@@ -3,9 +3,6 @@ package com.mibetro.hiigge.pi3501
 import android.app.Activity
 import android.content.Intent
 import android.util.Base64
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -13,7 +10,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.config.AppConfigManager
 import cloud.CloudServer
-import com.blankj.utilcode.util.GsonUtils
 import com.evvivo.smart.protobuf.SmartPacket
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.utils.MmkvStorage
@@ -24,13 +20,7 @@ import com.mibetro.hiigge.device.data.DeviceApi
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import com.mibetro.hiigge.ui.component.home.MainActivity
 import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest
-import com.mibetro.midrive.base.model.UserToken
-import com.mibetro.midrive.base.service.SecureStorage
 import devicestub.FountainStandIn
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.junit.After
 import org.junit.Before
@@ -40,9 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 import start.StartApp
 
 /** A fountain test: the cloud and device stand-ins run; the screens it opened are closed after it. */
@@ -67,25 +55,9 @@ abstract class FountainTest {
 internal object FountainApp {
     private val app get() = App.getInstance()
 
-    fun until(shown: () -> Any? = { null }, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out; ${shown()}" }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20)
-        }
-    }
+    fun until(done: () -> Boolean) = StartApp.until(20_000, done)
 
-    fun <T> await(block: suspend () -> T): T {
-        val call = CoroutineScope(Dispatchers.IO).async { block() }
-        until { call.isCompleted }
-        return runBlocking { call.await() }
-    }
-
-    private fun post(path: String, body: String) = (java.net.URL(CloudServer.url + path).openConnection() as java.net.HttpURLConnection).run {
-        requestMethod = "POST"; doOutput = true
-        outputStream.use { it.write(body.toByteArray()) }
-        inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
-    }
+    fun <T> await(block: suspend () -> T): T = StartApp.await(block)
 
     /**
      * Signs [mobile] in, binds the fountain [deviceId] of [type] and links it to a pet, as the bind pages
@@ -94,10 +66,7 @@ internal object FountainApp {
     fun deviceList(mobile: String, type: Int, deviceId: String): Pair<Activity, FountainStandIn> {
         MmkvStorage.requireInstance().put("saved.local.agreement", true)
         SignInJobsTest.loadAppConfig()
-        post("/accountApi/V2/userGetVerifyCodeWithDeviceType", """{"mobile":"$mobile"}""")
-        val answer = post("/accountApi/V2/userLogin", """{"mobile":"$mobile","mobileVerifyCode":"${CloudServer.verifyCode(mobile)}"}""")
-        val token = org.json.JSONObject(answer).getJSONObject("resultBodyObject").toString()
-        SecureStorage.getInstance(app).putSecureValue("user_token", GsonUtils.toJson(GsonUtils.fromJson(token, UserToken::class.java)))
+        StartApp.signIn(mobile)
         await { GlobalContext.get().get<UserRepository>().loadUserAccountData() }
         val api = DeviceApi()
         val request = SmartPacket.parseFrom(Base64.decode(await { api.createBindSession(type.toLong()) }.resultBodyObject!!, Base64.DEFAULT))
@@ -123,28 +92,23 @@ internal object FountainApp {
 
     /** Taps the card on the device list that shows [text], and starts the page it opens. */
     fun openFromList(main: Activity, text: String): ActivityController<Activity> {
-        until({ texts(main) }) { text in texts(main) }
+        until { text in texts(main) }
         tap(main, text)
         return next(main)
     }
 
-    /** Starts the page that [from] (or the app) opened last, as Android would. */
+    /** Starts the page that [from] (or another screen, or the app) opened last, as Android would. */
     @Suppress("UNCHECKED_CAST")
     fun next(from: Activity): ActivityController<Activity> {
-        val intent = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        val intent = (listOf(from) + opened.map { it.get() }).firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
+            ?: shadowOf(app).nextStartedActivity
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
             .also { opened += it; StartApp.settle(2) }
     }
 
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        fun roots(v: View): List<RootForTest> = when (v) {
-            is RootForTest -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val windows = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-        return windows.flatMap(::roots).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-    }
+    private fun nodes(activity: Activity): List<SemanticsNode> =
+        (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
+            .flatMap(StartApp::composeRoots).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     private fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
         config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == text }

@@ -24,7 +24,7 @@ class PI3501ControlsTest : FountainTest() {
         val (main, fountain) = deviceList("13500000072", FountainStandIn.PI3501_TYPE, "P31-2")
         val page = openFromList(main, string(R.string.detail_intelligent_mode_hint))
         val detail = page.get()
-        until({ texts(detail) }) { string(R.string.working_drainage_intelligent_hint) in texts(detail) }
+        until { string(R.string.working_drainage_intelligent_hint) in texts(detail) }
         // The mistake the page checks for: continuous flow while the fountain is not charging is refused, with the reason.
         tap(detail, string(R.string.working_drainage_uninterrupted_hint))
         assertEquals(string(R.string.hint_uncharge_enable), FountainApp.toast())
@@ -35,7 +35,7 @@ class PI3501ControlsTest : FountainTest() {
         // TDS test: the tip shows once, the fountain measures and the page shows its reading.
         fountain.tds = 88
         tap(detail, string(R.string.tds_detect_button))
-        until({ texts(detail) }) { "88" in texts(detail) }
+        until { "88" in texts(detail) }
         assertEquals(88, fountain.waterQuality!!.tds)
         assertTrue(string(R.string.start_detecting_tip_text) in texts(detail))
         tap(detail, string(R.string.common_known))
@@ -43,7 +43,7 @@ class PI3501ControlsTest : FountainTest() {
         // The fountain runs low on water: back on the page, its alert opens the low-water page, which clears it.
         fountain.waterVolumeLow = true
         page.pause().resume()
-        until({ texts(detail) }) { string(R.string.water_volume_low_subhint) in texts(detail) }
+        until { string(R.string.water_volume_low_subhint) in texts(detail) }
         tap(detail, string(R.string.water_volume_low_subhint))
         val low = next(detail).get()
         tap(low, string(R.string.water_volumn_low_confirm))

@@ -30,7 +30,7 @@ class PI3501DetailTest : FountainTest() {
         // The card tells the fountain's state; a tap opens its detail page.
         val detail = openFromList(main, string(R.string.detail_intelligent_mode_hint)).get()
         assertTrue(detail is PI3501DetailActivity)
-        until({ texts(detail) }) { "42" in texts(detail) }
+        until { "42" in texts(detail) }
         assertTrue(texts(detail).containsAll(listOf(string(R.string.working_drainage_intelligent_hint), string(R.string.subtitle_device_online),
             string(R.string.tds_hour_hint, 2))))
         // The chart spans fourteen days, today last, the day of month under every other one.

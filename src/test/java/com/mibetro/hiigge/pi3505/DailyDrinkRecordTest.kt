@@ -2,7 +2,6 @@ package com.mibetro.hiigge.pi3505
 
 import android.app.Activity
 import android.os.Bundle
-import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +10,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import cloud.CloudServer
-import com.blankj.utilcode.util.GsonUtils
 import com.evvivo.smart.protobuf.SmartPacket
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.ui.CommonBaseActivity
@@ -22,13 +20,8 @@ import com.mibetro.hiigge.device.data.DeviceApi
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import com.mibetro.hiigge.pi3505.ui.PI3505DailyDrinkRecordFragment
 import com.mibetro.hiigge.pi3505.ui.PI3505ViewModel
-import com.mibetro.midrive.base.model.UserToken
-import com.mibetro.midrive.base.service.SecureStorage
 import java.time.LocalDate
 import java.time.ZoneId
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import start.AppTestRunner
 import start.StartApp
@@ -63,22 +55,10 @@ class DailyDrinkRecordTest {
     @After
     fun stop() = CloudServer.stop()
 
-    private fun <T> await(block: suspend () -> T): T {
-        val call = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!call.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
-        return runBlocking { call.await() }
-    }
+    private fun <T> await(block: suspend () -> T): T = StartApp.await(block)
 
     private fun signInAndBind(mobile: String, deviceId: String) {
-        fun post(path: String, body: String) = (java.net.URL(CloudServer.url + path).openConnection() as java.net.HttpURLConnection).run {
-            requestMethod = "POST"; doOutput = true
-            outputStream.use { it.write(body.toByteArray()) }
-            inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
-        }
-        post("/accountApi/V2/userGetVerifyCodeWithDeviceType", """{"mobile":"$mobile"}""")
-        val answer = post("/accountApi/V2/userLogin", """{"mobile":"$mobile","mobileVerifyCode":"${CloudServer.verifyCode(mobile)}"}""")
-        val token = org.json.JSONObject(answer).getJSONObject("resultBodyObject").toString()
-        SecureStorage.getInstance(app).putSecureValue("user_token", GsonUtils.toJson(GsonUtils.fromJson(token, UserToken::class.java)))
+        StartApp.signIn(mobile)
         bind(deviceId)
     }
 

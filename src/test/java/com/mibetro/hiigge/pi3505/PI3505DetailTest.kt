@@ -28,7 +28,7 @@ class PI3505DetailTest : FountainTest() {
         val page = openFromList(main, string(R.string.detail_intelligent_mode_hint))
         val detail = page.get()
         assertTrue(detail is com.mibetro.hiigge.pi3505.ui.PI3505DetailActivity)
-        until({ texts(detail) }) { string(R.string.working_drainage_intelligent_hint) in texts(detail) }
+        until { string(R.string.working_drainage_intelligent_hint) in texts(detail) }
         assertTrue(texts(detail).containsAll(listOf(string(R.string.detail_intelligent_mode_hint), string(R.string.subtitle_device_online))))
         // One-click clean: the page reads the fountain's scour switch.
         assertTrue(fountain.received.any { it.id == PetDrinkingFountainID.GET_SCOUR_MODE_VALUE })
@@ -36,13 +36,13 @@ class PI3505DetailTest : FountainTest() {
         // Pump mode: intermittent is set on the fountain, and the page says so.
         tap(detail, string(R.string.working_drainage_intermittent_hint))
         until { fountain.drainageMode.mode == DrainageMode.Mode.INTERMITTENT_MODE }
-        until({ texts(detail) }) { string(R.string.detail_intermittent_mode_hint) in texts(detail) }
+        until { string(R.string.detail_intermittent_mode_hint) in texts(detail) }
 
         // Paused, the page stops polling; on resume it reads the fountain again: it has run low on water.
         page.pause()
         fountain.waterVolumeLow = true
         page.resume()
-        until({ texts(detail) }) { string(R.string.water_volume_low) in texts(detail) }
+        until { string(R.string.water_volume_low) in texts(detail) }
         assertEquals(true, texts(detail).contains(string(R.string.water_volume_low_subhint)))
     }
 }

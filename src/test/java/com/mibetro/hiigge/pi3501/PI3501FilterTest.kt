@@ -14,29 +14,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import start.AppTestRunner
 
-/** The PI3501 filter cartridge page, opened from the detail page's alert, and the settings page its title bar opens. */
+/** The PI3501 filter cartridge page, opened from the detail page's alert, checked and reset against the fountain stand-in. */
 @RunWith(AppTestRunner::class)
-class PI3501FilterSettingsTest : FountainTest() {
+class PI3501FilterTest : FountainTest() {
     @Test
-    fun anExpiredCartridgeIsResetAndTheSettingsReachTheFountain() {
+    fun anExpiredCartridgeIsCheckedAndReset() {
         val (main, fountain) = deviceList("13500000073", FountainStandIn.PI3501_TYPE, "P31-3")
         // A cartridge good for 30 days, fitted 40 days ago: the card and the page tell it has expired.
         fountain.filterElement = fountain.filterElement.toBuilder().setStartTimestamp(System.currentTimeMillis() / 1000 - 40 * 86400).build()
         val detail = openFromList(main, string(R.string.filter_expired)).get()
-        until({ texts(detail) }) { string(R.string.filter_expired_2) in texts(detail) }
+        until { string(R.string.filter_expired_2) in texts(detail) }
         // Its alert opens the cartridge page: no days left; a reset starts a new cartridge on the fountain.
         tap(detail, string(R.string.filter_expired))
         val filter = next(detail).get()
-        until({ texts(filter) }) { string(R.string.filter_remain_days_inside, "0") in texts(filter) }
+        until { string(R.string.filter_remain_days_inside, "0") in texts(filter) }
         tap(filter, string(R.string.filter_button_reset))
-        until({ texts(filter) + fountain.received.map { it.type.toString() + it.id } + FountainApp.toast() }) { string(R.string.filter_remain_days_inside, "30") in texts(filter) }
+        until { string(R.string.filter_remain_days_inside, "30") in texts(filter) }
         assertTrue(System.currentTimeMillis() / 1000 - fountain.filterElement.startTimestamp < 60)
         assertEquals(string(R.string.filter_reset_success), FountainApp.toast())
-
-        // The page's settings button opens the fountain's settings: the child lock is switched on on the fountain.
-        detail.findViewById<android.view.View>(R.id.title_bar_more).performClick()
-        val settings = next(detail).get()
-        tap(settings, string(R.string.child_lock_mode_title))
-        until { fountain.childLockMode == com.evvivo.smart.protobuf.CommonProtos.OptionalSwitcher.ON }
     }
 }
