@@ -9,7 +9,7 @@ import org.robolectric.TestLifecycle
 /**
  * The runner of the tests that start App: Robolectric creates App anew for each test in one JVM, while
  * Koin's global context would outlive it (App.onCreate starts Koin, as a fresh process does once), so
- * Koin is stopped after each test.
+ * Koin is stopped after each test, and App's crash handler taken off (each App puts itself first, once a process).
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun getTestLifecycleClass(): Class<out TestLifecycle> = KoinStop::class.java
@@ -18,6 +18,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         override fun afterTest(method: Method) {
             super.afterTest(method)
             stopKoin()
+            Thread.setDefaultUncaughtExceptionHandler(null)
         }
     }
 }
