@@ -9,6 +9,8 @@ import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore
 import com.mibetro.hiigge.base.service.eventbus.store.ApplicationScopeViewModelProvider
 import com.mibetro.hiigge.base.utils.MmkvStorage
 import com.mibetro.hiigge.base.utils.RouteNavigator
+import com.mibetro.hiigge.data.local.DBPet
+import com.mibetro.hiigge.data.repository.IPetInfoRepository
 import com.mibetro.hiigge.ui.component.common.DebugActivity
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest
@@ -21,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -118,5 +121,25 @@ class MainJobsTest {
         StartApp.tap(screen, "hello")
         StartApp.until { ShadowToast.shownToastCount() > toasts }
         assertEquals(listOf(screen.context.getString(R.string.notification_expired)), StartApp.texts(ShadowToast.getLatestToast().view!!))
+    }
+
+    @Test
+    fun homeAndMineTabsShowThePetAndTheAccountTheyLoad() {
+        SignInJobsTest.signIn(Robolectric.buildActivity(QuickLoginActivity::class.java).setup().get())
+        val pet = DBPet(nickName = "Momo", petType = 1, breed = "labrador", gender = true, birthdayStr = "2023-05-01")
+        assertTrue(StartApp.await { GlobalContext.get().get<IPetInfoRepository>().uploadPetInfo(pet, "", false) }.getOrThrow())
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("fragment_index", 0)).setup().get()
+        val tabs = main.findViewById<TabLayout>(R.id.main_tablayout)
+        fun shown() = StartApp.composeRoots(main.window.decorView).filter { (it as android.view.View).isShown }
+            .flatMap { StartApp.texts(it as android.view.View) }
+
+        // The Home tab loads the pet list from the cloud and shows the pet's card.
+        StartApp.until { "Momo" in shown() }
+        // The Mine tab, chosen on the tab bar, shows the account it loaded (getAllUserInfo) and the pet.
+        tabs.getTabAt(2)!!.view.performClick()
+        StartApp.until { shown().any { it.startsWith("ID ") && it != "ID null" } }
+        assertEquals(2, tabs.selectedTabPosition)
+        assertTrue(shown().contains("Momo"))
+        assertTrue(ShadowLog.getLogsForTag("Hiigge").any { it.msg.startsWith("ApiAllUserInfo|") })
     }
 }
