@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,13 +13,25 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import app.config.AppConfigManager
 import cloud.CloudServer
+import com.blankj.utilcode.util.GsonUtils
+import com.mibetro.hiigge.App
+import com.mibetro.hiigge.ui.component.start.login.LoginViewModel
+import com.mibetro.midrive.base.model.UserToken
+import com.mibetro.midrive.base.service.SecureStorage
+import org.koin.java.KoinJavaComponent
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -110,6 +123,26 @@ class StartApp {
             }
         }
 
+        /** The texts of the Compose nodes under [view]. */
+        fun composeTexts(view: View): List<String> =
+            composeRoots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+
+        /**
+         * A signed-in user, as the splash and a one-tap carrier sign-in leave one: the app config loaded and
+         * its server chosen, the carrier's token registered and stored as LoginViewModel.handleLoginToken stores it.
+         */
+        fun rapidSignIn(carrierToken: String): UserToken {
+            val config = KoinJavaComponent.get<AppConfigManager>(AppConfigManager::class.java)
+            runBlocking(Dispatchers.IO) { config.refreshAppConfig() }
+            config.selectCurrentServer()
+            val login = KoinJavaComponent.get<LoginViewModel>(LoginViewModel::class.java)
+            return runBlocking(Dispatchers.IO) {
+                login.repository.registerWithMobileRapidAuth(carrierToken, 1).getOrThrow()
+                    .also { login.handleLoginToken(it, autoNavigate = false) }
+            }
+        }
+
         /** Writes the PNG and the text of the activity's window; returns the file's base name. */
         fun save(index: Int, activity: Activity): String {
             val name = "%02d-%s".format(index, activity.javaClass.simpleName)
@@ -161,6 +194,22 @@ class StartApp {
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
+        }
+
+        /** Signs in to the cloud stand-in by SMS code (posted straight to it) and keeps the token as the app does. */
+        fun signIn(mobile: String): UserToken {
+            fun post(path: String, body: String): String = (java.net.URL(CloudServer.url + path).openConnection() as java.net.HttpURLConnection).run {
+                requestMethod = "POST"; doOutput = true
+                outputStream.use { it.write(body.toByteArray()) }
+                inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+            }
+            post("/accountApi/V2/userGetVerifyCodeWithDeviceType", """{"mobile":"$mobile"}""")
+            val answer = post("/accountApi/V2/userLogin", """{"mobile":"$mobile","mobileVerifyCode":"${CloudServer.verifyCode(mobile)}"}""")
+            val token = GsonUtils.fromJson(JSONObject(answer).getJSONObject("resultBodyObject").toString(), UserToken::class.java)
+            val app = App.getInstance()
+            app.clearUserToken()
+            SecureStorage.getInstance(app).putSecureValue("user_token", GsonUtils.toJson(token))
+            return token
         }
     }
 }
