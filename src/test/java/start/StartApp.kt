@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.os.Looper
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -19,10 +18,6 @@ import com.mibetro.hiigge.App
 import com.mibetro.midrive.base.model.UserToken
 import com.mibetro.midrive.base.service.SecureStorage
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -171,16 +166,6 @@ class StartApp {
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
-        }
-
-        /** Runs a call off the main thread while the main looper delivers what it waits for (Volley's and the bus's posts). */
-        fun <T> await(block: suspend () -> T): T {
-            val call = CoroutineScope(Dispatchers.IO).async { block() }
-            while (!call.isCompleted) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(5)
-            }
-            return runBlocking { call.await() }
         }
 
         /** Signs in to the cloud stand-in by SMS code (posted straight to it) and keeps the token as the app does. */
