@@ -12,11 +12,14 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import app.config.AppConfigManager
 import cloud.CloudServer
 import com.blankj.utilcode.util.GsonUtils
 import com.mibetro.hiigge.App
+import com.mibetro.hiigge.ui.component.start.login.LoginViewModel
 import com.mibetro.midrive.base.model.UserToken
 import com.mibetro.midrive.base.service.SecureStorage
+import org.koin.java.KoinJavaComponent
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -112,6 +115,26 @@ class StartApp {
             repeat(seconds.toInt() * 10) {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
                 Thread.sleep(40)
+            }
+        }
+
+        /** The texts of the Compose nodes under [view]. */
+        fun composeTexts(view: View): List<String> =
+            composeRoots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+
+        /**
+         * A signed-in user, as the splash and a one-tap carrier sign-in leave one: the app config loaded and
+         * its server chosen, the carrier's token registered and stored as LoginViewModel.handleLoginToken stores it.
+         */
+        fun rapidSignIn(carrierToken: String): UserToken {
+            val config = KoinJavaComponent.get<AppConfigManager>(AppConfigManager::class.java)
+            runBlocking(Dispatchers.IO) { config.refreshAppConfig() }
+            config.selectCurrentServer()
+            val login = KoinJavaComponent.get<LoginViewModel>(LoginViewModel::class.java)
+            return runBlocking(Dispatchers.IO) {
+                login.repository.registerWithMobileRapidAuth(carrierToken, 1).getOrThrow()
+                    .also { login.handleLoginToken(it, autoNavigate = false) }
             }
         }
 
