@@ -333,8 +333,21 @@ object CloudServer {
             add("deviceConfigs", JsonArray().apply {
                 listOf(78L, 84L, 88L).forEach { type -> add(JsonObject().apply { addProperty("type", type) }) }
             })
+            // The service's own web pages (agreement, privacy, weight and feeding help), served as publishPage stored them.
+            add("h5Url", JsonObject().apply { h5Pages.forEach { addProperty(it, "$url/files/h5-$it.html") } })
         }.toString()
         return MibetroKeyUtils().sign(configChannel, null, json) + json
+    }
+
+    /** The web pages the config names (H5Url's keys). */
+    private val h5Pages = listOf("userProtocol", "userPolicy", "petWeightDietSuggestion", "petWeightAbnormal", "petWeightTrend", "feedAmountIntroduction")
+
+    /** Publishes one of the service's web pages under its H5Url key (userProtocol, userPolicy, ...); returns its URL. */
+    @JvmStatic
+    fun publishPage(key: String, html: String): String {
+        require(key in h5Pages) { "no such page: $key" }
+        files["h5-$key.html"] = html.toByteArray()
+        return "$url/files/h5-$key.html"
     }
 
     /** The channel of the app that asked for the config file's address: the file is signed for it. */
