@@ -22,10 +22,6 @@ import com.mibetro.midrive.base.service.SecureStorage
 import org.koin.java.KoinJavaComponent
 import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
