@@ -21,6 +21,10 @@ import com.mibetro.midrive.base.model.UserToken
 import com.mibetro.midrive.base.service.SecureStorage
 import org.koin.java.KoinJavaComponent
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.Test
