@@ -88,6 +88,41 @@ class StartApp {
             else -> false
         }
 
+        /**
+         * Taps what shows [text] (or has it as content description) on the activity's window or an open dialog: a clickable
+         * view, else the clickable Compose node; fails when nothing does.
+         */
+        fun tapText(activity: Activity, text: String) {
+            val roots = listOf(activity.window.decorView) +
+                org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+            for (root in roots.reversed()) {
+                if (click(root, text)) return settle(2)
+                val node = composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.firstOrNull { n ->
+                    androidx.compose.ui.semantics.SemanticsActions.OnClick in n.config &&
+                        (n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } ||
+                            n.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.contains(text))
+                }
+                if (node != null) return node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke().let { settle(2) }
+            }
+            error("nothing shows \"$text\"")
+        }
+
+        /** Types [text] into the first Compose text field on the activity's window or an open dialog. */
+        fun typeText(activity: Activity, text: String) {
+            val roots = listOf(activity.window.decorView) +
+                org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+            roots.flatMap { composeRoots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .first { androidx.compose.ui.semantics.SemanticsActions.SetText in it.config }
+                .config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+            settle(1)
+        }
+
+        fun composeRoots(view: View): List<RootForTest> = when (view) {
+            is RootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
         fun launch(intent: Intent): Activity {
             val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)
             val name = intent.component?.className ?: info!!.activityInfo.name

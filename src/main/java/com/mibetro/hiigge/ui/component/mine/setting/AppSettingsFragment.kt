@@ -140,7 +140,7 @@ class AppSettingsFragment: BaseComposeFragment() {
                 style = listItemStyle(borderWidth = 20.dp),
                 trailingIconRes = R.drawable.base_ic_list_arrow,
                 onClick = {
-                    RouteNavigator.navigate(context, "/app_third/msg_setting");
+                    RouteNavigator.navigateToCommonBase(context, path = "/app_third/msg_setting");
                 }
             )
 
@@ -360,10 +360,10 @@ class AppSettingsFragment: BaseComposeFragment() {
                           if (arg1 != null) {
                               bundle.putBoolean("key_param1", arg1)
                           }
-                          RouteNavigator.navigate(
+                          RouteNavigator.navigateToCommonBase(
                               context,
                               "/app_third/about",
-                              bundle
+                              bundle = bundle
                           )
 
                 }

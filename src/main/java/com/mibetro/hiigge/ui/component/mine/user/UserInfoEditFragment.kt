@@ -341,7 +341,7 @@ class UserInfoEditFragment : BaseComposeFragment() {
                 style = accountStyle,
                 trailingIconRes = R.drawable.base_ic_list_arrow,
                 onClick = {
-                    RouteNavigator.navigate(context, "/app_second/accountManage")
+                    RouteNavigator.navigateToCommonBase(context, path = "/app_second/accountManage")
                 }
             )
 
