@@ -59,11 +59,12 @@ public class RulerValuePicker extends View {
         this.listener = listener;
     }
 
-    /** Puts the value, kept within min_value..max_value, under the indicator. */
+    /** Puts the value, kept within min_value..max_value, under the indicator; the listener hears it once it rests there. */
     public void selectValue(int selected) {
         value = Math.max(minValue, Math.min(maxValue, selected));
         offset = (value - minValue) * interval;
         invalidate();
+        post(() -> { if (listener != null) listener.onValueEnd(value); });
     }
 
     @Override

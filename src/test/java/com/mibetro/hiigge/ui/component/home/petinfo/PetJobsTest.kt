@@ -59,6 +59,13 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.mibetro.hiigge.base.ui.widget.compose.dpToPx
 import com.mibetro.hiigge.base.ui.CommonBaseActivity
 import com.mibetro.hiigge.base.utils.RouteNavigator
+import android.view.MotionEvent
+import com.mibetro.hiigge.ui.component.home.weight.WeightActivity
+import java.time.Duration
+import java.time.LocalDate
+import org.robolectric.shadows.ShadowDialog
+import start.StartApp
+import com.mibetro.hiigge.base.R as BaseR
 
 /** Part G's jobs through their view models and screens, on the real repositories and the server stand-in. */
 @RunWith(AppTestRunner::class)
@@ -95,6 +102,9 @@ class PetJobsTest {
         return runBlocking { call.await() }
     }
 
+    /** Lets the main looper run what is due within half a second (frames, posted work). */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
     private fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
@@ -105,9 +115,9 @@ class PetJobsTest {
     }
 
     /** Adds a Labrador through "add a pet" and returns it as the cloud holds it. */
-    private fun addPet(name: String, weight: Float? = null): DBPet {
+    private fun addPet(name: String, weight: Float? = null, birthday: String = "2023-05-01"): DBPet {
         var done = false
-        val pet = DBPet(nickName = name, petType = 1, breed = "labrador", gender = true, birthdayStr = "2023-05-01", weight = weight)
+        val pet = DBPet(nickName = name, petType = 1, breed = "labrador", gender = true, birthdayStr = birthday, weight = weight)
         val add = AddPetViewModel(pets)
         // A weight entered in the form is recorded with the new pet.
         weight?.let { add.setWeight(it, true) }
@@ -179,22 +189,89 @@ class PetJobsTest {
         assertTrue(page().isEmpty())
     }
 
+    /** Opens a routed screen the way the app does, and returns it. */
+    private fun open(path: String, bundle: Bundle, commonBase: Boolean = false): Activity {
+        val app = App.getInstance()
+        if (commonBase) RouteNavigator.navigateToCommonBase(app, path, bundle = bundle) else RouteNavigator.navigate(app, path, bundle)
+        return StartApp.launch(next()).also { idle() }
+    }
+
+    /** The next screen the app starts (routes may pass interceptors off the main thread first). */
+    private fun next(): Intent {
+        var intent: Intent? = null
+        until { intent = shadowOf(App.getInstance()).nextStartedActivity; intent != null }
+        return intent!!
+    }
+
+    /** Drags a ruler by [notches] (to higher values), as a finger does. */
+    private fun drag(ruler: View, notches: Int) {
+        val step = 8 * ruler.resources.displayMetrics.density
+        fun touch(action: Int, x: Float) = ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0))
+        touch(MotionEvent.ACTION_DOWN, 500f)
+        (1..notches).forEach { touch(MotionEvent.ACTION_MOVE, 500f - it * step) }
+        touch(MotionEvent.ACTION_UP, 500f - notches * step)
+    }
+
+    private fun weights(pet: DBPet) = await { pets.getPetWeightHistory(pet.petId, 1, 10) }.getOrThrow().dataList.map { it.weightValue }
+
+    @Test
+    fun weightScreenShowsTheCurveRecordsAWeightAndSetsATarget() {
+        val pet = addPet("Dudu", 3.0f, LocalDate.now().minusWeeks(10).toString())
+        val screen = open("/app/home/pet_info/weight", Bundle().apply { putString("key_param1", pet.petId) }) as WeightActivity
+        until { screen.tvWeightToday.text == "3.0" && screen.tvWeightSuggest.text.isNotEmpty() }
+        // The growth curve's last week holds the weight: a growing dog, within its model's range.
+        val dog = screen.getString(R.string.dog)
+        assertEquals(String.format(screen.getString(R.string.growth_weight_normal), dog, dog), screen.tvWeightSuggest.text)
+        // Record: the dialog opens on the last weight; confirming it as shown records that weight.
+        screen.ivTarget.performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(BaseR.id.btn_right).performClick()
+        until { weights(pet).size == 2 }
+        assertEquals(listOf(3.0f, 3.0f), weights(pet))
+        // Target: from the menu, switched on and dragged from 1.0 to 2.5 kg.
+        screen.moreButton2.performClick()
+        val menu = shadowOf(App.getInstance()).latestPopupWindow.contentView
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        menu.layout(0, 0, menu.measuredWidth, menu.measuredHeight)
+        menu.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        val use = dialog.findViewById<ComposeView>(BaseR.id.layout_target).getChildAt(0) as RootForTest
+        use.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        drag(dialog.findViewById(BaseR.id.ruler_picker), 15)
+        dialog.findViewById<View>(BaseR.id.btn_right).performClick()
+        until { await { pets.searchPetByPetId(pet.petId) }.getOrThrow().weightTargetUsed == true }
+        assertEquals(2.5f, await { pets.searchPetByPetId(pet.petId) }.getOrThrow().weightTarget)
+    }
+
     @Test
     fun weightRecordsAreListedAndDeletedOneAndMany() {
         val pet = addPet("Dudu", 3.0f)
-        val edit = AddPetViewModel(pets).apply { petState.value = pet }
-        edit.setWeight(3.4f, false)
-        until { await { pets.getPetWeightHistory(pet.petId, 1, 10) }.getOrThrow().dataList.size == 2 }
-        val records = WeightRecordVm(koin.get<WeightRecordRepository>())
-        records.loadHistory(pet.petId, DataLoadType.RESET)
-        until { records.historyData.value?.isSuccess != null }
-        val list = records.historyData.value!!.isSuccess!!.dataList
-        assertEquals(listOf(3.4f, 3.0f), list.map { it.weightValue })
-        records.deleteWeight(list[0])
-        until { records.deleteResult.value?.isSuccess == true }
-        records.deleteWeights(pet.petId, listOf(list[1].id!!))
-        until { records.batchDeleteResult.value?.isSuccess == true }
-        assertTrue(await { pets.getPetWeightHistory(pet.petId, 1, 10) }.getOrThrow().dataList.isEmpty())
+        listOf(3.4f, 3.8f).forEachIndexed { i, w ->
+            AddPetViewModel(pets).apply { petState.value = pet }.setWeight(w, false)
+            until { weights(pet).size == i + 2 }
+        }
+        // The weight screen's menu opens the history with the pet's id.
+        val history = open("/app/home/pet_info/weight/record", Bundle().apply { putString("key_param1", pet.petId) }, commonBase = true)
+        val list = history.findViewById<RecyclerView>(R.id.rv)
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_delete) != null }
+        until { rows().size == 3 }
+        assertEquals("3.8" + history.getString(R.string.kg), rows()[0].findViewById<TextView>(R.id.tv_weight).text.toString())
+        // One: the row's slide-out delete, confirmed.
+        rows()[0].findViewById<View>(R.id.tv_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(BaseR.id.btn_right).performClick()
+        until { weights(pet) == listOf(3.4f, 3.0f) && rows().size == 2 }
+        // Many: a long press starts choosing, a tap adds a row, the delete bar deletes both.
+        fun touch(row: View, action: Int) = list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.left + 20f, row.top + 20f, 0))
+        touch(rows()[0], MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touch(rows()[0], MotionEvent.ACTION_UP)
+        touch(rows()[1], MotionEvent.ACTION_DOWN)
+        touch(rows()[1], MotionEvent.ACTION_UP)
+        history.findViewById<View>(R.id.layout_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(BaseR.id.btn_right).performClick()
+        until { weights(pet).isEmpty() }
     }
 
     @Test
@@ -202,7 +279,7 @@ class PetJobsTest {
         val pet = addPet("Nono")
         val intent = Intent().putExtra("key_param2", pet.petId)
         val activity = Robolectric.buildActivity(PublishPictureActivity::class.java, intent).setup().get()
-        until { true }
+        idle()
         val save = activity.getString(R.string.common_save)
         val root = activity.findViewById<ComposeView>(R.id.cv_save).getChildAt(0) as RootForTest
         val button = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { node ->
@@ -220,7 +297,7 @@ class PetJobsTest {
         val pet = addPet("Coco")
         val intent = Intent().putExtra("key_param1", pet).putExtra("key_param3", "Labrador")
         val activity = Robolectric.buildActivity(SharePetInfoActivity::class.java, intent).setup().get()
-        until { true }
+        idle()
         val card = activity.findViewById<ComposeView>(R.id.composeView)
         assertTrue(composeTexts(card).contains("Coco"))
         // What "save" and "share" send: the captured card cut to its 330:566 frame, 14 dp of border around it.
@@ -235,7 +312,7 @@ class PetJobsTest {
         val bundle = Bundle().apply { putInt("key_param1", 1); putInt("key_param2", 0); putInt("index", 0) }
         val intent = RouteNavigator.buildIntent(context, className = GrowthCycleFragment::class.java.name, bundle = bundle)
         val activity = Robolectric.buildActivity(CommonBaseActivity::class.java, intent).setup().get()
-        until { true }
+        idle()
         val shown = composeTexts(activity.window.decorView)
         assertTrue(shown.contains(activity.getString(R.string.breast_milk)))
         assertTrue(shown.contains(activity.getString(R.string.stage_focus1)))
