@@ -4,15 +4,29 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import app.config.AppConfigManager
 import cloud.CloudServer
+import com.blankj.utilcode.util.GsonUtils
+import com.mibetro.hiigge.App
+import com.mibetro.hiigge.ui.component.start.login.LoginViewModel
+import com.mibetro.midrive.base.model.UserToken
+import com.mibetro.midrive.base.service.SecureStorage
+import org.koin.java.KoinJavaComponent
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -104,6 +118,26 @@ class StartApp {
             }
         }
 
+        /** The texts of the Compose nodes under [view]. */
+        fun composeTexts(view: View): List<String> =
+            composeRoots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+
+        /**
+         * A signed-in user, as the splash and a one-tap carrier sign-in leave one: the app config loaded and
+         * its server chosen, the carrier's token registered and stored as LoginViewModel.handleLoginToken stores it.
+         */
+        fun rapidSignIn(carrierToken: String): UserToken {
+            val config = KoinJavaComponent.get<AppConfigManager>(AppConfigManager::class.java)
+            runBlocking(Dispatchers.IO) { config.refreshAppConfig() }
+            config.selectCurrentServer()
+            val login = KoinJavaComponent.get<LoginViewModel>(LoginViewModel::class.java)
+            return runBlocking(Dispatchers.IO) {
+                login.repository.registerWithMobileRapidAuth(carrierToken, 1).getOrThrow()
+                    .also { login.handleLoginToken(it, autoNavigate = false) }
+            }
+        }
+
         /** Writes the PNG and the text of the activity's window; returns the file's base name. */
         fun save(index: Int, activity: Activity): String {
             val name = "%02d-%s".format(index, activity.javaClass.simpleName)
@@ -117,6 +151,36 @@ class StartApp {
             return name
         }
 
+        /** The Compose roots under [view], measured and laid out (Robolectric draws no frame to do it). */
+        fun composeRoots(view: View): List<RootForTest> = when (view) {
+            is RootForTest -> listOf(view.also { it.measureAndLayoutForTest() })
+            is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** Taps the last clickable Compose node under [view] whose text is [text]. */
+        fun tap(view: View, text: String) = composeRoots(view)
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .last { n -> SemanticsActions.OnClick in n.config && n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+        /** Runs the main looper (20 ms a step) until [done], failing after [timeoutMs]. */
+        fun until(timeoutMs: Long = 10_000, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + timeoutMs
+            while (!done()) {
+                check(System.currentTimeMillis() < end) { "timed out" }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                Thread.sleep(5)
+            }
+        }
+
+        /** Runs [block] off the main thread while the main looper delivers its posts; returns its result. */
+        fun <T> await(block: suspend () -> T): T {
+            val call = CoroutineScope(Dispatchers.IO).async { block() }
+            until { call.isCompleted }
+            return runBlocking { call.await() }
+        }
+
         /** The text that a screen shows: its TextViews and its Compose text nodes, in order. */
         fun texts(view: View): List<String> = when {
             view.visibility != View.VISIBLE -> emptyList()
@@ -125,6 +189,22 @@ class StartApp {
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
+        }
+
+        /** Signs in to the cloud stand-in by SMS code (posted straight to it) and keeps the token as the app does. */
+        fun signIn(mobile: String): UserToken {
+            fun post(path: String, body: String): String = (java.net.URL(CloudServer.url + path).openConnection() as java.net.HttpURLConnection).run {
+                requestMethod = "POST"; doOutput = true
+                outputStream.use { it.write(body.toByteArray()) }
+                inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+            }
+            post("/accountApi/V2/userGetVerifyCodeWithDeviceType", """{"mobile":"$mobile"}""")
+            val answer = post("/accountApi/V2/userLogin", """{"mobile":"$mobile","mobileVerifyCode":"${CloudServer.verifyCode(mobile)}"}""")
+            val token = GsonUtils.fromJson(JSONObject(answer).getJSONObject("resultBodyObject").toString(), UserToken::class.java)
+            val app = App.getInstance()
+            app.clearUserToken()
+            SecureStorage.getInstance(app).putSecureValue("user_token", GsonUtils.toJson(token))
+            return token
         }
     }
 }
