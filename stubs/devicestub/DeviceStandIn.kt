@@ -14,7 +14,10 @@ abstract class DeviceStandIn(val deviceId: String, val deviceType: Int, val chan
 
     var battery: SystemProtos.DeviceStatus.Battery = SystemProtos.DeviceStatus.Battery.newBuilder()
         .setCapacity(80).setChargeStatus(SystemProtos.DeviceStatus.Battery.ChargeStatus.NOT_CHARGING).build()
-    var quietMode: SystemProtos.QuietMode = SystemProtos.QuietMode.newBuilder().setEnable(false).build()
+    /** Quiet mode as it leaves the factory: off, with its window (midnight to 07:00) kept. */
+    private val factoryQuiet = SystemProtos.QuietMode.newBuilder().setEnable(false).setTimedEnable(true)
+        .setStartTimestamp(0).setEndTimestamp(7 * 3600).build()
+    var quietMode: SystemProtos.QuietMode = factoryQuiet
     var systemTime: SystemProtos.SystemTime? = null
     var networkConfig: SystemProtos.NetworkConfig? = null
     var wifiConfig: SystemProtos.WiFiConfig? = null
@@ -133,7 +136,7 @@ abstract class DeviceStandIn(val deviceId: String, val deviceType: Int, val chan
         wifiConfig = null
         networkConfig = null
         if (mode == SystemProtos.ResetMode.ERASE_ALL) {
-            quietMode = SystemProtos.QuietMode.newBuilder().setEnable(false).build()
+            quietMode = factoryQuiet
         }
     }
 

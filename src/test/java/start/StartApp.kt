@@ -88,6 +88,17 @@ class StartApp {
             else -> false
         }
 
+        /**
+         * ARouter keeps for the JVM the first test's App as its context and the providers (devices)
+         * it made, which loaded their Koin modules into that test's Koin: this test's App takes their place.
+         */
+        fun freshRouter() {
+            Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+                .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+            (Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers")
+                .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        }
+
         fun launch(intent: Intent): Activity {
             val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)
             val name = intent.component?.className ?: info!!.activityInfo.name

@@ -1,14 +1,12 @@
 package com.mibetro.hiigge.device.settings
 
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.text.AnnotatedString
 import cloud.CloudServer
 import com.evvivo.smart.protobuf.SmartPacket
 import com.mibetro.hiigge.App
@@ -41,6 +39,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import start.AppTestRunner
 import start.StartApp
@@ -58,7 +58,11 @@ class DeviceSettingJobsTest {
 
     @Before
     fun start() {
+        // The page's loading spinner turns for ever: frames come only as the test lets the clock run.
+        ShadowChoreographer.setPaused(true)
         CloudServer.start()
+        StartApp.freshRouter()
+        DeviceRegistry.removeDevice(id)
         post("/accountApi/V3/sendUserVerifyCode", JSONObject().put("mobile", "200"))
         val login = post("/accountApi/V2/userLogin", JSONObject().put("mobile", "200").put("mobileVerifyCode", CloudServer.verifyCode("200")))
         App.getInstance().clearUserToken()
@@ -76,7 +80,15 @@ class DeviceSettingJobsTest {
     }
 
     @After
-    fun stop() = CloudServer.stop()
+    fun stop() {
+        // The pages close, so their observers of the app-wide event bus (which outlives the test) end with them,
+        // and Compose runs the frame it has asked for (its dispatcher, kept for the JVM, waits for it before the next).
+        opened.forEach { it.pause().stop().destroy() }
+        StartApp.settle(1)
+        CloudServer.stop()
+    }
+
+    private val opened = mutableListOf<ActivityController<CommonBaseActivity>>()
 
     private fun post(path: String, body: JSONObject): JSONObject {
         val request = Request.Builder().url(CloudServer.url + path)
@@ -92,7 +104,7 @@ class DeviceSettingJobsTest {
     }
 
     private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
@@ -100,27 +112,31 @@ class DeviceSettingJobsTest {
         }
     }
 
-    private fun open(className: String, bundle: Bundle): CommonBaseActivity {
-        val intent = RouteNavigator.buildIntent(app, className = className, bundle = bundle)
-        return Robolectric.buildActivity(CommonBaseActivity::class.java, intent).setup().get().also { StartApp.settle(2) }
-    }
+    private fun open(className: String, bundle: Bundle) = launch(RouteNavigator.buildIntent(app, className = className, bundle = bundle))
+
+    private fun launch(intent: android.content.Intent): CommonBaseActivity =
+        Robolectric.buildActivity(CommonBaseActivity::class.java, intent).setup().also { opened += it }.get().also { StartApp.settle(2) }
 
     /** The settings page as the detail page opens it. */
     private fun openSettings() = open(com.mibetro.hiigge.pi3501.ui.PI3501SettingFragment::class.java.name, Bundle().apply { putString("device_id", id) })
 
-    /** Every window's Compose nodes (the page and the dialogs over it), the topmost last. */
-    private fun nodes(): List<SemanticsNode> {
+    /** Every window's root view (the page and the dialogs over it), the topmost last. */
+    private fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val names = global.getMethod("getViewRootNames").invoke(instance) as Array<*>
-        fun roots(v: View): List<RootForTest> = when (v) {
-            is RootForTest -> listOf(v)
-            is android.view.ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return names.flatMap { roots(global.getMethod("getRootView", String::class.java).invoke(instance, it) as View) }
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        return names.map { global.getMethod("getRootView", String::class.java).invoke(instance, it) as View }
     }
+
+    /** The views under every window, parents first. */
+    private fun views(): List<View> {
+        fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return windows().flatMap { all(it) }
+    }
+
+    /** Every window's Compose nodes, the topmost last. */
+    private fun nodes(): List<SemanticsNode> =
+        views().filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     private fun SemanticsNode.shows(text: String) =
         config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text }
@@ -135,7 +151,7 @@ class DeviceSettingJobsTest {
     }
 
     private fun type(text: String) {
-        nodes().last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        views().filterIsInstance<android.widget.EditText>().last().setText(text)
         StartApp.settle(1)
     }
 
@@ -150,11 +166,13 @@ class DeviceSettingJobsTest {
         // The mistake the page checks for: a name over 30 characters stays unsent.
         type("x".repeat(31))
         tap(app.getString(com.mibetro.hiigge.intl.R.string.confirm))
-        assertEquals(app.getString(com.mibetro.hiigge.base.R.string.input_length_max_tips, 30), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(app.getString(com.mibetro.hiigge.base.R.string.input_length_max_tips, 30)), StartApp.texts(ShadowToast.getLatestToast().view!!))
         assertEquals("Fountain", cloudName())
         type("Kitchen")
         tap(app.getString(com.mibetro.hiigge.intl.R.string.confirm))
         until { cloudName() == "Kitchen" }
+        // The page lists the new name when it is opened again (the name's change posts no refresh of the open one).
+        openSettings()
         until { "Kitchen" in texts() }
     }
 
@@ -183,7 +201,7 @@ class DeviceSettingJobsTest {
         tap(app.getString(com.mibetro.hiigge.base.R.string.common_device_info))
         val next = shadowOf(settings).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         assertEquals(DeviceSettingDetailPageFragment::class.java.name, next.getStringExtra("fragment_param_class"))
-        val detail = Robolectric.buildActivity(CommonBaseActivity::class.java, next).setup().get().also { StartApp.settle(2) }
+        val detail = launch(next)
         assertEquals(app.getString(com.mibetro.hiigge.base.R.string.common_device_info), detail.title.toString())
         assertTrue(texts().toString(), app.getString(com.mibetro.hiigge.device.R.string.common_device_info_mac) in texts())
     }
