@@ -1,11 +1,6 @@
 package com.mibetro.hiigge.ui.component.home
 
 import android.content.Intent
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import cloud.CloudServer
 import com.google.android.material.tabs.TabLayout
 import com.mibetro.hiigge.App
@@ -30,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import start.AppTestRunner
 import start.StartApp
 
@@ -92,12 +89,34 @@ class MainJobsTest {
     fun debugToolsSwitchToMockData() {
         RouteNavigator.navigate(RuntimeEnvironment.getApplication(), "/app/debug")
         val debug = Robolectric.buildActivity(DebugActivity::class.java, started.nextStartedActivity).setup().get()
-        fun root(v: android.view.View): RootForTest? = v as? RootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        val root = root(debug.window.decorView)!!
-        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .first { SemanticsProperties.Text in it.config && it.config[SemanticsProperties.Text].any { t -> t.text == "数据改为测试数据" } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        StartApp.tap(debug.window.decorView, "数据改为测试数据")
         assertTrue(MmkvStorage.requireInstance().getBoolean("saved.mock.data", false))
+    }
+
+    @Test
+    fun debugToolsReachTheDeviceSocketTheCloudAndTheMessageHandler() {
+        SignInJobsTest.signIn(Robolectric.buildActivity(QuickLoginActivity::class.java).setup().get())
+        while (started.nextStartedActivity != null) Unit
+        RouteNavigator.navigate(RuntimeEnvironment.getApplication(), "/app/debug")
+        val screen = Robolectric.buildActivity(DebugActivity::class.java, started.nextStartedActivity).setup().get().window.decorView
+        fun logged(tag: String) = ShadowLog.getLogsForTag("Hiigge").firstOrNull { it.msg.startsWith("$tag|") }?.msg
+
+        // The socket test packet goes to the device websocket, which has no device "deviceId" online (10001).
+        StartApp.tap(screen, "websocket")
+        StartApp.until(20_000) { logged("websocket") != null }
+        assertTrue(logged("websocket")!!, "errorCode=10001" in logged("websocket")!!)
+        // The online-status call reaches the cloud, which knows no such device.
+        StartApp.tap(screen, "deviceInfo mock")
+        StartApp.until { logged("deviceInfo mock") != null }
+        assertTrue(logged("deviceInfo mock")!!, "no such device" in logged("deviceInfo mock")!!)
+        // The feeding plan route resolves: no "page not found" toast.
+        val toasts = ShadowToast.shownToastCount()
+        StartApp.tap(screen, "pet feed plan")
+        StartApp.settle(1)
+        assertEquals(toasts, ShadowToast.shownToastCount())
+        // The sample message belongs to another user: it is refused as expired.
+        StartApp.tap(screen, "hello")
+        StartApp.until { ShadowToast.shownToastCount() > toasts }
+        assertEquals(listOf(screen.context.getString(R.string.notification_expired)), StartApp.texts(ShadowToast.getLatestToast().view!!))
     }
 }
