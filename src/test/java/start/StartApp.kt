@@ -131,10 +131,15 @@ class StartApp {
             settle(1)
         }
 
-        fun composeRoots(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-            else -> emptyList()
+        /**
+         * ARouter keeps for the JVM the first test's App as its context and the providers (devices)
+         * it made, which loaded their Koin modules into that test's Koin: this test's App takes their place.
+         */
+        fun freshRouter() {
+            Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+                .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+            (Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers")
+                .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         }
 
         fun launch(intent: Intent): Activity {
