@@ -64,6 +64,7 @@ import com.mibetro.hiigge.base.utils.AppLog
 import com.mibetro.hiigge.data.model.FeedBackFile
 import com.mibetro.hiigge.data.model.FeedBackInfo
 import com.mibetro.hiigge.data.model.FeedBackType
+import com.mibetro.hiigge.data.model.UploadType
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import com.mibetro.hiigge.device.data.model.toDeviceTypeInfo
 import com.mibetro.hiigge.intl.R
@@ -193,6 +194,7 @@ fun FeedBackPage(info: DeviceTypeInfo?) {
             FeedBackFile(
                 fileName = file.name,
                 contentType = contentType,
+                fileType = if (contentType.startsWith("video")) UploadType.VIDEO.value else UploadType.IMAGE.value,
                 filePath = file.absolutePath,
                 uri = uri
             )

@@ -13,7 +13,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import app.config.AppConfigManager
+import android.util.Base64
 import cloud.CloudServer
+import com.evvivo.smart.protobuf.SmartPacket
+import com.mibetro.hiigge.device.DeviceRegistry
+import com.mibetro.hiigge.device.data.DeviceApi
+import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import com.mibetro.hiigge.ui.component.start.login.LoginViewModel
 import com.mibetro.midrive.base.model.UserToken
 import org.koin.java.KoinJavaComponent
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -114,6 +120,16 @@ class StartApp {
             }
         }
 
+        /** The activity's window and the dialogs shown over it, newest last. */
+        fun windows(activity: Activity): List<View> = listOf(activity.window.decorView) +
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+
+        /** Taps the clickable Compose node that shows [text], in the newest of the activity's windows that has one. */
+        fun tapIn(activity: Activity, text: String) {
+            windows(activity).reversed().first { w -> runCatching { tap(w, text) }.isSuccess }
+            settle(1)
+        }
+
         /** The texts of the Compose nodes under [view]. */
         fun composeTexts(view: View): List<String> =
             composeRoots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
@@ -132,6 +148,16 @@ class StartApp {
                 login.repository.registerWithMobileRapidAuth(carrierToken, 1).getOrThrow()
                     .also { login.handleLoginToken(it, autoNavigate = false) }
             }
+        }
+
+        /** Binds a PI3501 fountain to the signed-in account, the device answering through its stand-in, and registers it as bind success does. */
+        fun bindFountain(deviceId: String) {
+            val api = DeviceApi()
+            val session = await { api.createBindSession(78) }.resultBodyObject!!
+            val reply = CloudServer.answerBindRequest(SmartPacket.parseFrom(Base64.decode(session, Base64.DEFAULT)), deviceId)
+            await { api.bind(DeviceTypeInfo(type = 78L, module = 1L, channel = 1L), Base64.encodeToString(reply.toByteArray(), Base64.DEFAULT)) }
+            val model = DeviceTypeInfo(type = 78L, module = 1L, channel = 1L).apply { this.deviceId = deviceId }
+            await { DeviceRegistry.registerDevice(model, KoinJavaComponent.get<AppConfigManager>(AppConfigManager::class.java).appConfigs) }
         }
 
         /** Writes the PNG and the text of the activity's window; returns the file's base name. */

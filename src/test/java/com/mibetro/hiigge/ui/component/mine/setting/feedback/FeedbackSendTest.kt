@@ -1,20 +1,37 @@
 package com.mibetro.hiigge.ui.component.mine.setting.feedback
 
-import android.os.Looper
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.text.AnnotatedString
+import android.net.Uri
+import com.mibetro.hiigge.base.ui.CommonBaseActivity
+import com.mibetro.hiigge.base.utils.RouteNavigator
+import com.mibetro.hiigge.intl.R
+import java.io.File
 import cloud.CloudServer
 import com.mibetro.hiigge.data.model.FeedBackInfo
-import java.time.Duration
+import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
 import start.StartApp
 
-/** A signed-in user's feedback (text, no logs or attachments) reaches the server stand-in. */
+/** A signed-in user's feedback reaches the server stand-in, with its logs and attachments. */
 @RunWith(AppTestRunner::class)
 class FeedbackSendTest {
 
@@ -24,15 +41,63 @@ class FeedbackSendTest {
     @After
     fun stop() = CloudServer.stop()
 
+    /** A device fault sent with the device's log: the device uploads its log where the server says, and the feedback names it. */
     @Test
-    fun feedbackReachesTheServer() {
+    fun feedbackWithADeviceLogReachesTheServer() {
         StartApp.rapidSignIn("carrier-token-2")
+        StartApp.bindFountain("pi3501-log")
+        val device = DeviceTypeInfo(type = 78L, module = 1L, channel = 1L).apply { deviceId = "pi3501-log" }
         val vm = KoinJavaComponent.get<FeedBackViewModel>(FeedBackViewModel::class.java)
-        vm.submitFeedback(FeedBackInfo(category = 3, contact = "13800138000", content = "Water stays cloudy"), null, false, false)
-        repeat(30) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertEquals("Water stays cloudy", CloudServer.feedbacks().single()["content"].asString)
+        vm.submitFeedback(FeedBackInfo(category = 1, contact = "13800138000", content = "Water stays cloudy"), device, false, true)
+        StartApp.until(20_000) { CloudServer.feedbacks().isNotEmpty() }
+        val sent = CloudServer.feedbacks().single()
+        assertEquals("Water stays cloudy", sent["content"].asString)
+        assertTrue(sent["attachmentCdnDeviceLogName"].asString.isNotEmpty())
+        assertEquals(1, CloudServer.deviceStandIn("pi3501-log")!!.reportedLogs.size)
+    }
+
+    /** The help page as the Mine tab opens it (route /app/feedback); its dialogs are windows of their own. */
+    @Test
+    fun theHelpPageSendsNoEmptyTextAndSendsTextAPhotoAndTheAppLog() {
+        StartApp.rapidSignIn("carrier-token-3")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        RouteNavigator.navigateToCommonBase(app, path = "/app/feedback")
+        StartApp.settle(1)
+        val page = Robolectric.buildActivity(CommonBaseActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        StartApp.settle(2)
+        fun nodes() = StartApp.windows(page).flatMap { StartApp.composeRoots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        fun tap(text: String) = StartApp.tapIn(page, text)
+        fun submit() = nodes().first { app.getString(R.string.submit) in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } }
+        val remark = nodes().single { SemanticsActions.SetText in it.config }
+        fun contact(v: View): EditText? = v as? EditText
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { contact(g.getChildAt(it)) } }
+
+        // An app fault with a contact (this build takes e-mail addresses) but no text: the page does not let it be sent.
+        tap(app.getString(R.string.app_feedback_type))
+        tap(app.getString(R.string.app_feedback_type_app_error))
+        contact(page.window.decorView)!!.setText("owner@example.com")
+        StartApp.settle(1)
+        assertTrue(SemanticsProperties.Disabled in submit().config)
+
+        // With text and a photo from the album it is sent with the app log.
+        remark.config[SemanticsActions.SetText].action!!(AnnotatedString("App stops on the plan page"))
+        // The add button: a bare picture.
+        nodes().first { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config &&
+            it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } == listOf("") }
+            .config[SemanticsActions.OnClick].action!!()
+        StartApp.settle(1)
+        tap(app.getString(R.string.comm_select_from_album))
+        val photo = File(app.cacheDir, "screen.png").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        val pick = shadowOf(page).nextStartedActivityForResult
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        StartApp.settle(1)
+        submit().config[SemanticsActions.OnClick].action!!()
+        StartApp.until(20_000) { CloudServer.feedbacks().isNotEmpty() }
+        val sent = CloudServer.feedbacks().single()
+        assertEquals("App stops on the plan page", sent["content"].asString)
+        assertEquals(2, sent["category"].asInt)
+        assertEquals(1, sent["attachmentCdnPictureNames"].asJsonArray.size())
+        assertTrue(sent["attachmentCdnAppLogName"].asString.isNotEmpty())
     }
 }
