@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.os.Looper
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,12 +15,15 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import app.config.AppConfigManager
 import android.util.Base64
 import cloud.CloudServer
+import com.blankj.utilcode.util.GsonUtils
 import com.evvivo.smart.protobuf.SmartPacket
+import com.mibetro.hiigge.App
 import com.mibetro.hiigge.device.DeviceRegistry
 import com.mibetro.hiigge.device.data.DeviceApi
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import com.mibetro.hiigge.ui.component.start.login.LoginViewModel
 import com.mibetro.midrive.base.model.UserToken
+import com.mibetro.midrive.base.service.SecureStorage
 import org.koin.java.KoinJavaComponent
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -28,6 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -211,6 +215,22 @@ class StartApp {
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
+        }
+
+        /** Signs in to the cloud stand-in by SMS code (posted straight to it) and keeps the token as the app does. */
+        fun signIn(mobile: String): UserToken {
+            fun post(path: String, body: String): String = (java.net.URL(CloudServer.url + path).openConnection() as java.net.HttpURLConnection).run {
+                requestMethod = "POST"; doOutput = true
+                outputStream.use { it.write(body.toByteArray()) }
+                inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+            }
+            post("/accountApi/V2/userGetVerifyCodeWithDeviceType", """{"mobile":"$mobile"}""")
+            val answer = post("/accountApi/V2/userLogin", """{"mobile":"$mobile","mobileVerifyCode":"${CloudServer.verifyCode(mobile)}"}""")
+            val token = GsonUtils.fromJson(JSONObject(answer).getJSONObject("resultBodyObject").toString(), UserToken::class.java)
+            val app = App.getInstance()
+            app.clearUserToken()
+            SecureStorage.getInstance(app).putSecureValue("user_token", GsonUtils.toJson(token))
+            return token
         }
     }
 }
