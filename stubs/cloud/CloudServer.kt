@@ -333,8 +333,21 @@ object CloudServer {
             add("deviceConfigs", JsonArray().apply {
                 listOf(78L, 84L, 88L).forEach { type -> add(JsonObject().apply { addProperty("type", type) }) }
             })
+            // The service's own web pages (agreement, privacy, weight and feeding help), served as publishPage stored them.
+            add("h5Url", JsonObject().apply { h5Pages.forEach { addProperty(it, "$url/files/h5-$it.html") } })
         }.toString()
         return MibetroKeyUtils().sign(configChannel, null, json) + json
+    }
+
+    /** The web pages the config names (H5Url's keys). */
+    private val h5Pages = listOf("userProtocol", "userPolicy", "petWeightDietSuggestion", "petWeightAbnormal", "petWeightTrend", "feedAmountIntroduction")
+
+    /** Publishes one of the service's web pages under its H5Url key (userProtocol, userPolicy, ...); returns its URL. */
+    @JvmStatic
+    fun publishPage(key: String, html: String): String {
+        require(key in h5Pages) { "no such page: $key" }
+        files["h5-$key.html"] = html.toByteArray()
+        return "$url/files/h5-$key.html"
     }
 
     /** The channel of the app that asked for the config file's address: the file is signed for it. */
@@ -561,6 +574,26 @@ object CloudServer {
         val last = list.firstOrNull() ?: return JsonNull.INSTANCE
         return last.deepCopy().apply {
             addProperty("compareWithLast", list.getOrNull(1)?.let { last["weightValue"].asFloat - it["weightValue"].asFloat } ?: 0f)
+        }
+    }
+
+    /** The growth curve: one point a week from the pet's birthday (at most 56), valid where a weight was recorded that week. */
+    private fun growthCurve(c: Call): JsonElement {
+        val p = pet(c)
+        val birthday = p["birthdayStr"]?.takeIf { !it.isJsonNull }?.asString?.let { LocalDate.parse(it) }
+            ?: return JsonObject().apply { add("dataList", JsonArray()) }
+        val byWeek = weights[p["petId"].asString].orEmpty().sortedBy { it["createTimeStamp"].asLong }
+            .associateBy { java.time.temporal.ChronoUnit.WEEKS.between(birthday, LocalDate.parse(it["createDate"].asString)) }
+        val weeks = minOf(55, java.time.temporal.ChronoUnit.WEEKS.between(birthday, LocalDate.now()))
+        return JsonObject().apply {
+            add("dataList", JsonArray().apply {
+                for (week in 0..weeks) add(JsonObject().apply {
+                    val w = byWeek[week]
+                    addProperty("valid", if (w == null) 0 else 1)
+                    addProperty("startTs", birthday.plusWeeks(week).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli())
+                    addProperty("petWeight", w?.get("weightValue")?.asFloat ?: 0f)
+                })
+            })
         }
     }
 

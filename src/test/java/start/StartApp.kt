@@ -13,9 +13,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import app.config.AppConfigManager
+import android.util.Base64
 import cloud.CloudServer
 import com.blankj.utilcode.util.GsonUtils
+import com.evvivo.smart.protobuf.SmartPacket
 import com.mibetro.hiigge.App
+import com.mibetro.hiigge.device.DeviceRegistry
+import com.mibetro.hiigge.device.data.DeviceApi
+import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import com.mibetro.hiigge.ui.component.start.login.LoginViewModel
 import com.mibetro.midrive.base.model.UserToken
 import com.mibetro.midrive.base.service.SecureStorage
@@ -33,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -102,6 +108,46 @@ class StartApp {
             else -> false
         }
 
+        /**
+         * Taps what shows [text] (or has it as content description) on the activity's window or an open dialog: a clickable
+         * view, else the clickable Compose node; fails when nothing does.
+         */
+        fun tapText(activity: Activity, text: String) {
+            val roots = listOf(activity.window.decorView) +
+                org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+            for (root in roots.reversed()) {
+                if (click(root, text)) return settle(2)
+                val node = composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.firstOrNull { n ->
+                    androidx.compose.ui.semantics.SemanticsActions.OnClick in n.config &&
+                        (n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } ||
+                            n.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.contains(text))
+                }
+                if (node != null) return node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke().let { settle(2) }
+            }
+            error("nothing shows \"$text\"")
+        }
+
+        /** Types [text] into the first Compose text field on the activity's window or an open dialog. */
+        fun typeText(activity: Activity, text: String) {
+            val roots = listOf(activity.window.decorView) +
+                org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+            roots.flatMap { composeRoots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .first { androidx.compose.ui.semantics.SemanticsActions.SetText in it.config }
+                .config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+            settle(1)
+        }
+
+        /**
+         * ARouter keeps for the JVM the first test's App as its context and the providers (devices)
+         * it made, which loaded their Koin modules into that test's Koin: this test's App takes their place.
+         */
+        fun freshRouter() {
+            Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+                .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+            (Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers")
+                .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        }
+
         fun launch(intent: Intent): Activity {
             val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)
             val name = intent.component?.className ?: info!!.activityInfo.name
@@ -116,6 +162,16 @@ class StartApp {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
                 Thread.sleep(40)
             }
+        }
+
+        /** The activity's window and the dialogs shown over it, newest last. */
+        fun windows(activity: Activity): List<View> = listOf(activity.window.decorView) +
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+
+        /** Taps the clickable Compose node that shows [text], in the newest of the activity's windows that has one. */
+        fun tapIn(activity: Activity, text: String) {
+            windows(activity).reversed().first { w -> runCatching { tap(w, text) }.isSuccess }
+            settle(1)
         }
 
         /** The texts of the Compose nodes under [view]. */
@@ -136,6 +192,16 @@ class StartApp {
                 login.repository.registerWithMobileRapidAuth(carrierToken, 1).getOrThrow()
                     .also { login.handleLoginToken(it, autoNavigate = false) }
             }
+        }
+
+        /** Binds a PI3501 fountain to the signed-in account, the device answering through its stand-in, and registers it as bind success does. */
+        fun bindFountain(deviceId: String) {
+            val api = DeviceApi()
+            val session = await { api.createBindSession(78) }.resultBodyObject!!
+            val reply = CloudServer.answerBindRequest(SmartPacket.parseFrom(Base64.decode(session, Base64.DEFAULT)), deviceId)
+            await { api.bind(DeviceTypeInfo(type = 78L, module = 1L, channel = 1L), Base64.encodeToString(reply.toByteArray(), Base64.DEFAULT)) }
+            val model = DeviceTypeInfo(type = 78L, module = 1L, channel = 1L).apply { this.deviceId = deviceId }
+            await { DeviceRegistry.registerDevice(model, KoinJavaComponent.get<AppConfigManager>(AppConfigManager::class.java).appConfigs) }
         }
 
         /** Writes the PNG and the text of the activity's window; returns the file's base name. */
