@@ -318,9 +318,9 @@ fun devicePage(
 
 @Composable
 private fun drawPetHelp(petEncyclopedias: List<Advertisement>?, onAdClick: (Long) -> Unit) {
-    // The pet help section shows only to users who are not logged in and only when the list is
+    // The pet help section shows only outside the international edition and only when the list is
     // non-null.
-    if (!AccountUtils.isLoggedIn() && petEncyclopedias != null) {
+    if (!AccountUtils.isIntl() && petEncyclopedias != null) {
         val title = stringResource(R.string.title_ad_flows)
         Column(
             modifier = Modifier

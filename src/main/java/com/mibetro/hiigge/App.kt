@@ -95,7 +95,7 @@ class App : BaseApplication() {
                 super.startUp()
 
                 //初始化 授权sdk
-                if (!AccountUtils.isLoggedIn()) {
+                if (!AccountUtils.isIntl()) {
                     AuthManager.getInstance().init(this@App, "YOUR_SDK_APP_ID", object :
                         AuthCallback {
                         override fun onFailure(errMsg: String) {

@@ -5,7 +5,6 @@ import android.text.method.PasswordTransformationMethod
 import android.widget.EditText
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.RegexUtils
-import app.base.BaseApplication
 
 /**
  * The account state and the account rules of this edition of the app.
@@ -16,13 +15,10 @@ object AccountUtils {
 
     private val phonePattern = Regex("^\\+?[0-9]{5,20}$")
 
-    /** A user token is stored. */
-    @JvmStatic
-    fun isLoggedIn(): Boolean = BaseApplication.getInstance().getUserToken() != null
-
     /**
      * The international edition (application id ending in ".intl"): e-mail accounts, Google
-     * sign-in, no city, longer plan texts.
+     * sign-in, no city, longer plan texts; a country chosen at the start and in the settings; no
+     * one-tap sign-in, pet sharing, pet help or filing number; in release builds no update hint.
      */
     @JvmStatic
     fun isIntl(): Boolean = AppUtils.getAppPackageName().endsWith(".intl")

@@ -1,5 +1,6 @@
 package com.mibetro.hiigge.base.utils
 
+import app.base.BaseApplication
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -192,7 +193,7 @@ object RouteNavigator {
         loginRequired: Boolean = false
     ) {
         // A page that needs a signed-in user opens the login screen instead while no one is.
-        if (loginRequired && !AccountUtils.isLoggedIn()) {
+        if (loginRequired && BaseApplication.getInstance().getUserToken() == null) {
             DialogHelper.showLoginDialog(context, null)
             return
         }

@@ -57,8 +57,8 @@ class PetInfoActivity : BaseProjectActivity() {
 
         pet?.let { viewModel.setPet(it) }
 
-        if (!AccountUtils.isLoggedIn()) {
-            // The share button is only added when no account is logged in.
+        if (!AccountUtils.isIntl()) {
+            // The share button is only added outside the international edition.
             setMoreButton1(R.drawable.ic_pet_share) { onShareClick(view = it) }
         }
 

@@ -58,11 +58,11 @@ class AboutFragment : BaseComposeFragment() {
 
     @Composable
     override fun SetContent() {
-        // Signed-in users in a non-debug build never see an update hint. Otherwise the flag comes
+        // The international edition in a non-debug build never shows an update hint. Otherwise the flag comes
         // from the "key_param1" argument, and is null when the fragment has no arguments, so later
         // checks compare with == true.
         val hasUpdate = remember {
-            if (AccountUtils.isLoggedIn() && !App.getInstance().isDebugMode) {
+            if (AccountUtils.isIntl() && !App.getInstance().isDebugMode) {
                 false
             } else {
                 arguments?.getBoolean("key_param1")
@@ -178,8 +178,8 @@ class AboutFragment : BaseComposeFragment() {
             // The weight pushes the filing text down to the bottom of the column.
             Spacer(Modifier.weight(1f))
 
-            // The filing number is shown only to signed-out users.
-            if (!AccountUtils.isLoggedIn()) {
+            // The filing number is shown only outside the international edition.
+            if (!AccountUtils.isIntl()) {
                 Text(
                     text = stringResource(R.string.app_filings_no),
                     modifier = Modifier

@@ -178,9 +178,9 @@ class AppSettingsFragment: BaseComposeFragment() {
                 }
             )
 
-            // The country item exists only for signed-in users. The clear-data item below checks
+            // The country item exists only in the international edition. The clear-data item below checks
             // the same condition to decide whether it starts the rounded group or continues it.
-            if (AccountUtils.isLoggedIn()) {
+            if (AccountUtils.isIntl()) {
                 val countryState =
                     remember { mutableStateOf(App.getInstance().country) }
                 val changeCountryState = remember { mutableStateOf(false) }
@@ -247,11 +247,11 @@ class AppSettingsFragment: BaseComposeFragment() {
                 title = stringResource(id = R.string.setting_clear_data),
                 style = listItemStyle(
                     // Joins the country item above when it is shown
-                    borderWidth = if (AccountUtils.isLoggedIn()) 0.dp else 20.dp,
+                    borderWidth = if (AccountUtils.isIntl()) 0.dp else 20.dp,
                     radiusType = "top",
                     itemPaddingValues = PaddingValues(
                         start = 16.dp,
-                        top = if (AccountUtils.isLoggedIn()) 19.dp else 27.dp,
+                        top = if (AccountUtils.isIntl()) 19.dp else 27.dp,
                         end = 16.dp,
                         bottom = 19.dp
                     )

@@ -369,9 +369,9 @@ class LoginViewModel(
     }
 
     fun routeToLogin(context: Activity, callback: (() -> Unit)?) {
-        // An account that is already logged in always gets the regular dialog. The one-tap flow is
-        // tried only when logged out and isLoginRequired() is true.
-        if (AccountUtils.isLoggedIn()) {
+        // The international edition always gets the regular dialog. The one-tap flow is
+        // tried only in the other edition and isLoginRequired() is true.
+        if (AccountUtils.isIntl()) {
             DialogHelper.showLoginDialog(context, callback)
         } else {
             if (App.getInstance().isLoginRequired) {

@@ -57,7 +57,7 @@ class SplashActivity : CustomActivity() {
                     callback = { finish() },
                 )
             }
-        } else if (App.getInstance().country == null && AccountUtils.isLoggedIn()) {
+        } else if (App.getInstance().country == null && AccountUtils.isIntl()) {
             ChooseCountryFragment.start(this) { finish() }
         } else {
             loginViewModel.routeToLogin(this) { finish() }
