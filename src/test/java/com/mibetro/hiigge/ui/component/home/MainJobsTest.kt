@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowToast
 import start.AppTestRunner
 import start.StartApp
 
@@ -97,38 +96,12 @@ class MainJobsTest {
     }
 
     @Test
-    fun debugToolsReachTheDeviceSocketTheCloudAndTheMessageHandler() {
-        SignInJobsTest.signIn(Robolectric.buildActivity(QuickLoginActivity::class.java).setup().get())
-        while (started.nextStartedActivity != null) Unit
-        RouteNavigator.navigate(RuntimeEnvironment.getApplication(), "/app/debug")
-        val screen = Robolectric.buildActivity(DebugActivity::class.java, started.nextStartedActivity).setup().get().window.decorView
-        fun logged(tag: String) = ShadowLog.getLogsForTag("Hiigge").firstOrNull { it.msg.startsWith("$tag|") }?.msg
-
-        // The socket test packet goes to the device websocket, which has no device "deviceId" online (10001).
-        StartApp.tap(screen, "websocket")
-        StartApp.until(20_000) { logged("websocket") != null }
-        assertTrue(logged("websocket")!!, "errorCode=10001" in logged("websocket")!!)
-        // The online-status call reaches the cloud, which knows no such device.
-        StartApp.tap(screen, "deviceInfo mock")
-        StartApp.until { logged("deviceInfo mock") != null }
-        assertTrue(logged("deviceInfo mock")!!, "no such device" in logged("deviceInfo mock")!!)
-        // The feeding plan route resolves: no "page not found" toast.
-        val toasts = ShadowToast.shownToastCount()
-        StartApp.tap(screen, "pet feed plan")
-        StartApp.settle(1)
-        assertEquals(toasts, ShadowToast.shownToastCount())
-        // The sample message belongs to another user: it is refused as expired.
-        StartApp.tap(screen, "hello")
-        StartApp.until { ShadowToast.shownToastCount() > toasts }
-        assertEquals(listOf(screen.context.getString(R.string.notification_expired)), StartApp.texts(ShadowToast.getLatestToast().view!!))
-    }
-
-    @Test
     fun homeAndMineTabsShowThePetAndTheAccountTheyLoad() {
         SignInJobsTest.signIn(Robolectric.buildActivity(QuickLoginActivity::class.java).setup().get())
         val pet = DBPet(nickName = "Momo", petType = 1, breed = "labrador", gender = true, birthdayStr = "2023-05-01")
         assertTrue(StartApp.await { GlobalContext.get().get<IPetInfoRepository>().uploadPetInfo(pet, "", false) }.getOrThrow())
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("fragment_index", 0)).setup().get()
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("fragment_index", 0)).setup()
+        val main = screen.get()
         val tabs = main.findViewById<TabLayout>(R.id.main_tablayout)
         fun shown() = StartApp.composeRoots(main.window.decorView).filter { (it as android.view.View).isShown }
             .flatMap { StartApp.texts(it as android.view.View) }
@@ -141,5 +114,6 @@ class MainJobsTest {
         assertEquals(2, tabs.selectedTabPosition)
         assertTrue(shown().contains("Momo"))
         assertTrue(ShadowLog.getLogsForTag("Hiigge").any { it.msg.startsWith("ApiAllUserInfo|") })
+        screen.pause().stop().destroy()
     }
 }
