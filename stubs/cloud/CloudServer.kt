@@ -564,26 +564,6 @@ object CloudServer {
         }
     }
 
-    /** The growth curve: one point a week from the pet's birthday (at most 56), valid where a weight was recorded that week. */
-    private fun growthCurve(c: Call): JsonElement {
-        val p = pet(c)
-        val birthday = p["birthdayStr"]?.takeIf { !it.isJsonNull }?.asString?.let { LocalDate.parse(it) }
-            ?: return JsonObject().apply { add("dataList", JsonArray()) }
-        val byWeek = weights[p["petId"].asString].orEmpty().sortedBy { it["createTimeStamp"].asLong }
-            .associateBy { java.time.temporal.ChronoUnit.WEEKS.between(birthday, LocalDate.parse(it["createDate"].asString)) }
-        val weeks = minOf(55, java.time.temporal.ChronoUnit.WEEKS.between(birthday, LocalDate.now()))
-        return JsonObject().apply {
-            add("dataList", JsonArray().apply {
-                for (week in 0..weeks) add(JsonObject().apply {
-                    val w = byWeek[week]
-                    addProperty("valid", if (w == null) 0 else 1)
-                    addProperty("startTs", birthday.plusWeeks(week).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli())
-                    addProperty("petWeight", w?.get("weightValue")?.asFloat ?: 0f)
-                })
-            })
-        }
-    }
-
     private fun deleteWeights(c: Call, idList: List<Long>): JsonElement {
         val list = weights[pet(c)["petId"].asString] ?: return JsonPrimitive(false)
         val removed = list.removeAll { it["id"].asLong in idList }

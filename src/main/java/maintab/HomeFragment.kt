@@ -38,7 +38,7 @@ class HomeFragment : BaseComposeFragment() {
     @Composable
     override fun SetContent() {
         // refreshPets stores the pets it loads in the database; the cards follow that table.
-        val petList by remember { get<HiiggeDataBase>().petDao.getPetInfoListFlow() }.collectAsState(initial = emptyList())
+        val petList = viewModel.uiState.collectAsState().value.pets ?: emptyList()
         val plans by viewModel.plansFlow.collectAsState()
         val pets = petList.toMutableList()
         // One page a pet, then the add-pet card.

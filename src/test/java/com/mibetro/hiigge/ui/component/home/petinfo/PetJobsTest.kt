@@ -50,6 +50,13 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import start.AppTestRunner
+import android.graphics.Bitmap
+import android.os.Parcelable
+import com.mibetro.hiigge.data.model.FendaNoTemplate
+import com.mibetro.hiigge.ui.component.home.MainActivity
+import start.StartApp.Companion.await
+import start.StartApp.Companion.composeTexts
+import start.StartApp.Companion.until
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
@@ -77,42 +84,14 @@ class PetJobsTest {
     @Before
     fun start() {
         CloudServer.start()
-        // Signs in by SMS code with the account calls' own paths, as the login screen does, and
-        // keeps the token where the app keeps it.
-        post("/accountApi/V3/sendUserVerifyCode", JSONObject().put("mobile", "200"))
-        val login = post("/accountApi/V2/userLogin", JSONObject().put("mobile", "200").put("mobileVerifyCode", CloudServer.verifyCode("200")))
-        val app = App.getInstance()
-        app.clearUserToken()
-        SecureStorage.getInstance(app).putSecureValue("user_token", login.getJSONObject("resultBodyObject").toString())
+        StartApp.signIn("200")
     }
 
     @After
     fun stop() = CloudServer.stop()
 
-    private fun post(path: String, body: JSONObject): JSONObject {
-        val request = Request.Builder().url(CloudServer.url + path)
-            .post(body.toString().toRequestBody("application/json".toMediaType())).build()
-        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
-    }
-
-    /** Runs a call off the main thread while the main looper delivers the view models' posts. */
-    private fun <T> await(block: suspend () -> T): T {
-        val call = CoroutineScope(Dispatchers.IO).async { block() }
-        until { call.isCompleted }
-        return runBlocking { call.await() }
-    }
-
     /** Lets the main looper run what is due within half a second (frames, posted work). */
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     /** Adds a Labrador through "add a pet" and returns it as the cloud holds it. */
     private fun addPet(name: String, weight: Float? = null, birthday: String = "2023-05-01"): DBPet {
@@ -127,13 +106,21 @@ class PetJobsTest {
     }
 
     @Test
-    fun addedPetShowsOnTheHomeCardsWithItsBreed() {
-        val pet = addPet("Momo")
-        val home = HomeViewModel(HomeRepository(koin.get(), koin.get()), pets)
-        await { home.refreshPets(0, true) }
-        until { home.uiState.value.pets?.any { it.petId == pet.petId } == true }
-        assertEquals("Labrador", home.uiState.value.pets!!.single().petBreedName)
-        assertEquals(true, home.uiState.value.isSuccess)
+    fun homeTabCardsShowTheWeightTodaysDrinkAndPlansAndOpenTheWeightAndGrowthPages() {
+        val pet = addPet("Momo", 4.2f)
+        CloudServer.petRecords.addDrink(pet.petId, System.currentTimeMillis() - 60_000, 30)
+        val plan = FendaNoTemplate().apply { planName = "Bath"; cycleType = 3; templateId = -1 }
+        await { pets.createFendaNo(pet.petId, plan, -1, "", LocalDate.now().toString()) }.getOrThrow()
+        val main = StartApp.launch(Intent(App.getInstance(), MainActivity::class.java).putExtra("fragment_index", 0))
+        val tab = main.window.decorView
+        val shown = listOf("Momo", "Labrador", "4.2", main.getString(R.string.normal), "Bath")
+        until { composeTexts(tab).containsAll(shown) }
+        // The weight card opens the pet's weight page; the card's growth button, the growth stages of a dog.
+        StartApp.tap(tab, main.getString(R.string.common_weight))
+        assertEquals(pet.petId, next().also { assertEquals(WeightActivity::class.java.name, it.component?.className) }.getStringExtra("key_param1"))
+        StartApp.tap(tab, main.getString(R.string.growth))
+        val guide = StartApp.launch(next())
+        until { composeTexts(guide.window.decorView).containsAll(listOf(guide.getString(R.string.breast_milk), guide.getString(R.string.stage_focus1))) }
     }
 
     @Test
@@ -168,25 +155,33 @@ class PetJobsTest {
     }
 
     @Test
-    fun albumPhotoIsPublishedAndDeleted() {
+    fun albumMomentIsPublishedViewedPreviewedAndAPictureDeleted() {
         val pet = addPet("Bobo")
-        val album = GrowthAlbumViewModel(pets, koin.get())
-        val photo = File.createTempFile("walk", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        var published = false
-        album.uploadGrowthAlbum(pet.petId, listOf(photo), "first walk") { published = true }
-        until { published }
-        fun page(): List<GrowthAlbum> {
-            var list: List<GrowthAlbum>? = null
-            album.loadGrowthAlbum(pet.petId, 1, 10, false) { list = it }
-            until { list != null }
-            return list!!
+        val photos = (1..2).map { n ->
+            File.createTempFile("walk$n", ".jpg").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }.path
         }
-        val moment = page().single()
-        assertEquals("first walk", moment.momentContent)
-        var deleted = false
-        album.deletePetPicture(moment.id, moment.pictureInfoList.single().fileName) { deleted = true }
-        until { deleted }
-        assertTrue(page().isEmpty())
+        // Publish: the picked photos, saved on the publish page.
+        val publish = StartApp.launch(Intent(App.getInstance(), PublishPictureActivity::class.java)
+            .putStringArrayListExtra("key_param1", ArrayList(photos)).putExtra("key_param2", pet.petId))
+        idle()
+        StartApp.tap(publish.findViewById(R.id.cv_save), publish.getString(R.string.common_save))
+        until { publish.isFinishing }
+        // View: the pet page's growth card opens the album, one moment with its two pictures.
+        val album = StartApp.launch(Intent(App.getInstance(), GrowthAlbumActivity::class.java).putExtra("key_param1", pet.petId))
+        fun pictures() = StartApp.composeRoots(album.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+        until { pictures().size == 2 }
+        // Preview: a picture opens the moment, which opens the preview on it.
+        pictures()[1].config[SemanticsActions.OnClick].action!!.invoke()
+        StartApp.launch(next())
+        val preview = StartApp.launch(next())
+        assertEquals("2/2", preview.findViewById<TextView>(R.id.tv_current_page).text.toString())
+        // Delete, confirmed: the moment keeps its first picture.
+        preview.findViewById<View>(R.id.layout_delete).performClick()
+        idle()
+        StartApp.tap(ShadowDialog.getLatestDialog().window!!.decorView, preview.getString(R.string.delete))
+        until { await { pets.getPetGrowthAlbumByPetId(pet.petId, 1, 10) }.getOrThrow().dataList.single().pictureInfoList.size == 1 }
+        assertTrue(photos[0].endsWith(await { pets.getPetGrowthAlbumByPetId(pet.petId, 1, 10) }.getOrThrow().dataList.single().pictureInfoList.single().fileName.substringAfter("-")))
     }
 
     /** Opens a routed screen the way the app does, and returns it. */
@@ -295,27 +290,22 @@ class PetJobsTest {
     @Test
     fun petCardIsCutToItsFrameForSharing() {
         val pet = addPet("Coco")
-        val intent = Intent().putExtra("key_param1", pet).putExtra("key_param3", "Labrador")
-        val activity = Robolectric.buildActivity(SharePetInfoActivity::class.java, intent).setup().get()
-        idle()
+        // The pet page's share button opens the card with the pet, its first pictures and its breed.
+        val bundle = Bundle().apply { putParcelable("key_param1", pet); putParcelableArrayList("key_param2", arrayListOf<Parcelable>()); putString("key_param3", "Labrador") }
+        val activity = open("/app/home/pet_info/share", bundle)
         val card = activity.findViewById<ComposeView>(R.id.composeView)
         assertTrue(composeTexts(card).contains("Coco"))
         // What "save" and "share" send: the captured card cut to its 330:566 frame, 14 dp of border around it.
         val border = 2 * dpToPx(14f).toInt()
         val image = cropShareBitmap(ConvertUtils.view2Bitmap(card))
         assertEquals(566f / 330f, (image.height - border).toFloat() / (image.width - border), 0.01f)
-    }
-
-    @Test
-    fun growthStageGuideShowsTheStagesOfADog() {
-        val context = App.getInstance()
-        val bundle = Bundle().apply { putInt("key_param1", 1); putInt("key_param2", 0); putInt("index", 0) }
-        val intent = RouteNavigator.buildIntent(context, className = GrowthCycleFragment::class.java.name, bundle = bundle)
-        val activity = Robolectric.buildActivity(CommonBaseActivity::class.java, intent).setup().get()
-        idle()
-        val shown = composeTexts(activity.window.decorView)
-        assertTrue(shown.contains(activity.getString(R.string.breast_milk)))
-        assertTrue(shown.contains(activity.getString(R.string.stage_focus1)))
+        // The bottom row: wechat, moments, save, more; more hands the picture to a share sheet.
+        val bottom = activity.findViewById<ComposeView>(R.id.cv_share_bottom).also { StartApp.composeRoots(it) }
+        fun icons(v: View): List<View> = if (v.id == androidx.transition.R.id.image) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { icons(g.getChildAt(it)) } }.orEmpty()
+        icons(bottom)[3].performClick()
+        val share = next().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith("share.jpeg"))
     }
 
     @Test
@@ -344,13 +334,6 @@ class PetJobsTest {
         assertEquals(url, add.petFlow.value.faceImageUrl)
         val stored = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
         assertArrayEquals(photo.readBytes(), stored)
-    }
-
-    private fun composeTexts(view: View): List<String> = when {
-        view is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        view is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun texts(view: View): List<String> = when (view) {
