@@ -70,7 +70,7 @@ class MessageJobsTest {
         }.toString()
         val pusher = LocalPusher.getInstance(app)
         // Pushes reach the app while it shows its main screen.
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
 
         // A push for another account is refused with a toast and shows nothing.
         pusher.receiveCustomMessage("Fountain d1", push(me + 1))
@@ -93,6 +93,8 @@ class MessageJobsTest {
         assertTrue(messages().single().read)
         val centre = openStarted().get()
         assertTrue(app.getString(R.string.notify_title_add_water) in StartApp.composeTexts(centre.window.decorView))
+        // Closed, so that its observers of the app-wide events end with this test.
+        main.pause().stop().destroy()
     }
 
     @Test
@@ -113,7 +115,6 @@ class MessageJobsTest {
         assertEquals(app.packageName, system.data!!.schemeSpecificPart)
         notifications.setNotificationsEnabled(true)
         page.pause().resume()
-        StartApp.settle(1)
-        assertTrue(app.getString(R.string.notify_setting_switch_open) in StartApp.composeTexts(root))
+        StartApp.until { app.getString(R.string.notify_setting_switch_open) in StartApp.composeTexts(root) }
     }
 }
