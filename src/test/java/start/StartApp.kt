@@ -121,20 +121,17 @@ class StartApp {
             error("nothing shows \"$text\"")
         }
 
-        /** Types [text] into the first Compose text field on the activity's window or an open dialog. */
+        /** Types [text] into the first text field (an EditText, else a Compose one) of an open dialog or the activity's window. */
         fun typeText(activity: Activity, text: String) {
-            val roots = listOf(activity.window.decorView) +
-                org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-            roots.flatMap { composeRoots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            val roots = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView } +
+                listOf(activity.window.decorView)
+            fun edit(v: View): android.widget.EditText? = v as? android.widget.EditText
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+            roots.firstNotNullOfOrNull { edit(it) }?.setText(text) ?: roots.flatMap { composeRoots(it) }
+                .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
                 .first { androidx.compose.ui.semantics.SemanticsActions.SetText in it.config }
                 .config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
             settle(1)
-        }
-
-        fun composeRoots(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-            else -> emptyList()
         }
 
         fun launch(intent: Intent): Activity {

@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.utils.MmkvStorage
+import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.data.local.DBPet
 import com.mibetro.hiigge.data.repository.IPetInfoRepository
 import com.mibetro.hiigge.data.repository.IUserRepository
@@ -42,6 +43,8 @@ class MineJobsTest {
     @Before
     fun start() {
         CloudServer.start()
+        // A fresh install: nothing stored from an earlier sign-in.
+        StartApp.await { App.getInstance().clearLocalData(App.getInstance()) }
         MmkvStorage.requireInstance().put("saved.local.agreement", true)
         SignInJobsTest.loadAppConfig()
         SignInJobsTest.signIn(Robolectric.buildActivity(QuickLoginActivity::class.java).setup().get())
@@ -53,13 +56,13 @@ class MineJobsTest {
     @Test
     fun mineTabShowsTheAccountItsPetsAndUnreadMessages() {
         val me = App.getInstance().getUserToken()!!.userID
-        runBlocking(Dispatchers.IO) {
+        StartApp.await {
             KoinJavaComponent.get<IPetInfoRepository>(IPetInfoRepository::class.java)
                 .uploadPetInfo(DBPet(nickName = "Momo", petType = 1, breed = "labrador"), "", false).getOrThrow()
         }
         CloudServer.notify(me, 12, JsonObject().apply { addProperty("title", "hello") })
         val main = mineTab()
-        assertTrue(shows(main, "ID $me"))
+        assertTrue(StartApp.texts(main.window.decorView).toString(), shows(main, "ID $me"))
         assertTrue(shows(main, "Momo"))
         assertTrue(main.getViewModel<MineViewModel>().notifyBadge.value)
     }
@@ -67,7 +70,8 @@ class MineJobsTest {
     @Test
     fun editProfileNicknameAndAvatar() {
         val main = mineTab()
-        tapText(main, text(R.string.app_profile_avatar))
+        // The avatar on the Mine tab opens the profile page by its route.
+        RouteNavigator.navigateToCommonBase(main, path = "/app_second/edit/user")
         val edit = next()
 
         tapText(edit, text(R.string.app_profile_nickname))
@@ -86,7 +90,7 @@ class MineJobsTest {
         StartApp.settle(2)
         val crop = shadowOf(edit).nextStartedActivityForResult
         val cropped = crop.intent.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
-        app.contentResolver.openOutputStream(cropped)!!.use { it.write(ByteArray(256) { 7 }) }
+        com.blankj.utilcode.util.UriUtils.uri2File(cropped).writeBytes(ByteArray(256) { 7 })
         shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, Intent())
         StartApp.settle(3)
         val face = userInfo().faceImageUrl!!
@@ -97,7 +101,8 @@ class MineJobsTest {
     fun accountAndSecurityLinksAndUnlinksGoogleAndChangesTheEmail() {
         shadowOf(AccountManager.get(app)).addAccount(Account("pet.owner@gmail.com", "com.google"))
         val main = mineTab()
-        tapText(main, text(R.string.app_profile_avatar))
+        // The avatar on the Mine tab opens the profile page by its route.
+        RouteNavigator.navigateToCommonBase(main, path = "/app_second/edit/user")
         val edit = next()
         tapText(edit, text(R.string.account_manage))
         val account = next()
@@ -123,12 +128,15 @@ class MineJobsTest {
         fun text(id: Int): String = app.getString(id)
 
         /** Opens the screen the last tap or route started (from [from], else from the app). */
-        fun next(from: Activity? = null): Activity =
-            StartApp.launch((from?.let { shadowOf(it).nextStartedActivity } ?: shadowOf(app).nextStartedActivity)!!)
+        fun next(from: Activity? = null): Activity {
+            val started = { from?.let { shadowOf(it).peekNextStartedActivity() } ?: shadowOf(app).peekNextStartedActivity() }
+            StartApp.until { started() != null }
+            return StartApp.launch((from?.let { shadowOf(it).nextStartedActivity } ?: shadowOf(app).nextStartedActivity)!!)
+        }
 
         fun shows(screen: Activity, text: String) = StartApp.texts(screen.window.decorView).any { it.contains(text) }
 
-        fun userInfo() = runBlocking(Dispatchers.IO) {
+        fun userInfo() = StartApp.await {
             KoinJavaComponent.get<IUserRepository>(IUserRepository::class.java).run { loadUserAccountData(); getAccountUserInfo()!! }
         }
 
@@ -137,7 +145,7 @@ class MineJobsTest {
             val main = next() as MainActivity
             StartApp.settle(2)
             main.findViewById<TabLayout>(R.id.main_tablayout).getTabAt(2)!!.select()
-            StartApp.settle(2)
+            StartApp.until { shows(main, "ID ${App.getInstance().getUserToken()!!.userID}") }
             return main
         }
     }

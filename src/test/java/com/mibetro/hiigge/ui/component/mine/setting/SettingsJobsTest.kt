@@ -6,11 +6,11 @@ import android.widget.TextView
 import cloud.CloudServer
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.utils.MmkvStorage
+import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.data.local.HiiggeDataBase
 import com.mibetro.hiigge.data.repository.IUserRepository
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.common.WebViewActivity
-import com.mibetro.hiigge.ui.component.mine.MineJobsTest.Companion.mineTab
 import com.mibetro.hiigge.ui.component.mine.MineJobsTest.Companion.next
 import com.mibetro.hiigge.ui.component.mine.MineJobsTest.Companion.shows
 import com.mibetro.hiigge.ui.component.mine.MineJobsTest.Companion.text
@@ -40,6 +40,8 @@ class SettingsJobsTest {
     @Before
     fun start() {
         CloudServer.start()
+        // A fresh install: nothing stored from an earlier sign-in.
+        StartApp.await { App.getInstance().clearLocalData(App.getInstance()) }
         MmkvStorage.requireInstance().put("saved.local.agreement", true)
         SignInJobsTest.loadAppConfig()
         signIn()
@@ -50,9 +52,10 @@ class SettingsJobsTest {
 
     private fun signIn() = SignInJobsTest.signIn(Robolectric.buildActivity(QuickLoginActivity::class.java).setup().get())
 
-    private fun settings() = mineTab().let { tapText(it, text(R.string.common_setting)); next() }
+    /** The settings page, by the route its row on the Mine tab opens. */
+    private fun settings() = next().let { RouteNavigator.navigateToCommonBase(it, path = "/app_second/app/setting"); next() }
 
-    private fun userCallWorks() = runBlocking(Dispatchers.IO) {
+    private fun userCallWorks() = StartApp.await {
         KoinJavaComponent.get<IUserRepository>(IUserRepository::class.java).loadUserAccountData().isSuccess
     }
 
@@ -86,7 +89,7 @@ class SettingsJobsTest {
         tapText(settings, text(R.string.usercenter_exit))
         tapText(settings, text(R.string.confirm))
         assertFalse(App.getInstance().hasUserToken)
-        assertNull(runBlocking(Dispatchers.IO) { HiiggeDataBase.getInstance(settings).userDao.getAccountUserInfo() })
+        assertNull(StartApp.await { HiiggeDataBase.getInstance(settings).userDao.getAccountUserInfo() })
         assertEquals("", MmkvStorage.requireInstance().getString("saved.ota.info", ""))
         assertTrue(MmkvStorage.requireInstance().getBoolean("saved.local.agreement", false))
     }

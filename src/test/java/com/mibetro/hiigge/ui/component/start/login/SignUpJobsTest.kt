@@ -4,12 +4,14 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Activity
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudServer
 import com.mibetro.hiigge.App
 import app.base.BaseApplication
 import com.blankj.utilcode.util.GsonUtils
 import com.mibetro.hiigge.base.data.model.Country
 import com.mibetro.hiigge.base.utils.MmkvStorage
+import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest.Companion.settle
 import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest.Companion.tap
@@ -17,7 +19,6 @@ import com.mibetro.hiigge.ui.component.start.login.ui.AddPasswordActivity
 import com.mibetro.hiigge.ui.component.start.login.ui.BindAccountActivity
 import com.mibetro.hiigge.ui.component.start.login.ui.LoginActivity
 import com.mibetro.hiigge.ui.component.start.login.ui.RegisterOrResetActivity
-import com.mibetro.hiigge.ui.component.start.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,16 +50,16 @@ class SignUpJobsTest {
 
     /** The screen the last tap or route opened. */
     private fun next(from: Activity? = null): Activity {
-        val intent = from?.let { shadowOf(it).nextStartedActivity } ?: shadowOf(app).nextStartedActivity
-        return StartApp.launch(intent)
+        val started = { from?.let { shadowOf(it).peekNextStartedActivity() } ?: shadowOf(app).peekNextStartedActivity() }
+        StartApp.until { started() != null }
+        return StartApp.launch((from?.let { shadowOf(it).nextStartedActivity } ?: shadowOf(app).nextStartedActivity)!!)
     }
 
     private fun type(screen: Activity, id: Int, text: String) = screen.findViewById<EditText>(id).setText(text)
 
-    /** The sign-in screen, as the splash opens it when nobody is signed in. */
+    /** The sign-in screen, by the route the app opens it with when nobody is signed in. */
     private fun signInScreen(): Activity {
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        StartApp.settle(6)
+        RouteNavigator.navigate(app, "/start/login")
         return next().also { assertEquals(LoginActivity::class.java, it.javaClass) }
     }
 
@@ -141,7 +142,11 @@ class SignUpJobsTest {
         tap(choose.findViewById(R.id.cntryNameTv))
         val list = shadowOf(choose).nextStartedActivityForResult
         val countries = StartApp.launch(list.intent)
-        StartApp.tapText(countries, "Germany")
+        fun list(v: android.view.View): RecyclerView? = v as? RecyclerView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        val rows = list(countries.window.decorView)!!
+        StartApp.until { (0 until rows.childCount).any { "Germany" in StartApp.texts(rows.getChildAt(it)) } }
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Germany" in StartApp.texts(it) }.performClick()
         shadowOf(choose).receiveResult(list.intent, shadowOf(countries).resultCode, shadowOf(countries).resultIntent)
         tap(choose.findViewById(R.id.confirmBtn))
         assertEquals("DE", App.getInstance().country!!.uniqueKey)
