@@ -42,6 +42,7 @@ class MineJobsTest {
 
     @Before
     fun start() {
+        StartApp.freshRouter()
         CloudServer.start()
         // A fresh install: nothing stored from an earlier sign-in.
         StartApp.await { App.getInstance().clearLocalData(App.getInstance()) }

@@ -39,6 +39,7 @@ class SettingsJobsTest {
 
     @Before
     fun start() {
+        StartApp.freshRouter()
         CloudServer.start()
         // A fresh install: nothing stored from an earlier sign-in.
         StartApp.await { App.getInstance().clearLocalData(App.getInstance()) }

@@ -39,6 +39,7 @@ class SignUpJobsTest {
 
     @Before
     fun start() {
+        StartApp.freshRouter()
         CloudServer.start()
         MmkvStorage.requireInstance().put("saved.local.agreement", true)
         SignInJobsTest.loadAppConfig()
