@@ -92,6 +92,8 @@ class DeviceHub(private val aesKey: String, port: Int = 0) {
         val operateId = request.get("operateId")?.asString
         val deviceId = request.get("deviceId")?.asString
         val device = deviceId?.let { devices[it] }
+        // The cloud is a network hop away: the app starts listening for the answer after it has sent, as it may with one.
+        Thread.sleep(NETWORK_DELAY_MS)
         val ackCode = when {
             token !in tokens -> 10003
             device == null -> 10001
@@ -110,6 +112,8 @@ class DeviceHub(private val aesKey: String, port: Int = 0) {
         val packet = runCatching { SmartPacket.parseFrom(unhex(request.get("content").asString)) }.getOrNull()
             ?: run { rejectedFrames++; return }
         val answer = device!!.handle(packet)
+        // The device's answer comes a hop after the cloud's ack, as over the network.
+        Thread.sleep(NETWORK_DELAY_MS)
         sendFrame(conn, JsonObject().apply {
             addProperty("ts", System.currentTimeMillis())
             addProperty("operateId", operateId)
@@ -147,5 +151,7 @@ class DeviceHub(private val aesKey: String, port: Int = 0) {
     companion object {
         /** The operateId of the sign-in exchange (BaseWebSocket.AUTH). */
         const val AUTH = 10000000
+        /** How long a frame takes from the cloud to the device and back. */
+        const val NETWORK_DELAY_MS = 50L
     }
 }

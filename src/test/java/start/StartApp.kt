@@ -4,27 +4,41 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.os.Looper
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import app.config.AppConfigManager
+import android.util.Base64
 import cloud.CloudServer
+import com.blankj.utilcode.util.GsonUtils
+import com.evvivo.smart.protobuf.SmartPacket
+import com.mibetro.hiigge.App
+import com.mibetro.hiigge.device.DeviceRegistry
+import com.mibetro.hiigge.device.data.DeviceApi
+import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
+import com.mibetro.hiigge.ui.component.start.login.LoginViewModel
+import com.mibetro.midrive.base.model.UserToken
+import com.mibetro.midrive.base.service.SecureStorage
+import org.koin.java.KoinJavaComponent
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -94,6 +108,49 @@ class StartApp {
             else -> false
         }
 
+        /**
+         * Taps what shows [text] (or has it as content description) on the activity's window or an open dialog: a clickable
+         * view, else the clickable Compose node; fails when nothing does.
+         */
+        fun tapText(activity: Activity, text: String) {
+            val roots = listOf(activity.window.decorView) +
+                org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+            for (root in roots.reversed()) {
+                if (click(root, text)) return settle(2)
+                val node = composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.firstOrNull { n ->
+                    androidx.compose.ui.semantics.SemanticsActions.OnClick in n.config &&
+                        (n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } ||
+                            n.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.contains(text))
+                }
+                if (node != null) return node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke().let { settle(2) }
+            }
+            error("nothing shows \"$text\"")
+        }
+
+        /** Types [text] into the first text field (an EditText, else a Compose one) of an open dialog or the activity's window. */
+        fun typeText(activity: Activity, text: String) {
+            val roots = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView } +
+                listOf(activity.window.decorView)
+            fun edit(v: View): android.widget.EditText? = v as? android.widget.EditText
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+            roots.firstNotNullOfOrNull { edit(it) }?.setText(text) ?: roots.flatMap { composeRoots(it) }
+                .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .first { androidx.compose.ui.semantics.SemanticsActions.SetText in it.config }
+                .config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+            settle(1)
+        }
+
+        /**
+         * ARouter keeps for the JVM the first test's App as its context and the providers (devices)
+         * it made, which loaded their Koin modules into that test's Koin: this test's App takes their place.
+         */
+        fun freshRouter() {
+            Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+                .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+            (Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers")
+                .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        }
+
         fun launch(intent: Intent): Activity {
             val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)
             val name = intent.component?.className ?: info!!.activityInfo.name
@@ -108,6 +165,46 @@ class StartApp {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
                 Thread.sleep(40)
             }
+        }
+
+        /** The activity's window and the dialogs shown over it, newest last. */
+        fun windows(activity: Activity): List<View> = listOf(activity.window.decorView) +
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+
+        /** Taps the clickable Compose node that shows [text], in the newest of the activity's windows that has one. */
+        fun tapIn(activity: Activity, text: String) {
+            windows(activity).reversed().first { w -> runCatching { tap(w, text) }.isSuccess }
+            settle(1)
+        }
+
+        /** The texts of the Compose nodes under [view]. */
+        fun composeTexts(view: View): List<String> =
+            composeRoots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+
+        /**
+         * A signed-in user, as the splash and a one-tap carrier sign-in leave one: the app config loaded and
+         * its server chosen, the carrier's token registered and stored as LoginViewModel.handleLoginToken stores it.
+         */
+        fun rapidSignIn(carrierToken: String): UserToken {
+            val config = KoinJavaComponent.get<AppConfigManager>(AppConfigManager::class.java)
+            runBlocking(Dispatchers.IO) { config.refreshAppConfig() }
+            config.selectCurrentServer()
+            val login = KoinJavaComponent.get<LoginViewModel>(LoginViewModel::class.java)
+            return runBlocking(Dispatchers.IO) {
+                login.repository.registerWithMobileRapidAuth(carrierToken, 1).getOrThrow()
+                    .also { login.handleLoginToken(it, autoNavigate = false) }
+            }
+        }
+
+        /** Binds a PI3501 fountain to the signed-in account, the device answering through its stand-in, and registers it as bind success does. */
+        fun bindFountain(deviceId: String) {
+            val api = DeviceApi()
+            val session = await { api.createBindSession(78) }.resultBodyObject!!
+            val reply = CloudServer.answerBindRequest(SmartPacket.parseFrom(Base64.decode(session, Base64.DEFAULT)), deviceId)
+            await { api.bind(DeviceTypeInfo(type = 78L, module = 1L, channel = 1L), Base64.encodeToString(reply.toByteArray(), Base64.DEFAULT)) }
+            val model = DeviceTypeInfo(type = 78L, module = 1L, channel = 1L).apply { this.deviceId = deviceId }
+            await { DeviceRegistry.registerDevice(model, KoinJavaComponent.get<AppConfigManager>(AppConfigManager::class.java).appConfigs) }
         }
 
         /** Writes the PNG and the text of the activity's window; returns the file's base name. */
@@ -161,6 +258,22 @@ class StartApp {
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
+        }
+
+        /** Signs in to the cloud stand-in by SMS code (posted straight to it) and keeps the token as the app does. */
+        fun signIn(mobile: String): UserToken {
+            fun post(path: String, body: String): String = (java.net.URL(CloudServer.url + path).openConnection() as java.net.HttpURLConnection).run {
+                requestMethod = "POST"; doOutput = true
+                outputStream.use { it.write(body.toByteArray()) }
+                inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+            }
+            post("/accountApi/V2/userGetVerifyCodeWithDeviceType", """{"mobile":"$mobile"}""")
+            val answer = post("/accountApi/V2/userLogin", """{"mobile":"$mobile","mobileVerifyCode":"${CloudServer.verifyCode(mobile)}"}""")
+            val token = GsonUtils.fromJson(JSONObject(answer).getJSONObject("resultBodyObject").toString(), UserToken::class.java)
+            val app = App.getInstance()
+            app.clearUserToken()
+            SecureStorage.getInstance(app).putSecureValue("user_token", GsonUtils.toJson(token))
+            return token
         }
     }
 }

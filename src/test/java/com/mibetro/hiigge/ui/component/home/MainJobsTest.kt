@@ -9,6 +9,8 @@ import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore
 import com.mibetro.hiigge.base.service.eventbus.store.ApplicationScopeViewModelProvider
 import com.mibetro.hiigge.base.utils.MmkvStorage
 import com.mibetro.hiigge.base.utils.RouteNavigator
+import com.mibetro.hiigge.data.local.DBPet
+import com.mibetro.hiigge.data.repository.IPetInfoRepository
 import com.mibetro.hiigge.ui.component.common.DebugActivity
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest
@@ -21,10 +23,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import start.AppTestRunner
 import start.StartApp
 
@@ -89,5 +93,27 @@ class MainJobsTest {
         val debug = Robolectric.buildActivity(DebugActivity::class.java, started.nextStartedActivity).setup().get()
         StartApp.tap(debug.window.decorView, "数据改为测试数据")
         assertTrue(MmkvStorage.requireInstance().getBoolean("saved.mock.data", false))
+    }
+
+    @Test
+    fun homeAndMineTabsShowThePetAndTheAccountTheyLoad() {
+        SignInJobsTest.signIn(Robolectric.buildActivity(QuickLoginActivity::class.java).setup().get())
+        val pet = DBPet(nickName = "Momo", petType = 1, breed = "labrador", gender = true, birthdayStr = "2023-05-01")
+        assertTrue(StartApp.await { GlobalContext.get().get<IPetInfoRepository>().uploadPetInfo(pet, "", false) }.getOrThrow())
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("fragment_index", 0)).setup()
+        val main = screen.get()
+        val tabs = main.findViewById<TabLayout>(R.id.main_tablayout)
+        fun shown() = StartApp.composeRoots(main.window.decorView).filter { (it as android.view.View).isShown }
+            .flatMap { StartApp.texts(it as android.view.View) }
+
+        // The Home tab loads the pet list from the cloud and shows the pet's card.
+        StartApp.until { "Momo" in shown() }
+        // The Mine tab, chosen on the tab bar, shows the account it loaded (getAllUserInfo) and the pet.
+        tabs.getTabAt(2)!!.view.performClick()
+        StartApp.until { shown().any { it.startsWith("ID ") && it != "ID null" } }
+        assertEquals(2, tabs.selectedTabPosition)
+        assertTrue(shown().contains("Momo"))
+        assertTrue(ShadowLog.getLogsForTag("Hiigge").any { it.msg.startsWith("ApiAllUserInfo|") })
+        screen.pause().stop().destroy()
     }
 }

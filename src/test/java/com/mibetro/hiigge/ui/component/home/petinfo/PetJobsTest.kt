@@ -50,6 +50,13 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import start.AppTestRunner
+import android.graphics.Bitmap
+import android.os.Parcelable
+import com.mibetro.hiigge.data.model.FendaNoTemplate
+import com.mibetro.hiigge.ui.component.home.MainActivity
+import start.StartApp.Companion.await
+import start.StartApp.Companion.composeTexts
+import start.StartApp.Companion.until
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
@@ -59,6 +66,13 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.mibetro.hiigge.base.ui.widget.compose.dpToPx
 import com.mibetro.hiigge.base.ui.CommonBaseActivity
 import com.mibetro.hiigge.base.utils.RouteNavigator
+import android.view.MotionEvent
+import com.mibetro.hiigge.ui.component.home.weight.WeightActivity
+import java.time.Duration
+import java.time.LocalDate
+import org.robolectric.shadows.ShadowDialog
+import start.StartApp
+import com.mibetro.hiigge.base.R as BaseR
 
 /** Part G's jobs through their view models and screens, on the real repositories and the server stand-in. */
 @RunWith(AppTestRunner::class)
@@ -70,44 +84,19 @@ class PetJobsTest {
     @Before
     fun start() {
         CloudServer.start()
-        // Signs in by SMS code with the account calls' own paths, as the login screen does, and
-        // keeps the token where the app keeps it.
-        post("/accountApi/V3/sendUserVerifyCode", JSONObject().put("mobile", "200"))
-        val login = post("/accountApi/V2/userLogin", JSONObject().put("mobile", "200").put("mobileVerifyCode", CloudServer.verifyCode("200")))
-        val app = App.getInstance()
-        app.clearUserToken()
-        SecureStorage.getInstance(app).putSecureValue("user_token", login.getJSONObject("resultBodyObject").toString())
+        StartApp.signIn("200")
     }
 
     @After
     fun stop() = CloudServer.stop()
 
-    private fun post(path: String, body: JSONObject): JSONObject {
-        val request = Request.Builder().url(CloudServer.url + path)
-            .post(body.toString().toRequestBody("application/json".toMediaType())).build()
-        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
-    }
-
-    /** Runs a call off the main thread while the main looper delivers the view models' posts. */
-    private fun <T> await(block: suspend () -> T): T {
-        val call = CoroutineScope(Dispatchers.IO).async { block() }
-        until { call.isCompleted }
-        return runBlocking { call.await() }
-    }
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
+    /** Lets the main looper run what is due within half a second (frames, posted work). */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
     /** Adds a Labrador through "add a pet" and returns it as the cloud holds it. */
-    private fun addPet(name: String, weight: Float? = null): DBPet {
+    private fun addPet(name: String, weight: Float? = null, birthday: String = "2023-05-01"): DBPet {
         var done = false
-        val pet = DBPet(nickName = name, petType = 1, breed = "labrador", gender = true, birthdayStr = "2023-05-01", weight = weight)
+        val pet = DBPet(nickName = name, petType = 1, breed = "labrador", gender = true, birthdayStr = birthday, weight = weight)
         val add = AddPetViewModel(pets)
         // A weight entered in the form is recorded with the new pet.
         weight?.let { add.setWeight(it, true) }
@@ -117,13 +106,21 @@ class PetJobsTest {
     }
 
     @Test
-    fun addedPetShowsOnTheHomeCardsWithItsBreed() {
-        val pet = addPet("Momo")
-        val home = HomeViewModel(HomeRepository(koin.get(), koin.get()), pets)
-        await { home.refreshPets(0, true) }
-        until { home.uiState.value.pets?.any { it.petId == pet.petId } == true }
-        assertEquals("Labrador", home.uiState.value.pets!!.single().petBreedName)
-        assertEquals(true, home.uiState.value.isSuccess)
+    fun homeTabCardsShowTheWeightTodaysDrinkAndPlansAndOpenTheWeightAndGrowthPages() {
+        val pet = addPet("Momo", 4.2f)
+        CloudServer.petRecords.addDrink(pet.petId, System.currentTimeMillis() - 60_000, 30)
+        val plan = FendaNoTemplate().apply { planName = "Bath"; cycleType = 3; templateId = -1 }
+        await { pets.createFendaNo(pet.petId, plan, -1, "", LocalDate.now().toString()) }.getOrThrow()
+        val main = StartApp.launch(Intent(App.getInstance(), MainActivity::class.java).putExtra("fragment_index", 0))
+        val tab = main.window.decorView
+        val shown = listOf("Momo", "Labrador", "4.2", main.getString(R.string.normal), "Bath")
+        until { composeTexts(tab).containsAll(shown) }
+        // The weight card opens the pet's weight page; the card's growth button, the growth stages of a dog.
+        StartApp.tap(tab, main.getString(R.string.common_weight))
+        assertEquals(pet.petId, next().also { assertEquals(WeightActivity::class.java.name, it.component?.className) }.getStringExtra("key_param1"))
+        StartApp.tap(tab, main.getString(R.string.growth))
+        val guide = StartApp.launch(next())
+        until { composeTexts(guide.window.decorView).containsAll(listOf(guide.getString(R.string.breast_milk), guide.getString(R.string.stage_focus1))) }
     }
 
     @Test
@@ -158,43 +155,118 @@ class PetJobsTest {
     }
 
     @Test
-    fun albumPhotoIsPublishedAndDeleted() {
+    fun albumMomentIsPublishedViewedPreviewedAndAPictureDeleted() {
         val pet = addPet("Bobo")
-        val album = GrowthAlbumViewModel(pets, koin.get())
-        val photo = File.createTempFile("walk", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        var published = false
-        album.uploadGrowthAlbum(pet.petId, listOf(photo), "first walk") { published = true }
-        until { published }
-        fun page(): List<GrowthAlbum> {
-            var list: List<GrowthAlbum>? = null
-            album.loadGrowthAlbum(pet.petId, 1, 10, false) { list = it }
-            until { list != null }
-            return list!!
+        val photos = (1..2).map { n ->
+            File.createTempFile("walk$n", ".jpg").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }.path
         }
-        val moment = page().single()
-        assertEquals("first walk", moment.momentContent)
-        var deleted = false
-        album.deletePetPicture(moment.id, moment.pictureInfoList.single().fileName) { deleted = true }
-        until { deleted }
-        assertTrue(page().isEmpty())
+        // Publish: the picked photos, saved on the publish page.
+        val publish = StartApp.launch(Intent(App.getInstance(), PublishPictureActivity::class.java)
+            .putStringArrayListExtra("key_param1", ArrayList(photos)).putExtra("key_param2", pet.petId))
+        idle()
+        StartApp.tap(publish.findViewById(R.id.cv_save), publish.getString(R.string.common_save))
+        until { publish.isFinishing }
+        // View: the pet page's growth card opens the album, one moment with its two pictures.
+        val album = StartApp.launch(Intent(App.getInstance(), GrowthAlbumActivity::class.java).putExtra("key_param1", pet.petId))
+        fun pictures() = StartApp.composeRoots(album.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+        until { pictures().size == 2 }
+        // Preview: a picture opens the moment, which opens the preview on it.
+        pictures()[1].config[SemanticsActions.OnClick].action!!.invoke()
+        StartApp.launch(next())
+        val preview = StartApp.launch(next())
+        assertEquals("2/2", preview.findViewById<TextView>(R.id.tv_current_page).text.toString())
+        // Delete, confirmed: the moment keeps its first picture.
+        preview.findViewById<View>(R.id.layout_delete).performClick()
+        idle()
+        StartApp.tap(ShadowDialog.getLatestDialog().window!!.decorView, preview.getString(R.string.delete))
+        until { await { pets.getPetGrowthAlbumByPetId(pet.petId, 1, 10) }.getOrThrow().dataList.single().pictureInfoList.size == 1 }
+        assertTrue(photos[0].endsWith(await { pets.getPetGrowthAlbumByPetId(pet.petId, 1, 10) }.getOrThrow().dataList.single().pictureInfoList.single().fileName.substringAfter("-")))
+    }
+
+    /** Opens a routed screen the way the app does, and returns it. */
+    private fun open(path: String, bundle: Bundle, commonBase: Boolean = false): Activity {
+        val app = App.getInstance()
+        if (commonBase) RouteNavigator.navigateToCommonBase(app, path, bundle = bundle) else RouteNavigator.navigate(app, path, bundle)
+        return StartApp.launch(next()).also { idle() }
+    }
+
+    /** The next screen the app starts (routes may pass interceptors off the main thread first). */
+    private fun next(): Intent {
+        var intent: Intent? = null
+        until { intent = shadowOf(App.getInstance()).nextStartedActivity; intent != null }
+        return intent!!
+    }
+
+    /** Drags a ruler by [notches] (to higher values), as a finger does. */
+    private fun drag(ruler: View, notches: Int) {
+        val step = 8 * ruler.resources.displayMetrics.density
+        fun touch(action: Int, x: Float) = ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0))
+        touch(MotionEvent.ACTION_DOWN, 500f)
+        (1..notches).forEach { touch(MotionEvent.ACTION_MOVE, 500f - it * step) }
+        touch(MotionEvent.ACTION_UP, 500f - notches * step)
+    }
+
+    private fun weights(pet: DBPet) = await { pets.getPetWeightHistory(pet.petId, 1, 10) }.getOrThrow().dataList.map { it.weightValue }
+
+    @Test
+    fun weightScreenShowsTheCurveRecordsAWeightAndSetsATarget() {
+        val pet = addPet("Dudu", 3.0f, LocalDate.now().minusWeeks(10).toString())
+        val screen = open("/app/home/pet_info/weight", Bundle().apply { putString("key_param1", pet.petId) }) as WeightActivity
+        until { screen.tvWeightToday.text == "3.0" && screen.tvWeightSuggest.text.isNotEmpty() }
+        // The growth curve's last week holds the weight: a growing dog, within its model's range.
+        val dog = screen.getString(R.string.dog)
+        assertEquals(String.format(screen.getString(R.string.growth_weight_normal), dog, dog), screen.tvWeightSuggest.text)
+        // Record: the dialog opens on the last weight; confirming it as shown records that weight.
+        screen.ivTarget.performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(BaseR.id.btn_right).performClick()
+        until { weights(pet).size == 2 }
+        assertEquals(listOf(3.0f, 3.0f), weights(pet))
+        // Target: from the menu, switched on and dragged from 1.0 to 2.5 kg.
+        screen.moreButton2.performClick()
+        val menu = shadowOf(App.getInstance()).latestPopupWindow.contentView
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        menu.layout(0, 0, menu.measuredWidth, menu.measuredHeight)
+        menu.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        val use = dialog.findViewById<ComposeView>(BaseR.id.layout_target).getChildAt(0) as RootForTest
+        use.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        drag(dialog.findViewById(BaseR.id.ruler_picker), 15)
+        dialog.findViewById<View>(BaseR.id.btn_right).performClick()
+        until { await { pets.searchPetByPetId(pet.petId) }.getOrThrow().weightTargetUsed == true }
+        assertEquals(2.5f, await { pets.searchPetByPetId(pet.petId) }.getOrThrow().weightTarget)
     }
 
     @Test
     fun weightRecordsAreListedAndDeletedOneAndMany() {
         val pet = addPet("Dudu", 3.0f)
-        val edit = AddPetViewModel(pets).apply { petState.value = pet }
-        edit.setWeight(3.4f, false)
-        until { await { pets.getPetWeightHistory(pet.petId, 1, 10) }.getOrThrow().dataList.size == 2 }
-        val records = WeightRecordVm(koin.get<WeightRecordRepository>())
-        records.loadHistory(pet.petId, DataLoadType.RESET)
-        until { records.historyData.value?.isSuccess != null }
-        val list = records.historyData.value!!.isSuccess!!.dataList
-        assertEquals(listOf(3.4f, 3.0f), list.map { it.weightValue })
-        records.deleteWeight(list[0])
-        until { records.deleteResult.value?.isSuccess == true }
-        records.deleteWeights(pet.petId, listOf(list[1].id!!))
-        until { records.batchDeleteResult.value?.isSuccess == true }
-        assertTrue(await { pets.getPetWeightHistory(pet.petId, 1, 10) }.getOrThrow().dataList.isEmpty())
+        listOf(3.4f, 3.8f).forEachIndexed { i, w ->
+            AddPetViewModel(pets).apply { petState.value = pet }.setWeight(w, false)
+            until { weights(pet).size == i + 2 }
+        }
+        // The weight screen's menu opens the history with the pet's id.
+        val history = open("/app/home/pet_info/weight/record", Bundle().apply { putString("key_param1", pet.petId) }, commonBase = true)
+        val list = history.findViewById<RecyclerView>(R.id.rv)
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_delete) != null }
+        until { rows().size == 3 }
+        assertEquals("3.8" + history.getString(R.string.kg), rows()[0].findViewById<TextView>(R.id.tv_weight).text.toString())
+        // One: the row's slide-out delete, confirmed.
+        rows()[0].findViewById<View>(R.id.tv_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(BaseR.id.btn_right).performClick()
+        until { weights(pet) == listOf(3.4f, 3.0f) && rows().size == 2 }
+        // Many: a long press starts choosing, a tap adds a row, the delete bar deletes both.
+        fun touch(row: View, action: Int) = list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.left + 20f, row.top + 20f, 0))
+        touch(rows()[0], MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touch(rows()[0], MotionEvent.ACTION_UP)
+        touch(rows()[1], MotionEvent.ACTION_DOWN)
+        touch(rows()[1], MotionEvent.ACTION_UP)
+        history.findViewById<View>(R.id.layout_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(BaseR.id.btn_right).performClick()
+        until { weights(pet).isEmpty() }
     }
 
     @Test
@@ -202,7 +274,7 @@ class PetJobsTest {
         val pet = addPet("Nono")
         val intent = Intent().putExtra("key_param2", pet.petId)
         val activity = Robolectric.buildActivity(PublishPictureActivity::class.java, intent).setup().get()
-        until { true }
+        idle()
         val save = activity.getString(R.string.common_save)
         val root = activity.findViewById<ComposeView>(R.id.cv_save).getChildAt(0) as RootForTest
         val button = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { node ->
@@ -218,27 +290,22 @@ class PetJobsTest {
     @Test
     fun petCardIsCutToItsFrameForSharing() {
         val pet = addPet("Coco")
-        val intent = Intent().putExtra("key_param1", pet).putExtra("key_param3", "Labrador")
-        val activity = Robolectric.buildActivity(SharePetInfoActivity::class.java, intent).setup().get()
-        until { true }
+        // The pet page's share button opens the card with the pet, its first pictures and its breed.
+        val bundle = Bundle().apply { putParcelable("key_param1", pet); putParcelableArrayList("key_param2", arrayListOf<Parcelable>()); putString("key_param3", "Labrador") }
+        val activity = open("/app/home/pet_info/share", bundle)
         val card = activity.findViewById<ComposeView>(R.id.composeView)
         assertTrue(composeTexts(card).contains("Coco"))
         // What "save" and "share" send: the captured card cut to its 330:566 frame, 14 dp of border around it.
         val border = 2 * dpToPx(14f).toInt()
         val image = cropShareBitmap(ConvertUtils.view2Bitmap(card))
         assertEquals(566f / 330f, (image.height - border).toFloat() / (image.width - border), 0.01f)
-    }
-
-    @Test
-    fun growthStageGuideShowsTheStagesOfADog() {
-        val context = App.getInstance()
-        val bundle = Bundle().apply { putInt("key_param1", 1); putInt("key_param2", 0); putInt("index", 0) }
-        val intent = RouteNavigator.buildIntent(context, className = GrowthCycleFragment::class.java.name, bundle = bundle)
-        val activity = Robolectric.buildActivity(CommonBaseActivity::class.java, intent).setup().get()
-        until { true }
-        val shown = composeTexts(activity.window.decorView)
-        assertTrue(shown.contains(activity.getString(R.string.breast_milk)))
-        assertTrue(shown.contains(activity.getString(R.string.stage_focus1)))
+        // The bottom row: wechat, moments, save, more; more hands the picture to a share sheet.
+        val bottom = activity.findViewById<ComposeView>(R.id.cv_share_bottom).also { StartApp.composeRoots(it) }
+        fun icons(v: View): List<View> = if (v.id == androidx.transition.R.id.image) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { icons(g.getChildAt(it)) } }.orEmpty()
+        icons(bottom)[3].performClick()
+        val share = next().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith("share.jpeg"))
     }
 
     @Test
@@ -267,13 +334,6 @@ class PetJobsTest {
         assertEquals(url, add.petFlow.value.faceImageUrl)
         val stored = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
         assertArrayEquals(photo.readBytes(), stored)
-    }
-
-    private fun composeTexts(view: View): List<String> = when {
-        view is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        view is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun texts(view: View): List<String> = when (view) {
