@@ -69,18 +69,10 @@ class CarePlanJobsTest {
         return (StartApp.launch(started!!) as T).also { StartApp.settle(3) }
     }
 
-    /** The screen's and its dialogs' windows, Compose content measured. */
-    private fun roots(a: Activity): List<View> =
-        (listOf(a.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
-            .onEach { StartApp.composeRoots(it) }
+    /** The texts of the screen and its dialogs, Compose content measured. */
+    private fun text(a: Activity) = StartApp.windows(a).flatMap { StartApp.composeRoots(it); StartApp.texts(it) }.flatMap { it.split(" ") }
 
-    private fun text(a: Activity) = roots(a).flatMap { StartApp.texts(it) }.flatMap { it.split(" ") }
-
-    /** Taps [text] in the topmost of the screen's windows that shows it. */
-    private fun click(a: Activity, text: String) {
-        StartApp.tap(roots(a).last { text in StartApp.texts(it) }, text)
-        StartApp.settle(2)
-    }
+    private fun click(a: Activity, text: String) = StartApp.tapIn(a, text).also { StartApp.settle(1) }
 
     private fun recycler(v: View): RecyclerView? = v as? RecyclerView
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
@@ -94,7 +86,7 @@ class CarePlanJobsTest {
         StartApp.settle(2)
         val a = open<FendaNoListActivity>(plans, "key_param1" to pet, "key_param3" to true)
         // the template dialog lists the recommended templates; picking one opens the edit form
-        val rv = recycler(roots(a).last())!!
+        val rv = recycler(StartApp.windows(a).last())!!
         (0 until rv.childCount).map { rv.getChildAt(it) }.first { "Bath" in StartApp.texts(it) }.performClick()
         StartApp.settle(2)
         click(a, a.getString(R.string.pet_plan_start_time))
@@ -154,7 +146,7 @@ class CarePlanJobsTest {
         assertTrue(text(a).containsAll(listOf("Feed", "Groom")))
         // a plan from a template saved before its start date is picked is refused with its toast
         click(a, a.getString(R.string.add_pet_plan))
-        val rv = recycler(roots(a).last())!!
+        val rv = recycler(StartApp.windows(a).last())!!
         (0 until rv.childCount).map { rv.getChildAt(it) }.first { "Bath" in StartApp.texts(it) }.performClick()
         StartApp.settle(2)
         click(a, a.getString(R.string.pet_plan_save))
