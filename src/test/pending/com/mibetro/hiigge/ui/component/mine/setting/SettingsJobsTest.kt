@@ -1,0 +1,116 @@
+package com.mibetro.hiigge.ui.component.mine.setting
+
+import android.content.Intent
+import android.webkit.WebView
+import android.widget.TextView
+import cloud.CloudServer
+import com.mibetro.hiigge.App
+import com.mibetro.hiigge.base.utils.MmkvStorage
+import com.mibetro.hiigge.base.utils.RouteNavigator
+import com.mibetro.hiigge.data.local.HiiggeDataBase
+import com.mibetro.hiigge.data.repository.IUserRepository
+import com.mibetro.hiigge.intl.R
+import com.mibetro.hiigge.ui.component.common.WebViewActivity
+import com.mibetro.hiigge.ui.component.mine.MineJobsTest.Companion.next
+import com.mibetro.hiigge.ui.component.mine.MineJobsTest.Companion.shows
+import com.mibetro.hiigge.ui.component.mine.MineJobsTest.Companion.text
+import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest
+import com.mibetro.hiigge.ui.component.start.login.ui.QuickLoginActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import start.AppTestRunner
+import start.StartApp
+import start.StartApp.Companion.tapText
+
+/** The settings page from the Mine tab: privacy rights, sign out, the agreement and about. */
+@RunWith(AppTestRunner::class)
+class SettingsJobsTest {
+
+    @Before
+    fun start() {
+        StartApp.freshRouter()
+        CloudServer.start()
+        // A fresh install: nothing stored from an earlier sign-in.
+        StartApp.await { App.getInstance().clearLocalData(App.getInstance()) }
+        MmkvStorage.requireInstance().put("saved.local.agreement", true)
+        SignInJobsTest.loadAppConfig()
+        signIn()
+    }
+
+    @After
+    fun stop() = CloudServer.stop()
+
+    private fun signIn() = SignInJobsTest.signIn(Robolectric.buildActivity(QuickLoginActivity::class.java).setup().get())
+
+    /** The settings page, by the route its row on the Mine tab opens. */
+    private fun settings() = next().let { RouteNavigator.navigateToCommonBase(it, path = "/app_second/app/setting"); next() }
+
+    private fun userCallWorks() = StartApp.await {
+        KoinJavaComponent.get<IUserRepository>(IUserRepository::class.java).loadUserAccountData().isSuccess
+    }
+
+    @Test
+    fun privacyRightsExportTheDataCloseTheAccountAndCancelTheClosing() {
+        val settings = settings()
+        tapText(settings, text(R.string.user_right_center))
+        val rights = next()
+        tapText(rights, text(R.string.user_right_center_download))
+        val url = rights.findViewById<TextView>(R.id.data_detail).text.toString()
+        assertTrue(String(java.net.URL(url).readBytes()).contains(App.getInstance().getUserToken()!!.userID.toString()))
+
+        tapText(rights, text(R.string.user_right_center_del_title))
+        tapText(rights, text(R.string.user_right_center_del_title))
+        assertFalse(App.getInstance().hasUserToken)
+
+        // Signing in again within the grace period: the closed account's page offers to cancel the closing.
+        signIn()
+        assertFalse(userCallWorks())
+        val closed = next()
+        tapText(closed, text(R.string.account_closed_cancel))
+        signIn()
+        assertTrue(userCallWorks())
+    }
+
+    @Test
+    fun signOutFromSettingsClearsLocalData() {
+        val settings = settings()
+        assertTrue(userCallWorks())
+        MmkvStorage.requireInstance().put("saved.ota.info", "1.0.1")
+        tapText(settings, text(R.string.usercenter_exit))
+        tapText(settings, text(R.string.confirm))
+        assertFalse(App.getInstance().hasUserToken)
+        assertNull(StartApp.await { HiiggeDataBase.getInstance(settings).userDao.getAccountUserInfo() })
+        assertEquals("", MmkvStorage.requireInstance().getString("saved.ota.info", ""))
+        assertTrue(MmkvStorage.requireInstance().getBoolean("saved.local.agreement", false))
+    }
+
+    @Test
+    fun aboutShowsTheVersionAndWebsiteAndTheAgreementCanBeWithdrawn() {
+        val settings = settings()
+        tapText(settings, text(R.string.about))
+        val about = next()
+        assertTrue(shows(about, com.blankj.utilcode.util.AppUtils.getAppVersionName()))
+        tapText(about, "127.0.0.1")
+        assertEquals(WebViewActivity::class.java.name, shadowOf(about).nextStartedActivity.component!!.className)
+
+        tapText(settings, text(R.string.common_user_agreement))
+        val agreement = next()
+        val web = agreement.findViewById<WebView>(R.id.web_view)
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        tapText(agreement, text(R.string.deny))
+        tapText(agreement, text(R.string.confirm))
+        assertFalse(MmkvStorage.requireInstance().getBoolean("saved.local.agreement", true))
+        assertFalse(App.getInstance().hasUserToken)
+    }
+}
