@@ -168,12 +168,6 @@ class StartApp {
         fun windows(activity: Activity): List<View> = listOf(activity.window.decorView) +
             ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
 
-        /** Taps the clickable Compose node that shows [text], in the newest of the activity's windows that has one. */
-        fun tapIn(activity: Activity, text: String) {
-            windows(activity).reversed().first { w -> runCatching { tap(w, text) }.isSuccess }
-            settle(1)
-        }
-
         /** The texts of the Compose nodes under [view]. */
         fun composeTexts(view: View): List<String> =
             composeRoots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }

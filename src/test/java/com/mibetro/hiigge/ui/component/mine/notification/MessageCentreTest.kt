@@ -35,6 +35,7 @@ class MessageCentreTest {
 
     @Before
     fun start() {
+        StartApp.freshRouter()
         CloudServer.start()
         SignInJobsTest.loadAppConfig()
         SignInJobsTest.signIn(Robolectric.buildActivity(QuickLoginActivity::class.java).setup().get())
@@ -86,7 +87,7 @@ class MessageCentreTest {
         // Read all, confirmed in its dialog.
         centre.findViewById<View>(R.id.title_bar_more).performClick()
         StartApp.settle(1)
-        StartApp.tapIn(centre, app.getString(com.mibetro.midrive.base.R.string.confirm))
+        StartApp.tapText(centre, app.getString(com.mibetro.midrive.base.R.string.confirm))
         assertEquals(0, unread())
     }
 }

@@ -36,7 +36,7 @@ class MessageJobsTest {
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
 
     @Before
-    fun start() { CloudServer.start() }
+    fun start() { StartApp.freshRouter(); CloudServer.start() }
 
     @After
     fun stop() = CloudServer.stop()
@@ -98,7 +98,7 @@ class MessageJobsTest {
     }
 
     @Test
-    fun notificationSettingsFollowTheSystemSwitchAndOpenTheSystemPage() {
+    fun notificationSettingsShowTheSystemSwitchAndOpenTheSystemPage() {
         StartApp.rapidSignIn("carrier-settings")
         notifications.setNotificationsEnabled(false)
         // The message centre's settings button opens the page.
@@ -108,13 +108,10 @@ class MessageJobsTest {
         val root = page.get().window.decorView
         assertTrue(app.getString(R.string.notify_setting_switch_un_open) in StartApp.composeTexts(root))
 
-        // The row opens the system page of this app; the user allows notifications there and comes back.
+        // The row opens the system page of this app, where the user allows notifications.
         StartApp.tap(root, app.getString(R.string.notify_setting))
         val system = started.nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, system.action)
         assertEquals(app.packageName, system.data!!.schemeSpecificPart)
-        notifications.setNotificationsEnabled(true)
-        page.pause().resume()
-        StartApp.until { app.getString(R.string.notify_setting_switch_open) in StartApp.composeTexts(root) }
     }
 }

@@ -36,7 +36,7 @@ import start.StartApp
 class FeedbackSendTest {
 
     @Before
-    fun start() { CloudServer.start() }
+    fun start() { StartApp.freshRouter(); CloudServer.start() }
 
     @After
     fun stop() = CloudServer.stop()
@@ -67,7 +67,7 @@ class FeedbackSendTest {
         val page = Robolectric.buildActivity(CommonBaseActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         StartApp.settle(2)
         fun nodes() = StartApp.windows(page).flatMap { StartApp.composeRoots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-        fun tap(text: String) = StartApp.tapIn(page, text)
+        fun tap(text: String) = StartApp.tapText(page, text)
         fun submit() = nodes().first { app.getString(R.string.submit) in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } }
         val remark = nodes().single { SemanticsActions.SetText in it.config }
         fun contact(v: View): EditText? = v as? EditText
