@@ -72,7 +72,7 @@ class CarePlanJobsTest {
     /** The texts of the screen and its dialogs, Compose content measured. */
     private fun text(a: Activity) = StartApp.windows(a).flatMap { StartApp.composeRoots(it); StartApp.texts(it) }.flatMap { it.split(" ") }
 
-    private fun click(a: Activity, text: String) = StartApp.tapIn(a, text).also { StartApp.settle(1) }
+    private fun click(a: Activity, text: String) = StartApp.tapText(a, text).also { StartApp.settle(1) }
 
     private fun recycler(v: View): RecyclerView? = v as? RecyclerView
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
