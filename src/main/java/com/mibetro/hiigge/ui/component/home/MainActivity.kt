@@ -112,7 +112,7 @@ class MainActivity : BaseProjectActivity() {
                     })
             }
         }
-        handleNotification(savedInstanceState)
+        handleNotification(intent?.extras)
     }
 
     private fun observeShowCurrentPage() {

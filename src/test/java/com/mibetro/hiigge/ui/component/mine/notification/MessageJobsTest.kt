@@ -86,15 +86,16 @@ class MessageJobsTest {
         val carried = shadowOf(shown.contentIntent).savedIntent.getParcelableExtra("notification_des", CloudNotification::class.java)
         assertEquals(message.id, carried!!.content!!.id)
 
-        // Its click marks the message read and its device handler (water low) opens the message centre.
+        // Its click (the main screen opened with it) marks the message read and its device handler (water low) opens the message centre.
         while (started.nextStartedActivity != null) Unit
-        pusher.openNotification("Fountain d1", push(me))
+        val clicked = Robolectric.buildActivity(MainActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup()
         StartApp.settle(2)
         assertTrue(messages().single().read)
         val centre = openStarted().get()
         assertTrue(app.getString(R.string.notify_title_add_water) in StartApp.composeTexts(centre.window.decorView))
         // Closed, so that its observers of the app-wide events end with this test.
         main.pause().stop().destroy()
+        clicked.pause().stop().destroy()
     }
 
     @Test
