@@ -88,14 +88,6 @@ class LocalPusher private constructor(context: Context) : IPusher() {
         return true
     }
 
-    /** The user taps the SDK's notification of a message. */
-    fun openNotification(title: String?, message: String?) {
-        Class.forName("notify.NotificationClickHandler").let { handler ->
-            handler.getMethod("handleClick", String::class.java, String::class.java)
-                .invoke(handler.getField("INSTANCE").get(null), title, message)
-        }
-    }
-
     companion object {
         @Volatile
         private var instance: LocalPusher? = null
