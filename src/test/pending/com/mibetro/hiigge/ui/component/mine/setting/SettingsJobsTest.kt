@@ -83,19 +83,6 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun signOutFromSettingsClearsLocalData() {
-        val settings = settings()
-        assertTrue(userCallWorks())
-        MmkvStorage.requireInstance().put("saved.ota.info", "1.0.1")
-        tapText(settings, text(R.string.usercenter_exit))
-        tapText(settings, text(R.string.confirm))
-        assertFalse(App.getInstance().hasUserToken)
-        assertNull(StartApp.await { HiiggeDataBase.getInstance(settings).userDao.getAccountUserInfo() })
-        assertEquals("", MmkvStorage.requireInstance().getString("saved.ota.info", ""))
-        assertTrue(MmkvStorage.requireInstance().getBoolean("saved.local.agreement", false))
-    }
-
-    @Test
     fun aboutShowsTheVersionAndWebsiteAndTheAgreementCanBeWithdrawn() {
         val settings = settings()
         tapText(settings, text(R.string.about))

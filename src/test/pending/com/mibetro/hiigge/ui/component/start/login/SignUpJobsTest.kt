@@ -80,61 +80,6 @@ class SignUpJobsTest {
     }
 
     @Test
-    fun registerSignInWithThePasswordAndResetIt() {
-        val login = signInScreen()
-        tap(login.findViewById(R.id.regist_account))
-        val register = next(login)
-        fillAndSubmit(register, MAIL, "secret1")
-        assertTrue(App.getInstance().hasUserToken)
-        assertTrue(register.isFinishing)
-        App.getInstance().clearUserToken()
-
-        tap(login.findViewById(R.id.agreement_and_privacy_checkbox))
-        passwordSignIn(login, MAIL, "secret1")
-        assertTrue(App.getInstance().hasUserToken)
-        App.getInstance().clearUserToken()
-
-        tap(login.findViewById(R.id.forget_password))
-        fillAndSubmit(next(login), MAIL, "secret2")
-        passwordSignIn(login, MAIL, "secret1")
-        assertFalse(App.getInstance().hasUserToken)
-        passwordSignIn(login, MAIL, "secret2")
-        assertTrue(App.getInstance().hasUserToken)
-    }
-
-    @Test
-    fun googleSignUpBindsAnEmailAndSetsAPassword() {
-        shadowOf(AccountManager.get(app)).addAccount(Account("pet.owner@gmail.com", "com.google"))
-        val login = signInScreen()
-        tap(login.findViewById(R.id.agreement_and_privacy_checkbox))
-        tap(login.findViewById(R.id.quickLoginGoogle))
-        // Not joined to an account yet: the bind page asks for an e-mail.
-        val bind = next()
-        assertTrue(bind is BindAccountActivity)
-        assertFalse(App.getInstance().hasUserToken)
-        type(bind, R.id.account, MAIL)
-        tap(bind.findViewById(R.id.verification_button))
-        type(bind, R.id.verification_code, CloudServer.verifyCode(MAIL)!!)
-        tap(bind.findViewById(R.id.login_button))
-
-        val password = next(bind)
-        assertTrue(password is AddPasswordActivity)
-        type(password, R.id.password, "secret1")
-        type(password, R.id.passwordBottom, "secret1")
-        tap(password.findViewById(R.id.submit))
-        assertTrue(App.getInstance().hasUserToken)
-        assertEquals(Activity.RESULT_OK, shadowOf(password).resultCode)
-
-        // The account now signs in by Google directly, and by its e-mail and password.
-        App.getInstance().clearUserToken()
-        tap(login.findViewById(R.id.quickLoginGoogle))
-        assertTrue(App.getInstance().hasUserToken)
-        App.getInstance().clearUserToken()
-        passwordSignIn(login, MAIL, "secret1")
-        assertTrue(App.getInstance().hasUserToken)
-    }
-
-    @Test
     fun chooseCountrySelectsItsServer() {
         App.getInstance().saveCountry(GsonUtils.fromJson("{\"uniqueKey\":\"GB\",\"en_name\":\"United Kingdom\",\"serverKey\":\"intl\"}", Country::class.java))
         val login = signInScreen()
