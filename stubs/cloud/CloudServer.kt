@@ -515,7 +515,8 @@ object CloudServer {
                 addProperty("downloadUrl", "$url/files/$name")
             })
         }
-        return me["download"] ?: JsonNull.INSTANCE
+        // None asked for yet: a record without a status, as the screen's non-null callback takes it.
+        return me["download"] ?: JsonObject()
     }
 
     // ---------------------------------------------------------------- pets, weights, albums

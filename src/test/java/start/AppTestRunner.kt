@@ -14,6 +14,9 @@ import org.robolectric.TestLifecycle
  * The runner of the tests that start App: Robolectric creates App anew for each test in one JVM, while
  * Koin's global context would outlive it (App.onCreate starts Koin, as a fresh process does once), so
  * Koin is stopped after each test, and App's crash handler taken off (each App puts itself first, once a process).
+ * Glide is torn down too: its singleton would hand the next test's screens, at their first layout, the images the
+ * last test's still-open screens hold (a new process loads them later), and its Compose node, asked for their
+ * height at a width of 0 px, fails rounding NaN.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun getTestLifecycleClass(): Class<out TestLifecycle> = KoinStop::class.java
@@ -27,6 +30,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         override fun afterTest(method: Method) {
             super.afterTest(method)
             stopKoin()
+            com.bumptech.glide.Glide.tearDown()
             Thread.setDefaultUncaughtExceptionHandler(null)
         }
 

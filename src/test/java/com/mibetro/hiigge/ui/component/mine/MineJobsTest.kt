@@ -55,6 +55,52 @@ class MineJobsTest {
     fun stop() = CloudServer.stop()
 
     @Test
+    fun mineTabShowsTheAccountItsPetsAndUnreadMessages() {
+        val me = App.getInstance().getUserToken()!!.userID
+        StartApp.await {
+            KoinJavaComponent.get<IPetInfoRepository>(IPetInfoRepository::class.java)
+                .uploadPetInfo(DBPet(nickName = "Momo", petType = 1, breed = "labrador"), "", false).getOrThrow()
+        }
+        CloudServer.notify(me, 12, JsonObject().apply { addProperty("title", "hello") })
+        val main = mineTab()
+        assertTrue(StartApp.texts(main.window.decorView).toString(), shows(main, "ID $me"))
+        assertTrue(shows(main, "Momo"))
+        assertTrue(main.getViewModel<MineViewModel>().notifyBadge.value)
+    }
+
+    @Test
+    fun editProfileNicknameAndAvatar() {
+        val main = mineTab()
+        // The avatar on the Mine tab opens the profile page by its route.
+        RouteNavigator.navigateToCommonBase(main, path = "/app_second/edit/user")
+        val edit = next()
+
+        tapText(edit, text(R.string.app_profile_nickname))
+        StartApp.typeText(edit, "Kiki")
+        tapText(edit, text(R.string.confirm))
+        assertEquals("Kiki", userInfo().nick)
+        assertTrue(shows(edit, "Kiki"))
+
+        // The avatar: a picture from the album, cropped, uploaded and shown as the account's face image.
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        tapText(edit, text(R.string.app_profile_avatar))
+        tapText(edit, text(R.string.comm_select_from_album))
+        val picture = java.io.File(app.cacheDir, "face.png").apply { writeBytes(ByteArray(512) { it.toByte() }) }
+        val pick = shadowOf(edit).nextStartedActivityForResult
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        StartApp.settle(2)
+        val crop = shadowOf(edit).nextStartedActivityForResult
+        val cropped = crop.intent.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        // The cropper writes the picture where the app's file provider points (its external cache, mounted on a phone).
+        java.io.File(com.blankj.utilcode.util.PathUtils.getExternalAppCachePath(), cropped.lastPathSegment!!).writeBytes(ByteArray(256) { 7 })
+        shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, Intent())
+        StartApp.settle(3)
+        val face = userInfo().faceImageUrl!!
+        assertEquals(256, java.net.URL(face).readBytes().size)
+    }
+
+    @Test
     fun accountAndSecurityLinksAndUnlinksGoogleAndChangesTheEmail() {
         shadowOf(AccountManager.get(app)).addAccount(Account("pet.owner@gmail.com", "com.google"))
         val main = mineTab()

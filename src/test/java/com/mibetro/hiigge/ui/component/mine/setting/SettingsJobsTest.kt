@@ -15,6 +15,7 @@ import com.mibetro.hiigge.ui.component.mine.MineJobsTest.Companion.next
 import com.mibetro.hiigge.ui.component.mine.MineJobsTest.Companion.shows
 import com.mibetro.hiigge.ui.component.mine.MineJobsTest.Companion.text
 import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest
+import com.mibetro.hiigge.ui.component.start.login.ui.AccountClosedActivity
 import com.mibetro.hiigge.ui.component.start.login.ui.QuickLoginActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -73,5 +74,46 @@ class SettingsJobsTest {
         assertTrue(MmkvStorage.requireInstance().getBoolean("saved.local.agreement", false))
     }
 
+    @Test
+    fun privacyRightsExportTheDataCloseTheAccountAndCancelTheClosing() {
+        val settings = settings()
+        tapText(settings, text(R.string.user_right_center))
+        val rights = next()
+        tapText(rights, text(R.string.user_right_center_download))
+        val url = rights.findViewById<TextView>(R.id.data_detail).text.toString()
+        assertTrue(String(java.net.URL(url).readBytes()).contains(App.getInstance().getUserToken()!!.userID.toString()))
 
+        tapText(rights, text(R.string.user_right_center_del_title))
+        tapText(rights, text(R.string.user_right_center_del_title))
+        assertFalse(App.getInstance().hasUserToken)
+
+        // Signing in again within the grace period: the server refuses the account's calls (500006), and the main
+        // screen opens the closed account's page, which offers to cancel the closing.
+        signIn()
+        val closed = generateSequence { next() }.first { it is AccountClosedActivity }
+        tapText(closed, text(R.string.account_closed_cancel))
+        signIn()
+        assertTrue(userCallWorks())
+    }
+
+    @Test
+    fun aboutShowsTheVersionAndWebsiteAndTheAgreementCanBeWithdrawn() {
+        val settings = settings()
+        tapText(settings, text(R.string.about))
+        val about = next()
+        assertTrue(shows(about, com.blankj.utilcode.util.AppUtils.getAppVersionName()))
+        tapText(about, "127.0.0.1")
+        assertEquals(WebViewActivity::class.java.name, shadowOf(about).nextStartedActivity.component!!.className)
+
+        tapText(settings, text(R.string.common_user_agreement))
+        val agreement = next()
+        val web = agreement.findViewById<WebView>(R.id.web_view)
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        tapText(agreement, text(R.string.deny))
+        tapText(agreement, text(R.string.confirm))
+        assertFalse(MmkvStorage.requireInstance().getBoolean("saved.local.agreement", true))
+        assertFalse(App.getInstance().hasUserToken)
+        // The app then ends its process (Robolectric's ShadowProcess records the kill instead).
+        assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()))
+    }
 }

@@ -134,6 +134,28 @@ class SignUpJobsTest {
         assertTrue(App.getInstance().hasUserToken)
     }
 
+    @Test
+    fun chooseCountrySelectsItsServer() {
+        App.getInstance().saveCountry(GsonUtils.fromJson("{\"uniqueKey\":\"GB\",\"en_name\":\"United Kingdom\",\"serverKey\":\"intl\"}", Country::class.java))
+        val login = signInScreen()
+        StartApp.tapText(login, "United Kingdom")
+        val choose = next()
+        tap(choose.findViewById(R.id.cntryNameTv))
+        val list = shadowOf(choose).nextStartedActivityForResult
+        val countries = StartApp.launch(list.intent)
+        fun list(v: android.view.View): RecyclerView? = v as? RecyclerView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        val rows = list(countries.window.decorView)!!
+        StartApp.until { (0 until rows.childCount).any { "Germany" in StartApp.texts(rows.getChildAt(it)) } }
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Germany" in StartApp.texts(it) }.performClick()
+        shadowOf(choose).receiveResult(list.intent, shadowOf(countries).resultCode, shadowOf(countries).resultIntent)
+        tap(choose.findViewById(R.id.confirmBtn))
+        assertEquals("DE", App.getInstance().country!!.uniqueKey)
+        val server = BaseApplication.getInstance().appConfigs!!.currentInterface!!
+        assertEquals(App.getInstance().country!!.serverKey, server.server)
+        assertEquals(CloudServer.url, server.host)
+    }
+
     companion object {
         const val MAIL = "pet.owner@example.com"
     }
