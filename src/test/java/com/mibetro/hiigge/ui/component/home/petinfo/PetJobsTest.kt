@@ -17,13 +17,11 @@ import com.mibetro.hiigge.base.data.model.DataLoadType
 import com.mibetro.hiigge.data.local.DBPet
 import com.mibetro.hiigge.data.network.GrowthAlbum
 import com.mibetro.hiigge.data.repository.HomeRepository
-import com.mibetro.hiigge.data.repository.IUserRepository
 import com.mibetro.hiigge.data.repository.impl.PetInfoRepository
 import com.mibetro.hiigge.data.repository.impl.WeightRecordRepository
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.home.HomeViewModel
 import com.mibetro.hiigge.ui.component.home.weight.WeightRecordVm
-import com.mibetro.hiigge.ui.component.start.guide.GuideViewModel
 import com.mibetro.midrive.base.service.SecureStorage
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -72,6 +70,7 @@ import java.time.Duration
 import java.time.LocalDate
 import org.robolectric.shadows.ShadowDialog
 import start.StartApp
+import start.Gallery
 import com.mibetro.hiigge.base.R as BaseR
 
 /** Part G's jobs through their view models and screens, on the real repositories and the server stand-in. */
@@ -123,20 +122,34 @@ class PetJobsTest {
         until { composeTexts(guide.window.decorView).containsAll(listOf(guide.getString(R.string.breast_milk), guide.getString(R.string.stage_focus1))) }
     }
 
+    /** Taps the last clickable Compose node of the screen (a "next" button that shows only an icon). */
+    private fun tapLast(activity: Activity) = StartApp.composeRoots(activity.window.decorView)
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        .last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+
     @Test
-    fun onboardingOffersTheBreedsAndCreatesTheFirstPet() {
-        val guide = GuideViewModel(koin.get<IUserRepository>(), pets)
-        var dogs: List<com.mibetro.hiigge.base.data.model.PetConfigs.Animal>? = null
-        guide.requestVarieties(1, { dogs = it }, { throw AssertionError(it) })
-        until { dogs != null }
-        assertTrue(dogs!!.any { it.uniqueKey == "poodle" })
-        var done = false
-        val pet = DBPet(nickName = "Lucky", petType = 1, breed = "poodle", gender = false, sterilization = true, birthdayStr = "2024-01-02", weight = 4.5f)
-        guide.submitPetInfo(pet, "", true, { done = true }, { throw AssertionError(it) })
-        until { done }
-        val created = await { pets.getCloudPetList() }.getOrThrow().single()
-        assertEquals("poodle", created.breed)
-        assertEquals(1, await { pets.getPetWeightHistory(created.petId, 1, 10) }.getOrThrow().dataList.size)
+    fun onboardingGoesFromTypeToWeightAndCreatesThePet() {
+        // No screen of the app opens the guide (its route only): it is opened by its route, signed in and without a pet.
+        val type = open("/app/guide/pet_type", Bundle())
+        StartApp.tap(type.window.decorView, type.getString(R.string.dog))
+        val variety = StartApp.launch(next())
+        until { composeTexts(variety.window.decorView).contains("Poodle") }
+        StartApp.tap(variety.window.decorView, "Poodle")
+        val gender = StartApp.launch(next()).also { idle() }
+        StartApp.tap(gender.window.decorView, gender.getString(R.string.gg))
+        val info = StartApp.launch(next()).also { idle() }
+        StartApp.typeText(info, "Lucky")
+        StartApp.tapText(info, info.getString(R.string.pet_birthday))
+        StartApp.tapText(info, info.getString(R.string.confirm))
+        tapLast(info)
+        val weight = StartApp.launch(next()).also { idle() }
+        drag(weight.findViewById(R.id.ruler_picker), 25)
+        tapLast(weight)
+        assertEquals(MainActivity::class.java.name, next().component?.className)
+        val pet = await { pets.getCloudPetList() }.getOrThrow().single()
+        assertEquals(listOf("Lucky", 1, "poodle", true, false, LocalDate.now().toString()),
+            listOf(pet.nickName, pet.petType, pet.breed, pet.gender, pet.sterilization, pet.birthdayStr))
+        assertEquals(listOf(3.5f), weights(pet))
     }
 
     @Test
@@ -155,10 +168,10 @@ class PetJobsTest {
     }
 
     @Test
-    fun albumMomentIsPublishedViewedPreviewedAndAPictureDeleted() {
+    fun albumMomentIsPublishedViewedPreviewedSetAsAvatarAndAPictureDeleted() {
         val pet = addPet("Bobo")
         val photos = (1..2).map { n ->
-            File.createTempFile("walk$n", ".jpg").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }.path
+            File.createTempFile("walk$n", ".jpg").apply { outputStream().use { Bitmap.createBitmap(12, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }.path
         }
         // Publish: the picked photos, saved on the publish page.
         val publish = StartApp.launch(Intent(App.getInstance(), PublishPictureActivity::class.java)
@@ -176,6 +189,13 @@ class PetJobsTest {
         StartApp.launch(next())
         val preview = StartApp.launch(next())
         assertEquals("2/2", preview.findViewById<TextView>(R.id.tv_current_page).text.toString())
+        // Set as avatar: the picture, squared and saved to the gallery, is uploaded as the pet's face.
+        Gallery.register()
+        preview.findViewById<View>(R.id.layout_set_avatar).performClick()
+        until { await { pets.searchPetByPetId(pet.petId) }.getOrThrow().faceImageUrl != null }
+        val face = OkHttpClient().newCall(Request.Builder().url(await { pets.searchPetByPetId(pet.petId) }.getOrThrow().faceImageUrl!!).build()).execute()
+            .use { android.graphics.BitmapFactory.decodeStream(it.body!!.byteStream()) }
+        assertEquals(listOf(8, 8), listOf(face.width, face.height))
         // Delete, confirmed: the moment keeps its first picture.
         preview.findViewById<View>(R.id.layout_delete).performClick()
         idle()
@@ -288,7 +308,7 @@ class PetJobsTest {
     }
 
     @Test
-    fun petCardIsCutToItsFrameForSharing() {
+    fun petCardIsCutToItsFrameSavedToTheGalleryAndShared() {
         val pet = addPet("Coco")
         // The pet page's share button opens the card with the pet, its first pictures and its breed.
         val bundle = Bundle().apply { putParcelable("key_param1", pet); putParcelableArrayList("key_param2", arrayListOf<Parcelable>()); putString("key_param3", "Labrador") }
@@ -299,9 +319,13 @@ class PetJobsTest {
         val border = 2 * dpToPx(14f).toInt()
         val image = cropShareBitmap(ConvertUtils.view2Bitmap(card))
         assertEquals(566f / 330f, (image.height - border).toFloat() / (image.width - border), 0.01f)
-        // The bottom row: wechat, moments, save, more; more hands the picture to a share sheet.
+        // The bottom row: wechat, moments, save, more; save puts the picture in the gallery, more hands it to a share sheet.
         val bottom = activity.findViewById<ComposeView>(R.id.cv_share_bottom).also { StartApp.composeRoots(it) }
         fun icons(v: View): List<View> = if (v.id == androidx.transition.R.id.image) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { icons(g.getChildAt(it)) } }.orEmpty()
+        Gallery.register()
+        icons(bottom)[2].performClick()
+        val saved = Gallery.images().single().inputStream().use { android.graphics.BitmapFactory.decodeStream(it) }
+        assertEquals(listOf(image.width, image.height), listOf(saved.width, saved.height))
         icons(bottom)[3].performClick()
         val share = next().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
