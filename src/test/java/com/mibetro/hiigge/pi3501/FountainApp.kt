@@ -97,12 +97,16 @@ internal object FountainApp {
         return next(main)
     }
 
-    /** Starts the page that [from] (or another screen, or the app) opened last, as Android would. */
+    /**
+     * Starts the page that [from] (or another screen, or the app) opened, as Android would. A route through ARouter's
+     * interceptors starts it only after their thread hands it back to the main looper: it is waited for.
+     */
     @Suppress("UNCHECKED_CAST")
     fun next(from: Activity): ActivityController<Activity> {
-        val intent = (listOf(from) + opened.map { it.get() }).firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
-            ?: shadowOf(app).nextStartedActivity
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        var intent: Intent? = null
+        until { (listOf(from) + opened.map { it.get() }).firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
+            .let { intent = it ?: shadowOf(app).nextStartedActivity; intent != null } }
+        return Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<Activity>, intent).setup()
             .also { opened += it; StartApp.settle(2) }
     }
 
