@@ -191,13 +191,16 @@ class StartApp {
             }
         }
 
-        /** Binds a PI3501 fountain to the signed-in account, the device answering through its stand-in, and registers it as bind success does. */
-        fun bindFountain(deviceId: String) {
+        /**
+         * Binds a fountain (a PI3501, or the [type] given) named [name] to the signed-in account, the device answering
+         * through its stand-in, and registers it as bind success does.
+         */
+        fun bindFountain(deviceId: String, type: Long = 78L, name: String? = null) {
             val api = DeviceApi()
-            val session = await { api.createBindSession(78) }.resultBodyObject!!
+            val session = await { api.createBindSession(type) }.resultBodyObject!!
             val reply = CloudServer.answerBindRequest(SmartPacket.parseFrom(Base64.decode(session, Base64.DEFAULT)), deviceId)
-            await { api.bind(DeviceTypeInfo(type = 78L, module = 1L, channel = 1L), Base64.encodeToString(reply.toByteArray(), Base64.DEFAULT)) }
-            val model = DeviceTypeInfo(type = 78L, module = 1L, channel = 1L).apply { this.deviceId = deviceId }
+            await { api.bind(DeviceTypeInfo(type = type, module = 1L, channel = 1L, deviceNickName = name), Base64.encodeToString(reply.toByteArray(), Base64.DEFAULT)) }
+            val model = DeviceTypeInfo(type = type, module = 1L, channel = 1L).apply { this.deviceId = deviceId }
             await { DeviceRegistry.registerDevice(model, KoinJavaComponent.get<AppConfigManager>(AppConfigManager::class.java).appConfigs) }
         }
 

@@ -2,22 +2,17 @@ package com.mibetro.hiigge.pi3501
 
 import android.app.Activity
 import android.content.Intent
-import android.util.Base64
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import app.config.AppConfigManager
 import cloud.CloudServer
-import com.evvivo.smart.protobuf.SmartPacket
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.utils.MmkvStorage
 import com.mibetro.hiigge.data.repository.impl.DeviceInfoRepository
 import com.mibetro.hiigge.data.repository.impl.UserRepository
 import com.mibetro.hiigge.device.DeviceRegistry
-import com.mibetro.hiigge.device.data.DeviceApi
-import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import com.mibetro.hiigge.ui.component.home.MainActivity
 import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest
 import devicestub.FountainStandIn
@@ -68,14 +63,9 @@ internal object FountainApp {
         SignInJobsTest.loadAppConfig()
         StartApp.signIn(mobile)
         await { GlobalContext.get().get<UserRepository>().loadUserAccountData() }
-        val api = DeviceApi()
-        val request = SmartPacket.parseFrom(Base64.decode(await { api.createBindSession(type.toLong()) }.resultBodyObject!!, Base64.DEFAULT))
-        val reply = Base64.encodeToString(CloudServer.answerBindRequest(request, deviceId).toByteArray(), Base64.DEFAULT)
-        val info = DeviceTypeInfo(type = type.toLong(), module = 1L, channel = 1L)
-        await { api.bind(info, reply) }
+        StartApp.bindFountain(deviceId, type.toLong())
         await { GlobalContext.get().get<DeviceInfoRepository>().createPetDeviceRelation(deviceId, listOf("pet-1")) }
         // ARouter inits a provider once a process: each test's new Koin is given its definitions again.
-        await { DeviceRegistry.registerDevice(DeviceTypeInfo(type = type.toLong(), module = 1L, channel = 1L).apply { this.deviceId = deviceId }, GlobalContext.get().get<AppConfigManager>().appConfigs) }
         DeviceRegistry.getDeviceById(deviceId)!!.init(app)
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("fragment_index", 1))
             .setup().also { opened += it }.get()

@@ -4,6 +4,8 @@ import com.evvivo.smart.protobuf.hiigge.pi3501.DrainageMode
 import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountain.PetDrinkingFountainID
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.pi3501.FountainTest
+import com.mibetro.hiigge.pi3501.FountainApp
+import cloud.CloudServer
 import com.mibetro.hiigge.pi3501.FountainApp.deviceList
 import com.mibetro.hiigge.pi3501.FountainApp.openFromList
 import com.mibetro.hiigge.pi3501.FountainApp.tap
@@ -17,13 +19,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import start.AppTestRunner
 
-/** The PI3505 fountain from the device list: its card, and its detail page against the fountain stand-in. */
+/** The PI3505 fountain from the device list: its card, and its detail page (and the drink record it opens) against the fountain stand-in. */
 @RunWith(AppTestRunner::class)
 class PI3505DetailTest : FountainTest() {
     @Test
-    fun cardAndDetailPageShowTheStatusSetThePumpModeAndFollowPauseAndResume() {
+    fun cardAndDetailPageShowTheStatusSetThePumpModeOpenTheDrinkRecordAndFollowPauseAndResume() {
         val (main, fountain) = deviceList("13500000061", FountainStandIn.PI3505_TYPE, "P35-1")
         fountain.scourMode = OptionalSwitcher.ON
+        CloudServer.recordDeviceEvent("P35-1", 1, """{"DRINK_DURATION": 12}""", System.currentTimeMillis() - 1000)
         // The card tells the fountain's state: on, in smart mode.
         val page = openFromList(main, string(R.string.detail_intelligent_mode_hint))
         val detail = page.get()
@@ -37,6 +40,11 @@ class PI3505DetailTest : FountainTest() {
         tap(detail, string(R.string.working_drainage_intermittent_hint))
         until { fountain.drainageMode.mode == DrainageMode.Mode.INTERMITTENT_MODE }
         until { string(R.string.detail_intermittent_mode_hint) in texts(detail) }
+
+        // Today's drinks: the record card opens the daily drink record, which lists the drink.
+        tap(detail, string(R.string.today_record))
+        val record = FountainApp.next(detail).get()
+        until { "12 s" in texts(record) }
 
         // Paused, the page stops polling; on resume it reads the fountain again: it has run low on water.
         page.pause()
