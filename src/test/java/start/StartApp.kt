@@ -151,6 +151,32 @@ class StartApp {
                 .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         }
 
+        /**
+         * The app as a user who accepted its agreement opens it: the cloud stand-in started, the app config loaded;
+         * [freshInstall]: nothing stored from an earlier sign-in, and ARouter on this test's App.
+         */
+        fun agreedApp(freshInstall: Boolean = false) {
+            CloudServer.start()
+            if (freshInstall) {
+                freshRouter()
+                await { App.getInstance().clearLocalData(App.getInstance()) }
+            }
+            com.mibetro.hiigge.base.utils.MmkvStorage.requireInstance().put("saved.local.agreement", true)
+            com.mibetro.hiigge.ui.component.start.login.SignInJobsTest.loadAppConfig()
+        }
+
+        /** Signs in by SMS code on the sign-in screen (it then opens the main screen). */
+        fun smsSignIn() = com.mibetro.hiigge.ui.component.start.login.SignInJobsTest
+            .signIn(Robolectric.buildActivity(com.mibetro.hiigge.ui.component.start.login.ui.QuickLoginActivity::class.java).setup().get())
+
+        /** Opens the screen the last tap or route started (from [from], else from the app). */
+        fun next(from: Activity? = null): Activity {
+            val app = RuntimeEnvironment.getApplication()
+            val started = { from?.let { shadowOf(it).peekNextStartedActivity() } ?: shadowOf(app).peekNextStartedActivity() }
+            until { started() != null }
+            return launch((from?.let { shadowOf(it).nextStartedActivity } ?: shadowOf(app).nextStartedActivity)!!)
+        }
+
         fun launch(intent: Intent): Activity {
             val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)
             val name = intent.component?.className ?: info!!.activityInfo.name

@@ -26,18 +26,14 @@ class DebugToolsTest {
     private val started get() = shadowOf(RuntimeEnvironment.getApplication())
 
     @Before
-    fun start() {
-        CloudServer.start()
-        MmkvStorage.requireInstance().put("saved.local.agreement", true)
-        SignInJobsTest.loadAppConfig()
-    }
+    fun start() = StartApp.agreedApp()
 
     @After
     fun stop() = CloudServer.stop()
 
     @Test
     fun debugToolsReachTheDeviceSocketTheCloudAndTheMessageHandler() {
-        SignInJobsTest.signIn(Robolectric.buildActivity(QuickLoginActivity::class.java).setup().get())
+        StartApp.smsSignIn()
         while (started.nextStartedActivity != null) Unit
         RouteNavigator.navigate(RuntimeEnvironment.getApplication(), "/app/debug")
         val screen = Robolectric.buildActivity(DebugActivity::class.java, started.nextStartedActivity).setup().get().window.decorView

@@ -38,11 +38,7 @@ class MainJobsTest {
     private val started get() = shadowOf(RuntimeEnvironment.getApplication())
 
     @Before
-    fun start() {
-        CloudServer.start()
-        MmkvStorage.requireInstance().put("saved.local.agreement", true)
-        SignInJobsTest.loadAppConfig()
-    }
+    fun start() = StartApp.agreedApp()
 
     @After
     fun stop() = CloudServer.stop()
@@ -55,7 +51,7 @@ class MainJobsTest {
 
     @Test
     fun storedSignInOpensTheDeviceTabWithNoDevicesAndLogoutEventsActOnIt() {
-        SignInJobsTest.signIn(Robolectric.buildActivity(QuickLoginActivity::class.java).setup().get())
+        StartApp.smsSignIn()
         assertTrue(App.getInstance().hasUserToken)
         while (started.nextStartedActivity != null) Unit
 
@@ -97,7 +93,7 @@ class MainJobsTest {
 
     @Test
     fun homeAndMineTabsShowThePetAndTheAccountTheyLoad() {
-        SignInJobsTest.signIn(Robolectric.buildActivity(QuickLoginActivity::class.java).setup().get())
+        StartApp.smsSignIn()
         val pet = DBPet(nickName = "Momo", petType = 1, breed = "labrador", gender = true, birthdayStr = "2023-05-01")
         assertTrue(StartApp.await { GlobalContext.get().get<IPetInfoRepository>().uploadPetInfo(pet, "", false) }.getOrThrow())
         val screen = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("fragment_index", 0)).setup()

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
 import start.StartApp
+import start.StartApp.Companion.next
 import start.StartApp.Companion.tapText
 
 /** The Mine tab after signing in by SMS code, and the profile and account pages it opens. */
@@ -42,13 +43,8 @@ class MineJobsTest {
 
     @Before
     fun start() {
-        StartApp.freshRouter()
-        CloudServer.start()
-        // A fresh install: nothing stored from an earlier sign-in.
-        StartApp.await { App.getInstance().clearLocalData(App.getInstance()) }
-        MmkvStorage.requireInstance().put("saved.local.agreement", true)
-        SignInJobsTest.loadAppConfig()
-        SignInJobsTest.signIn(Robolectric.buildActivity(QuickLoginActivity::class.java).setup().get())
+        StartApp.agreedApp(freshInstall = true)
+        StartApp.smsSignIn()
     }
 
     @After
@@ -129,13 +125,6 @@ class MineJobsTest {
     companion object {
         private val app get() = RuntimeEnvironment.getApplication()
         fun text(id: Int): String = app.getString(id)
-
-        /** Opens the screen the last tap or route started (from [from], else from the app). */
-        fun next(from: Activity? = null): Activity {
-            val started = { from?.let { shadowOf(it).peekNextStartedActivity() } ?: shadowOf(app).peekNextStartedActivity() }
-            StartApp.until { started() != null }
-            return StartApp.launch((from?.let { shadowOf(it).nextStartedActivity } ?: shadowOf(app).nextStartedActivity)!!)
-        }
 
         fun shows(screen: Activity, text: String) = StartApp.texts(screen.window.decorView).any { it.contains(text) }
 

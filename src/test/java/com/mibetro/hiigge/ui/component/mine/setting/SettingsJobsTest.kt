@@ -11,7 +11,7 @@ import com.mibetro.hiigge.data.local.HiiggeDataBase
 import com.mibetro.hiigge.data.repository.IUserRepository
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.common.WebViewActivity
-import com.mibetro.hiigge.ui.component.mine.MineJobsTest.Companion.next
+import start.StartApp.Companion.next
 import com.mibetro.hiigge.ui.component.mine.MineJobsTest.Companion.shows
 import com.mibetro.hiigge.ui.component.mine.MineJobsTest.Companion.text
 import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest
@@ -40,19 +40,14 @@ class SettingsJobsTest {
 
     @Before
     fun start() {
-        StartApp.freshRouter()
-        CloudServer.start()
-        // A fresh install: nothing stored from an earlier sign-in.
-        StartApp.await { App.getInstance().clearLocalData(App.getInstance()) }
-        MmkvStorage.requireInstance().put("saved.local.agreement", true)
-        SignInJobsTest.loadAppConfig()
+        StartApp.agreedApp(freshInstall = true)
         signIn()
     }
 
     @After
     fun stop() = CloudServer.stop()
 
-    private fun signIn() = SignInJobsTest.signIn(Robolectric.buildActivity(QuickLoginActivity::class.java).setup().get())
+    private fun signIn() = StartApp.smsSignIn()
 
     /** The settings page, by the route its row on the Mine tab opens. */
     private fun settings() = next().let { RouteNavigator.navigateToCommonBase(it, path = "/app_second/app/setting"); next() }

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
 import start.StartApp
+import start.StartApp.Companion.next
 
 /** Sign-up from the sign-in screen the splash opens: register and reset a password; Google sign-up finished by binding an e-mail. */
 @RunWith(AppTestRunner::class)
@@ -40,21 +41,12 @@ class SignUpJobsTest {
     @Before
     fun start() {
         StartApp.freshRouter()
-        CloudServer.start()
-        MmkvStorage.requireInstance().put("saved.local.agreement", true)
-        SignInJobsTest.loadAppConfig()
+        StartApp.agreedApp()
         App.getInstance().clearUserToken()
     }
 
     @After
     fun stop() = CloudServer.stop()
-
-    /** The screen the last tap or route opened. */
-    private fun next(from: Activity? = null): Activity {
-        val started = { from?.let { shadowOf(it).peekNextStartedActivity() } ?: shadowOf(app).peekNextStartedActivity() }
-        StartApp.until { started() != null }
-        return StartApp.launch((from?.let { shadowOf(it).nextStartedActivity } ?: shadowOf(app).nextStartedActivity)!!)
-    }
 
     private fun type(screen: Activity, id: Int, text: String) = screen.findViewById<EditText>(id).setText(text)
 
