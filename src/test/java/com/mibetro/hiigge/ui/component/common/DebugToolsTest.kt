@@ -1,11 +1,8 @@
 package com.mibetro.hiigge.ui.component.common
 
 import cloud.CloudServer
-import com.mibetro.hiigge.base.utils.MmkvStorage
 import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.intl.R
-import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest
-import com.mibetro.hiigge.ui.component.start.login.ui.QuickLoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -13,8 +13,6 @@ import com.mibetro.hiigge.data.local.DBPet
 import com.mibetro.hiigge.data.repository.IPetInfoRepository
 import com.mibetro.hiigge.ui.component.common.DebugActivity
 import com.mibetro.hiigge.intl.R
-import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest
-import com.mibetro.hiigge.ui.component.start.login.ui.QuickLoginActivity
 import com.mibetro.hiigge.ui.component.start.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals

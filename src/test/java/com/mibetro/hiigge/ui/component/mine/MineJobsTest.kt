@@ -10,7 +10,6 @@ import cloud.CloudServer
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.mibetro.hiigge.App
-import com.mibetro.hiigge.base.utils.MmkvStorage
 import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.data.local.DBPet
 import com.mibetro.hiigge.data.repository.IPetInfoRepository
@@ -18,9 +17,6 @@ import com.mibetro.hiigge.data.repository.IUserRepository
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.home.MainActivity
 import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest
-import com.mibetro.hiigge.ui.component.start.login.ui.QuickLoginActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.java.KoinJavaComponent
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner

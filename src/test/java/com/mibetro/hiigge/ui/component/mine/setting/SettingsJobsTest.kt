@@ -1,6 +1,5 @@
 package com.mibetro.hiigge.ui.component.mine.setting
 
-import android.content.Intent
 import android.webkit.WebView
 import android.widget.TextView
 import cloud.CloudServer
@@ -14,11 +13,7 @@ import com.mibetro.hiigge.ui.component.common.WebViewActivity
 import start.StartApp.Companion.next
 import com.mibetro.hiigge.ui.component.mine.MineJobsTest.Companion.shows
 import com.mibetro.hiigge.ui.component.mine.MineJobsTest.Companion.text
-import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest
 import com.mibetro.hiigge.ui.component.start.login.ui.AccountClosedActivity
-import com.mibetro.hiigge.ui.component.start.login.ui.QuickLoginActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

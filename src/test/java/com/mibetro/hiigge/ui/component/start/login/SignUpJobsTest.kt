@@ -10,15 +10,12 @@ import com.mibetro.hiigge.App
 import app.base.BaseApplication
 import com.blankj.utilcode.util.GsonUtils
 import com.mibetro.hiigge.base.data.model.Country
-import com.mibetro.hiigge.base.utils.MmkvStorage
 import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.intl.R
-import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest.Companion.settle
 import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest.Companion.tap
 import com.mibetro.hiigge.ui.component.start.login.ui.AddPasswordActivity
 import com.mibetro.hiigge.ui.component.start.login.ui.BindAccountActivity
 import com.mibetro.hiigge.ui.component.start.login.ui.LoginActivity
-import com.mibetro.hiigge.ui.component.start.login.ui.RegisterOrResetActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
