@@ -49,7 +49,9 @@ fun image(
     Image(
         modifier = modifier,
         value = value,
-        fallbackResId = fallback ?: defaultResId ?: fallbackResData ?: backup ?: default ?: defaultImgRes,
+        // A placeholder given alone is the art to show (the screens' plain icons call it so).
+        fallbackResId = fallback ?: defaultResId ?: fallbackResData ?: backup ?: default ?: defaultImgRes
+            ?: placeholderRes ?: placeholder ?: loadingResId,
         placeholderResId = placeholderRes ?: placeholder ?: loadingResId,
         errorResId = errorResId ?: errorImgRes ?: errorPlaceholder,
         contentDescription = contentDescription ?: description ?: title,
