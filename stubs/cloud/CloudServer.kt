@@ -329,9 +329,9 @@ object CloudServer {
             add("server", server)
             add("servers", JsonArray().apply { add(server) })
             addProperty("websit", "$url/")
-            // The device types the service serves: the two fountains and the feeder.
+            // The device types the service serves: the two fountains and the feeder, each of model (module) 1.
             add("deviceConfigs", JsonArray().apply {
-                listOf(78L, 84L, 88L).forEach { type -> add(JsonObject().apply { addProperty("type", type) }) }
+                listOf(78L, 84L, 88L).forEach { type -> add(JsonObject().apply { addProperty("type", type); addProperty("model", 1L) }) }
             })
             // The service's own web pages (agreement, privacy, weight and feeding help), served as publishPage stored them.
             add("h5Url", JsonObject().apply { h5Pages.forEach { addProperty(it, "$url/files/h5-$it.html") } })

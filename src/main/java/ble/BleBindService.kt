@@ -33,10 +33,10 @@ class BleBindService(override val deviceApi: DeviceApi) : CommonBindService(devi
     override suspend fun sendPacket(packet: SmartPacket, isBind: Boolean): SmartPacket? =
         sendPacket(packet, if (packet.type == SmartPacket.Type.AUTHENTICATION) 3 else 2, isBind)
 
-    /** Sends on channel [type]; bind packets go out unencrypted, as no key is agreed yet. */
+    /** Sends on channel [type] and waits for the device's answer (the caller's last argument: a result is expected). */
     suspend fun sendPacket(packet: SmartPacket, type: Int, isBind: Boolean): SmartPacket? {
         val deviceId = deviceInfo?.deviceId ?: return null
-        return caller?.call(deviceId, type, packet, !isBind)
+        return caller?.call(deviceId, type, packet, true)
             ?.onFailure { AppLog.logSevereWithThrowable("BleBindService", it) }
             ?.getOrNull()
     }
@@ -61,12 +61,14 @@ class BleBindService(override val deviceApi: DeviceApi) : CommonBindService(devi
         bleCaller.onConnected()
         val info = bleCaller.call(
             deviceTypeInfo.deviceId, 2,
-            PacketFactory.buildSystemPacket(SystemProtos.System.SystemID.GET_DEVICE_INFO), false
+            PacketFactory.buildSystemPacket(SystemProtos.System.SystemID.GET_DEVICE_INFO), true
         ).getOrNull()?.system?.deviceInfo
         connected = info != null
         if (connected && deviceTypeInfo.deviceId.isBlank()) {
             deviceTypeInfo.deviceId = info!!.deviceId
         }
+        // The channel the device reports is the one the cloud binds it under.
+        if (connected) deviceTypeInfo.channel = info!!.deviceChannel.toLong()
         return connected
     }
 

@@ -1,5 +1,6 @@
 package start
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -199,6 +200,21 @@ class StartApp {
             await { api.bind(DeviceTypeInfo(type = 78L, module = 1L, channel = 1L), Base64.encodeToString(reply.toByteArray(), Base64.DEFAULT)) }
             val model = DeviceTypeInfo(type = 78L, module = 1L, channel = 1L).apply { this.deviceId = deviceId }
             await { DeviceRegistry.registerDevice(model, KoinJavaComponent.get<AppConfigManager>(AppConfigManager::class.java).appConfigs) }
+        }
+
+        /** Bluetooth on and granted; a GATT connection to [mac] reaches [standIn], which the device accepts once the app holds its GATT. */
+        fun bleDevice(mac: String, standIn: devicestub.BleDeviceStandIn) {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE)
+            val adapter = app.getSystemService(android.bluetooth.BluetoothManager::class.java).adapter
+            shadowOf(adapter).setEnabled(true)
+            shadowOf(adapter.getRemoteDevice(mac)).setGattConnectionInterceptor { gatt ->
+                val shadow = shadowOf(gatt)
+                shadow.addDiscoverableService(standIn.service)
+                standIn.service.characteristics.forEach(shadow::allowCharacteristicNotification)
+                shadow.setGattCallback(standIn.wrap(gatt, shadow.gattCallback))
+                android.os.Handler(Looper.getMainLooper()).post { shadow.notifyConnection(mac) }
+            }
         }
 
         /** Writes the PNG and the text of the activity's window; returns the file's base name. */

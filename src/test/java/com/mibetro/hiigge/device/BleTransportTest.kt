@@ -1,9 +1,6 @@
 package com.mibetro.hiigge.device
 
-import android.Manifest
 import android.bluetooth.BluetoothGatt
-import android.bluetooth.BluetoothManager
-import android.os.Handler
 import android.os.Looper
 import android.util.Pair
 import app.ble.ConnectionListener
@@ -40,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
+import start.StartApp
 
 /** The BLE transport (HiiggeBleCall, BlePacketCaller over the Nordic library) against a BLE device stand-in. */
 @RunWith(AppTestRunner::class)
@@ -54,17 +52,7 @@ class BleTransportTest {
     @Before
     fun connect() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
-        shadowOf(adapter).setEnabled(true)
-        shadowOf(adapter.getRemoteDevice(mac)).setGattConnectionInterceptor { gatt ->
-            val shadow = shadowOf(gatt)
-            shadow.addDiscoverableService(standIn.service)
-            standIn.service.characteristics.forEach(shadow::allowCharacteristicNotification)
-            shadow.setGattCallback(standIn.wrap(gatt, shadow.gattCallback))
-            // the device accepts the connection once the app holds its GATT
-            Handler(Looper.getMainLooper()).post { shadow.notifyConnection(mac) }
-        }
+        StartApp.bleDevice(mac, standIn)
         val listener = object : ConnectionListener {
             override fun onConnected(name: String) { events += "connected" }
             override fun onReady(mac: String) { events += "ready" }
