@@ -113,7 +113,7 @@ fun bindPage(
                             SystemProtos.System.newBuilder().setWifiConfig(config).build()
                         )
                         val filter = WifiConnectedPacketFilter()
-                        val reply = bindService.sendPacket(packet, false)
+                        val reply = bindService.sendPacket(packet, true)
                         val joined = reply?.system?.wifiConnectResult?.connectionState ==
                             SystemProtos.WiFiConfig.ConnectionState.CONNECTED ||
                             withTimeoutOrNull(30_000L) { bindService.packetFlow()?.first { filter.filterPacket(it) } } != null

@@ -33,10 +33,10 @@ class BleBindService(override val deviceApi: DeviceApi) : CommonBindService(devi
     override suspend fun sendPacket(packet: SmartPacket, isBind: Boolean): SmartPacket? =
         sendPacket(packet, if (packet.type == SmartPacket.Type.AUTHENTICATION) 3 else 2, isBind)
 
-    /** Sends on channel [type] and waits for the device's answer (the caller's last argument: a result is expected). */
-    suspend fun sendPacket(packet: SmartPacket, type: Int, isBind: Boolean): SmartPacket? {
+    /** Sends on channel [type]; with [requireResponse] it waits for the device's answer (BleApiCore's flag of that name). */
+    suspend fun sendPacket(packet: SmartPacket, type: Int, requireResponse: Boolean): SmartPacket? {
         val deviceId = deviceInfo?.deviceId ?: return null
-        return caller?.call(deviceId, type, packet, true)
+        return caller?.call(deviceId, type, packet, requireResponse)
             ?.onFailure { AppLog.logSevereWithThrowable("BleBindService", it) }
             ?.getOrNull()
     }
