@@ -128,15 +128,15 @@ class StartApp {
             error("nothing shows \"$text\"")
         }
 
-        /** Types [text] into the first text field (an EditText, else a Compose one) of an open dialog or the activity's window. */
-        fun typeText(activity: Activity, text: String) {
+        /** Types [text] into the [field]th text field (EditTexts, else Compose ones) of an open dialog or the activity's window. */
+        fun typeText(activity: Activity, text: String, field: Int = 0) {
             val roots = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView } +
                 listOf(activity.window.decorView)
-            fun edit(v: View): android.widget.EditText? = v as? android.widget.EditText
-                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
-            roots.firstNotNullOfOrNull { edit(it) }?.setText(text) ?: roots.flatMap { composeRoots(it) }
+            fun edits(v: View): List<android.widget.EditText> = (v as? android.widget.EditText)?.let { listOf(it) }
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { edits(g.getChildAt(it)) } }.orEmpty()
+            roots.flatMap { edits(it) }.getOrNull(field)?.setText(text) ?: roots.flatMap { composeRoots(it) }
                 .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-                .first { androidx.compose.ui.semantics.SemanticsActions.SetText in it.config }
+                .filter { androidx.compose.ui.semantics.SemanticsActions.SetText in it.config }[field]
                 .config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
             settle(1)
         }

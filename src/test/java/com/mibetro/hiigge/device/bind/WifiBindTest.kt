@@ -43,6 +43,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWifiInfo
 import start.AppTestRunner
+import start.StartApp
+import android.os.Bundle
+import com.mibetro.hiigge.base.utils.RouteNavigator
+import com.mibetro.hiigge.intl.R as MidriveR
+import org.robolectric.shadows.ShadowChoreographer
 
 /** Binding a Wi-Fi fountain through its access point (the AP stand-in), then the cloud; then linking a pet to it. */
 @RunWith(AppTestRunner::class)
@@ -52,6 +57,8 @@ class WifiBindTest {
 
     @Before
     fun start() {
+        // The bind pages animate for ever: frames come only as the test lets the clock run.
+        ShadowChoreographer.setPaused(true)
         CloudServer.start()
         signIn("300")
         // The device's access point, at the cgi_host setting; the phone is already on it.
@@ -117,9 +124,26 @@ class WifiBindTest {
 
     @Test
     fun wifiDeviceIsBoundThenLinkedToAPet() {
-        val vm = bindScreen()
-        await { vm.startBind(info, homeWifi("secret-1")) }
-        val bound = runBlocking { vm.bindUiFlow.first() }.isSuccess!!
+        // The phone allows location, sees the home network; the add-device list routes to the bind screen.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(android.location.LocationManager::class.java)).setProviderEnabled("gps", true)
+        StartApp.freshRouter()
+        RouteNavigator.navigate(app, "/device/bind/wifi/start", Bundle().apply { putParcelable("device_info", info) })
+        val screen = StartApp.next()
+        StartApp.until { StartApp.composeTexts(screen.window.decorView).isNotEmpty() }
+        StartApp.tapText(screen, app.getString(MidriveR.string.next))
+        // The security tip, then the network and its password; the tip again, then the transfer page binds.
+        StartApp.tapText(screen, app.getString(MidriveR.string.confirm))
+        StartApp.typeText(screen, "Home-2.4G")
+        StartApp.typeText(screen, "secret-1", field = 1)
+        // The start page stays composed beside it: its own Next is the last one.
+        StartApp.tap(screen.window.decorView, app.getString(MidriveR.string.next))
+        StartApp.settle(2)
+        StartApp.tapText(screen, app.getString(MidriveR.string.confirm))
+        val success = StartApp.next()
+        assertEquals("/device/bind/wifi/success", success.intent.getStringExtra("fragment_param_path"))
+        val bound = RouteNavigator.getParcelableCompat(success.intent.getBundleExtra("fragment_param_data"), "device_info", DeviceTypeInfo::class.java)!!
         assertEquals("pi3505-7", bound.deviceId)
         // The device got the home network and the cloud's address, and the cloud lists it as this user's.
         assertEquals("secret-1", ap.device.wifiConfig!!.pskInfo.password)
@@ -129,7 +153,7 @@ class WifiBindTest {
 
         // Bind success leads to linking pets: the relation page's view model saves the chosen pet.
         val relations = GlobalContext.get().get<PetDeviceRelationViewModel>()
-        relations.loadRelationByDeviceId(bound.deviceId)
+        relations.loadRelationByDeviceId(bound.deviceId!!)
         await { relations.uiState.first { it.isSuccess != null } }
         relations.toggleDevicePetRelation(bound.deviceId, "pet-1")
         await { relations.uiState.first { it.isSuccess?.size == 1 } }
