@@ -3,6 +3,7 @@ package start
 import android.os.Handler
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import com.mibetro.hiigge.data.local.HiiggeDataBase
 import java.lang.reflect.Method
 import kotlin.coroutines.ContinuationInterceptor
 import org.koin.core.context.stopKoin
@@ -16,7 +17,8 @@ import org.robolectric.TestLifecycle
  * Koin is stopped after each test, and App's crash handler taken off (each App puts itself first, once a process).
  * Glide is torn down too: its singleton would hand the next test's screens, at their first layout, the images the
  * last test's still-open screens hold (a new process loads them later), and its Compose node, asked for their
- * height at a width of 0 px, fails rounding NaN.
+ * height at a width of 0 px, fails rounding NaN. The database App opened is closed and let go, as a new
+ * process starts with none open: each test's App opens its own.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun getTestLifecycleClass(): Class<out TestLifecycle> = KoinStop::class.java
@@ -31,6 +33,10 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             super.afterTest(method)
             stopKoin()
             com.bumptech.glide.Glide.tearDown()
+            HiiggeDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.run {
+                (get(null) as HiiggeDataBase?)?.close()
+                set(null, null)
+            }
             Thread.setDefaultUncaughtExceptionHandler(null)
         }
 

@@ -56,9 +56,10 @@ internal object FountainApp {
 
     /**
      * Signs [mobile] in, binds the fountain [deviceId] of [type] and links it to a pet, as the bind pages
-     * do; then the app starts on its device list. Returns the main screen and the fountain's stand-in.
+     * do; then the app starts on its device list (the fountain [online] at the cloud). Returns the main screen and the fountain's stand-in.
      */
-    fun deviceList(mobile: String, type: Int, deviceId: String): Pair<Activity, FountainStandIn> {
+    fun deviceList(mobile: String, type: Int, deviceId: String, online: Boolean = true): Pair<Activity, FountainStandIn> {
+        StartApp.freshRouter()
         MmkvStorage.requireInstance().put("saved.local.agreement", true)
         SignInJobsTest.loadAppConfig()
         StartApp.signIn(mobile)
@@ -67,9 +68,11 @@ internal object FountainApp {
         await { GlobalContext.get().get<DeviceInfoRepository>().createPetDeviceRelation(deviceId, listOf("pet-1")) }
         // ARouter inits a provider once a process: each test's new Koin is given its definitions again.
         DeviceRegistry.getDeviceById(deviceId)!!.init(app)
+        val standIn = CloudServer.deviceStandIn(deviceId) as FountainStandIn
+        if (!online) CloudServer.deviceHub!!.removeDevice(deviceId)
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("fragment_index", 1))
             .setup().also { opened += it }.get()
-        return main to CloudServer.deviceStandIn(deviceId) as FountainStandIn
+        return main to standIn
     }
 
     private val opened = mutableListOf<ActivityController<out Activity>>()

@@ -53,4 +53,10 @@ class PI3505DetailTest : FountainTest() {
         until { string(R.string.water_volume_low) in texts(detail) }
         assertEquals(true, texts(detail).contains(string(R.string.water_volume_low_subhint)))
     }
+
+    @Test
+    fun aFountainThatIsNotConnectedShowsOfflineOnItsCard() {
+        val (main, _) = deviceList("13500000063", FountainStandIn.PI3505_TYPE, "P35-3", online = false)
+        until { string(R.string.subtitle_device_offline) in texts(main) }
+    }
 }
