@@ -1,34 +1,26 @@
 package com.mibetro.hiigge.device.settings.ota
 
 import android.content.Intent
-import android.util.Base64
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
-import app.config.AppConfigManager
 import cloud.CloudServer
-import com.evvivo.smart.protobuf.SmartPacket
 import com.mibetro.hiigge.App
-import com.mibetro.hiigge.device.DeviceRegistry
 import com.mibetro.hiigge.device.R
 import com.mibetro.hiigge.device.data.DeviceApi
-import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
-import com.mibetro.midrive.base.service.SecureStorage
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -62,25 +54,6 @@ class DeviceOtaTest {
         return runBlocking { call.await() }
     }
 
-    private fun post(path: String, body: String): String = (java.net.URL(CloudServer.url + path).openConnection() as java.net.HttpURLConnection).run {
-        requestMethod = "POST"; doOutput = true
-        outputStream.use { it.write(body.toByteArray()) }
-        inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
-    }
-
-    /** Signs in, binds a PI3501 and registers it as bind success does (App.saveDeviceConfig). */
-    private fun bindFountain(deviceId: String) {
-        post("/accountApi/V2/userGetVerifyCodeWithDeviceType", """{"mobile":"13500000041"}""")
-        val login = post("/accountApi/V2/userLogin", """{"mobile":"13500000041","mobileVerifyCode":"${CloudServer.verifyCode("13500000041")}"}""")
-        app.clearUserToken()
-        SecureStorage.getInstance(app).putSecureValue("user_token", JSONObject(login).getJSONObject("resultBodyObject").toString())
-        val devices = DeviceApi()
-        val session = await { devices.createBindSession(78) }.resultBodyObject!!
-        val answer = CloudServer.answerBindRequest(SmartPacket.parseFrom(Base64.decode(session, Base64.DEFAULT)), deviceId)
-        await { devices.bind(DeviceTypeInfo(type = 78L, module = 1L, channel = 1L), Base64.encodeToString(answer.toByteArray(), Base64.DEFAULT)) }
-        val model = DeviceTypeInfo(type = 78L, module = 1L, channel = 1L).apply { this.deviceId = deviceId }
-        await { DeviceRegistry.registerDevice(model, GlobalContext.get().get<AppConfigManager>().appConfigs) }
-    }
 
     private fun nodes(activity: android.app.Activity): List<SemanticsNode> {
         fun roots(v: android.view.View): List<RootForTest> = when (v) {
@@ -98,7 +71,8 @@ class DeviceOtaTest {
 
     @Test
     fun firmwareUpdateIsFoundSilentHoursSavedAndTheDeviceUpdated() {
-        bindFountain("pi3501-ota")
+        StartApp.signIn("13500000041")
+        StartApp.bindFountain("pi3501-ota")
         CloudServer.publishRelease(78, 1, "1.1.0", ByteArray(4096) { (it % 251).toByte() }, "Quieter pump")
         val activity = Robolectric.buildActivity(OTAActivity::class.java,
             Intent(app, OTAActivity::class.java).putExtra("device_id", "pi3501-ota")).setup().get()
@@ -119,7 +93,8 @@ class DeviceOtaTest {
 
     @Test
     fun anImageThatFailsTheDevicesCheckLeavesTheUpdateToRetry() {
-        bindFountain("pi3501-bad")
+        StartApp.signIn("13500000041")
+        StartApp.bindFountain("pi3501-bad")
         CloudServer.publishRelease(78, 1, "1.2.0", ByteArray(1024), fileMd5 = "0123456789abcdef0123456789abcdef")
         val activity = Robolectric.buildActivity(OTAActivity::class.java,
             Intent(app, OTAActivity::class.java).putExtra("device_id", "pi3501-bad")).setup().get()

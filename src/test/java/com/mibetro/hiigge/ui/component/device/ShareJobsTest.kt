@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
-import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -16,7 +15,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import cloud.CloudServer
 import com.blankj.utilcode.util.GsonUtils
-import com.evvivo.smart.protobuf.SmartPacket
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.ui.CommonBaseActivity
 import com.mibetro.hiigge.base.utils.RouteNavigator
@@ -26,7 +24,6 @@ import com.mibetro.hiigge.data.model.SharedUser
 import com.mibetro.hiigge.data.repository.impl.DeviceInfoRepository
 import com.mibetro.hiigge.data.repository.impl.PetInfoRepository
 import com.mibetro.hiigge.data.repository.impl.UserRepository
-import com.mibetro.hiigge.device.data.DeviceApi
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.home.MainActivity
@@ -92,13 +89,6 @@ class ShareJobsTest {
     }
 
     /** Binds a fountain to the signed-in account, the device answering through its stand-in. */
-    private fun bindFountain(deviceId: String) {
-        val api = DeviceApi()
-        val session = await { api.createBindSession(78) }.resultBodyObject!!
-        val reply = CloudServer.answerBindRequest(SmartPacket.parseFrom(Base64.decode(session, Base64.DEFAULT)), deviceId)
-        val info = DeviceTypeInfo(type = 78L, module = 1L, channel = 1L, deviceNickName = "Kitchen fountain")
-        await { api.bind(info, Base64.encodeToString(reply.toByteArray(), Base64.DEFAULT)) }
-    }
 
     private fun open(fragment: Class<*>, bundle: Bundle): Activity {
         val intent = RouteNavigator.buildIntent(RuntimeEnvironment.getApplication(), className = fragment.name, bundle = bundle)
@@ -136,7 +126,7 @@ class ShareJobsTest {
     @Test
     fun ownerRemovesASharedUserAndSharesThePicture() {
         val owner = signIn("13500000041")
-        bindFountain("S1")
+        StartApp.bindFountain("S1", name = "Kitchen fountain")
         val invite = CloudServer.inviteToShare(owner, "S1")
         val guest = signIn("13500000042")
         assertTrue(await { devices.completeHomeDeviceShared(invite, 2) }.isSuccess)
@@ -184,7 +174,7 @@ class ShareJobsTest {
     @Test
     fun guestAcceptsAShareFromItsLinkOnce() {
         val owner = signIn("13500000044")
-        bindFountain("S3")
+        StartApp.bindFountain("S3", name = "Kitchen fountain")
         val token = CloudServer.inviteToShare(owner, "S3")
         val guest = signIn("13500000045")
         val link = Uri.parse("hiigge://share?params=" + Uri.encode("""{"a":1,"c":{"inviteToken":"$token"}}"""))
@@ -206,7 +196,7 @@ class ShareJobsTest {
     @Test
     fun petsAreLinkedToTheDeviceAfterBind() {
         signIn("13500000046")
-        bindFountain("S4")
+        StartApp.bindFountain("S4", name = "Kitchen fountain")
         var added = false
         AddPetViewModel(GlobalContext.get().get<PetInfoRepository>())
             .submitPetInfo(DBPet(nickName = "Momo", petType = 1, breed = "labrador", gender = true, birthdayStr = "2023-05-01"), "") { added = true }
