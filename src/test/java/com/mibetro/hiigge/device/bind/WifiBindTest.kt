@@ -14,7 +14,8 @@ import com.mibetro.hiigge.data.repository.impl.UserRepository
 import com.mibetro.hiigge.device.bind.ui.WifiDeviceBindActivity
 import com.mibetro.hiigge.device.bind.ui.vm.TransferWifiViewModel
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
-import com.mibetro.hiigge.ui.component.mine.setting.PetDeviceRelationViewModel
+import com.mibetro.hiigge.data.local.DBPet
+import com.mibetro.hiigge.data.repository.impl.PetInfoRepository
 import com.mibetro.midrive.base.service.SecureStorage
 import device.pi3505.DeviceTypeFactory
 import devicestub.ApStandIn
@@ -126,6 +127,8 @@ class WifiBindTest {
     fun wifiDeviceIsBoundThenLinkedToAPet() {
         // The phone allows location, sees the home network; the add-device list routes to the bind screen.
         val app = RuntimeEnvironment.getApplication()
+        val pets = GlobalContext.get().get<PetInfoRepository>()
+        await { pets.uploadPetInfo(DBPet(nickName = "Momo", petType = 1), "", false); pets.updateLocalPetList(pets.getCloudPetList().getOrThrow()) }
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(android.location.LocationManager::class.java)).setProviderEnabled("gps", true)
         StartApp.freshRouter()
@@ -151,17 +154,14 @@ class WifiBindTest {
         val list = post("/hiigge/device/api/getDeviceList", JSONObject().put("token", signInToken()))
         assertEquals("pi3505-7", list.getJSONArray("resultBodyObject").getJSONObject(0).getString("deviceId"))
 
-        // Bind success leads to linking pets: the relation page's view model saves the chosen pet.
-        val relations = GlobalContext.get().get<PetDeviceRelationViewModel>()
-        relations.loadRelationByDeviceId(bound.deviceId!!)
-        await { relations.uiState.first { it.isSuccess != null } }
-        relations.toggleDevicePetRelation(bound.deviceId, "pet-1")
-        await { relations.uiState.first { it.isSuccess?.size == 1 } }
-        var saved = false
-        relations.saveRelation(bound.deviceId) { saved = true }
-        await { while (!saved) kotlinx.coroutines.delay(20) }
+        // Bind success counts down to linking pets: Momo is chosen.
+        val relation = StartApp.next()
+        StartApp.until { "Momo" in StartApp.composeTexts(relation.window.decorView) }
+        StartApp.tapText(relation, "Momo")
+        StartApp.tapText(relation, app.getString(MidriveR.string.experience_now))
+        val momo = StartApp.await { pets.getCloudPetList() }.getOrThrow().single()
         val linked = post("/hiiggePetApi/getRelationByDeviceId", JSONObject().put("token", signInToken()).put("deviceId", "pi3505-7"))
-        assertEquals("pet-1", linked.getJSONArray("resultBodyObject").getJSONObject(0).getString("petId"))
+        assertEquals(momo.petId, linked.getJSONArray("resultBodyObject").getJSONObject(0).getString("petId"))
     }
 
     @Test

@@ -18,17 +18,12 @@ import com.blankj.utilcode.util.GsonUtils
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.ui.CommonBaseActivity
 import com.mibetro.hiigge.base.utils.RouteNavigator
-import com.mibetro.hiigge.data.local.DBPet
 import com.mibetro.hiigge.data.model.DeviceShareInfo
 import com.mibetro.hiigge.data.model.SharedUser
 import com.mibetro.hiigge.data.repository.impl.DeviceInfoRepository
-import com.mibetro.hiigge.data.repository.impl.PetInfoRepository
 import com.mibetro.hiigge.data.repository.impl.UserRepository
-import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.home.MainActivity
-import com.mibetro.hiigge.ui.component.home.petinfo.AddPetViewModel
-import com.mibetro.hiigge.ui.component.mine.setting.PetDeviceRelationFragment
 import com.mibetro.midrive.base.model.UserToken
 import com.mibetro.midrive.base.service.SecureStorage
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +47,7 @@ import org.robolectric.shadows.ShadowToast
 import start.AppTestRunner
 import start.StartApp
 
-/** Part J's share jobs (share a device, accept a share from its link) and linking pets after bind, on the cloud stand-in. */
+/** Part J's share jobs (share a device, accept a share from its link), on the cloud stand-in. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShareJobsTest {
@@ -191,21 +186,5 @@ class ShareJobsTest {
         ShadowDialog.reset()
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { StartApp.settle(2) }
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
-    }
-
-    @Test
-    fun petsAreLinkedToTheDeviceAfterBind() {
-        signIn("13500000046")
-        StartApp.bindFountain("S4", name = "Kitchen fountain")
-        var added = false
-        AddPetViewModel(GlobalContext.get().get<PetInfoRepository>())
-            .submitPetInfo(DBPet(nickName = "Momo", petType = 1, breed = "labrador", gender = true, birthdayStr = "2023-05-01"), "") { added = true }
-        while (!added) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
-        val info = DeviceTypeInfo(type = 78L, module = 1L, channel = 1L, deviceId = "S4")
-        val page = open(PetDeviceRelationFragment::class.java, Bundle().apply { putInt("key_param1", 1); putParcelable("device_info", info) })
-        tap(page, "Momo")
-        tap(page, page.getString(R.string.experience_now))
-        val momo = await { GlobalContext.get().get<PetInfoRepository>().getCloudPetList() }.getOrThrow().single()
-        assertEquals(listOf(momo.petId), await { devices.getRelationByDeviceId("S4") }.getOrThrow().map { it.petId })
     }
 }
