@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import start.AppTestRunner
 
-/** The PI3505 fountain from the device list: its card, and its detail page (and the drink record it opens) against the fountain stand-in. */
+/** The PI3505 fountain from the device list: its card, and its detail page (and the drink record and alert list it opens) against the fountain stand-in. */
 @RunWith(AppTestRunner::class)
 class PI3505DetailTest : FountainTest() {
     @Test
@@ -46,12 +46,17 @@ class PI3505DetailTest : FountainTest() {
         val record = FountainApp.next(detail).get()
         until { "12 s" in texts(record) }
 
-        // Paused, the page stops polling; on resume it reads the fountain again: it has run low on water.
+        // Paused, the page stops polling; on resume it reads the fountain again: it has run low on water, its pump blocked.
         page.pause()
         fountain.waterVolumeLow = true
+        fountain.waterPumpBlock = true
         page.resume()
         until { string(R.string.water_volume_low) in texts(detail) }
         assertEquals(true, texts(detail).contains(string(R.string.water_volume_low_subhint)))
+        // Two alerts at once are summed up; the summary opens the list of both.
+        tap(detail, string(R.string.detail_event_error))
+        val events = FountainApp.next(detail).get()
+        until { texts(events).containsAll(listOf(string(R.string.water_volume_low_subhint2), string(R.string.pump_block_2))) }
     }
 
     @Test
