@@ -15,6 +15,7 @@ import com.mibetro.hiigge.device.bind.ui.WifiDeviceBindActivity
 import com.mibetro.hiigge.device.bind.ui.vm.TransferWifiViewModel
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import com.mibetro.hiigge.data.local.DBPet
+import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest
 import com.mibetro.hiigge.data.repository.impl.PetInfoRepository
 import com.mibetro.midrive.base.service.SecureStorage
 import device.pi3505.DeviceTypeFactory
@@ -45,7 +46,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWifiInfo
 import start.AppTestRunner
 import start.StartApp
-import android.os.Bundle
 import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.intl.R as MidriveR
 import org.robolectric.shadows.ShadowChoreographer
@@ -125,14 +125,18 @@ class WifiBindTest {
 
     @Test
     fun wifiDeviceIsBoundThenLinkedToAPet() {
-        // The phone allows location, sees the home network; the add-device list routes to the bind screen.
+        // The phone allows location and sees the home network; the fountain is picked from the add-device list.
         val app = RuntimeEnvironment.getApplication()
         val pets = GlobalContext.get().get<PetInfoRepository>()
         await { pets.uploadPetInfo(DBPet(nickName = "Momo", petType = 1), "", false); pets.updateLocalPetList(pets.getCloudPetList().getOrThrow()) }
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(android.location.LocationManager::class.java)).setProviderEnabled("gps", true)
         StartApp.freshRouter()
-        RouteNavigator.navigate(app, "/device/bind/wifi/start", Bundle().apply { putParcelable("device_info", info) })
+        SignInJobsTest.loadAppConfig()
+        RouteNavigator.navigateToCommonBase(app, "/app/add/device")
+        val types = StartApp.next()
+        StartApp.until { info.name in StartApp.composeTexts(types.window.decorView) }
+        StartApp.tapText(types, info.name)
         val screen = StartApp.next()
         StartApp.until { StartApp.composeTexts(screen.window.decorView).isNotEmpty() }
         StartApp.tapText(screen, app.getString(MidriveR.string.next))
