@@ -12,7 +12,6 @@ import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.utils.MmkvStorage
 import com.mibetro.hiigge.data.repository.impl.DeviceInfoRepository
 import com.mibetro.hiigge.data.repository.impl.UserRepository
-import com.mibetro.hiigge.device.DeviceRegistry
 import com.mibetro.hiigge.ui.component.home.MainActivity
 import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest
 import devicestub.FountainStandIn
@@ -66,8 +65,6 @@ internal object FountainApp {
         await { GlobalContext.get().get<UserRepository>().loadUserAccountData() }
         StartApp.bindFountain(deviceId, type.toLong())
         await { GlobalContext.get().get<DeviceInfoRepository>().createPetDeviceRelation(deviceId, listOf("pet-1")) }
-        // ARouter inits a provider once a process: each test's new Koin is given its definitions again.
-        DeviceRegistry.getDeviceById(deviceId)!!.init(app)
         val standIn = CloudServer.deviceStandIn(deviceId) as FountainStandIn
         if (!online) CloudServer.deviceHub!!.removeDevice(deviceId)
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("fragment_index", 1))

@@ -61,8 +61,7 @@ class BleBindTest {
         StartApp.bleDevice(mac, BleDeviceStandIn(FountainStandIn.pi3501("pi3501-ble")))
 
         RouteNavigator.navigate(app, "/device/bind/ble/start", Bundle().apply { putParcelable("device_info", info) })
-        until { shadowOf(app).peekNextStartedActivity() != null }
-        val bind = StartApp.launch(shadowOf(app).nextStartedActivity)
+        val bind = StartApp.next()
         val next = app.getString(com.mibetro.midrive.base.R.string.next)
         until { next in composeTexts(bind.window.decorView) }
         tapText(bind, next)

@@ -46,13 +46,13 @@ fun image(
 ) {
     val value = model ?: loadFrom ?: url ?: imageUrl ?: urlData ?: data ?: resId ?: id ?: imageRes ?: imageResId
         ?: resource ?: resourceId ?: res ?: content ?: image ?: container ?: iconId
+    val placeholderResId = placeholderRes ?: placeholder ?: loadingResId
     Image(
         modifier = modifier,
         value = value,
         // A placeholder given alone is the art to show (the screens' plain icons call it so).
-        fallbackResId = fallback ?: defaultResId ?: fallbackResData ?: backup ?: default ?: defaultImgRes
-            ?: placeholderRes ?: placeholder ?: loadingResId,
-        placeholderResId = placeholderRes ?: placeholder ?: loadingResId,
+        fallbackResId = fallback ?: defaultResId ?: fallbackResData ?: backup ?: default ?: defaultImgRes ?: placeholderResId,
+        placeholderResId = placeholderResId,
         errorResId = errorResId ?: errorImgRes ?: errorPlaceholder,
         contentDescription = contentDescription ?: description ?: title,
         contentScale = scale ?: contentScale,
