@@ -2,7 +2,7 @@ package app.core
 
 import client.SdkClient
 import com.mibetro.hiigge.base.utils.AppLog
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.Utils
 import logging.SdkLog
 
 object LoggerHolder {
@@ -35,7 +35,7 @@ object LoggerHolder {
             SdkClient.getInstance()
         } catch (ex: IllegalStateException) {
             // Not initialized yet: set up the client with the app's log printer first
-            SdkClient.init(m0_2.a(), LogPrinter())
+            SdkClient.init(Utils.getApp(), LogPrinter())
             SdkClient.getInstance()
         }
     }

@@ -8,6 +8,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mibetro.hiigge.databinding.FragmentChooseCountryBindingImpl;
 import com.mibetro.hiigge.databinding.FragmentZxingScanBindingImpl;
+import com.mibetro.hiigge.databinding.ItemFeedImageBindingImpl;
+import com.mibetro.hiigge.databinding.ItemFeedVideoBindingImpl;
+import com.mibetro.hiigge.databinding.LayoutItemFeedHeaderBindingImpl;
 import com.mibetro.hiigge.databinding.LayoutChooseListBindingImpl;
 import com.mibetro.hiigge.intl.R;
 
@@ -35,6 +38,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.fragment_zxing_scan && "layout/fragment_zxing_scan_0".equals(tag)) {
             return new FragmentZxingScanBindingImpl(component, view);
         }
+        if (layoutId == R.layout.layout_item_feed_header && "layout/layout_item_feed_header_0".equals(tag)) {
+            return new LayoutItemFeedHeaderBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_feed_image && "layout/item_feed_image_0".equals(tag)) {
+            return new ItemFeedImageBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_feed_video && "layout/item_feed_video_0".equals(tag)) {
+            return new ItemFeedVideoBindingImpl(component, view);
+        }
         return null;
     }
 
@@ -57,6 +69,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_zxing_scan_0".equals(tag)) {
             return R.layout.fragment_zxing_scan;
         }
+        if ("layout/layout_item_feed_header_0".equals(tag)) {
+            return R.layout.layout_item_feed_header;
+        }
+        if ("layout/item_feed_image_0".equals(tag)) {
+            return R.layout.item_feed_image;
+        }
+        if ("layout/item_feed_video_0".equals(tag)) {
+            return R.layout.item_feed_video;
+        }
         return 0;
     }
 
@@ -69,6 +90,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return "clickHandler";
             case 2:
                 return "country";
+            case 3:
+                return "feed";
             default:
                 return null;
         }

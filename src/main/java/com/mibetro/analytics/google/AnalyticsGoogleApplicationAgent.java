@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.mibetro.midrive.base.service.IApplicationAgent;
-import com.mibetro.midrive.base.ui.CommonBaseActivity;
+import com.mibetro.hiigge.base.ui.CommonBaseActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.ImageBindingAdapters;
+import adapter.ImageBindingAdapters;
 
 /**
  * Binds one Feed to the header views. A null feed, or a feed with no user info, leaves the

@@ -585,6 +585,8 @@ public final class R {
         public static final int dialog_field_select = com.mibetro.hiigge.intl.R.layout.dialog_field_select;
         public static final int item_field_select = com.mibetro.hiigge.intl.R.layout.item_field_select;
         public static final int item_field_select_sub = com.mibetro.hiigge.intl.R.layout.item_field_select_sub;
+        public static final int fragment_base_title = com.mibetro.hiigge.intl.R.layout.fragment_base_title;
+        public static final int item_dialog_single_choose = com.mibetro.hiigge.intl.R.layout.item_dialog_single_choose;
     }
 
     public static final class string {

@@ -265,7 +265,7 @@ public class ActivityTracker {
      * Each annotated method is invoked with the owner when the matching lifecycle event is
      * dispatched.
      */
-    interface LifecycleCallbacks extends LifecycleObserver {
+    public interface LifecycleCallbacks extends LifecycleObserver {
         @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
         void onCreate(LifecycleOwner owner);
 

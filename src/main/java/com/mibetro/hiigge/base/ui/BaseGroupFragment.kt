@@ -10,7 +10,7 @@ abstract class BaseGroupFragment<T> : BaseListVMFragment<T>() {
     abstract fun getGroupTitle(position: Int): String
     abstract fun getGroupHeaderView(groupPosition: Int): View
     /**
-     * super runs first so that recyclerView is set up before the decoration is built.
+     * super runs first so that mRv is set up before the decoration is built.
      */
     override fun initRootView(contentView: View) {
         super.initRootView(contentView)
@@ -27,10 +27,10 @@ abstract class BaseGroupFragment<T> : BaseListVMFragment<T>() {
                 },
             )
         // Only grid layouts need the span reset. Linear layouts skip it.
-        if (recyclerView.layoutManager is GridLayoutManager) {
+        if (mRv.layoutManager is GridLayoutManager) {
             sticky.resetSpan(
-                recyclerView,
-                (recyclerView.layoutManager as GridLayoutManager),
+                mRv,
+                (mRv.layoutManager as GridLayoutManager),
             )
         }
         sticky.setSticky(isStickyEnabled())

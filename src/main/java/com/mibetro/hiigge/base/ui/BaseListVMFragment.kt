@@ -32,7 +32,7 @@ import com.mibetro.hiigge.base.data.model.UiState
 import com.mibetro.hiigge.base.ui.widget.CommonRefreshFooter
 import com.mibetro.hiigge.base.ui.widget.CommonRefreshHeader
 import com.mibetro.hiigge.base.ui.widget.compose.mainButton
-import com.mibetro.hiigge.base.utils.LogUtils
+import com.mibetro.hiigge.base.utils.AppLog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -161,12 +161,12 @@ abstract class BaseListVMFragment<T> : BaseFragment<List<T>>() {
             // LOAD_MORE appends the page to the adapter and RESET replaces its whole list; each
             // closes only its own gesture animation.
             if (loadType == DataLoadType.LOAD_MORE) {
-                LogUtils.logInfo(mBaseAdapter.data.size.toString())
+                AppLog.logInfo(mBaseAdapter.data.size.toString())
                 mBaseAdapter.addData(it)
                 mSmartRefreshLayout.finishLoadMore()
             }
             if (loadType == DataLoadType.RESET) {
-                mBaseAdapter.setNewData(it)
+                mBaseAdapter.setNewData(it.toMutableList())
                 mSmartRefreshLayout.finishRefresh()
             }
         }
@@ -211,8 +211,7 @@ abstract class BaseListVMFragment<T> : BaseFragment<List<T>>() {
      * Built once on first access and reused afterwards; the first access needs an attached
      * context.
      */
-    override val errorView: View
-        get() {
+    override fun getErrorView(): View {
             if (errorView2 == null) {
                 errorView2 = ComposeView(requireContext()).apply {
                     setContent {

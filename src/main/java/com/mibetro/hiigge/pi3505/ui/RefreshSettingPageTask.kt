@@ -3,7 +3,6 @@ package com.mibetro.hiigge.pi3505.ui
 import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore
 import com.mibetro.hiigge.base.service.eventbus.store.ApplicationScopeViewModelProvider
 import com.mibetro.hiigge.device.data.event.RefreshSettingPageEvent
-import device.OtaStyle
 import kotlinx.coroutines.CoroutineScope
 
 class RefreshSettingPageTask(private val model: PI3505SettingViewModel) {
@@ -12,7 +11,6 @@ class RefreshSettingPageTask(private val model: PI3505SettingViewModel) {
      * Runs unconditionally in the caller's coroutine, unlike ShowErrorAndRefresh.
      */
     suspend operator fun CoroutineScope.invoke() {
-        OtaStyle.prepare()
         model.refreshSettingPage()
         // Post the refresh event on the application-scoped event bus without delay
         val event = RefreshSettingPageEvent()

@@ -5,7 +5,6 @@ import com.mibetro.hiigge.base.R
 import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore
 import com.mibetro.hiigge.base.service.eventbus.store.ApplicationScopeViewModelProvider
 import com.mibetro.hiigge.device.data.event.RefreshSettingPageEvent
-import device.OtaStyle
 import kotlinx.coroutines.CoroutineScope
 
 class ShowErrorAndRefresh(
@@ -21,7 +20,6 @@ class ShowErrorAndRefresh(
             // The refresh runs through the model's IO launcher rather than this scope, so invoke
             // returns before it completes.
             model.launchOnIO {
-                OtaStyle.prepare()
                 model.refreshSettingPage()
                 // Post the refresh event on the application-scoped event bus without delay
                 val event = RefreshSettingPageEvent()

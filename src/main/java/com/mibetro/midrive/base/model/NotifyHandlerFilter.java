@@ -1,5 +1,7 @@
 package com.mibetro.midrive.base.model;
 
+import com.mibetro.hiigge.data.network.notify.NotifyMsgHandler;
+
 public abstract class NotifyHandlerFilter {
     /**
      * Accepts every handler, null included, and never filters anything out.

@@ -10,7 +10,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
-import util.DebugLog;
+import app.util.AppLog;
 import app.util.Reflection;
 
 import java.util.ArrayList;
@@ -76,10 +76,10 @@ public class AppWifiManager extends BroadcastReceiver {
     private void updateConnectionInfo(WifiInfo info) {
         if (info != null && !TextUtils.isEmpty(info.getSSID())) {
             currentSsid = info.getSSID();
-            DebugLog.debug(logTag, "Wifi connected " + currentSsid);
+            AppLog.debug(logTag, "Wifi connected " + currentSsid);
         } else {
             currentSsid = null;
-            DebugLog.debug(logTag, "Wifi disconnected!");
+            AppLog.debug(logTag, "Wifi disconnected!");
         }
         // Iterates a copy so that listeners changing the list during callbacks cause no
         // ConcurrentModificationException.
@@ -87,7 +87,6 @@ public class AppWifiManager extends BroadcastReceiver {
         tempList.addAll(connectionInfoListeners);
         Iterator iterator = tempList.iterator();
         if (iterator.hasNext()) {
-            androidx.compose.foundation.gestures.c_2.a(iterator.next());
             getCurrentSsid();
             throw null;
         }
@@ -118,7 +117,7 @@ public class AppWifiManager extends BroadcastReceiver {
             NetworkInfo netInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
             intent.getStringExtra(WifiManager.EXTRA_BSSID);
             WifiInfo wifiInfo = intent.getParcelableExtra(WifiManager.EXTRA_WIFI_INFO);
-            DebugLog.debug(logTag, netInfo.getState() + " " + netInfo.getDetailedState() + " " + netInfo.getReason() + " " + (wifiInfo != null ? wifiInfo.getSSID() : ""));
+            AppLog.debug(logTag, netInfo.getState() + " " + netInfo.getDetailedState() + " " + netInfo.getReason() + " " + (wifiInfo != null ? wifiInfo.getSSID() : ""));
             // Only Wi-Fi networks are handled. Intermediate states such as connecting leave
             // currentSsid unchanged.
             if (netInfo.getType() == ConnectivityManager.TYPE_WIFI) {
@@ -128,7 +127,6 @@ public class AppWifiManager extends BroadcastReceiver {
                     tempList.addAll(networkListeners);
                     Iterator iterator = tempList.iterator();
                     if (iterator.hasNext()) {
-                        androidx.compose.foundation.gestures.c_2.a(iterator.next());
                         throw null;
                     }
                 } else if (netInfo.getState() == NetworkInfo.State.DISCONNECTED) {
@@ -142,7 +140,6 @@ public class AppWifiManager extends BroadcastReceiver {
             List tempList = new ArrayList();
             tempList.addAll(networkListeners);
             for (Object listener : tempList) {
-                androidx.compose.foundation.gestures.c_2.a(listener);
                 if (configs != null) {
                     Iterator<WifiConfiguration> iterator = configs.iterator();
                     if (iterator.hasNext()) {
@@ -158,7 +155,6 @@ public class AppWifiManager extends BroadcastReceiver {
                 tempList.addAll(wifiStateListeners);
                 Iterator iterator = tempList.iterator();
                 if (iterator.hasNext()) {
-                    androidx.compose.foundation.gestures.c_2.a(iterator.next());
                     throw null;
                 }
             }
@@ -166,7 +162,6 @@ public class AppWifiManager extends BroadcastReceiver {
             List tempList = new ArrayList();
             tempList.addAll(scanResultListeners);
             for (Object listener : tempList) {
-                androidx.compose.foundation.gestures.c_2.a(listener);
             }
         }
     }

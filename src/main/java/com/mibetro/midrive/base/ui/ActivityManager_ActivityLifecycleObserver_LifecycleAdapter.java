@@ -5,11 +5,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
+import com.mibetro.hiigge.base.ui.ActivityTracker;
+
 // Generated code. Do not modify!
 public class ActivityManager_ActivityLifecycleObserver_LifecycleAdapter implements GeneratedAdapter {
-    final ActivityManager.ActivityLifecycleObserver mReceiver;
+    final ActivityTracker.LifecycleCallbacks mReceiver;
 
-    ActivityManager_ActivityLifecycleObserver_LifecycleAdapter(ActivityManager.ActivityLifecycleObserver receiver) {
+    ActivityManager_ActivityLifecycleObserver_LifecycleAdapter(ActivityTracker.LifecycleCallbacks receiver) {
         this.mReceiver = receiver;
     }
 

@@ -39,7 +39,7 @@ public abstract class BaseTitleProjectFragment extends SupportFragment {
     private AppBarLayout appBarLayout;
     private View statusBarView;
     private RelativeLayout titleBarContainer;
-    private FrameLayout titleBar;
+    private ViewGroup titleBar;
     private ImageView returnButton;
     private TextView titleView;
     private ImageView moreButton;
@@ -50,7 +50,7 @@ public abstract class BaseTitleProjectFragment extends SupportFragment {
     private TextView title2View;
     private TextView title2SubView;
     private CustomRootView contentRoot;
-    private FrameLayout titleContainer;
+    private ViewGroup titleContainer;
     private View dividerView;
     private FullscreenErrorView errorView;
     protected DisposableBag disposables = new DisposableBag();
@@ -186,7 +186,7 @@ public abstract class BaseTitleProjectFragment extends SupportFragment {
         if (!isFragmentGone()) {
             // Routes to the activity's back handling, so an error view shown by a
             // BaseProjectActivity is closed first.
-            supportActivity.handleBackPressed();
+            getHostActivity().handleBackPressed();
         }
     }
 

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class AlbumFragment : BaseGroupFragment<Album>() {
 
-    companion object
+    companion object {}
 
     override fun isOverlayEnabled() = true
 
@@ -88,13 +88,12 @@ class AlbumFragment : BaseGroupFragment<Album>() {
         // Delivered as one finished state whatever dataLoadType is.
         renderUiState(
             UiState(
-                finished = true,
-                value = albums
+                isSuccess = albums
             )
         )
     }
 
-    override fun convertItem(holder: BaseViewHolder, item: Album) {
+    override fun convert(holder: BaseViewHolder, item: Album?) {
     }
 
     override fun getGroupTitle(groupIndex: Int) = getData()[groupIndex].date

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.compose.foundation.gestures.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mibetro.midrive.base.R;
@@ -82,7 +81,6 @@ public abstract class SingleChooseListDialog extends BaseDialog {
 
         @Override
         public void onBindViewHolder(MyHolder viewHolder, int position) {
-            c_2.a(items.get(position));
             viewHolder.bindItem(null);
         }
 

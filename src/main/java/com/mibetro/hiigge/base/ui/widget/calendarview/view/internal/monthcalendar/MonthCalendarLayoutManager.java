@@ -4,7 +4,7 @@ import calendardata.DayData;
 
 import com.mibetro.hiigge.base.ui.widget.calendarview.view.internal.CalendarLayoutManager;
 
-import j$.time.YearMonth;
+import java.time.YearMonth;
 
 /**
  * Month calendar layout: pages are keyed by YearMonth, and days carry DayData.

@@ -1,0 +1,7 @@
+package com.mibetro.midrive.base.model;
+
+/**
+ * One file of a user's cloud gallery, as the overview's file list holds it (CloudGalleryOverView).
+ */
+public class CloudGalleryFile {
+}

@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * The layout a paged view's metrics belong to (PageMetrics.getLayout).
+ */
+public interface EntryGroup {
+}

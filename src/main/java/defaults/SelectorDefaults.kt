@@ -1,0 +1,6 @@
+package defaults
+
+/**
+ * The selector's default settings, which getItemSelector takes before it builds an item selector.
+ */
+object SelectorDefaults

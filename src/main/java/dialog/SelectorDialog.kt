@@ -1,0 +1,6 @@
+package dialog
+
+/**
+ * A dialog of selectable items; selector.getItemSelector extends it.
+ */
+class SelectorDialog

@@ -1,0 +1,7 @@
+package shape;
+
+/**
+ * The common type of the shape variants (ShapeVariant, ShapeVariantAlt).
+ */
+public interface BaseShapeVariant {
+}
