@@ -18,11 +18,7 @@ class PowerfulStickyDecoration private constructor(
 
     private fun title(position: Int): String? = if (position < 0) null else provider.getTitle(position)
 
-    private fun indexInGroup(position: Int): Int {
-        var first = position
-        while (first > 0 && title(first - 1) == title(position)) first--
-        return position - first
-    }
+    private fun indexInGroup(position: Int) = provider.indexInGroup(position)
 
     private fun header(parent: RecyclerView, position: Int): View {
         val view = provider.getItemView(position)
@@ -79,7 +75,7 @@ class PowerfulStickyDecoration private constructor(
                 override fun getSpanSize(position: Int): Int {
                     val count = recyclerView.adapter?.itemCount ?: 0
                     val last = position + 1 >= count || provider.getTitle(position + 1) != provider.getTitle(position)
-                    return if (last) spanCount - (PowerfulStickyDecoration(provider, sticky, spanCount).indexInGroup(position) % spanCount) else 1
+                    return if (last) spanCount - provider.indexInGroup(position) % spanCount else 1
                 }
             }
             return this
@@ -97,4 +93,11 @@ class PowerfulStickyDecoration private constructor(
             fun init(provider: ItemViewProvider) = Builder(provider)
         }
     }
+}
+
+/** The place of a position in its group: 0 for the group's first item. */
+private fun ItemViewProvider.indexInGroup(position: Int): Int {
+    var first = position
+    while (first > 0 && getTitle(first - 1) == getTitle(position)) first--
+    return position - first
 }
