@@ -10,11 +10,15 @@ import com.airbnb.lottie.LottieProperty;
 
 import java.util.Collections;
 
-import layer.BaseLayer;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
 import app.lottie.keyframes.AnimatableValueConfig;
-import value.Keyframe;
-import value.ScalePair;
-import value.ValueCallback;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.ScaleXY;
 
 /**
  * Holds the optional keyframe animations of a layer transform and combines their current values
@@ -28,13 +32,13 @@ public class AnimatedTransform {
     private BaseKeyframeAnimation position;
     private BaseKeyframeAnimation scale;
     private BaseKeyframeAnimation rotation;
-    private ListKeyframeAnimation skew;
+    private FloatKeyframeAnimation skew;
     // Pre-allocate to compute skew.
     private final Matrix skewMatrixA;
     private final Matrix skewMatrixB;
     private final Matrix skewMatrixC;
     private final float[] skewValues;
-    private ListKeyframeAnimation skewAngle;
+    private FloatKeyframeAnimation skewAngle;
     private BaseKeyframeAnimation opacity;
     private BaseKeyframeAnimation startOpacity;
     private BaseKeyframeAnimation endOpacity;
@@ -45,12 +49,12 @@ public class AnimatedTransform {
      * only when the source has a skew.
      */
     public AnimatedTransform(AnimatableValueConfig sourceAnimatableValue) {
-        anchorPoint = sourceAnimatableValue.getAnchorPoint() == null ? null : sourceAnimatableValue.getAnchorPoint().createAnimation();
-        position = sourceAnimatableValue.getPosition() == null ? null : sourceAnimatableValue.getPosition().createAnimation();
-        scale = sourceAnimatableValue.getScale() == null ? null : sourceAnimatableValue.getScale().createAnimation();
-        rotation = sourceAnimatableValue.getRotation() == null ? null : sourceAnimatableValue.getRotation().createAnimation();
-        skew = sourceAnimatableValue.getSkew() == null ? null : (ListKeyframeAnimation) sourceAnimatableValue.getSkew().createAnimation();
-        autoOrient = sourceAnimatableValue.isAutoOrient();
+        anchorPoint = sourceAnimatableValue.getListSelector() == null ? null : sourceAnimatableValue.getListSelector().createInterpolator();
+        position = sourceAnimatableValue.getKeyframeValues() == null ? null : sourceAnimatableValue.getKeyframeValues().createInterpolator();
+        scale = sourceAnimatableValue.getPointProvider() == null ? null : sourceAnimatableValue.getPointProvider().createInterpolator();
+        rotation = sourceAnimatableValue.getColorProvider() == null ? null : sourceAnimatableValue.getColorProvider().createInterpolator();
+        skew = sourceAnimatableValue.getScaleProvider() == null ? null : (FloatKeyframeAnimation) sourceAnimatableValue.getScaleProvider().createInterpolator();
+        autoOrient = sourceAnimatableValue.isInitialized();
         if (skew != null) {
             skewMatrixA = new Matrix();
             skewMatrixB = new Matrix();
@@ -62,17 +66,17 @@ public class AnimatedTransform {
             skewMatrixC = null;
             skewValues = null;
         }
-        skewAngle = sourceAnimatableValue.getSkewAngle() == null ? null : (ListKeyframeAnimation) sourceAnimatableValue.getSkewAngle().createAnimation();
-        if (sourceAnimatableValue.getOpacity() != null) {
-            opacity = sourceAnimatableValue.getOpacity().createAnimation();
+        skewAngle = sourceAnimatableValue.getRotationProvider() == null ? null : (FloatKeyframeAnimation) sourceAnimatableValue.getRotationProvider().createInterpolator();
+        if (sourceAnimatableValue.getIntegerProvider() != null) {
+            opacity = sourceAnimatableValue.getIntegerProvider().createInterpolator();
         }
-        if (sourceAnimatableValue.getStartOpacity() != null) {
-            startOpacity = sourceAnimatableValue.getStartOpacity().createAnimation();
+        if (sourceAnimatableValue.getSkewProvider() != null) {
+            startOpacity = sourceAnimatableValue.getSkewProvider().createInterpolator();
         } else {
             startOpacity = null;
         }
-        if (sourceAnimatableValue.getEndOpacity() != null) {
-            endOpacity = sourceAnimatableValue.getEndOpacity().createAnimation();
+        if (sourceAnimatableValue.getAnchorProvider() != null) {
+            endOpacity = sourceAnimatableValue.getAnchorProvider().createInterpolator();
         } else {
             endOpacity = null;
         }
@@ -134,38 +138,38 @@ public class AnimatedTransform {
 
     /**
      * Returns true when the property is a transform property handled here. A missing component is
-     * replaced by a StaticKeyframe around a default: new PointF(), new ScalePair(), 0 rotation or
-     * 100 opacity. Position X and Y callbacks apply only when position is a PathKeyframeAnimation;
+     * replaced by a ValueCallbackKeyframeAnimation around a default: new PointF(), new ScaleXY(), 0 rotation or
+     * 100 opacity. Position X and Y callbacks apply only when position is a SplitDimensionPathKeyframeAnimation;
      * otherwise no branch matches and false is returned.
      */
-    public boolean applyValueCallback(Object property, @Nullable ValueCallback callback) {
+    public boolean applyValueCallback(Object property, @Nullable LottieValueCallback callback) {
         if (property == LottieProperty.TRANSFORM_ANCHOR_POINT) {
             if (anchorPoint == null) {
-                anchorPoint = new StaticKeyframe(callback, new PointF());
+                anchorPoint = new ValueCallbackKeyframeAnimation(callback, new PointF());
             } else {
                 anchorPoint.setValueCallback(callback);
             }
         } else if (property == LottieProperty.TRANSFORM_POSITION) {
             if (position == null) {
-                position = new StaticKeyframe(callback, new PointF());
+                position = new ValueCallbackKeyframeAnimation(callback, new PointF());
             } else {
                 position.setValueCallback(callback);
             }
         } else if (property == LottieProperty.TRANSFORM_POSITION_X
-                   && position instanceof PathKeyframeAnimation) {
-            ((PathKeyframeAnimation) position).setXValueCallback(callback);
+                   && position instanceof SplitDimensionPathKeyframeAnimation) {
+            ((SplitDimensionPathKeyframeAnimation) position).setXValueCallback(callback);
         } else if (property == LottieProperty.TRANSFORM_POSITION_Y
-                   && position instanceof PathKeyframeAnimation) {
-            ((PathKeyframeAnimation) position).setYValueCallback(callback);
+                   && position instanceof SplitDimensionPathKeyframeAnimation) {
+            ((SplitDimensionPathKeyframeAnimation) position).setYValueCallback(callback);
         } else if (property == LottieProperty.TRANSFORM_SCALE) {
             if (scale == null) {
-                scale = new StaticKeyframe(callback, new ScalePair());
+                scale = new ValueCallbackKeyframeAnimation(callback, new ScaleXY());
             } else {
                 scale.setValueCallback(callback);
             }
         } else if (property == LottieProperty.TRANSFORM_ROTATION) {
             if (rotation == null) {
-                rotation = new StaticKeyframe(callback, 0f);
+                rotation = new ValueCallbackKeyframeAnimation(callback, 0f);
             } else {
                 rotation.setValueCallback(callback);
             }
@@ -173,19 +177,19 @@ public class AnimatedTransform {
             if (null == opacity) {
                 // Opacity defaults to the Integer 100, while start and end opacity default to the
                 // Float 100f.
-                opacity = new StaticKeyframe(callback, 100);
+                opacity = new ValueCallbackKeyframeAnimation(callback, 100);
             } else {
                 opacity.setValueCallback(callback);
             }
         } else if (property == LottieProperty.TRANSFORM_START_OPACITY) {
             if (null == startOpacity) {
-                startOpacity = new StaticKeyframe(callback, 100f);
+                startOpacity = new ValueCallbackKeyframeAnimation(callback, 100f);
             } else {
                 startOpacity.setValueCallback(callback);
             }
         } else if (property == LottieProperty.TRANSFORM_END_OPACITY) {
             if (null == endOpacity) {
-                endOpacity = new StaticKeyframe(callback, 100f);
+                endOpacity = new ValueCallbackKeyframeAnimation(callback, 100f);
             } else {
                 endOpacity.setValueCallback(callback);
             }
@@ -193,12 +197,12 @@ public class AnimatedTransform {
             if (skew == null) {
                 // A single keyframe at 0 gives the skew callback a base value when the source had
                 // no skew.
-                skew = new ListKeyframeAnimation(Collections.singletonList(new Keyframe(0f)));
+                skew = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe(0f)));
             }
             skew.setValueCallback(callback);
         } else if (property == LottieProperty.TRANSFORM_SKEW_ANGLE) {
             if (skewAngle == null) {
-                skewAngle = new ListKeyframeAnimation(Collections.singletonList(new Keyframe(0f)));
+                skewAngle = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe(0f)));
             }
             skewAngle.setValueCallback(callback);
         } else {
@@ -247,12 +251,12 @@ public class AnimatedTransform {
             }
         } else if (rotation != null) {
             float rotation;
-            // A StaticKeyframe yields a boxed Float; any other rotation animation is read as a
-            // ListKeyframeAnimation float.
-            if (this.rotation instanceof StaticKeyframe) {
+            // A ValueCallbackKeyframeAnimation yields a boxed Float; any other rotation animation is read as a
+            // FloatKeyframeAnimation float.
+            if (this.rotation instanceof ValueCallbackKeyframeAnimation) {
                 rotation = (Float) this.rotation.getValue();
             } else {
-                rotation = ((ListKeyframeAnimation) this.rotation).getFloatValue();
+                rotation = ((FloatKeyframeAnimation) this.rotation).getFloatValue();
             }
             if (rotation != 0f) {
                 transformMatrix.preRotate(rotation);
@@ -300,7 +304,7 @@ public class AnimatedTransform {
             transformMatrix.preConcat(skewMatrixC);
         }
         if (scale != null) {
-            ScalePair scale = (ScalePair) this.scale.getValue();
+            ScaleXY scale = (ScaleXY) this.scale.getValue();
             // A scale of 1 on both axes is skipped because it would leave the matrix unchanged.
             if (scale != null && (scale.getScaleX() != 1 || scale.getScaleY() != 1)) {
                 transformMatrix.preScale(scale.getScaleX(), scale.getScaleY());
@@ -327,7 +331,7 @@ public class AnimatedTransform {
     @SuppressLint("WrongCall")
     public Matrix getMatrixForProgress(float progress) {
         PointF position = this.position == null ? null : (PointF) this.position.getValue();
-        ScalePair scaleValue = this.scale == null ? null : (ScalePair) this.scale.getValue();
+        ScaleXY scaleValue = this.scale == null ? null : (ScaleXY) this.scale.getValue();
         transformMatrix.reset();
         if (position != null) {
             transformMatrix.preTranslate(position.x * progress, position.y * progress);

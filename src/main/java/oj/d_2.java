@@ -1,12 +1,12 @@
 package oj;
 
-import oi.g_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
- * Takes a result through a and exposes its g_2 context.
+ * Takes a result through a and exposes its CoroutineContext.
  */
 public interface d_2 {
     void a(Object result);
 
-    g_2 getContext();
+    CoroutineContext getContext();
 }

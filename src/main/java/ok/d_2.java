@@ -1,5 +1,7 @@
 package ok;
 
+import okio.Buffer;
+import okio.ByteString;
 import java.nio.channels.WritableByteChannel;
 
 /**
@@ -16,14 +18,14 @@ public interface d_2 extends x_2, WritableByteChannel {
 
     d_2 c0(long value);
 
-    d_2 e0(f_2 bytes);
+    d_2 e0(ByteString bytes);
 
     @Override
     void flush();
 
     d_2 g0(long value);
 
-    c_2 getBuffer();
+    Buffer getBuffer();
 
     d_2 p(int value);
 

@@ -1,5 +1,8 @@
 package ok;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
 import java.io.EOFException;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
@@ -14,7 +17,7 @@ public interface e_2 extends z_2, ReadableByteChannel {
 
     byte[] F(long byteCount);
 
-    int I(p_2 options);
+    int I(Options options);
 
     long J(x_2 sink);
 
@@ -23,21 +26,21 @@ public interface e_2 extends z_2, ReadableByteChannel {
      */
     void M(long byteCount) throws EOFException;
 
-    f_2 P(long byteCount);
+    ByteString P(long byteCount);
 
-    long Q(f_2 bytes);
+    long Q(ByteString bytes);
 
     boolean T();
 
     long V() throws EOFException;
 
-    void W(c_2 sink, long byteCount);
+    void W(Buffer sink, long byteCount);
 
     String Z(Charset charset);
 
-    long a0(f_2 bytes);
+    long a0(ByteString bytes);
 
-    c_2 getBuffer();
+    Buffer getBuffer();
 
     long h0() throws EOFException;
 
@@ -45,7 +48,7 @@ public interface e_2 extends z_2, ReadableByteChannel {
 
     InputStream j0();
 
-    c_2 o();
+    Buffer o();
 
     /**
      * Returns another e_2 over this source.

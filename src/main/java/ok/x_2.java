@@ -1,13 +1,15 @@
 package ok;
 
+import okio.Buffer;
+import okio.Timeout;
 import java.io.Closeable;
 import java.io.Flushable;
 
 /**
- * A byte sink that takes bytes from a c_2 buffer and can be flushed and closed.
+ * A byte sink that takes bytes from a Buffer and can be flushed and closed.
  */
 public interface x_2 extends Closeable, Flushable {
-    void C(c_2 source, long byteCount);
+    void C(Buffer source, long byteCount);
 
     @Override
     void close();
@@ -15,5 +17,5 @@ public interface x_2 extends Closeable, Flushable {
     @Override
     void flush();
 
-    a0_2 h();
+    Timeout h();
 }

@@ -1,15 +1,17 @@
 package ok;
 
+import okio.Buffer;
+import okio.Timeout;
 import java.io.Closeable;
 
 /**
  * A byte source; H reads up to byteCount bytes into sink and returns a long.
  */
 public interface z_2 extends Closeable {
-    long H(c_2 sink, long byteCount);
+    long H(Buffer sink, long byteCount);
 
     @Override
     void close();
 
-    a0_2 h();
+    Timeout h();
 }

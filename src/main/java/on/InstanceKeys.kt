@@ -1,14 +1,14 @@
 package on
 
-import naming.ReflectionNames
-import app.type.Qualifier
-import reflection.KClassRef
+import kotlin.reflect.KClass
+import org.koin.core.qualifier.Qualifier
+import org.koin.ext.getFullName
 
 object InstanceKeys {
 
     @JvmStatic
-    fun createKey(clazz: KClassRef, qualifier: Qualifier?, scopeQualifier: Qualifier): String {
+    fun createKey(clazz: KClass<*>, qualifier: Qualifier?, scopeQualifier: Qualifier): String {
         // A null qualifier leaves the middle segment empty, giving "name::scope".
-        return "${ReflectionNames.getFullName(clazz)}:${qualifier?.value ?: ""}:$scopeQualifier"
+        return "${clazz.getFullName()}:${qualifier?.value ?: ""}:$scopeQualifier"
     }
 }

@@ -3,7 +3,7 @@ package preview;
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
 
 import kotlin.sequences.Sequence;
-import sequences.Sequences;
+import kotlin.sequences.SequencesKt;
 
 public abstract class PreviewParameters {
 
@@ -16,6 +16,6 @@ public abstract class PreviewParameters {
 
     public static int countValues(PreviewParameterProvider previewParameterProvider) {
         Sequence values = previewParameterProvider.getValues();
-        return Sequences.count(values);
+        return SequencesKt.count(values);
     }
 }

@@ -1,7 +1,7 @@
 package app.coroutine;
 
-import enums.EnumEntries;
-import enums.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * $ENTRIES is built from values() once, when the enum initializes.
@@ -12,5 +12,5 @@ public enum CoroutineState {
     RESUMED
     ;
 
-    private final static EnumEntries $ENTRIES = EnumEntryLists.of(values());
+    private final static EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -3,11 +3,13 @@ package app.decode2;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import load.EncodeStrategy;
-import load.Encoder;
-import load.Options;
-import engine.Resource;
-import pool.BitmapPool;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.io.File;
 
@@ -15,11 +17,11 @@ import java.io.File;
  * Writes the {@link android.graphics.Bitmap} held by a
  * {@link android.graphics.drawable.BitmapDrawable BitmapDrawable} resource to a {@link File}.
  */
-public class DrawableFileEncoder implements Encoder<Resource<BitmapDrawable>> {
+public class DrawableFileEncoder implements ResourceEncoder<BitmapDrawable> {
     private final BitmapPool bitmapPool;
-    private final Encoder<Resource<Bitmap>> encoder;
+    private final ResourceEncoder<Bitmap> encoder;
 
-    public DrawableFileEncoder(BitmapPool bitmapPool, Encoder<Resource<Bitmap>> encoder) {
+    public DrawableFileEncoder(BitmapPool bitmapPool, ResourceEncoder<Bitmap> encoder) {
         this.bitmapPool = bitmapPool;
         this.encoder = encoder;
     }

@@ -4,10 +4,10 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import util.Preconditions;
-import load.Options;
-import load.ResourceDecoder;
-import engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 

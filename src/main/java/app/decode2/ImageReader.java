@@ -9,9 +9,9 @@ import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import com.bumptech.glide.load.data.InputStreamRewinder;
 
-import util.ByteBufferUtil;
-import util.Preconditions;
-import pool.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +23,7 @@ import java.util.List;
  * parsing can each read the image again.
  */
 interface ImageReader {
-    Bitmap decodeBitmap(BitmapFactory.Options options);
+    Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException;
 
     void close();
 
@@ -91,24 +91,24 @@ interface ImageReader {
         }
 
         @Override
-        public Bitmap decodeBitmap(BitmapFactory.Options options) {
-            return BitmapFactory.decodeStream(rewinder.a(), null, options);
+        public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
+            return BitmapFactory.decodeStream(rewinder.rewindAndGet(), null, options);
         }
 
         @Override
         public void close() {
             // The only reader whose close does work: it is forwarded to the rewinder.
-            rewinder.c();
+            rewinder.fixMarkLimits();
         }
 
         @Override
         public int getOrientation() throws IOException {
-            return ImageHeaderParserUtils.getOrientation(parsers, rewinder.a(), arrayPool);
+            return ImageHeaderParserUtils.getOrientation(parsers, rewinder.rewindAndGet(), arrayPool);
         }
 
         @Override
         public ImageHeaderParser.ImageType getImageType() throws IOException {
-            return ImageHeaderParserUtils.getType(parsers, rewinder.a(), arrayPool);
+            return ImageHeaderParserUtils.getType(parsers, rewinder.rewindAndGet(), arrayPool);
         }
     }
 
@@ -124,10 +124,10 @@ interface ImageReader {
         }
 
         @Override
-        public Bitmap decodeBitmap(BitmapFactory.Options options) {
+        public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
             // Decodes from the FileDescriptor taken through the rewinder, not from the parcel
             // directly.
-            return BitmapFactory.decodeFileDescriptor(rewinder.a().getFileDescriptor(), null,
+            return BitmapFactory.decodeFileDescriptor(rewinder.rewindAndGet().getFileDescriptor(), null,
                     options);
         }
 

@@ -1,33 +1,37 @@
 package app.definition
 
-import logging.LogLevel
-import app.timing.ElapsedTimer
+import app.timing.elapsedMillis
+import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.logger.Level
+import org.koin.core.module.Module
 
+@OptIn(KoinInternalApi::class)
 class DefinitionLoader private constructor() {
-    val registry = DefinitionRegistry()
+    val registry = Koin()
     private var strict = true
 
     fun reset() {
-        registry.clear()
+        registry.close()
     }
 
-    fun loadAll(modules: List<Any>): DefinitionLoader {
+    fun loadAll(modules: List<Module>): DefinitionLoader {
         // Timing and counting run only when INFO logging is enabled. Otherwise the modules load
         // with no measurement.
-        if (registry.logger().isEnabled(LogLevel.INFO)) {
-            val elapsed = ElapsedTimer.elapsedMillis {
+        if (registry.logger.isAt(Level.INFO)) {
+            val elapsed = elapsedMillis {
                 loadModules(modules)
             }
-            val count = registry.definitions().count()
-            registry.logger().info("loaded $count definitions - $elapsed ms")
+            val count = registry.instanceRegistry.size()
+            registry.logger.info("loaded $count definitions - $elapsed ms")
         } else {
             loadModules(modules)
         }
         return this
     }
 
-    private fun loadModules(modules: List<Any>) {
-        registry.load(modules, strict)
+    private fun loadModules(modules: List<Module>) {
+        registry.loadModules(modules, strict)
     }
 
     /**

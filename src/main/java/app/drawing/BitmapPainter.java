@@ -2,12 +2,14 @@ package app.drawing;
 
 import android.graphics.Bitmap;
 
-import le.f_2;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * 直接显示位图
  */
-public final class BitmapPainter implements oe.a_2 {
+public final class BitmapPainter implements BitmapDisplayer {
     /**
      * 把位图交给显示目标
      *
@@ -16,10 +18,10 @@ public final class BitmapPainter implements oe.a_2 {
      * @param options 附加参数
      */
     @Override
-    public void a(Bitmap source, qe.a_2 canvas, f_2 options) {
+    public void display(Bitmap source, ImageAware canvas, LoadedFrom options) {
 
         //直接显示原始位图
-        canvas.e(source);
+        canvas.setImageBitmap(source);
 
     }
 }

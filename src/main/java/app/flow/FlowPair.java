@@ -1,13 +1,13 @@
 package app.flow;
 
-import wi.q_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Gives access to two q_2 values, first and second.
+ * Gives access to two Flow values, first and second.
  */
 public interface FlowPair {
 
-   q_2 getFirst();
+   Flow getFirst();
 
-   q_2 getSecond();
+   Flow getSecond();
 }

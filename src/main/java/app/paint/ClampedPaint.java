@@ -6,10 +6,10 @@ import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.os.LocaleList;
 
-import util.LogUtils;
+import com.airbnb.lottie.utils.MiscUtils;
 
 /**
- * Paint whose setAlpha bounds its input with LogUtils.clamp(a, 0, 0xFF), and whose setTextLocales
+ * Paint whose setAlpha bounds its input with MiscUtils.clamp(a, 0, 0xFF), and whose setTextLocales
  * does nothing.
  */
 public class ClampedPaint extends Paint {
@@ -33,10 +33,10 @@ public class ClampedPaint extends Paint {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             int c = getColor();
             //noinspection MagicNumber
-            c = LogUtils.clamp(a, 0, 0xFF) << 24 | (c & 0xffffff);
+            c = MiscUtils.clamp(a, 0, 0xFF) << 24 | (c & 0xffffff);
             setColor(c);
         } else {
-            super.setAlpha(LogUtils.clamp(a, 0, 0xFF));
+            super.setAlpha(MiscUtils.clamp(a, 0, 0xFF));
         }
 
     }

@@ -1,6 +1,6 @@
 package app.sync;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface Mutex {
     boolean tryLock(Object owner);

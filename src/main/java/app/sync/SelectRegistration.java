@@ -1,6 +1,6 @@
 package app.sync;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * A wait that takes a Continuation and returns an untyped Object, paired with release().

@@ -1,7 +1,5 @@
 package app.timing
 
-import clock.Clock
-
 fun <T> measureMillisWithResult(code: () -> T): Pair<T, Double> {
     val (result, millis) = measureMillis(code)
     return result to millis.toDouble()
@@ -17,8 +15,8 @@ fun elapsedMillis(code: () -> Unit): Double {
  * exception propagates and no time is returned.
  */
 private fun <T> measureMillis(code: () -> T): Pair<T, Double> {
-    val start = Clock.instance.nanoTime()
+    val start = System.nanoTime()
     val result = code()
-    val end = Clock.instance.nanoTime()
+    val end = System.nanoTime()
     return result to (end - start) / 1_000_000.0
 }

@@ -1,12 +1,14 @@
 package app.type
 
-import dj.c_2
+import kotlin.reflect.KClass
+import org.koin.core.qualifier.Qualifier
+import org.koin.ext.getFullName
 
 /**
  * A [Qualifier] implementation to make qualifier with type.
  */
-class TypeKey(private val type: c_2<*>) : Qualifier {
-    override val value: String = zn.a_2.a(type)
+class TypeKey(private val type: KClass<*>) : Qualifier {
+    override val value: String = type.getFullName()
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // Requires the exact same class, so subclasses never compare equal.

@@ -3,14 +3,15 @@ package chart.line
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Paint.ANTI_ALIAS_FLAG
-import connector.DefaultPointConnector
-import formatter.DataLabelValueFormatter
-import formatter.DefaultValueFormatter
+import com.patrykandpatrick.vico.core.chart.DefaultPointConnector
+import com.patrykandpatrick.vico.core.chart.line.LineChart
+import com.patrykandpatrick.vico.core.component.Component
+import com.patrykandpatrick.vico.core.component.shape.shader.DynamicShader
+import com.patrykandpatrick.vico.core.component.text.TextComponent
+import com.patrykandpatrick.vico.core.component.text.VerticalPosition
+import com.patrykandpatrick.vico.core.formatter.DefaultValueFormatter
+import com.patrykandpatrick.vico.core.formatter.ValueFormatter
 import kotlin.reflect.KProperty0
-import label.DataLabelConfig
-import label.DataLabelPosition
-import marker.Marker
-import shader.Shader
 
 /**
  * Styling for one chart line. Constructor values are copied into mutable properties, and color is
@@ -19,36 +20,36 @@ import shader.Shader
 public open class LineStyle(
   color: Int = Color.LTGRAY,
   strokeWidth: Float = 2f,
-  shader: Shader? = null,
+  shader: DynamicShader? = null,
   lineCap: Paint.Cap = Paint.Cap.ROUND,
-  marker: Marker? = null,
+  marker: Component? = null,
   dataLabelPadding: Float = 16f,
-  dataLabelConfig: DataLabelConfig? = null,
-  dataLabelVerticalPosition: DataLabelPosition = DataLabelPosition.Top,
-  dataLabelValueFormatter: DataLabelValueFormatter = DefaultValueFormatter(),
+  dataLabelConfig: TextComponent? = null,
+  dataLabelVerticalPosition: VerticalPosition = VerticalPosition.Top,
+  dataLabelValueFormatter: ValueFormatter = DefaultValueFormatter(),
   dataLabelOffset: Float = 0f,
-  pointConnector: PointConnector = DefaultPointConnector(),
+  pointConnector: LineChart.LineSpec.PointConnector = DefaultPointConnector(),
 ) {
 
   public var strokeWidth: Float = strokeWidth
 
-  public var shader: Shader? = shader
+  public var shader: DynamicShader? = shader
 
   public var lineCap: Paint.Cap = lineCap
 
-  public var marker: Marker? = marker
+  public var marker: Component? = marker
 
   public var dataLabelPadding: Float = dataLabelPadding
 
-  public var dataLabelConfig: DataLabelConfig? = dataLabelConfig
+  public var dataLabelConfig: TextComponent? = dataLabelConfig
 
-  public var dataLabelVerticalPosition: DataLabelPosition = dataLabelVerticalPosition
+  public var dataLabelVerticalPosition: VerticalPosition = dataLabelVerticalPosition
 
-  public var dataLabelValueFormatter: DataLabelValueFormatter = dataLabelValueFormatter
+  public var dataLabelValueFormatter: ValueFormatter = dataLabelValueFormatter
 
   public var dataLabelOffset: Float = dataLabelOffset
 
-  public var pointConnector: PointConnector = pointConnector
+  public var pointConnector: LineChart.LineSpec.PointConnector = pointConnector
 
   @Suppress("MemberVisibilityCanBePrivate")
   public val linePaint: Paint =

@@ -1,11 +1,11 @@
 package core.util
 
 import app.type.TypeKey
-import reflection.ReflectionNames
+import org.koin.ext.getFullName
 
 /**
  * Uses hashCode(), so objects overriding it can print identical suffixes.
  */
-fun Any.toStringWithHash(): String = ReflectionNames.fullName(this::class) + "@" + this.hashCode()
+fun Any.toStringWithHash(): String = this::class.getFullName() + "@" + this.hashCode()
 
 fun Any.kClassOf(): TypeKey = TypeKey(this::class)

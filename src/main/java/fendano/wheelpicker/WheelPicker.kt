@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalSnapperApi::class)
+
 package fendano.wheelpicker
 
 import androidx.compose.foundation.layout.Box
@@ -7,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.MaterialTheme
@@ -26,9 +29,12 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import datepicker.SnapperLayoutState
+import dev.chrisbanes.snapper.ExperimentalSnapperApi
+import dev.chrisbanes.snapper.SnapperLayoutInfo
+import ui.wheelpicker.WheelPickerDefaults
+import ui.wheelpicker.WheelPickerStyle
+import ui.wheelpicker.rememberLazyListSnapperLayoutInfo
 import ui.wheelpicker.rememberSnapperFlingBehavior
-import ui.wheelpicker.rememberSnapperLayoutInfo
 
 @Composable
 fun WheelPicker(
@@ -38,12 +44,12 @@ fun WheelPicker(
     visibleItemsCount: Int,
     size: DpSize = DpSize(128.dp, 128.dp),
     userScrollEnabled: Boolean = true,
-    textSource: TextProvider = DebugLog.textProvider(),
+    textSource: WheelPickerStyle = WheelPickerDefaults.selectorProperties(),
     indexOverride: (Int) -> Int? = { null },
-    content: ItemContent
+    content: @Composable LazyItemScope.(index: Int, snapOffset: Int, scrollingUp: Boolean, selectedIndex: Int, labelOffset: (Float) -> Unit) -> Unit
 ) {
     val listState = rememberLazyListState(initialIndex)
-    val snapperInfo = rememberSnapperLayoutInfo(listState)
+    val snapperInfo = rememberLazyListSnapperLayoutInfo(listState)
     // Read during composition so the effect below is keyed on every change of scroll state.
     val isScrolling = listState.isScrollInProgress
     val configuration = LocalConfiguration.current
@@ -111,7 +117,7 @@ fun WheelPicker(
                     itemIndex,
                     visibleItemsCount
                 )
-                val offset = snapperInfo.getSnapOffset(itemIndex)
+                val offset = snapperInfo.distanceToIndexSnap(itemIndex)
 
                 Box(
                     modifier = Modifier
@@ -128,7 +134,7 @@ fun WheelPicker(
                 ) {
                     val scrollingUp = isScrollingUp(listState)
                     // Falls back to 0 while no item is snapped.
-                    val index = snapperInfo.visibleItem?.index ?: 0
+                    val index = snapperInfo.currentItem?.index ?: 0
                     content(
                         this@items,
                         itemIndex,
@@ -147,11 +153,11 @@ fun WheelPicker(
 @Composable
 private fun calculateAnimatedRotationX(
     listState: LazyListState,
-    snapperState: SnapperLayoutState,
+    snapperState: SnapperLayoutInfo,
     index: Int,
     visibleItemsCount: Int
 ): Float {
-    val offset = snapperState.getSnapOffset(index)
+    val offset = snapperState.distanceToIndexSnap(index)
     val layoutInfo = remember { derivedStateOf { listState.layoutInfo } }
     val itemSize = layoutInfo.value.viewportSize.height / visibleItemsCount.toFloat()
     // Each item height of distance from the snap point tilts the row by -20 degrees, so half an
@@ -160,9 +166,9 @@ private fun calculateAnimatedRotationX(
 }
 
 // Moves on to the following item while the current one is not fully snapped.
-private fun computeNextIndex(snapperState: SnapperLayoutState, itemCount: Int): Int? {
-    val visibleItemIndex = snapperState.visibleItem?.index
-    val visibleItem = snapperState.visibleItem
+private fun computeNextIndex(snapperState: SnapperLayoutInfo, itemCount: Int): Int? {
+    val visibleItemIndex = snapperState.currentItem?.index
+    val visibleItem = snapperState.currentItem
     val nextIndex = if ((visibleItem == null || visibleItem.offset != 0) &&
         visibleItemIndex != null && visibleItemIndex < itemCount - 1
     ) {

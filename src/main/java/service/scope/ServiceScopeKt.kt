@@ -1,17 +1,22 @@
 package service.scope
 
 import android.app.Service
+import org.koin.android.ext.android.getKoin
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.core.component.getScopeId
+import org.koin.core.component.getScopeName
+import org.koin.core.scope.Scope
 
 /**
  * Get a Scope instance for a given Service, creating it when it does not exist yet
  */
-fun Service.scopeOf(): wn.a_2 =
+fun Service.scopeOf(): Scope =
     if (this is AndroidScopeComponent) {
-        val koin = en.b_2.a(this)
+        val koin = getKoin()
 
         // The second call runs only when the first returns null; both receive the same value
         // derived from this service.
-        koin.i(mn.b_2.a(this)) ?: koin.b(mn.b_2.a(this), mn.b_2.b(this), this)
+        koin.getScopeOrNull(getScopeId()) ?: koin.createScope(getScopeId(), getScopeName(), this)
     } else {
         throw IllegalStateException("Service should implement AndroidScopeComponent")
     }
@@ -23,7 +28,7 @@ fun Service.closeScope() {
     // A Service without AndroidScopeComponent fails with IllegalStateException rather than being
     // silently skipped.
     if (this is AndroidScopeComponent) {
-        this.scope.e()
+        this.scope.close()
     } else {
         throw IllegalStateException("Service should implement AndroidScopeComponent")
     }
@@ -32,4 +37,4 @@ fun Service.closeScope() {
 /**
  * Service scope or create it lazily
  */
-fun Service.lazyScope(): Lazy<wn.a_2> = lazy { scopeOf() }
+fun Service.lazyScope(): Lazy<Scope> = lazy { scopeOf() }

@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mibetro.hiigge.base.R
+import fendano.wheelpicker.WheelPicker
 import kotlin.math.max
 
 /**
@@ -63,13 +64,13 @@ fun WheelTextPicker(
     }
     WheelPicker(
         modifier = modifier,
-        startIndex = startIndex,
-        count = texts.size,
-        visibleCount = visibleCount,
-        itemSize = itemSize,
-        enabled = enabled,
-        selectorProperties = selectorProperties,
-        onIndexChanged = onIndexChanged,
+        initialIndex = startIndex,
+        itemCount = texts.size,
+        visibleItemsCount = visibleCount,
+        size = itemSize,
+        userScrollEnabled = enabled,
+        textSource = selectorProperties,
+        indexOverride = onIndexChanged,
     ) { text, _, _, startIndex, offset ->
         LaunchedEffect(Unit) {
             // Keyed on Unit, this runs once per item composition, so a later maxWidth is not

@@ -1,15 +1,19 @@
 package app.lottie.keyframes;
 
-import animation.p_2;
+import animation.AnimatedTransform;
 
-import com.airbnb.lottie.i0_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
  * Holds optional keyframe providers. The no-arg form leaves every provider null, so each getter
  * can return null.
  */
 public class AnimatableValueConfig
-        implements h0.c_2
+        implements ContentModel
 {
     private final KeyframeListSelector listSelector;
     private final KeyframeValues keyframeValues;
@@ -54,15 +58,15 @@ public class AnimatableValueConfig
     }
 
     @Override
-    public b0.c_2 a(i0_2 drawable, com.airbnb.lottie.j_2 composition, i0.b_2 transform) {
+    public Content toContent(LottieDrawable drawable, LottieComposition composition, BaseLayer transform) {
         return null;
     }
 
     /**
-     * Creates a new p_2 bound to this config on every call.
+     * Creates a new AnimatedTransform bound to this config on every call.
      */
-    public p_2 createAnimatedTransform() {
-        return new p_2(this);
+    public AnimatedTransform createAnimatedTransform() {
+        return new AnimatedTransform(this);
     }
 
     public KeyframeListSelector getListSelector() {

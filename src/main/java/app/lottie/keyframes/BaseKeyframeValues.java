@@ -1,5 +1,7 @@
 package app.lottie.keyframes;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -26,7 +28,7 @@ abstract class BaseKeyframeValues implements KeyframeValues {
     public boolean isSingleValue() {
         // An empty list counts as single.
         return values.isEmpty() ||
-                (values.size() == 1 && ((n0.a_2) values.get(0)).i());
+                (values.size() == 1 && ((Keyframe) values.get(0)).isStatic());
     }
 
     @Override

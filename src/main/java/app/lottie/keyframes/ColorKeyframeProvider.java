@@ -1,9 +1,12 @@
 package app.lottie.keyframes;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+
 import java.util.List;
 
 /**
- * Builds a c0.d_2 interpolator over the keyframe list held by the base class.
+ * Builds a FloatKeyframeAnimation interpolator over the keyframe list held by the base class.
  */
 public class ColorKeyframeProvider extends BaseKeyframeValues {
 
@@ -12,8 +15,8 @@ public class ColorKeyframeProvider extends BaseKeyframeValues {
     }
 
     @Override
-    public c0.a_2 createInterpolator() {
-        return new c0.d_2(values);
+    public BaseKeyframeAnimation createInterpolator() {
+        return new FloatKeyframeAnimation(values);
     }
 
 }

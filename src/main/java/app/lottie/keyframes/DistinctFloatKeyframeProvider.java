@@ -1,5 +1,10 @@
 package app.lottie.keyframes;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -19,23 +24,23 @@ public class DistinctFloatKeyframeProvider extends BaseKeyframeValues {
      * Returns the input unchanged unless both ends are present and their key arrays differ in
      * length.
      */
-    private static n0.a_2 alignKeyframe(n0.a_2 input) {
-        h0.d_2 _inStart = (h0.d_2) input.b;
-        h0.d_2 _inEnd = (h0.d_2) input.c;
+    private static Keyframe alignKeyframe(Keyframe input) {
+        GradientColor _inStart = (GradientColor) input.startValue;
+        GradientColor _inEnd = (GradientColor) input.endValue;
 
         // give start and end the same merged set of keys
         if (_inStart != null && _inEnd != null &&
-                _inStart.e().length != _inEnd.e().length) {
+                _inStart.getPositions().length != _inEnd.getPositions().length) {
             float[] mergedKeys = mergeUniqueValues(
-                    _inStart.e(),
-                    _inEnd.e());
+                    _inStart.getPositions(),
+                    _inEnd.getPositions());
 
-            _inStart = _inStart.b(mergedKeys);
-            _inEnd = _inEnd.b(mergedKeys);
+            _inStart = _inStart.copyWithPositions(mergedKeys);
+            _inEnd = _inEnd.copyWithPositions(mergedKeys);
 
-            // The aligned pair goes into the result of input.b, which takes the list slot of the
+            // The aligned pair goes into the result of input.copyWith, which takes the list slot of the
             // original keyframe.
-            input = input.b(_inStart, _inEnd);
+            input = input.copyWith(_inStart, _inEnd);
 
         }
         return input;
@@ -43,7 +48,7 @@ public class DistinctFloatKeyframeProvider extends BaseKeyframeValues {
 
     private static List alignKeyframes(List values) {
         for (int i = 0; i < values.size(); i++) {
-            values.set(i, alignKeyframe((n0.a_2) values.get(i)));
+            values.set(i, alignKeyframe((Keyframe) values.get(i)));
         }
         return values;
     }
@@ -71,8 +76,8 @@ public class DistinctFloatKeyframeProvider extends BaseKeyframeValues {
     }
 
     @Override
-    public c0.a_2 createInterpolator() {
-        return new c0.e_2(values);
+    public BaseKeyframeAnimation createInterpolator() {
+        return new GradientColorKeyframeAnimation(values);
     }
 
 

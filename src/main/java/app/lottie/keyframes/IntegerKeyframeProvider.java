@@ -1,9 +1,12 @@
 package app.lottie.keyframes;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
+
 import java.util.List;
 
 /**
- * Builds a c0.f_2 interpolator over the keyframe list held by the base class.
+ * Builds a IntegerKeyframeAnimation interpolator over the keyframe list held by the base class.
  */
 public class IntegerKeyframeProvider extends BaseKeyframeValues {
 
@@ -12,8 +15,8 @@ public class IntegerKeyframeProvider extends BaseKeyframeValues {
     }
 
     @Override
-    public c0.a_2 createInterpolator() {
-        return new c0.f_2(values);
+    public BaseKeyframeAnimation createInterpolator() {
+        return new IntegerKeyframeAnimation(values);
     }
 
 }

@@ -1,5 +1,10 @@
 package app.lottie.keyframes;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 /**
@@ -14,13 +19,13 @@ public class KeyframeListSelector implements KeyframeValues {
     }
 
     @Override
-    public c0.a_2 createInterpolator() {
+    public BaseKeyframeAnimation createInterpolator() {
         // An empty list throws IndexOutOfBoundsException here.
-        final n0.a_2 firstValue = (n0.a_2) keyframeList.get(0);
-        if (firstValue.i()) {
-            return new c0.k(keyframeList);
+        final Keyframe firstValue = (Keyframe) keyframeList.get(0);
+        if (firstValue.isStatic()) {
+            return new PointKeyframeAnimation(keyframeList);
         }
-        return new c0.j_2(keyframeList);
+        return new PathKeyframeAnimation(keyframeList);
     }
 
     @Override
@@ -31,7 +36,7 @@ public class KeyframeListSelector implements KeyframeValues {
     @Override
     public boolean isSingleValue() {
         // An empty list gives false here, while BaseKeyframeValues treats an empty list as single.
-        return keyframeList.size() == 1 && ((n0.a_2) keyframeList.get(0)).i();
+        return keyframeList.size() == 1 && ((Keyframe) keyframeList.get(0)).isStatic();
     }
 
 }

@@ -1,5 +1,7 @@
 package app.lottie.keyframes;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+
 import java.util.List;
 
 /**
@@ -7,7 +9,7 @@ import java.util.List;
  */
 public interface KeyframeValues {
 
-    c0.a_2 createInterpolator();
+    BaseKeyframeAnimation createInterpolator();
 
     /**
      * Some implementations throw UnsupportedOperationException.

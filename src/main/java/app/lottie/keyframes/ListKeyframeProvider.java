@@ -1,9 +1,12 @@
 package app.lottie.keyframes;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+
 import java.util.List;
 
 /**
- * Builds a c0.k interpolator over the keyframe list held by the base class.
+ * Builds a PointKeyframeAnimation interpolator over the keyframe list held by the base class.
  */
 public class ListKeyframeProvider extends BaseKeyframeValues {
 
@@ -12,8 +15,8 @@ public class ListKeyframeProvider extends BaseKeyframeValues {
     }
 
     @Override
-    public c0.a_2 createInterpolator() {
-        return new c0.k(values);
+    public BaseKeyframeAnimation createInterpolator() {
+        return new PointKeyframeAnimation(values);
     }
 
 }

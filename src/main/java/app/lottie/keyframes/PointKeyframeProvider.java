@@ -1,9 +1,12 @@
 package app.lottie.keyframes;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation;
+
 import java.util.List;
 
 /**
- * Builds a c0.l_2 interpolator over the keyframe list held by the base class.
+ * Builds a ScaleKeyframeAnimation interpolator over the keyframe list held by the base class.
  */
 public class PointKeyframeProvider extends BaseKeyframeValues {
 
@@ -12,8 +15,8 @@ public class PointKeyframeProvider extends BaseKeyframeValues {
     }
 
     @Override
-    public c0.a_2 createInterpolator() {
-        return new c0.l_2(values);
+    public BaseKeyframeAnimation createInterpolator() {
+        return new ScaleKeyframeAnimation(values);
     }
 
 }

@@ -1,9 +1,11 @@
 package app.lottie.keyframes;
 
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+
 import java.util.List;
 
 /**
- * The return type is narrowed to c0.m_2, so callers need no cast.
+ * The return type is narrowed to ShapeKeyframeAnimation, so callers need no cast.
  */
 public class ShapeKeyframeProvider extends BaseKeyframeValues {
 
@@ -12,8 +14,8 @@ public class ShapeKeyframeProvider extends BaseKeyframeValues {
     }
 
     @Override
-    public c0.m_2 createInterpolator() {
-        return new c0.m_2(values);
+    public ShapeKeyframeAnimation createInterpolator() {
+        return new ShapeKeyframeAnimation(values);
     }
 
 }

@@ -1,5 +1,8 @@
 package app.lottie.keyframes;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
+
 import java.util.List;
 
 /**
@@ -16,9 +19,9 @@ public class SplitDimensionKeyframes implements KeyframeValues {
     }
 
     @Override
-    public c0.a_2 createInterpolator() {
+    public BaseKeyframeAnimation createInterpolator() {
         // Creates fresh interpolators from both providers on every call.
-        return new c0.n_2(x.createInterpolator(),
+        return new SplitDimensionPathKeyframeAnimation(x.createInterpolator(),
                 y.createInterpolator());
     }
 

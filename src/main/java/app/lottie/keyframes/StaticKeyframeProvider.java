@@ -1,11 +1,11 @@
 package app.lottie.keyframes;
 
-import animation.o_2;
+import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
 
 import java.util.List;
 
 /**
- * Returns animation.o_2 in place of the usual c0 interpolator type.
+ * Returns animation.TextKeyframeAnimation in place of the usual c0 interpolator type.
  */
 public class StaticKeyframeProvider extends BaseKeyframeValues {
 
@@ -14,8 +14,8 @@ public class StaticKeyframeProvider extends BaseKeyframeValues {
     }
 
     @Override
-    public o_2 createInterpolator() {
-        return new o_2(values);
+    public TextKeyframeAnimation createInterpolator() {
+        return new TextKeyframeAnimation(values);
     }
 
 }

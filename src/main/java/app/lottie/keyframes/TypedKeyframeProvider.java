@@ -1,9 +1,12 @@
 package app.lottie.keyframes;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+
 import java.util.List;
 
 /**
- * Builds a c0.b_2 interpolator over the keyframe list held by the base class.
+ * Builds a ColorKeyframeAnimation interpolator over the keyframe list held by the base class.
  */
 public class TypedKeyframeProvider extends BaseKeyframeValues {
 
@@ -12,8 +15,8 @@ public class TypedKeyframeProvider extends BaseKeyframeValues {
     }
 
     @Override
-    public c0.a_2 createInterpolator() {
-        return new c0.b_2(values);
+    public BaseKeyframeAnimation createInterpolator() {
+        return new ColorKeyframeAnimation(values);
     }
 
 }

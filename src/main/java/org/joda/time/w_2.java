@@ -1,14 +1,14 @@
 package org.joda.time;
 
-import format.PeriodFormats;
-import format.PeriodFormatter;
-import period.SingleValuePeriod;
+import org.joda.time.base.BaseSingleFieldPeriod;
+import org.joda.time.format.ISOPeriodFormat;
+import org.joda.time.format.PeriodFormatter;
 
 /**
  * A period held as one int value. The constructor is private, so instances come only from n() and
  * the shared constants below.
  */
-public final class w_2 extends SingleValuePeriod {
+public final class w_2 extends BaseSingleFieldPeriod {
 
     /**
      * The zero period.
@@ -39,7 +39,7 @@ public final class w_2 extends SingleValuePeriod {
     private static final long serialVersionUID = 87525275727380868L;
 
     /** Formatter for this period type */
-    private static final PeriodFormatter J0 = PeriodFormats.standard().withPeriodType(q_2.e());
+    private static final PeriodFormatter J0 = ISOPeriodFormat.standard().withParseType(PeriodType.years());
 
     //-----------------------------------------------------------------------
     /**
@@ -80,21 +80,21 @@ public final class w_2 extends SingleValuePeriod {
     /**
      * Gets the period type of this period.
      *
-     * @return {@link q_2#e()}
+     * @return {@link PeriodType#years()}
      */
     @Override
-    public q_2 c() {
-        return q_2.e();
+    public PeriodType getPeriodType() {
+        return PeriodType.years();
     }
 
     /**
      * Gets the duration field type of this period.
      *
-     * @return <code>i.n()</code>
+     * @return <code>DurationFieldType.years()</code>
      */
     @Override
-    public i k() {
-        return i.n();
+    public DurationFieldType getFieldType() {
+        return DurationFieldType.years();
     }
 
     //-----------------------------------------------------------------------
