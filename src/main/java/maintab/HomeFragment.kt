@@ -80,7 +80,15 @@ class HomeFragment : BaseComposeFragment() {
                         })
                     }
                 },
-                toAddPet = { RouteNavigator.navigate(context, "/app/home/pet_info/addpet") },
+                // Adds a plan: the shown pet's plan list opens on the template dialog (key_param3); with no pet, a pet is added first.
+                toAddPet = {
+                    val pet = pets.getOrNull(pagerState.currentPage)
+                    if (pet == null) RouteNavigator.navigate(context, "/app/home/pet_info/addpet")
+                    else RouteNavigator.navigate(context, "/app/home/pet_info/fendano", Bundle().apply {
+                        putString("key_param1", pet.petId)
+                        putBoolean("key_param3", true)
+                    })
+                },
             )
         }
     }

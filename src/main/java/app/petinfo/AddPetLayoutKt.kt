@@ -168,7 +168,7 @@ fun AddPetLayout(
 
             ListItem(
                 title = stringResource(R.string.pet_name),
-                trailingText = pet?.nickName ?: stringResource(R.string.pls_input),
+                subtitle = pet?.nickName ?: stringResource(R.string.pls_input),
                 style = listItemStyle(
                     trailingColor = colorResource(
                         id = if (TextUtils.isEmpty(pet?.nickName)) {
@@ -187,7 +187,7 @@ fun AddPetLayout(
 
             ListItem(
                 title = stringResource(R.string.pet_breed),
-                trailingText = takeIf { TextUtils.isEmpty(breedName) }
+                subtitle = takeIf { TextUtils.isEmpty(breedName) }
                     ?.let { stringResource(R.string.go_choose) } ?: breedName,
                 style = listItemStyle(
                     trailingColor = colorResource(
@@ -213,7 +213,7 @@ fun AddPetLayout(
 
             ListItem(
                 title = stringResource(R.string.gender),
-                trailingText = takeIf { TextUtils.isEmpty(genderText) }
+                subtitle = takeIf { TextUtils.isEmpty(genderText) }
                     ?.let { stringResource(R.string.go_choose) } ?: genderText,
                 style = listItemStyle(
                     trailingColor = colorResource(
@@ -234,7 +234,7 @@ fun AddPetLayout(
 
             ListItem(
                 title = stringResource(R.string.date_of_birth),
-                trailingText = pet?.displayBirthday ?: stringResource(R.string.go_choose),
+                subtitle = pet?.displayBirthday ?: stringResource(R.string.go_choose),
                 style = listItemStyle(
                     trailingColor = colorResource(
                         id = if (TextUtils.isEmpty(pet?.birthdayStr)) {
@@ -257,7 +257,7 @@ fun AddPetLayout(
 
             ListItem(
                 title = stringResource(R.string.common_weight),
-                trailingText =
+                subtitle =
                 takeIf { pet?.weight == null }?.let { stringResource(R.string.go_choose) }
                     ?: "${pet?.weight}${stringResource(R.string.kg)}",
                 style = listItemStyle(
@@ -280,7 +280,7 @@ fun AddPetLayout(
             ListItem(
                 modifier = Modifier.clip(RoundedCornerShape(0.dp, 0.dp, 20.dp, 20.dp)),
                 title = stringResource(R.string.pet_date_of_arrival),
-                trailingText = pet?.displayKeepDate ?: stringResource(R.string.go_choose),
+                subtitle = pet?.displayKeepDate ?: stringResource(R.string.go_choose),
                 style = listItemStyle(
                     trailingColor = colorResource(
                         id = if (TextUtils.isEmpty(pet?.keepDateStr)) R.color.black_20_transparent else R.color.black_40_transparent),

@@ -87,6 +87,8 @@ class MainActivity : BaseProjectActivity() {
         observeShowCurrentPage()
         observeLogoutEvent()
         initViewModels(savedInstanceState)
+        // The reminder's tap creates this screen anew (a standard activity under FLAG_ACTIVITY_CLEAR_TOP).
+        openPetPlan(intent)
     }
 
     private fun initViewModels(savedInstanceState: Bundle?) {
@@ -231,9 +233,8 @@ class MainActivity : BaseProjectActivity() {
         showFragments(R.id.fl_container, fragmentId, *mFragments)
     }
 
-    override fun onNewIntent(intent: Intent) {
-        super.onNewIntent(intent)
-
+    /** A tapped plan reminder (action pet_plan) opens its plan; true when the intent was one. */
+    private fun openPetPlan(intent: Intent): Boolean {
         val action = intent.action
         // The two values are swapped on forwarding: key_param1 goes out as key_param2 and
         // key_param2 as key_param1.
@@ -247,8 +248,15 @@ class MainActivity : BaseProjectActivity() {
             data.putBoolean("key_param3", false)
 
             RouteNavigator.navigate(this, "/app/home/pet_info/fendano", data)
-            return
+            return true
         }
+        return false
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+
+        if (openPetPlan(intent)) return
 
         SchemaNavigator.navigate(this, RouteNavigator.getParcelableCompat(intent.extras, "schema_uri", Uri::class.java))
         // Keeps the current tab when the new intent carries no index.

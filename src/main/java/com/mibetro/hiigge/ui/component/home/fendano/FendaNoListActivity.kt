@@ -188,9 +188,9 @@ class FendaNoListActivity : BaseProjectActivity(),
     }
 
     internal fun loadPlans(source: String, showLoading: Boolean) {
-        // The request date is selectedDate.toString(), and paging uses pageIndex with pageSize, 10
-        // per page.
-        viewModel.searchPetPlans(petId, source, selectedDate.toString(), pageIndex, pageSize, showLoading)
+        // The request date is source and today is nowDate (the server adds today's unfinished plans
+        // to today only); paging uses pageIndex with pageSize, 10 per page.
+        viewModel.searchPetPlans(petId, source, nowDate.toString(), pageIndex, pageSize, showLoading)
     }
 
     @Composable
@@ -363,7 +363,7 @@ class FendaNoListActivity : BaseProjectActivity(),
                 )
                 ListItem(
                     title = stringResource(R.string.pet_plan_template_name),
-                    trailingText =
+                    subtitle =
                         if (TextUtils.isEmpty(planTemplate.value.planName))
                             stringResource(id = R.string.pls_input)
                         else planTemplate.value.planName,
@@ -382,7 +382,7 @@ class FendaNoListActivity : BaseProjectActivity(),
                 ListItem(
                     modifier = Modifier.clip(RoundedCornerShape(bottomStart = 20.dp, bottomEnd = 20.dp)),
                     title = stringResource(R.string.pet_plan_template_encourage),
-                    trailingText =
+                    subtitle =
                         if (TextUtils.isEmpty(planTemplate.value.encouragement))
                             stringResource(id = R.string.pls_input)
                         else planTemplate.value.encouragement,
@@ -406,7 +406,7 @@ class FendaNoListActivity : BaseProjectActivity(),
                 ListItem(
                     modifier = Modifier.clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)),
                     title = stringResource(R.string.pet_plan_start_time),
-                    trailingText = contentTimeValue,
+                    subtitle = contentTimeValue,
                     style = listItemStyle(
                         trailingColor = colorResource(
                             if (TextUtils.isEmpty(startTime)) R.color.black_20_transparent
@@ -424,7 +424,7 @@ class FendaNoListActivity : BaseProjectActivity(),
                 ListItem(
                     modifier = Modifier.clip(RoundedCornerShape(bottomStart = 20.dp, bottomEnd = 20.dp)),
                     title = stringResource(R.string.common_repeat),
-                    trailingText = repeatValue,
+                    subtitle = repeatValue,
                     style = listItemStyle(
                         trailingColor = colorResource(
                             if (TextUtils.isEmpty(cycleValue)) R.color.black_20_transparent
@@ -484,7 +484,7 @@ class FendaNoListActivity : BaseProjectActivity(),
                     ListItem(
                         modifier = Modifier.clip(RoundedCornerShape(bottomStart = 20.dp, bottomEnd = 20.dp)),
                         title = stringResource(R.string.app_notification_time),
-                        trailingText = if (TextUtils.isEmpty(noticeTitle))
+                        subtitle = if (TextUtils.isEmpty(noticeTitle))
                             stringResource(R.string.go_choose) else noticeTitle,
                         style = listItemStyle(
                             trailingColor = colorResource(

@@ -437,7 +437,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                 )
                 ListItem(
                     title = stringResource(id = R.string.pet_plan_template_name),
-                    trailingText = if (TextUtils.isEmpty(template.value.planName)) {
+                    subtitle = if (TextUtils.isEmpty(template.value.planName)) {
                         stringResource(id = R.string.pls_input)
                     } else {
                         template.value.planName
@@ -455,7 +455,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                 ListItem(
                     modifier = Modifier.clip(RoundedCornerShape(bottomEnd = 20.dp, bottomStart = 20.dp)),
                     title = stringResource(id = R.string.pet_plan_template_encourage),
-                    trailingText = if (TextUtils.isEmpty(template.value.encouragement)) {
+                    subtitle = if (TextUtils.isEmpty(template.value.encouragement)) {
                         stringResource(id = R.string.pls_input)
                     } else {
                         template.value.encouragement
@@ -475,7 +475,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                 ListItem(
                     modifier = Modifier.clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)),
                     title = stringResource(id = R.string.pet_plan_start_time),
-                    trailingText = if (TextUtils.isEmpty(startDate)) {
+                    subtitle = if (TextUtils.isEmpty(startDate)) {
                         stringResource(id = R.string.go_choose)
                     } else {
                         // convertWithRegex receives the same yyyy-MM-dd string that was parsed
@@ -495,7 +495,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                 ListItem(
                     modifier = Modifier.clip(RoundedCornerShape(bottomEnd = 20.dp, bottomStart = 20.dp)),
                     title = stringResource(id = R.string.common_repeat),
-                    trailingText = if (TextUtils.isEmpty(repeatText)) {
+                    subtitle = if (TextUtils.isEmpty(repeatText)) {
                         stringResource(id = R.string.go_choose)
                     } else {
                         repeatText
@@ -552,7 +552,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
                     ListItem(
                         modifier = Modifier.clip(RoundedCornerShape(bottomEnd = 20.dp, bottomStart = 20.dp)),
                         title = stringResource(id = R.string.app_notification_time),
-                        trailingText = if (TextUtils.isEmpty(notificationText)) {
+                        subtitle = if (TextUtils.isEmpty(notificationText)) {
                             stringResource(id = R.string.go_choose)
                         } else {
                             notificationText

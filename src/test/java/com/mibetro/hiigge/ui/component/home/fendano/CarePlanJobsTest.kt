@@ -1,6 +1,13 @@
 package com.mibetro.hiigge.ui.component.home.fendano
 
 import android.app.Activity
+import android.app.NotificationManager
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.workDataOf
+import com.mibetro.hiigge.data.local.DBPet
+import com.mibetro.hiigge.ui.component.home.MainActivity
+import com.mibetro.hiigge.ui.component.home.petinfo.AddPetViewModel
+import helper.convertWithRegex
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
@@ -68,22 +75,35 @@ class CarePlanJobsTest {
     }
 
     /** The texts of the screen and its dialogs, Compose content measured. */
-    private fun text(a: Activity) = StartApp.windows(a).flatMap { StartApp.composeRoots(it); StartApp.texts(it) }.flatMap { it.split(" ") }
+    private fun lines(a: Activity) = StartApp.windows(a).flatMap { StartApp.composeRoots(it); StartApp.texts(it) }
+    private fun text(a: Activity) = lines(a).flatMap { it.split(" ") }
 
     private fun click(a: Activity, text: String) = StartApp.tapText(a, text).also { StartApp.settle(1) }
 
     private fun recycler(v: View): RecyclerView? = v as? RecyclerView
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
 
+    /** The main screen on its Home tab, for the signed-in user. */
+    private fun home(): Activity = StartApp.launch(Intent(app, MainActivity::class.java).putExtra("fragment_index", 0)).also { StartApp.settle(2) }
+
     @Test
-    fun createFromTemplateWithRepeatAndReminder() {
+    fun aFirstPlanIsMadeFromHomeWithRepeatAndReminderAndItsReminderOpensIt() {
         // the app's process as a device names it (Robolectric leaves it null: WorkManager would run no work in-process)
         app.applicationInfo.processName = app.packageName
         // the first launch's agreement starts the app up (WorkManager among it)
         Robolectric.buildActivity(LocalAgreementActivity::class.java).setup().get().findViewById<Button>(R.id.btn_single).performClick()
         StartApp.settle(2)
-        val a = open<FendaNoListActivity>(plans, "key_param1" to pet, "key_param3" to true)
-        // the template dialog lists the recommended templates; picking one opens the edit form
+        // a signed-in user with a pet and no plan adds one from Home: the template dialog lists the recommended templates
+        StartApp.signIn("2801")
+        var added = false
+        AddPetViewModel(GlobalContext.get().get()).submitPetInfo(DBPet(nickName = "Momo", petType = 1, breed = "labrador", gender = true, birthdayStr = "2023-05-01"), "") { added = true }
+        StartApp.until { added }
+        val main = home()
+        StartApp.until { "Momo" in StartApp.composeTexts(main.window.decorView) }
+        StartApp.tap(main.window.decorView, main.getString(R.string.add_pet_plan))
+        val a = StartApp.next() as FendaNoListActivity
+        StartApp.settle(3)
+        // picking one opens the edit form, whose rows show what is chosen
         val rv = recycler(StartApp.windows(a).last())!!
         (0 until rv.childCount).map { rv.getChildAt(it) }.first { "Bath" in StartApp.texts(it) }.performClick()
         StartApp.settle(2)
@@ -94,6 +114,9 @@ class CarePlanJobsTest {
         click(a, a.getString(R.string.open_app_notification))
         click(a, a.getString(R.string.app_notification_time))
         click(a, a.getString(R.string.confirm))
+        val form = lines(a)
+        assertTrue(form.toString(), form.containsAll(listOf("Bath", today.toString().convertWithRegex(), "Every week")))
+        assertTrue(form.toString(), form.any { it.startsWith(a.noticeTimeLabels[0] + " ") })
         click(a, a.getString(R.string.pet_plan_save))
         StartApp.settle(3)
         assertTrue("Bath" in text(a))
@@ -101,14 +124,26 @@ class CarePlanJobsTest {
         val plan = (a.viewModel.fendaNoFlow.value.isSuccess as List<*>).map { it as FendaNo }.single { it.planName == "Bath" }
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(plan.planId!!).get().single()
         assertEquals(TimeUnit.DAYS.toMillis(7), work.periodicityInfo!!.repeatIntervalMillis)
+        // when it is due NotificationWorker posts it (run here at once); its tap starts the main screen, which opens the plan
+        WorkManager.getInstance(app).enqueue(OneTimeWorkRequestBuilder<NotificationWorker>()
+            .setInputData(workDataOf("key_param1" to "Bath", "key_param3" to plan.planId, "petId" to plan.petId)).build())
+        val nm = shadowOf(app.getSystemService(NotificationManager::class.java))
+        StartApp.until(30_000) { nm.allNotifications.isNotEmpty() }
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        Robolectric.buildActivity(MainActivity::class.java, shadowOf(nm.allNotifications.single().contentIntent).savedIntent).setup()
+        val opened = StartApp.next() as FendaNoListActivity
+        StartApp.settle(3)
+        assertTrue(lines(opened).containsAll(listOf("Bath", a.getString(R.string.pet_plan_finished_and_record))))
     }
 
     @Test
     fun plansOfADayAndOnTheCalendar() {
         seed("Walk", 2, today)
+        // left undone since yesterday: listed today only
+        seed("Late", 1, today.minusDays(1))
         seed("Vet", 1, today.plusWeeks(1))
         val a = open<FendaNoListActivity>(plans, "key_param1" to pet)
-        assertTrue("Walk" in text(a))
+        assertTrue(text(a).containsAll(listOf("Walk", "Late")))
         assertFalse("Vet" in text(a))
         // next week on the calendar: the vet day carries a marker; picking it lists both plans
         a.onFling(MotionEvent.obtain(0, 0, 0, 300f, 0f, 0), MotionEvent.obtain(0, 0, 1, 100f, 0f, 0), -1000f, 0f)
