@@ -42,7 +42,7 @@ class FendaNoManageContent(
     operator fun invoke(){
         // Keyed on refreshState.config, so the jump runs again whenever the config changes.
         LaunchedEffect(refreshState.config) {
-            skipToItemLoadMore(refreshState,listState)
+            autoScrollCoroutine(refreshState,listState)
         }
 
         // While loading, both states are left as they are, so the header and footer keep their

@@ -815,4 +815,18 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
             smartRefreshLayout.finishLoadMore()
         }
     }
+
+    /**
+     * The plan grid's second row: how many plans the pet has in all, the list's totalCount (0 until
+     * the list has loaded).
+     */
+    @Composable
+    internal fun TotalTextLayout(state: androidx.compose.runtime.State<com.mibetro.hiigge.base.data.model.UiState<Any>>) {
+        val total = (state.value.isSuccess as CompleteFendaNoList?)?.totalCount ?: 0
+        Text(
+            text = stringResource(id = R.string.pet_plan_total, total),
+            color = colorResource(id = R.color.black_40_transparent),
+            fontSize = 13.sp
+        )
+    }
 }
