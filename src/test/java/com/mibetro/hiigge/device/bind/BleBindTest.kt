@@ -73,10 +73,14 @@ class BleBindTest {
         until { scanner.scanCallbacks.isNotEmpty() }
         val data = ByteBuffer.allocate(10).putInt(78).putShort(info.module!!.toShort()).putInt(78).array()
         val record = ScanRecord.parseFromBytes(byteArrayOf(13, 0x16, 0x4E, 0xFD.toByte()) + data)
-        val device = app.getSystemService(BluetoothManager::class.java).adapter.getRemoteDevice(mac)
-        scanner.scanCallbacks.forEach { it.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(device, record, -50, 0)) }
-        until { info.bindConfig!!.scanPrefix in composeTexts(scan.window.decorView) }
-        tapText(scan, info.bindConfig!!.scanPrefix)
+        // A second fountain is in range too: each row is named from its own device's address.
+        listOf(mac, "C4:7F:51:0A:1B:2C").forEach { address ->
+            val device = app.getSystemService(BluetoothManager::class.java).adapter.getRemoteDevice(address)
+            scanner.scanCallbacks.forEach { it.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(device, record, -50, 0)) }
+        }
+        val names = listOf("2744", "1B2C").map { info.bindConfig!!.scanPrefix + it }
+        until { composeTexts(scan.window.decorView).containsAll(names) }
+        tapText(scan, names[0])
         shadowOf(bind).receiveResult(scanIntent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
 
         // Connected, bound and authenticated, the bind success leads to linking pets.

@@ -175,7 +175,7 @@ fun DeviceScanPage(
             items(bleDevices.size) { index ->
                 val info = bleDevices[index]
                 ListItem(
-                    title = if (info.workMode == WorkMode.ALL) info.bindConfig?.scanPrefix + info.bleMac.extractFields() else info.bindConfig?.scanPrefix + info.wifiMac.extractFields(),
+                    title = if (info.workMode == WorkMode.ALL) info.bindConfig?.scanPrefix + info.bleMac.extractFields() else info.bindConfig?.scanPrefix + (info.wifiMac ?: info.bleMac).extractFields(),
                     leadingIconRes = info.bindConfig?.bindScanImageId,
                     style = listItemStyle(
                         itemPaddingValues = PaddingValues(horizontal = 16.dp, vertical = 15.dp),
