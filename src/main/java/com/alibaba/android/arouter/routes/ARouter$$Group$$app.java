@@ -50,6 +50,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     // parameter-type map, priority -1 and an extra value of -2147483648. That value is
     // Integer.MIN_VALUE and is shared by nearly every route here.
     atlas.put("/app/add/device", RouteMeta.build(RouteType.FRAGMENT, DeviceAddSelectFragment.class, "/app/add/device", "app", null, -1, -2147483648));
+    atlas.put("/app/add/device/manual", RouteMeta.build(RouteType.FRAGMENT, DeviceAddSelectFragment.class, "/app/add/device/manual", "app", null, -1, -2147483648));
     atlas.put("/app/add/device/scan", RouteMeta.build(RouteType.FRAGMENT, DeviceScanMoreFragment.class, "/app/add/device/scan", "app", null, -1, -2147483648));
     atlas.put("/app/bind/pet", RouteMeta.build(RouteType.FRAGMENT, PetDeviceRelationFragment.class, "/app/bind/pet", "app", null, -1, -2147483648));
     atlas.put("/app/debug", RouteMeta.build(RouteType.ACTIVITY, DebugActivity.class, "/app/debug", "app", null, -1, -2147483648));

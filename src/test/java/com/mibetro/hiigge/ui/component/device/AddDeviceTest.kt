@@ -2,6 +2,7 @@ package com.mibetro.hiigge.ui.component.device
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.hardware.Camera
 import android.os.Looper
 import android.net.wifi.ScanResult
@@ -25,8 +26,10 @@ import cloud.CloudServer
 import cn.bingoogolapple.qrcode.zxing.ZXingView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.ui.CommonBaseActivity
 import com.mibetro.hiigge.databinding.FragmentZxingScanBinding
+import com.mibetro.hiigge.ui.component.home.MainActivity
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.base.R as BaseR
 import kotlinx.coroutines.CoroutineScope
@@ -42,6 +45,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -61,8 +66,16 @@ class AddDeviceTest {
         until { config.isCompleted }
     }
 
+    /** The main screen a test opened: closed after it, so that it hears no later test's app. */
+    private var main: ActivityController<MainActivity>? = null
+
     @After
-    fun stop() = CloudServer.stop()
+    fun stop() {
+        main?.pause()?.stop()?.destroy()
+        // The next test's cloud stand-in knows no sign-in of this one's.
+        App.getInstance().clearUserToken()
+        CloudServer.stop()
+    }
 
     private fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -153,5 +166,45 @@ class AddDeviceTest {
         val next = shadowOf(scan).nextStartedActivity
         assertEquals(CommonBaseActivity::class.java.name, next.component!!.className)
         assertEquals("/app/add/device", next.getStringExtra("fragment_param_path"))
+    }
+
+    /** The add-device type list as a new user opens it: signed in, the Devices tab, Add device. */
+    private fun typeListFromTheDevicesTab(): Activity {
+        StartApp.freshRouter()
+        StartApp.signIn("13500000024")
+        val tabs = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("fragment_index", 1))
+            .setup().also { main = it }.get()
+        val add = app.getString(R.string.add_device)
+        StartApp.until { add in StartApp.composeTexts(tabs.window.decorView) }
+        StartApp.tapText(tabs, add)
+        return StartApp.next()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun eachTypeShowsItsNameAndDescriptionBesideItsPicture() {
+        val list = typeListFromTheDevicesTab()
+        val types = listOf(78L, 84L).map { DeviceRegistry.findDeviceTypeInfo(it, configs)!! }
+        val shown = types.flatMap { listOf(it.name, app.getString(it.bindConfig!!.deviceAddDescriptionId!!)) }
+        StartApp.until { StartApp.composeTexts(list.window.decorView).containsAll(shown) }
+        StartApp.settle(1)
+        // The picture takes its width from its aspect ratio and leaves the rest of the card to the texts.
+        val nodes = StartApp.composeRoots(list.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+        shown.forEach { text ->
+            val node = nodes.single { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            assertTrue("$text is laid out at width 0", node.size.width > 0)
+        }
+    }
+
+    @Test
+    fun addManuallyOpensTheTypesToAddByHand() {
+        val list = typeListFromTheDevicesTab()
+        val manual = app.getString(R.string.title_device_add_manual_add)
+        StartApp.until { manual in StartApp.composeTexts(list.window.decorView) }
+        StartApp.tapText(list, manual)
+        val page = StartApp.next()
+        val names = listOf(78L, 84L).map { DeviceRegistry.findDeviceTypeInfo(it, configs)!!.name }
+        StartApp.until { StartApp.composeTexts(page.window.decorView).containsAll(names) }
+        assertEquals("/app/add/device/manual", page.intent.getStringExtra("fragment_param_path"))
     }
 }
