@@ -227,7 +227,7 @@ class StartApp {
             val session = await { api.createBindSession(type) }.resultBodyObject!!
             val reply = CloudServer.answerBindRequest(SmartPacket.parseFrom(Base64.decode(session, Base64.DEFAULT)), deviceId)
             await { api.bind(DeviceTypeInfo(type = type, module = 1L, channel = 1L, deviceNickName = name), Base64.encodeToString(reply.toByteArray(), Base64.DEFAULT)) }
-            val model = DeviceTypeInfo(type = type, module = 1L, channel = 1L).apply { this.deviceId = deviceId }
+            val model = DeviceTypeInfo(type = type, module = 1L, channel = 1L, deviceNickName = name).apply { this.deviceId = deviceId }
             await { DeviceRegistry.registerDevice(model, KoinJavaComponent.get<AppConfigManager>(AppConfigManager::class.java).appConfigs) }
         }
 

@@ -5,6 +5,12 @@ import cloud.CloudServer
 import com.mibetro.hiigge.ui.component.device.DeviceHomeViewModel
 import com.mibetro.hiigge.ui.component.common.WebViewActivity
 import com.mibetro.hiigge.ui.component.home.MainActivity
+import com.mibetro.hiigge.data.local.DBPet
+import com.mibetro.hiigge.data.repository.impl.DeviceInfoRepository
+import com.mibetro.hiigge.data.repository.impl.PetInfoRepository
+import com.mibetro.hiigge.data.repository.impl.UserRepository
+import com.mibetro.hiigge.intl.R
+import com.mibetro.hiigge.ui.component.start.login.SignInJobsTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -69,5 +75,36 @@ class DeviceHomeTest {
         val web = shadowOf(app).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertEquals(page, web.getStringExtra("url"))
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun aFeederIsLinkedToFivePets() {
+        ShadowChoreographer.setPaused(true)
+        StartApp.freshRouter()
+        SignInJobsTest.loadAppConfig()
+        StartApp.signIn("13500000025")
+        StartApp.await { GlobalContext.get().get<UserRepository>().loadUserAccountData() }
+        val pets = GlobalContext.get().get<PetInfoRepository>()
+        StartApp.await {
+            (1..5).forEach { pets.uploadPetInfo(DBPet(nickName = "Pet $it", petType = 1), "", false) }
+            pets.updateLocalPetList(pets.getCloudPetList().getOrThrow())
+        }
+        StartApp.bindFountain("feeder-5", 88L, name = "Hall feeder")
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("fragment_index", 1)).setup()
+        val main = screen.get()
+        // The feeder, linked to no pet yet, offers the pet-link page; all five pets are chosen there and saved.
+        StartApp.until { "Hall feeder" in StartApp.composeTexts(main.window.decorView) }
+        StartApp.tapText(main, "Hall feeder")
+        StartApp.tapText(main, app.getString(R.string.go_to_relate))
+        val relation = StartApp.next()
+        StartApp.until { app.getString(R.string.pet_device_relation_button_empty) in StartApp.composeTexts(relation.window.decorView) }
+        StartApp.tapText(relation, app.getString(R.string.pet_device_relation_button_empty))
+        (1..5).forEach { StartApp.tapText(relation, "Pet $it") }
+        StartApp.tapText(relation, app.getString(R.string.common_save))
+        val devices = GlobalContext.get().get<DeviceInfoRepository>()
+        StartApp.until { StartApp.await { devices.getRelationByDeviceId("feeder-5") }.getOrThrow().size == 5 }
+        screen.pause().stop().destroy()
     }
 }

@@ -195,9 +195,9 @@ class PetDeviceRelationFragment  : BaseComposeFragment() {
                             showListMode = true
                             return
                         }
-                        // Device type 88 allows at most 5 related pets: once relations already
-                        // hold 5 or more, saving is refused and a toast shows the limit instead.
-                        if (deviceInfo.type == 88L && relations.size >= 5) {
+                        // Device type 88 allows at most 5 related pets: when the chosen relations
+                        // hold more than 5, saving is refused and a toast shows the limit instead.
+                        if (deviceInfo.type == 88L && relations.size > 5) {
                             StringUtils.getString(R.string.realtion_pet_max, 5).showToast()
                         } else {
                             viewModel.saveRelation(deviceInfo.deviceId) {
