@@ -234,6 +234,8 @@ class PetJobsTest {
         val pet = addPet("Dudu", 3.0f, LocalDate.now().minusWeeks(10).toString())
         val screen = open("/app/home/pet_info/weight", Bundle().apply { putString("key_param1", pet.petId) }) as WeightActivity
         until { screen.tvWeightToday.text == "3.0" && screen.tvWeightSuggest.text.isNotEmpty() }
+        // The screen draws, the curve with its selected week's label.
+        screen.window.decorView.let { it.draw(android.graphics.Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
         // The growth curve's last week holds the weight: a growing dog, within its model's range.
         val dog = screen.getString(R.string.dog)
         assertEquals(String.format(screen.getString(R.string.growth_weight_normal), dog, dog), screen.tvWeightSuggest.text)
