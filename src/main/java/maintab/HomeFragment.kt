@@ -61,7 +61,7 @@ class HomeFragment : BaseComposeFragment() {
                     RouteNavigator.navigateToCommonBase(
                         context,
                         "/app/home/pet_info/growthcycle",
-                        bundle = Bundle().apply { putInt("key_param1", pet?.petType ?: 1) }
+                        bundle = Bundle().apply { putInt("key_param1", pet?.petType ?: 1); putInt("key_param2", pet?.birthMonth ?: 0) }
                     )
                 },
             )

@@ -18,8 +18,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -64,6 +62,7 @@ import app.ext.dpToPxInt
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 import swiperefresh.PullRefreshState
+import swiperefresh.FendaNoComposables
 
 /**
  * ARouter path that opens this screen; whoever routes here passes the pet id as the string extra
@@ -78,7 +77,7 @@ class GrowthAlbumActivity : BaseProjectActivity() {
      */
     private var resultOk = false
     private val viewModel: GrowthAlbumViewModel by viewModel()
-    private var petId: String = ""
+    var petId: String = ""
 
     /**
      * After a change has been reported, back finishes with RESULT_OK so the caller can refresh.
@@ -104,7 +103,7 @@ class GrowthAlbumActivity : BaseProjectActivity() {
         // screen redraws when one of the flows collected in setContent changes.
         val list = ArrayList<GrowthAlbum>()
         // current page of the album list
-        var startPage = 1
+        val startPage = Ref.IntRef().apply { element = 1 }
         // With 10 per page, page n is expected to bring the list to n * 10 entries. The paging
         // check below relies on this.
         val pageSize = 10
@@ -114,11 +113,11 @@ class GrowthAlbumActivity : BaseProjectActivity() {
             if(result.resultCode == RESULT_OK) {
                 resultOk = true
                 // A refresh starts again from page 1. Later pages are fetched again by scrolling.
-                startPage = 1
+                startPage.element = 1
                 if (!TextUtils.isEmpty(petId)) {
                     viewModel.loadGrowthAlbum(
                         petId,
-                        startPage,
+                        startPage.element,
                         pageSize,
                         false
                     ) {
@@ -138,7 +137,7 @@ class GrowthAlbumActivity : BaseProjectActivity() {
         if (!TextUtils.isEmpty(petId)) {
             viewModel.observePetData(petId)
             // load albums
-            viewModel.loadGrowthAlbum(petId, startPage, pageSize, false) {
+            viewModel.loadGrowthAlbum(petId, startPage.element, pageSize, false) {
                 // A null response or null data adds nothing, so the list stays empty.
                 it.let {
                     list.addAll(it)
@@ -182,14 +181,14 @@ class GrowthAlbumActivity : BaseProjectActivity() {
                     // more. After page 2, at least 20 items are needed. A first page shorter than
                     // the viewport can't scroll, so it triggers here right away if it holds 10
                     // items.
-                    if (!listState.canScrollForward && !state.value && !isFling.value && list.size >= startPage * pageSize) {
+                    if (!listState.canScrollForward && !state.value && !isFling.value && list.size >= startPage.element * pageSize) {
                         state.value = true
                         // The page number advances before the request, so the check above expects
                         // the new page to fill the list to startPage * pageSize.
-                        startPage = startPage + 1
+                        startPage.element = startPage.element + 1
                         viewModel.loadGrowthAlbum(
                             petId,
-                            startPage,
+                            startPage.element,
                             pageSize,
                             false
                         ) {
@@ -217,39 +216,42 @@ class GrowthAlbumActivity : BaseProjectActivity() {
                         )
                     }
 
-                    LazyColumn(
-                        state = listState,
-                        modifier = Modifier
-                            .fillMaxSize()
-                            .padding(top = 20.dp),
-                        verticalArrangement = Arrangement.Top
-                    )
-                    {
-                        // Index and list size drive the timeline connectors in ItemLayout, which
-                        // are hidden above the first item and below the last.
-                        itemsIndexed(list) { index, album ->
-                            ItemLayout(
-                                launcher,
-                                pet,
-                                list.size, index, album
-                            ) { position ->
-                                launcher.launch(
-                                    Intent(
-                                        this@GrowthAlbumActivity,
-                                        GrowthAlbumDetailActivity::class.java
-                                    ).apply {
-                                        // Picture tap: the album goes under "key_param1" and the
-                                        // tapped picture's position under "key_param2".
-                                        putExtra("key_param1", album)
-                                        putExtra("key_param2", position)
-                                    })
-                            }
-                        }
-                    }
+                    // The album: its header, its moments (ItemLayout through invokeItemLayout) and
+                    // the publish button with its picker.
+                    GrowthAlbumScaffoldContent(
+                        FendaNoComposables.rememberPullRefreshState(),
+                        remember { mutableStateOf(false) },
+                        startPage,
+                        this@GrowthAlbumActivity,
+                        pageSize,
+                        list,
+                        viewModel.secondaryGrowthAlbumFlow.collectAsState(),
+                        listState,
+                        viewModel.petInfoFlow.collectAsState(),
+                        viewModel.accountUserInfoFlow.collectAsState(),
+                        semi_bold,
+                        viewModel.growthAlbumStateFlow.collectAsState(),
+                        launcher,
+                        remember { mutableStateOf(false) },
+                    )()
                 }
             }
         }
         setContentView(composeView)
+    }
+
+    companion object {
+        /** One moment of the album list, drawn by [activity]'s ItemLayout; a picture tap runs [oper] with its index. */
+        @Composable
+        fun invokeItemLayout(
+            activity: GrowthAlbumActivity,
+            launcher: ActivityResultLauncher<Intent>,
+            currentPet: DBPet,
+            size: Int,
+            position: Int,
+            obj: GrowthAlbum,
+            oper: (Int) -> Unit,
+        ) = activity.ItemLayout(launcher, currentPet, size, position, obj, oper)
     }
 
     /**

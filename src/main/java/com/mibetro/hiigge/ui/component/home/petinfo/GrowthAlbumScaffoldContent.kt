@@ -29,7 +29,12 @@ import com.mibetro.hiigge.data.network.GrowthAlbum
 import com.mibetro.hiigge.data.network.PetGrowthAlbum
 import com.mibetro.hiigge.intl.R
 import com.blankj.utilcode.util.UriUtils
-import kotlin.jvm.internal.j0_2
+import com.mibetro.hiigge.base.data.model.UiState
+import com.mibetro.hiigge.data.local.DBAccountUserInfo
+import com.mibetro.hiigge.data.local.DBPet
+import com.mibetro.hiigge.ui.component.home.petinfo.GrowthAlbumActivity.AutoScrollNextCoroutine
+import com.mibetro.hiigge.ui.component.home.petinfo.GrowthAlbumActivity.LoadNextPageCoroutine
+import kotlin.jvm.internal.Ref
 import swiperefresh.FendaNoComposables
 import swiperefresh.PullRefreshState
 import swiperefresh.RefreshState
@@ -41,16 +46,16 @@ import swiperefresh.RefreshState
     internal class GrowthAlbumScaffoldContent(
         private val pullRefreshState: PullRefreshState,
         private val pickerVisible: MutableState<Boolean>,
-        private val pageRef: j0_2<Int>,
+        private val pageRef: Ref.IntRef,
         private val activity: GrowthAlbumActivity,
         private val pageSize: Int,
         private val albumList: ArrayList<GrowthAlbum>,
-        private val albumState: State<*>,
+        private val albumState: State<UiState<PetGrowthAlbum>>,
         private val listState: LazyListState,
-        private val gridState: State<List<GrowthAlbum>>,
-        private val sortState: State<SortIdEnum>,
+        private val petState: State<DBPet>,
+        private val userState: State<DBAccountUserInfo>,
         private val fontFamily: FontFamily,
-        private val selectionState: State<List<GrowthAlbum>>,
+        private val growthAlbumState: State<UiState<PetGrowthAlbum>>,
         private val publishLauncher: ActivityResultLauncher<Intent>,
         private val uploading: MutableState<Boolean>,
     ) {
@@ -66,22 +71,23 @@ import swiperefresh.RefreshState
                 // dataList; a null list or a non-success state turns it off.
                 FendaNoComposables.RefreshLayout(
                     onRefresh = { },
-                    onLoadMore = LoadNextPageCoroutine(
-                        pageRef,
-                        activity,
-                        pageSize,
-                        albumList
-                    ),
+                    onLoadMore = {
+                        LoadNextPageCoroutine(
+                            pageRef,
+                            activity,
+                            pageSize,
+                            albumList
+                        )()
+                    },
                     pullRefreshState = pullRefreshState,
                     refresh = false,
                     loadMore = (albumState.currentUiState().isSuccess as PetGrowthAlbum?)?.dataList?.let { it.size > 0 } ?: false,
                 ) {
                     // The effect restarts whenever the refresh config or the scroll coroutine key
                     // changes.
-                    LaunchedEffect(
-                        pullRefreshState.config,
-                        AutoScrollNextCoroutine(pullRefreshState, listState)
-                    )
+                    LaunchedEffect(pullRefreshState.config) {
+                        AutoScrollNextCoroutine(pullRefreshState, listState)(this)
+                    }
                     // Indicators are only updated after loading has finished, so a request in
                     // flight keeps the previous header and footer state.
                     if (!albumState.currentUiState().isLoading) {
@@ -114,11 +120,11 @@ import swiperefresh.RefreshState
                             state = listState,
                             content = PetAlbumListBuilder(
                                 albumList,
-                                gridState,
-                                sortState,
+                                petState,
+                                userState,
                                 fontFamily,
                                 activity,
-                                selectionState,
+                                growthAlbumState,
                                 publishLauncher
                             ),
                         )

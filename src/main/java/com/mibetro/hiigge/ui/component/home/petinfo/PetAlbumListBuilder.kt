@@ -36,6 +36,9 @@ import com.mibetro.hiigge.base.ext.backgroundWithClip
 import com.mibetro.hiigge.base.ui.widget.compose.image
 import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.data.local.showDefaultAvatar
+import com.mibetro.hiigge.data.local.DBAccountUserInfo
+import com.mibetro.hiigge.data.local.DBPet
+import com.mibetro.hiigge.base.data.model.UiState
 import com.mibetro.hiigge.data.network.GrowthAlbum
 import com.mibetro.hiigge.data.network.PetGrowthAlbum
 import com.mibetro.hiigge.intl.R
@@ -46,11 +49,11 @@ import com.mibetro.hiigge.intl.R
  */
 class PetAlbumListBuilder(
     private val list: ArrayList<GrowthAlbum>,
-    private val petState: State<GrowthAlbumUiStates>,
-    private val userState: State<GrowthAlbumUiStates>,
+    private val petState: State<DBPet>,
+    private val userState: State<DBAccountUserInfo>,
     private val family: FontFamily,
     private val activity: GrowthAlbumActivity,
-    private val albumState: State<GrowthAlbumUiStates>,
+    private val albumState: State<UiState<PetGrowthAlbum>>,
     private val launcher: ActivityResultLauncher<Intent>,
 ): (LazyListScope) -> Unit {
 
@@ -93,7 +96,7 @@ class PetAlbumListBuilder(
                         modifier = Modifier
                             .size(84.dp)
                             .backgroundWithClip(
-                                bgColor = colorResource(id = R.color.color_f7f7f7),
+                                color = colorResource(id = R.color.color_f7f7f7),
                                 shape = CircleShape
                             )
                             .align(Alignment.CenterEnd),
@@ -169,7 +172,7 @@ class PetAlbumListBuilder(
                 Text( // moments and photos spent together
                     modifier = Modifier
                         .padding(bottom = 32.dp)
-                        ,text = "${pluralStringResource(R.plurals.moments_spent_together,(GrowthAlbumUiStates.albumState(albumState).isSuccess() as? PetGrowthAlbum)?.momentCount?:0,(GrowthAlbumUiStates.albumState(albumState).isSuccess() as? PetGrowthAlbum)?.momentCount?:0)}${pluralStringResource(R.plurals.photo_together,(GrowthAlbumUiStates.albumState(albumState).isSuccess() as? PetGrowthAlbum)?.pictureCount?:0,(GrowthAlbumUiStates.albumState(albumState).isSuccess() as? PetGrowthAlbum)?.pictureCount?:0)}",
+                        ,text = "${pluralStringResource(R.plurals.moments_spent_together,(GrowthAlbumUiStates.albumState(albumState).isSuccess as? PetGrowthAlbum)?.momentCount?:0,(GrowthAlbumUiStates.albumState(albumState).isSuccess as? PetGrowthAlbum)?.momentCount?:0)}${pluralStringResource(R.plurals.photo_together,(GrowthAlbumUiStates.albumState(albumState).isSuccess as? PetGrowthAlbum)?.pictureCount?:0,(GrowthAlbumUiStates.albumState(albumState).isSuccess as? PetGrowthAlbum)?.pictureCount?:0)}",
                     color = colorResource(id = R.color.black_40_transparent),
                     fontSize = 13.sp
                 )

@@ -110,7 +110,7 @@ class PetInfoActivity : BaseProjectActivity() {
                             putString("key_param3", recordDay)
                             putInt("index", recordId)
                         }
-                        RouteNavigator.navigateWithOptions(
+                        RouteNavigator.navigateToCommonBase(
                             this@PetInfoActivity,
                             "/app/home/pet_info/growthcycle",
                             bundle = bundle

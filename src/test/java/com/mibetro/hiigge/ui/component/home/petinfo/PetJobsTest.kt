@@ -114,13 +114,70 @@ class PetJobsTest {
         val tab = main.window.decorView
         val shown = listOf("Momo", "Labrador", "4.2", main.getString(R.string.normal), "Bath")
         until { composeTexts(tab).containsAll(shown) }
+        // The card's white texts stand on a background dark enough for them.
+        val name = StartApp.composeRoots(tab).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Momo" } == true }.boundsInWindow
+        fun behindName() = Bitmap.createBitmap(tab.width, tab.height, Bitmap.Config.ARGB_8888).also { tab.draw(android.graphics.Canvas(it)) }
+            .getPixel(name.right.toInt() - 2, name.center.y.toInt())
+        until { androidx.core.graphics.ColorUtils.calculateContrast(android.graphics.Color.WHITE, behindName()) >= 4.5 }
         // The weight card opens the pet's weight page; the card's growth button, the growth stages of a dog.
         StartApp.tap(tab, main.getString(R.string.common_weight))
         assertEquals(pet.petId, next().also { assertEquals(WeightActivity::class.java.name, it.component?.className) }.getStringExtra("key_param1"))
         StartApp.tap(tab, main.getString(R.string.growth))
         val guide = StartApp.launch(next())
         until { composeTexts(guide.window.decorView).containsAll(listOf(guide.getString(R.string.breast_milk), guide.getString(R.string.stage_focus1))) }
+        // Momo, three years old, is not at the first stage.
+        assertFalse(composeTexts(guide.window.decorView).contains(guide.getString(R.string.at_present)))
     }
+
+    /** The Home tab, its pet card showing [name], tapped: the pet's profile. */
+    private fun profile(name: String): Activity {
+        val tab = StartApp.launch(Intent(App.getInstance(), MainActivity::class.java).putExtra("fragment_index", 0)).window.decorView
+        until { composeTexts(tab).contains(name) }
+        StartApp.tap(tab, name)
+        return StartApp.next()
+    }
+
+    @Test
+    fun profileShowsThePetIdAndItsGrowthStageOpensTheGuideThere() {
+        val pet = addPet("Kiki")
+        val profile = profile("Kiki")
+        until { composeTexts(profile.window.decorView).any { it.contains(pet.petId) } }
+        // Kiki, three years old, is an adolescent: her stage opens the guide on it, marked as the present one.
+        val stage = profile.getString(R.string.adolescence)
+        until { composeTexts(profile.window.decorView).contains(stage) }
+        StartApp.tap(profile.window.decorView, stage)
+        val guide = StartApp.next()
+        until { composeTexts(guide.window.decorView).containsAll(listOf(stage, guide.getString(R.string.at_present))) }
+    }
+
+    @Test
+    fun albumsPublishButtonPicksAPicturePublishesItAndShowsIt() {
+        addPet("Bobo")
+        val profile = profile("Bobo")
+        StartApp.tapText(profile, profile.getString(R.string.go_to_record))
+        val album = StartApp.next()
+        // The publish button (the screen's last) offers the gallery's pictures.
+        shadowOf(App.getInstance()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        tapLast(album).also { idle() }
+        StartApp.tapText(album, album.getString(R.string.comm_select_from_album))
+        val photo = File(App.getInstance().cacheDir, "walk.jpg").apply { outputStream().use { Bitmap.createBitmap(12, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        shadowOf(album).receiveResult(shadowOf(album).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(photo)))
+        var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        until { started = shadowOf(album).nextStartedActivityForResult; started != null }
+        // The publish page counts the text typed, and publishes the picture with it.
+        val publish = StartApp.launch(started!!.intent)
+        StartApp.typeText(publish, "A walk")
+        assertEquals("6/600", publish.findViewById<TextView>(R.id.tv_limit).text.toString())
+        StartApp.tap(publish.findViewById(R.id.cv_save), publish.getString(R.string.common_save))
+        until { publish.isFinishing }
+        shadowOf(album).receiveResult(started!!.intent, shadowOf(publish).resultCode, null)
+        until { composeTexts(album.window.decorView).contains("A walk") && albumPictures(album).size == 1 }
+    }
+
+    /** The pictures the album screen shows: its clickable nodes without text, but the last (the publish button). */
+    private fun albumPictures(album: Activity) = StartApp.composeRoots(album.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        .filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }.dropLast(1)
 
     /** Taps the last clickable Compose node of the screen (a "next" button that shows only an icon). */
     private fun tapLast(activity: Activity) = StartApp.composeRoots(activity.window.decorView)
@@ -181,12 +238,10 @@ class PetJobsTest {
         until { publish.isFinishing }
         // View: the pet page's growth card opens the album, one moment with its two pictures.
         val album = StartApp.launch(Intent(App.getInstance(), GrowthAlbumActivity::class.java).putExtra("key_param1", pet.petId))
-        fun pictures() = StartApp.composeRoots(album.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            .filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+        fun pictures() = albumPictures(album)
         until { pictures().size == 2 }
-        // Preview: a picture opens the moment, which opens the preview on it.
+        // Preview: a picture opens the preview on it.
         pictures()[1].config[SemanticsActions.OnClick].action!!.invoke()
-        StartApp.launch(next())
         val preview = StartApp.launch(next())
         assertEquals("2/2", preview.findViewById<TextView>(R.id.tv_current_page).text.toString())
         // Set as avatar: the picture, squared and saved to the gallery, is uploaded as the pet's face.
@@ -317,6 +372,7 @@ class PetJobsTest {
         val activity = open("/app/home/pet_info/share", bundle)
         val card = activity.findViewById<ComposeView>(R.id.composeView)
         assertTrue(composeTexts(card).contains("Coco"))
+        assertTrue(composeTexts(card).any { it.contains(pet.petId) })
         // What "save" and "share" send: the captured card cut to its 330:566 frame, 14 dp of border around it.
         val border = 2 * dpToPx(14f).toInt()
         val image = cropShareBitmap(ConvertUtils.view2Bitmap(card))
