@@ -156,7 +156,8 @@ object CloudServer {
 
     /**
      * Posts a message to a user's message centre, as the service does on device and account events:
-     * type 10 device (body: triggerType, deviceId, deviceName), 12 system; status 1 unread, 2 read.
+     * type 12 (this edition's device and system messages; device body: triggerType, deviceId,
+     * deviceName); status 1 unread, 2 read.
      */
     @JvmStatic
     fun notify(userId: Long, type: Int, body: JsonObject, deviceId: String? = null) {
@@ -630,9 +631,9 @@ object CloudServer {
             addProperty("eventPath", 0); addProperty("operatorId", ""); addProperty("operatorName", "")
             addProperty("status", 0); addProperty("arguments", arguments)
         }
-        // Events the message centre tells of reach the owner as device messages (type 10).
+        // Events the message centre tells of reach the owner as device messages (type 12, as this edition reads them).
         eventMessages[eventType]?.let { trigger ->
-            notify(d["userId"].asLong, 10, JsonObject().apply {
+            notify(d["userId"].asLong, 12, JsonObject().apply {
                 addProperty("triggerType", trigger); addProperty("deviceId", deviceId); add("deviceName", d["deviceNickName"])
             }, deviceId)
         }

@@ -272,6 +272,17 @@ class StartApp {
             .last { n -> SemanticsActions.OnClick in n.config && n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } }
             .config[SemanticsActions.OnClick].action!!.invoke()
 
+        /** A finger dragged on [root] at its middle from height [fromY] to [toY], in 20 moves of 16 ms. */
+        fun drag(root: View, fromY: Float, toY: Float) {
+            val start = android.os.SystemClock.uptimeMillis()
+            val x = root.width / 2f
+            fun at(ms: Long, action: Int, y: Float) = android.view.MotionEvent.obtain(start, start + ms, action, x, y, 0)
+                .also { root.dispatchTouchEvent(it); it.recycle(); ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS) }
+            at(0, android.view.MotionEvent.ACTION_DOWN, fromY)
+            for (i in 1..20) at(16L * i, android.view.MotionEvent.ACTION_MOVE, fromY + (toY - fromY) * i / 20)
+            at(16L * 21, android.view.MotionEvent.ACTION_UP, toY)
+        }
+
         /** Runs the main looper (20 ms a step) until [done], failing after [timeoutMs]. */
         fun until(timeoutMs: Long = 10_000, done: () -> Boolean) {
             val end = System.currentTimeMillis() + timeoutMs

@@ -90,4 +90,27 @@ class MessageCentreTest {
         StartApp.tapText(centre, app.getString(com.mibetro.midrive.base.R.string.confirm))
         assertEquals(0, unread())
     }
+
+    /**
+     * A fountain's reports of added water reach the centre as its messages, titled; it lists ten and a drag up at the
+     * end of the list loads the older two.
+     */
+    @Test
+    fun aFountainsMessagesAreTitledAndOlderOnesLoadByDraggingAtTheEnd() {
+        StartApp.bindFountain("F-12", name = "Kitchen fountain")
+        repeat(12) { CloudServer.recordDeviceEvent("F-12", 2); Thread.sleep(2) }
+        RouteNavigator.navigateToCommonBase(app, path = "/app_second/message")
+        val centre = openStarted()
+        val root = centre.window.decorView
+        assertTrue(app.getString(R.string.notify_title_add_water) in StartApp.composeTexts(root))
+        // Rows: the device selector, the day's header and the messages.
+        val list = centre.findViewById<RecyclerView>(R.id.rv)
+        assertEquals(12, list.adapter!!.itemCount)
+
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        StartApp.settle(1)
+        StartApp.drag(root, root.height * 0.7f, root.height * 0.2f)
+        StartApp.settle(2)
+        assertEquals(14, list.adapter!!.itemCount)
+    }
 }
