@@ -59,11 +59,12 @@ class PushNotifier private constructor() : KoinComponent {
         val context = Utils.getApp()
         val resultIntent = Intent(ActivityUtils.getTopActivity(), MainActivity::class.java)
         resultIntent.putExtra("notification_des", notification)
-        // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each post replaces
-        // its extras with the newest notification.
+        // The notification's id is its request code, so each post keeps a PendingIntent (and
+        // extras) of its own.
+        val id = notificationId++
         val resultPendingIntent = PendingIntent.getActivity(
                 context,
-                0,
+                id,
                 resultIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
@@ -90,7 +91,7 @@ class PushNotifier private constructor() : KoinComponent {
 
         val notificationManagerCompat = NotificationManagerCompat.from(context)
         notificationManagerCompat.notify(
-                notificationId++,
+                id,
                 builder.build()
         )
     }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -60,12 +61,12 @@ class MessageJobsTest {
         }, "d1")
         val message = messages().single()
         // The push service's message for it (the shape DebugActivity simulates), addressed to a user.
-        fun push(userId: Long) = JsonObject().apply {
+        fun push(userId: Long, of: com.mibetro.hiigge.data.model.Notification = message) = JsonObject().apply {
             addProperty("type", 1); addProperty("title", "Fountain d1"); addProperty("text", "Water is low")
             add("content", JsonObject().apply {
-                addProperty("id", message.id); addProperty("userId", userId); addProperty("type", message.type)
-                addProperty("body", message.body); addProperty("deviceId", "d1"); addProperty("status", 1)
-                addProperty("createTimeStamp", message.createTimeStamp)
+                addProperty("id", of.id); addProperty("userId", userId); addProperty("type", of.type)
+                addProperty("body", of.body); addProperty("deviceId", "d1"); addProperty("status", 1)
+                addProperty("createTimeStamp", of.createTimeStamp)
             })
         }.toString()
         val pusher = LocalPusher.getInstance(app)
@@ -86,11 +87,20 @@ class MessageJobsTest {
         val carried = shadowOf(shown.contentIntent).savedIntent.getParcelableExtra("notification_des", CloudNotification::class.java)
         assertEquals(message.id, carried!!.content!!.id)
 
+        // A newer message's push: two notifications in the shade, and the older one still carries its own message.
+        Thread.sleep(2)
+        CloudServer.notify(me, 12, JsonObject().apply { addProperty("triggerType", 10003); addProperty("deviceId", "d1") }, "d1")
+        val newer = messages().first()
+        pusher.receiveCustomMessage("Fountain d1", push(me, newer))
+        StartApp.settle(1)
+        assertEquals(2, notifications.allNotifications.size)
+
         // Its click (the main screen opened with it) marks the message read and its device handler (water low) opens the message centre.
         while (started.nextStartedActivity != null) Unit
         val clicked = Robolectric.buildActivity(MainActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup()
         StartApp.settle(2)
-        assertTrue(messages().single().read)
+        assertTrue(messages().single { it.id == message.id }.read)
+        assertFalse(messages().single { it.id == newer.id }.read)
         val centre = openStarted().get()
         assertTrue(app.getString(R.string.notify_title_add_water) in StartApp.composeTexts(centre.window.decorView))
         // Closed, so that its observers of the app-wide events end with this test.
