@@ -1,6 +1,16 @@
 package com.mibetro.hiigge.ui.component.common
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.os.Bundle
 import android.webkit.WebView
 import cloud.CloudServer
@@ -8,6 +18,7 @@ import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.mine.setting.AgreementActivity
+import com.mibetro.hiigge.ui.component.start.splash.LocalAgreementActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -17,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import start.AppTestRunner
 import start.StartApp
 
@@ -87,5 +99,59 @@ class WebPagesTest {
         fromPage { js.goBack() }
         StartApp.settle(1)
         assertTrue(page.isFinishing)
+    }
+
+    /** The page's share button offers Moments, WeChat and Weibo; with WeChat on the phone the page goes out by the share sheet. */
+    @Test
+    fun aPageIsSharedThroughTheShareSheet() {
+        StartApp.rapidSignIn("carrier-share")
+        // The first launch's agreement starts the app up in its own process, loading its plugins.
+        app.applicationInfo.processName = app.packageName
+        Robolectric.buildActivity(LocalAgreementActivity::class.java).setup().get().findViewById<View>(R.id.btn_single).performClick()
+        StartApp.settle(2)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        RouteNavigator.openWebView(app, CloudServer.url + "/help/care.html")
+        val page = openStarted(WebViewActivity::class.java)
+        val js = bridge(page, "MiDriveAppJs") as WebViewActivity.AppJsInterface
+        val url = CloudServer.url + "/help/care.html"
+        fromPage { js.showShareButtonV2("""{"type":0,"url":"$url","title":"Care tips","descruption":"Fresh water daily"}""") }
+        StartApp.settle(1)
+        page.findViewById<View>(R.id.title_bar_more).performClick()
+        StartApp.settle(1)
+        StartApp.tapText(page, app.getString(R.string.share_type_wechat))
+        StartApp.settle(2)
+        val sheet = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, sheet.action)
+        val send = sheet.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("Care tips", send.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals("Fresh water daily\n$url", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** The page's picture chooser: "Take a photo" hands the camera a file of the app's, and the photo reaches the page. */
+    @Test
+    fun aPhotoTakenForAPageReachesIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // As on a device, the public Pictures folder lies in the external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs()
+        RouteNavigator.openWebView(app, CloudServer.url + "/help/care.html")
+        val page = openStarted(WebViewActivity::class.java)
+        val js = bridge(page, "MiDriveAppJs") as WebViewActivity.AppJsInterface
+        fromPage { js.selectImageFile("avatar") }
+        StartApp.settle(1)
+        // The chooser's rows are clickable, not their texts.
+        fun row(v: View): View? = if (v is TextView && v.text == app.getString(R.string.take_photo)) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+        generateSequence(StartApp.windows(page).firstNotNullOf { row(it) }) { it.parent as? View }.first { it.isClickable }.performClick()
+        StartApp.settle(1)
+        val camera = shadowOf(page).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        // The camera writes its picture where it was told.
+        val output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        app.contentResolver.openOutputStream(output)!!.use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        StartApp.settle(2)
+        val web = WebViewActivity.getWebView(page as WebViewActivity)!!
+        assertTrue(shadowOf(web).lastLoadedUrl.startsWith("javascript:window.BridgeApi.setAuditImgBase64Val('avatar','data:image/jpeg;base64,"))
     }
 }
