@@ -3,6 +3,7 @@ package com.mibetro.hiigge.ui.component.mine.setting.feedback
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -88,10 +89,14 @@ class FeedbackSendTest {
             .config[SemanticsActions.OnClick].action!!()
         StartApp.settle(1)
         tap(app.getString(R.string.comm_select_from_album))
-        val photo = File(app.cacheDir, "screen.png").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        val photo = File(app.cacheDir, "screen.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
         val pick = shadowOf(page).nextStartedActivityForResult
         shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         StartApp.settle(1)
+        // Its thumbnail draws.
+        StartApp.until { nodes().any { n -> n.config.any { (key, shown) -> key.name == "DisplayedDrawable" && (shown as () -> Any?)() != null } } }
         submit().config[SemanticsActions.OnClick].action!!()
         StartApp.until(20_000) { CloudServer.feedbacks().isNotEmpty() }
         val sent = CloudServer.feedbacks().single()
