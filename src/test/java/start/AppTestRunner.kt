@@ -15,10 +15,7 @@ import org.robolectric.TestLifecycle
  * The runner of the tests that start App: Robolectric creates App anew for each test in one JVM, while
  * Koin's global context would outlive it (App.onCreate starts Koin, as a fresh process does once), so
  * Koin is stopped after each test, and App's crash handler taken off (each App puts itself first, once a process).
- * Glide is torn down too: its singleton would hand the next test's screens, at their first layout, the images the
- * last test's still-open screens hold (a new process loads them later), and its Compose node, asked for their
- * height at a width of 0 px, fails rounding NaN. The database App opened is closed and let go, as a new
- * process starts with none open: each test's App opens its own.
+ * The database App opened is closed and let go, as a new process starts with none open: each test's App opens its own.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun getTestLifecycleClass(): Class<out TestLifecycle> = KoinStop::class.java
@@ -32,7 +29,6 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         override fun afterTest(method: Method) {
             super.afterTest(method)
             stopKoin()
-            com.bumptech.glide.Glide.tearDown()
             HiiggeDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.run {
                 (get(null) as HiiggeDataBase?)?.close()
                 set(null, null)

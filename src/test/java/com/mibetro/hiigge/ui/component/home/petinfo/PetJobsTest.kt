@@ -56,6 +56,7 @@ import start.StartApp.Companion.await
 import start.StartApp.Companion.composeTexts
 import start.StartApp.Companion.until
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import android.os.Bundle
@@ -202,6 +203,24 @@ class PetJobsTest {
         StartApp.tap(ShadowDialog.getLatestDialog().window!!.decorView, preview.getString(R.string.delete))
         until { await { pets.getPetGrowthAlbumByPetId(pet.petId, 1, 10) }.getOrThrow().dataList.single().pictureInfoList.size == 1 }
         assertTrue(photos[0].endsWith(await { pets.getPetGrowthAlbumByPetId(pet.petId, 1, 10) }.getOrThrow().dataList.single().pictureInfoList.single().fileName.substringAfter("-")))
+    }
+
+    /** At a phone's width (360 dp) the pet's page opens its form to edit it (rows whose arrows Glide draws), and a new name is saved. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aPetIsEditedOnItsFormAtPhoneWidth() {
+        val pet = addPet("Kiki")
+        val info = open("/app/home/pet_info", Bundle().apply { putParcelable("key_param1", pet) })
+        info.findViewById<View>(R.id.title_bar_more2).performClick()
+        val options = shadowOf(App.getInstance()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST))
+        options.layout(0, 0, 1000, options.measuredHeight)
+        options.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val edit = StartApp.launch(next()).also { idle() }
+        StartApp.tapText(edit, edit.getString(R.string.pet_name))
+        StartApp.typeText(edit, "Kiki II")
+        StartApp.tapText(edit, edit.getString(R.string.confirm))
+        until { await { pets.searchPetByPetId(pet.petId) }.getOrThrow().nickName == "Kiki II" }
     }
 
     /** Opens a routed screen the way the app does, and returns it. */

@@ -68,6 +68,9 @@ class MessageCentreTest {
         RouteNavigator.navigateToCommonBase(app, path = "/app_second/message")
         val centre = openStarted()
         assertTrue(StartApp.composeTexts(centre.window.decorView).containsAll(devices.values))
+        // The page's content starts below its whole title bar.
+        fun top(id: Int) = IntArray(2).also { centre.findViewById<View>(id).getLocationOnScreen(it) }[1]
+        assertTrue(top(R.id.base_content) >= top(R.id.title_container) + centre.findViewById<View>(R.id.title_container).height)
 
         // Filtered to the first fountain in the device popup.
         centre.findViewById<View>(R.id.tvDeviceSelect).performClick()
