@@ -9,11 +9,13 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
+import com.mibetro.hiigge.base.ui.widget.MessageDialog
 import com.mibetro.hiigge.base.utils.RouteNavigator
+import com.mibetro.hiigge.intl.R
 
 /**
- * The screens that the start, login and update flows lead to: the main screen, the login screen
- * and the app's store listing.
+ * The screens that the start, login and update flows lead to: the main screen, the login screen,
+ * the app's update dialog and page, and the app's store listing.
  */
 object DialogHelper {
 
@@ -48,6 +50,25 @@ object DialogHelper {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
             callback = arrival(callback)
         )
+    }
+
+    /** Offers the newer app (kept by the update check) over the top screen; confirming opens its update page. */
+    @JvmStatic
+    fun showUpdateDialog() {
+        val activity = ActivityUtils.getTopActivity() ?: return
+        MessageDialog(activity).apply {
+            setTitleText(activity.getString(R.string.app_soft_update_title))
+            setMessage(activity.getString(R.string.app_soft_update_msg))
+            setNegativeButton(activity.getString(R.string.cancel), null)
+            setPositiveButton(activity.getString(R.string.confirm)) { openUpdatePage() }
+            show()
+        }
+    }
+
+    /** Opens the app's own update page (/app_third/ota). */
+    @JvmStatic
+    fun openUpdatePage() {
+        RouteNavigator.navigateToCommonBase(ActivityUtils.getTopActivity(), "/app_third/ota")
     }
 
     /** Opens the app's page in the store app. */

@@ -51,7 +51,7 @@ class NotifyUnknownType : NotifyMsgHandler {
             d.setMessage(it.getString(R.string.notify_update_app))
             d.setNegativeButton(it.getString(R.string.cancel), null)
             d.setPositiveButton(it.getString(R.string.confirm)) {
-                DialogHelper.openAppStore()
+                DialogHelper.openUpdatePage()
             }
             d.show()
         }

@@ -118,7 +118,8 @@ class AboutFragment : BaseComposeFragment() {
 
                         if (hasUpdate == true) {
                             Spacer(modifier = Modifier.width(4.dp))
-                            Image(value = R.drawable.base_ic_list_arrow)
+                            // A fixed size: Glide, asked for the row's height with the arrow already loaded, fails on a 0 px width.
+                            Image(modifier = Modifier.size(16.dp), value = R.drawable.base_ic_list_arrow)
                         }
                     }
                 },
@@ -134,7 +135,7 @@ class AboutFragment : BaseComposeFragment() {
                         // update dialog only if an update was flagged. Otherwise the click goes to
                         // the app's store listing.
                         if (hasUpdate == true) {
-                            DialogHelper.openAppStore()
+                            DialogHelper.showUpdateDialog()
                         }
                     } else {
                         // The market scheme is handled by an installed store app, not a browser.

@@ -4,12 +4,14 @@ import android.webkit.WebView
 import android.widget.TextView
 import cloud.CloudServer
 import com.mibetro.hiigge.App
+import com.mibetro.hiigge.base.data.model.OtaInfo
 import com.mibetro.hiigge.base.utils.MmkvStorage
 import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.data.local.HiiggeDataBase
 import com.mibetro.hiigge.data.repository.IUserRepository
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.common.WebViewActivity
+import com.mibetro.hiigge.ui.component.home.MainActivity
 import start.StartApp.Companion.next
 import com.mibetro.hiigge.ui.component.mine.MineJobsTest.Companion.shows
 import com.mibetro.hiigge.ui.component.mine.MineJobsTest.Companion.text
@@ -25,6 +27,10 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowApplication
 import start.AppTestRunner
 import start.StartApp
 import start.StartApp.Companion.tapText
@@ -105,5 +111,35 @@ class SettingsJobsTest {
         assertFalse(App.getInstance().hasUserToken)
         // The app then ends its process (Robolectric's ShadowProcess records the kill instead).
         assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()))
+    }
+
+    /** A debug build (flavour "_dev", fixed in BuildConfig at build time), whose About page shows the update hint. */
+    @Implements(App::class)
+    class DebugBuild : ShadowApplication() {
+        @Implementation
+        fun isDebugBuild() = true
+    }
+
+    @Test
+    @Config(shadows = [DebugBuild::class], instrumentedPackages = ["com.mibetro.hiigge.App"])
+    fun aboutOffersTheNewerAppAndItsDialogOpensTheAppUpdatePage() {
+        val app = App.getInstance()
+        CloudServer.publishRelease(app.deviceType.toLong(), app.deviceModule, "1.1.0", ByteArray(1024))
+        // The main screen that the sign-in opens checks for a newer app and keeps it.
+        next()
+        StartApp.until { MmkvStorage.requireInstance().getParcelable("saved.ota.info", OtaInfo::class.java) != null }
+        // The app opened again: the Me tab's settings row, then Settings' About row, flag the update.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.main_tablayout).getTabAt(2)!!.select()
+        StartApp.settle(2)
+        tapText(main, text(R.string.common_setting))
+        tapText(next(), text(R.string.about))
+        val about = next()
+        tapText(about, text(R.string.version_redesign))
+        tapText(about, text(R.string.confirm))
+        val page = StartApp.texts(next().window.decorView)
+        assertTrue(page.toString(), page.containsAll(listOf(text(R.string.firmware_immediately_update), "1.1.0")))
+        // An app release has no silent update: the device rows stay away.
+        assertFalse(page.contains(app.getString(com.mibetro.hiigge.device.R.string.common_ota_silent_upgrade)))
     }
 }
