@@ -847,6 +847,8 @@ object CloudServer {
             (release?.deepCopy() ?: JsonObject().apply { addProperty("version", running) }).apply {
                 addProperty("newVersion", release != null)
                 addProperty("currentVersion", running)
+                // Silent upgrade (setSilentOTA) is a device's: the app, which asks under its own type (2), has none.
+                addProperty("supportSilentUpgrade", c.long("deviceType") != 2L)
             }
         }
 
