@@ -28,6 +28,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowApplication
@@ -71,13 +72,19 @@ class SettingsJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun privacyRightsExportTheDataCloseTheAccountAndCancelTheClosing() {
         val settings = settings()
         tapText(settings, text(R.string.user_right_center))
         val rights = next()
         tapText(rights, text(R.string.user_right_center_download))
-        val url = rights.findViewById<TextView>(R.id.data_detail).text.toString()
+        val link = rights.findViewById<TextView>(R.id.data_detail)
+        val url = link.text.toString()
         assertTrue(String(java.net.URL(url).readBytes()).contains(App.getInstance().getUserToken()!!.userID.toString()))
+        // The link (broken into lines as on a phone: native graphics) reads whole above the tip: its last line ends where the tip begins.
+        val tip = rights.findViewById<TextView>(R.id.data_tip)
+        fun top(v: TextView) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        assertTrue(top(link) + link.totalPaddingTop + link.layout.height <= top(tip))
 
         tapText(rights, text(R.string.user_right_center_del_title))
         tapText(rights, text(R.string.user_right_center_del_title))
