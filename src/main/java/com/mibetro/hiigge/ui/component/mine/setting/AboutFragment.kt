@@ -118,8 +118,7 @@ class AboutFragment : BaseComposeFragment() {
 
                         if (hasUpdate == true) {
                             Spacer(modifier = Modifier.width(4.dp))
-                            // A fixed size: Glide, asked for the row's height with the arrow already loaded, fails on a 0 px width.
-                            Image(modifier = Modifier.size(16.dp), value = R.drawable.base_ic_list_arrow)
+                            Image(value = R.drawable.base_ic_list_arrow)
                         }
                     }
                 },
