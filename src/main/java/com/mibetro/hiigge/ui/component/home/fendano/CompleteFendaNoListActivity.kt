@@ -217,7 +217,7 @@ class CompleteFendaNoListActivity : BaseProjectActivity() {
                         fontWeight = FontWeight(600),
                     )
                     // This line is hidden when the encouragement text is empty.
-                    if (!TextUtils.isEmpty(plan.encouragement.toString())) {
+                    if (!TextUtils.isEmpty(plan.encouragement)) {
                         Text(
                             text = plan.encouragement.toString(),
                             modifier = Modifier.padding(start = 36.dp, top = 4.dp, end = 36.dp),

@@ -166,6 +166,11 @@ class CarePlanJobsTest {
         StartApp.settle(2)
         val done = open<Activity>("$plans/completed", "key_param1" to pet)
         assertTrue("Brush" in text(done))
+        // its detail, opened from the row, shows no encouragement line: the plan has none
+        val nulls = lines(done).count { it == "null" }
+        click(done, "Brush")
+        assertTrue(done.getString(R.string.pet_plan_start_date) in lines(done))
+        assertEquals(nulls, lines(done).count { it == "null" })
     }
 
     @Test
