@@ -32,7 +32,8 @@ class PI3505DetailTest : FountainTest() {
         val detail = page.get()
         assertTrue(detail is com.mibetro.hiigge.pi3505.ui.PI3505DetailActivity)
         until { string(R.string.working_drainage_intelligent_hint) in texts(detail) }
-        assertTrue(texts(detail).containsAll(listOf(string(R.string.detail_intelligent_mode_hint), string(R.string.subtitle_device_online))))
+        // The title bar names the fountain above its online state.
+        assertTrue(texts(detail).containsAll(listOf(string(R.string.detail_intelligent_mode_hint), string(R.string.pi3505_name), string(R.string.subtitle_device_online))))
         // One-click clean: the page reads the fountain's scour switch.
         assertTrue(fountain.received.any { it.id == PetDrinkingFountainID.GET_SCOUR_MODE_VALUE })
 

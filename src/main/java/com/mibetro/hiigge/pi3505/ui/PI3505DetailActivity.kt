@@ -126,7 +126,7 @@ class PI3505DetailActivity :
         //用于监听生命周期的变化
         OnLifecycleEvent { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                setTitle(deviceTypeInfo.formatDeviceNickName())
+                setSecondaryTitle(deviceTypeInfo.formatDeviceNickName())
                 viewModel.startPolling(deviceId)
             } else if (event == Lifecycle.Event.ON_PAUSE) {
                 viewModel.stopPolling(deviceId)
