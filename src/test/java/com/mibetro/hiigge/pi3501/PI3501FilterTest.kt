@@ -20,14 +20,15 @@ class PI3501FilterTest : FountainTest() {
     @Test
     fun anExpiredCartridgeIsCheckedAndReset() {
         val (main, fountain) = deviceList("13500000073", FountainStandIn.PI3501_TYPE, "P31-3")
-        // A cartridge good for 30 days, fitted 40 days ago: the card and the page tell it has expired.
-        fountain.filterElement = fountain.filterElement.toBuilder().setStartTimestamp(System.currentTimeMillis() / 1000 - 40 * 86400).build()
+        // A cartridge good for 30 days, fitted 40 days ago and used 140 times: the card and the page tell it has expired.
+        fountain.filterElement = fountain.filterElement.toBuilder().setStartTimestamp(System.currentTimeMillis() / 1000 - 40 * 86400).setTotalUsageCount(140).build()
         val detail = openFromList(main, string(R.string.filter_expired)).get()
         until { string(R.string.filter_expired_2) in texts(detail) }
         // Its alert opens the cartridge page: no days left; a reset starts a new cartridge on the fountain.
         tap(detail, string(R.string.filter_expired))
         val filter = next(detail).get()
         until { string(R.string.filter_remain_days_inside, "0") in texts(filter) }
+        assertTrue("140 times" in texts(filter))
         tap(filter, string(R.string.filter_button_reset))
         until { string(R.string.filter_remain_days_inside, "30") in texts(filter) }
         assertTrue(System.currentTimeMillis() / 1000 - fountain.filterElement.startTimestamp < 60)
