@@ -183,9 +183,11 @@ class ChoosePetFoodActivity : BaseChooseActivity<PetBrand>() {
                         trailingIconRes = R.drawable.base_ic_list_arrow,
                         onClick = {
                             val bundle = Bundle().apply {
-                                // The preset food from "key_param2" is passed on, so the
-                                // other-food screen can start from it.
-                                putParcelable("key_param1", pet)
+                                // The preset food from "key_param2" is passed on when it is another
+                                // brand's, so the other-food screen can start from it; else a new
+                                // other-brand food.
+                                putParcelable("key_param1", pet?.takeIf { it.brandKey == PetFood.OTHER_BRAND }
+                                    ?: PetFood.getOtherPetFood(0f, 0f, 0f, 0f, 0f))
                             }
                             val intent =
                                 RouteNavigator.buildIntent(
