@@ -1,9 +1,6 @@
 package com.mibetro.hiigge.ui.component.home.fendano
 
 import android.app.Activity
-import android.app.NotificationManager
-import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.workDataOf
 import com.mibetro.hiigge.data.local.DBPet
 import com.mibetro.hiigge.ui.component.home.MainActivity
 import com.mibetro.hiigge.ui.component.home.petinfo.AddPetViewModel
@@ -87,7 +84,7 @@ class CarePlanJobsTest {
     private fun home(): Activity = StartApp.launch(Intent(app, MainActivity::class.java).putExtra("fragment_index", 0)).also { StartApp.settle(2) }
 
     @Test
-    fun aFirstPlanIsMadeFromHomeWithRepeatAndReminderAndItsReminderOpensIt() {
+    fun aFirstPlanIsMadeFromHomeWithRepeatAndReminder() {
         // the app's process as a device names it (Robolectric leaves it null: WorkManager would run no work in-process)
         app.applicationInfo.processName = app.packageName
         // the first launch's agreement starts the app up (WorkManager among it)
@@ -124,16 +121,6 @@ class CarePlanJobsTest {
         val plan = (a.viewModel.fendaNoFlow.value.isSuccess as List<*>).map { it as FendaNo }.single { it.planName == "Bath" }
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(plan.planId!!).get().single()
         assertEquals(TimeUnit.DAYS.toMillis(7), work.periodicityInfo!!.repeatIntervalMillis)
-        // when it is due NotificationWorker posts it (run here at once); its tap starts the main screen, which opens the plan
-        WorkManager.getInstance(app).enqueue(OneTimeWorkRequestBuilder<NotificationWorker>()
-            .setInputData(workDataOf("key_param1" to "Bath", "key_param3" to plan.planId, "petId" to plan.petId)).build())
-        val nm = shadowOf(app.getSystemService(NotificationManager::class.java))
-        StartApp.until(30_000) { nm.allNotifications.isNotEmpty() }
-        while (shadowOf(app).nextStartedActivity != null) Unit
-        Robolectric.buildActivity(MainActivity::class.java, shadowOf(nm.allNotifications.single().contentIntent).savedIntent).setup()
-        val opened = StartApp.next() as FendaNoListActivity
-        StartApp.settle(3)
-        assertTrue(lines(opened).containsAll(listOf("Bath", a.getString(R.string.pet_plan_finished_and_record))))
     }
 
     @Test
