@@ -96,7 +96,7 @@ class FeedbackSendTest {
         shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         StartApp.settle(1)
         // Its thumbnail draws.
-        StartApp.until { nodes().any { n -> n.config.any { (key, shown) -> key.name == "DisplayedDrawable" && (shown as () -> Any?)() != null } } }
+        StartApp.until { nodes().any { n -> n.config.any { (key, shown) -> key.name == "DisplayedDrawable" && (shown as androidx.compose.runtime.State<*>).value != null } } }
         submit().config[SemanticsActions.OnClick].action!!()
         StartApp.until(20_000) { CloudServer.feedbacks().isNotEmpty() }
         val sent = CloudServer.feedbacks().single()
