@@ -1,6 +1,8 @@
 package com.mibetro.hiigge.ui.component.home.fendano
 
 import android.app.Activity
+import android.app.NotificationManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.mibetro.hiigge.data.local.DBPet
 import com.mibetro.hiigge.ui.component.home.MainActivity
 import com.mibetro.hiigge.ui.component.home.petinfo.AddPetViewModel
@@ -84,12 +86,14 @@ class CarePlanJobsTest {
     private fun home(): Activity = StartApp.launch(Intent(app, MainActivity::class.java).putExtra("fragment_index", 0)).also { StartApp.settle(2) }
 
     @Test
-    fun aFirstPlanIsMadeFromHomeWithRepeatAndReminder() {
+    fun aFirstPlanIsMadeFromHomeWithRepeatAndReminderAndItsReminderOpensIt() {
         // the app's process as a device names it (Robolectric leaves it null: WorkManager would run no work in-process)
         app.applicationInfo.processName = app.packageName
         // the first launch's agreement starts the app up (WorkManager among it)
         Robolectric.buildActivity(LocalAgreementActivity::class.java).setup().get().findViewById<Button>(R.id.btn_single).performClick()
         StartApp.settle(2)
+        // WorkManager runs the reminder's work on the test's thread, when the test says it is due
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
         // a signed-in user with a pet and no plan adds one from Home: the template dialog lists the recommended templates
         StartApp.signIn("2801")
         var added = false
@@ -121,6 +125,14 @@ class CarePlanJobsTest {
         val plan = (a.viewModel.fendaNoFlow.value.isSuccess as List<*>).map { it as FendaNo }.single { it.planName == "Bath" }
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(plan.planId!!).get().single()
         assertEquals(TimeUnit.DAYS.toMillis(7), work.periodicityInfo!!.repeatIntervalMillis)
+        // when it is due NotificationWorker posts it; its tap creates the main screen anew, which opens the plan
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(work.id)
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent.send()
+        assertTrue(StartApp.next() is MainActivity)
+        val opened = StartApp.next() as FendaNoListActivity
+        StartApp.settle(3)
+        assertTrue(lines(opened).containsAll(listOf("Bath", a.getString(R.string.pet_plan_finished_and_record))))
     }
 
     @Test
