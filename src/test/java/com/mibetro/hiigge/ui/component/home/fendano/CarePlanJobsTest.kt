@@ -87,8 +87,6 @@ class CarePlanJobsTest {
 
     @Test
     fun aFirstPlanIsMadeFromHomeWithRepeatAndReminderAndItsReminderOpensIt() {
-        // the app's process as a device names it (Robolectric leaves it null: WorkManager would run no work in-process)
-        app.applicationInfo.processName = app.packageName
         // the first launch's agreement starts the app up (WorkManager among it)
         Robolectric.buildActivity(LocalAgreementActivity::class.java).setup().get().findViewById<Button>(R.id.btn_single).performClick()
         StartApp.settle(2)
