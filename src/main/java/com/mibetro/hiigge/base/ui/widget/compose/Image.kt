@@ -35,15 +35,6 @@ fun Image(
                 contentScale = contentScale,
             )
         }
-    } else if (value is Int) {
-        // A resource id is drawn as its drawable's painter, whose intrinsic size lets a side the modifier leaves free
-        // follow the art's aspect ratio (Glide's node would size that side by the box it decoded the art to cover).
-        Image(
-            painter = rememberDrawablePainter(ResourceUtils.getDrawable(value)),
-            contentDescription = contentDescription,
-            modifier = modifier,
-            contentScale = contentScale,
-        )
     } else {
         // String 先转换一下再交给Glide
         val model: Any? = if (value is String) TextSourceFactory.fromString(value) else value
@@ -52,7 +43,7 @@ fun Image(
         // If there is no error resource, the fallback is used; if both are null, nothing is shown
         // on failure.
         val error: Placeholder? = errorResId?.let { placeholder(it) } ?: fallbackResId?.let { placeholder(it) }
-        // Other values that are not Strings go to Glide unchanged.
+        // Values that are not Strings, such as a resource id, go to Glide unchanged.
         GlideImage(
             model = model,
             contentDescription = contentDescription,
