@@ -125,9 +125,9 @@ class AddDeviceTest {
     @Test
     fun theTypeListComesFromTheAppConfig() {
         val list = open("/app/add/device")
-        val names = listOf(78L, 84L).map { DeviceRegistry.findDeviceTypeInfo(it, configs)!!.name }
+        val names = listOf(78L, 84L, 88L).map { DeviceRegistry.findDeviceTypeInfo(it, configs)!!.name }
         until { texts(list).containsAll(names) }
-        // Below the manual add, in the config's order; the feeder has no type info to add it by.
+        // Below the manual add, in the config's order.
         val manual = app.getString(R.string.title_device_add_manual_add)
         assertEquals(listOf(manual) + names, texts(list).filter { it == manual || it in names })
     }
