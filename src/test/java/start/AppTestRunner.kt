@@ -16,6 +16,7 @@ import org.robolectric.TestLifecycle
  * Koin's global context would outlive it (App.onCreate starts Koin, as a fresh process does once), so
  * Koin is stopped after each test, and App's crash handler taken off (each App puts itself first, once a process).
  * The database App opened is closed and let go, as a new process starts with none open: each test's App opens its own.
+ * The BLE client, made once a process on its App, is let go too: the next test's App makes its own.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun getTestLifecycleClass(): Class<out TestLifecycle> = KoinStop::class.java
@@ -34,6 +35,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
                 set(null, null)
             }
             Thread.setDefaultUncaughtExceptionHandler(null)
+            com.xiaomi.miot.core.bluetooth.ble.BleClient::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
 
         /**

@@ -114,8 +114,9 @@ class BleBindTest {
     @Config(qualifiers = "w360dp-h800dp")
     fun feederIsAddedBoundLinkedToTwoPetsAndItsCardOpensTheFeedingPlan() {
         StartApp.freshRouter()
-        SignInJobsTest.loadAppConfig()
+        // Signed in first: the config is then fetched with this account's token, not one an earlier test left.
         StartApp.signIn("311")
+        SignInJobsTest.loadAppConfig()
         val pets = GlobalContext.get().get<PetInfoRepository>()
         await {
             listOf("Momo", "Rex").forEach { pets.uploadPetInfo(DBPet(nickName = it, petType = 1, weight = 10f, sterilization = false, birthdayStr = "2022-01-01"), "", true) }
@@ -125,7 +126,6 @@ class BleBindTest {
         // The Devices tab: Add device lists the feeder beside the fountains; it binds over BLE.
         val home = StartApp.launch(Intent(app, MainActivity::class.java).putExtra("fragment_index", 1))
         until { app.getString(R.string.add_device) in composeTexts(home.window.decorView) }
-        SignInJobsTest.loadAppConfig()
         tapText(home, app.getString(R.string.add_device))
         val types = StartApp.next(home)
         val feeder = app.getString(R.string.pi2501_name)
