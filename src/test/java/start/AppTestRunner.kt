@@ -16,7 +16,9 @@ import org.robolectric.TestLifecycle
  * Koin's global context would outlive it (App.onCreate starts Koin, as a fresh process does once), so
  * Koin is stopped after each test, and App's crash handler taken off (each App puts itself first, once a process).
  * The database App opened is closed and let go, as a new process starts with none open: each test's App opens its own.
- * The BLE client, made once a process on its App, is let go too: the next test's App makes its own.
+ * The BLE client, made once a process on its App, is let go too: the next test's App makes its own. So are the
+ * application-scope view models (the event bus): the last test's screens, never destroyed, still observe its events,
+ * and a bind page left open would take the next test's bind statuses as its own and bind again.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun getTestLifecycleClass(): Class<out TestLifecycle> = KoinStop::class.java
@@ -36,6 +38,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             }
             Thread.setDefaultUncaughtExceptionHandler(null)
             com.xiaomi.miot.core.bluetooth.ble.BleClient::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            com.mibetro.hiigge.base.service.eventbus.store.ApplicationScopeViewModelProvider.viewModelStore.clear()
         }
 
         /**
