@@ -131,6 +131,9 @@ class CarePlanJobsTest {
         val opened = StartApp.next() as FendaNoListActivity
         StartApp.settle(3)
         assertTrue(lines(opened).containsAll(listOf("Bath", a.getString(R.string.pet_plan_finished_and_record))))
+        // its detail reads the reminder with the plan's time
+        val reminder = lines(opened).single { it.startsWith(a.noticeTimeLabels[0] + " ") }
+        assertEquals(a.noticeTimeLabels[0] + " " + plan.noticeTime!!, reminder)
     }
 
     @Test
