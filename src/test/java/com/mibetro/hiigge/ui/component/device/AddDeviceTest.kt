@@ -5,6 +5,9 @@ import android.app.Activity
 import android.content.Intent
 import android.hardware.Camera
 import android.os.Looper
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
 import android.os.Bundle
@@ -35,6 +38,7 @@ import com.mibetro.hiigge.base.R as BaseR
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,9 +51,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import start.AppTestRunner
 
 /** Adding a device: the QR scan, the type list from the app config and the scan for more. */
@@ -166,6 +172,52 @@ class AddDeviceTest {
         val next = shadowOf(scan).nextStartedActivity
         assertEquals(CommonBaseActivity::class.java.name, next.component!!.className)
         assertEquals("/app/add/device", next.getStringExtra("fragment_param_path"))
+    }
+
+    /**
+     * The picture button, with storage access granted, opens the gallery; the picked picture is read as a frame is:
+     * one without a code changes nothing, a link's text is shown and any other code offers the manual add.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPictureFromTheGalleryIsReadForItsCode() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val scan = open("/app/scan", page = false)
+        val binding = DataBindingUtil.getBinding<FragmentZxingScanBinding>(scan.findViewById<View>(R.id.scanView).parent as View)!!
+        until { !binding.hasPendingBindings() }
+        val picture = File(app.cacheDir, "picture.png")
+        fun pick(code: String?) {
+            val bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+            code?.let { QRCodeWriter().encode(it, BarcodeFormat.QR_CODE, 400, 400) }?.let { bits ->
+                for (x in 0 until 400) for (y in 0 until 400) if (bits[x, y]) bitmap.setPixel(x, y, Color.BLACK)
+            }
+            picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            binding.leftImage.performClick()
+            // The gallery opens, and no "Allow storage access" message with it.
+            assertEquals(null, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(BaseR.id.message)?.text?.toString())
+            val gallery = shadowOf(scan).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT to "image/*", gallery.intent.action to gallery.intent.type)
+            shadowOf(scan).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        }
+
+        pick(null)
+        StartApp.settle(2)
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        assertEquals(0, ShadowToast.shownToastCount())
+        assertTrue(binding.leftImage.isEnabled)
+
+        pick("WIFI:S:home;;")
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.scan_qrcode_error_message), dialog.findViewById<TextView>(BaseR.id.message).text.toString())
+        assertEquals(app.getString(R.string.manual_add), dialog.findViewById<TextView>(BaseR.id.btn_right).text.toString())
+        // Cancel goes back to scanning, and the picture button waits no more.
+        dialog.findViewById<TextView>(BaseR.id.btn_left).performClick()
+        until { binding.leftImage.isEnabled }
+
+        pick("https://example.com/d/1A2B")
+        until { ShadowToast.getLatestToast() != null }
+        assertEquals(listOf("https://example.com/d/1A2B"), StartApp.texts(ShadowToast.getLatestToast().view!!))
     }
 
     /** The add-device type list as a new user opens it: signed in, the Devices tab, Add device. */
