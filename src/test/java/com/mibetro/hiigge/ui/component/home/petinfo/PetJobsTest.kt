@@ -31,6 +31,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import com.mibetro.hiigge.ui.component.common.choose.ChoosePetActivity
@@ -127,6 +128,10 @@ class PetJobsTest {
         StartApp.tap(tab, main.getString(R.string.growth))
         val guide = StartApp.launch(next())
         until { composeTexts(guide.window.decorView).containsAll(listOf(guide.getString(R.string.breast_milk), guide.getString(R.string.stage_focus1))) }
+        // Each heading of the shown card is followed by the stage's own advice, not by the heading again.
+        val card = composeTexts(guide.window.decorView)
+        listOf(R.string.stage_focus, R.string.growth_characteristics, R.string.suggest, R.string.preparing).map { guide.getString(it) }
+            .forEach { assertNotEquals(it, card[card.indexOf(it) + 1]) }
         // Momo, three years old, is not at the first stage.
         assertFalse(composeTexts(guide.window.decorView).contains(guide.getString(R.string.at_present)))
     }
