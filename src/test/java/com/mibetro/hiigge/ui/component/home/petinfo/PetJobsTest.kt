@@ -132,6 +132,8 @@ class PetJobsTest {
         val card = composeTexts(guide.window.decorView)
         listOf(R.string.stage_focus, R.string.growth_characteristics, R.string.suggest, R.string.preparing).map { guide.getString(it) }
             .forEach { assertNotEquals(it, card[card.indexOf(it) + 1]) }
+        // The card's age range names both of its ends.
+        assertTrue(card.contains("0-1 months old"))
         // Momo, three years old, is not at the first stage.
         assertFalse(composeTexts(guide.window.decorView).contains(guide.getString(R.string.at_present)))
     }
