@@ -107,7 +107,7 @@ class PetFeedPlanItemFragment : BaseComposeFragment() {
                     type = "dialog_wheel_option",
                     value = defaultFeedPlan?.amount?.toString(),
                     valueFormat = {
-                        (it as SettingItem).value + StringUtils.getString(R.string.common_part)
+                        (it as SettingItem).value + " " + StringUtils.getString(R.string.common_part)
                     },
                     valueEmpty = StringUtils.getString(R.string.go_choose),
                     key = "once_food_amount",

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
+import start.StartApp.Companion.launch
 import com.mibetro.hiigge.ui.component.home.petfood.FeedScreens.open
 import com.mibetro.hiigge.ui.component.home.petfood.FeedScreens.tap
 import com.mibetro.hiigge.ui.component.home.petfood.FeedScreens.texts
@@ -90,9 +91,11 @@ class PetFeedPlanTest {
         shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, Intent().putExtra("pet_food", dogFood))
         until { page.texts().contains("19") }
         assertTrue(page.texts().containsAll(listOf("08:00", "12:00", "18:00")))
-        // The 08:00 meal edited to 09:00 with 8 portions makes the plan the user's own.
+        // The 08:00 meal's page reads its 6 portions; edited to 09:00 with 8 portions it makes the plan the user's own.
         page.tap("08:00")
         val edit = shadowOf(page).nextStartedActivity
+        val meal = launch(edit)
+        until { "6 portions" in meal.texts() }
         shadowOf(page).receiveResult(edit, Activity.RESULT_OK, Intent().putExtra("key_param1", PetFeedPlan(0, 9 * 3600, 8)))
         page.tap(page.getString(R.string.confirm))
         // The plan goes to the feeder first, then the food to the cloud.
