@@ -44,6 +44,7 @@ class FendaNoFinishedItem(
             withStyle(SpanStyle(color = colorResource(R.color.black_40_transparent), fontSize = 13.sp)) {
                 append(stringResource(R.string.pet_plan_complated))
             }
+            append(" ")
             withStyle(
                 SpanStyle(
                     color = colorResource(R.color.primary),
@@ -56,6 +57,7 @@ class FendaNoFinishedItem(
                 // as "5".
                 append(countState.value.toString())
             }
+            append(" ")
             withStyle(SpanStyle(color = colorResource(R.color.black_40_transparent), fontSize = 13.sp)) {
                 append(stringResource(R.string.pet_plan_complated_num))
             }

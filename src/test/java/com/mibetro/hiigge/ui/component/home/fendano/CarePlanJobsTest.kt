@@ -166,6 +166,10 @@ class CarePlanJobsTest {
         StartApp.settle(2)
         val done = open<Activity>("$plans/completed", "key_param1" to pet)
         assertTrue("Brush" in text(done))
+        // its header, under the title, reads "Completed N times", one space on each side of the count
+        val l = lines(done)
+        val header = l[l.indexOf(done.getString(R.string.refined_pet_life)) + 1]
+        assertTrue(header, Regex(done.getString(R.string.pet_plan_complated) + " \\d+ " + done.getString(R.string.pet_plan_complated_num)).matches(header))
         // its detail, opened from the row, shows no encouragement line: the plan has none
         val nulls = lines(done).count { it == "null" }
         click(done, "Brush")
