@@ -29,6 +29,7 @@ import cloud.CloudServer
 import cn.bingoogolapple.qrcode.zxing.ZXingView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import com.mibetro.hiigge.base.utils.QrCodeGenerator
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.ui.CommonBaseActivity
 import com.mibetro.hiigge.databinding.FragmentZxingScanBinding
@@ -187,10 +188,8 @@ class AddDeviceTest {
         until { !binding.hasPendingBindings() }
         val picture = File(app.cacheDir, "picture.png")
         fun pick(code: String?) {
-            val bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
-            code?.let { QRCodeWriter().encode(it, BarcodeFormat.QR_CODE, 400, 400) }?.let { bits ->
-                for (x in 0 until 400) for (y in 0 until 400) if (bits[x, y]) bitmap.setPixel(x, y, Color.BLACK)
-            }
+            val bitmap = code?.let { QrCodeGenerator.generateQrCode(it, 400, null) }
+                ?: Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
             picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             binding.leftImage.performClick()
             // The gallery opens, and no "Allow storage access" message with it.
