@@ -34,10 +34,10 @@ public class AnimatedTransform {
     private BaseKeyframeAnimation rotation;
     private FloatKeyframeAnimation skew;
     // Pre-allocate to compute skew.
-    private final Matrix skewMatrixA;
-    private final Matrix skewMatrixB;
-    private final Matrix skewMatrixC;
-    private final float[] skewValues;
+    private Matrix skewMatrixA;
+    private Matrix skewMatrixB;
+    private Matrix skewMatrixC;
+    private float[] skewValues;
     private FloatKeyframeAnimation skewAngle;
     private BaseKeyframeAnimation opacity;
     private BaseKeyframeAnimation startOpacity;
@@ -46,7 +46,7 @@ public class AnimatedTransform {
     /**
      * A component the source leaves out stays null, and getMatrix, setProgress and
      * addUpdateListeners skip null components. The skew scratch matrices and array are created
-     * only when the source has a skew.
+     * only when the source has a skew or a skew value callback is applied.
      */
     public AnimatedTransform(AnimatableValueConfig sourceAnimatableValue) {
         anchorPoint = sourceAnimatableValue.getListSelector() == null ? null : sourceAnimatableValue.getListSelector().createInterpolator();
@@ -198,6 +198,10 @@ public class AnimatedTransform {
                 // A single keyframe at 0 gives the skew callback a base value when the source had
                 // no skew.
                 skew = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe(0f)));
+                skewMatrixA = new Matrix();
+                skewMatrixB = new Matrix();
+                skewMatrixC = new Matrix();
+                skewValues = new float[9];
             }
             skew.setValueCallback(callback);
         } else if (property == LottieProperty.TRANSFORM_SKEW_ANGLE) {
