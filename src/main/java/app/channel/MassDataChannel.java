@@ -74,6 +74,11 @@ public abstract class MassDataChannel implements ChannelSender {
             flags |= FLAG_CRC;
         }
         int size = Math.max(1, mtu - OVERHEAD);
+        if (body.length > 256L * size) {
+            // the one-byte sequence cannot number more than 256 frames
+            callback.onResult(-1);
+            return;
+        }
         int seq = 0;
         for (int off = 0; off < body.length || seq == 0; off += size, seq++) {
             int len = Math.min(size, body.length - off);
