@@ -118,7 +118,7 @@ public final class BarValueLabelRenderer {
             } else if (chart.valueAlignment == 2) {
                 //右对齐
                 mRight = right;
-                left = mRight - margin;
+                left = mRight - labelWidth;
             } else {
                 //居中
                 left = mLeft;
