@@ -115,14 +115,14 @@ public class GridLineRenderer {
             boolean drawGrid = false;
             boolean dashedLines = false;
             // This matches only when the map holds more than labelCount entries. With gridLineMode
-            // 0, the line spans the view's left and right bounds in parent coordinates instead of
+            // 0, the line spans the view's full width instead of
             // the padded area.
             if (itemIndex == indexCount) {
                 // 顶部横线
                 drawGrid = chart.drawTopLine;
                 if (chart.gridLineMode == 0) {
-                    gridPath.moveTo(recyclerView.getLeft(), posY);
-                    gridPath.lineTo(recyclerView.getRight(), posY);
+                    gridPath.moveTo(0, posY);
+                    gridPath.lineTo(recyclerView.getWidth(), posY);
                 } else {
                     gridPath.moveTo(paddingLeft, posY);
                     gridPath.lineTo(rectRight, posY);
@@ -155,9 +155,10 @@ public class GridLineRenderer {
                     canvas.drawPath(limitPath, linePaint);
                     linePaint.setColor(cc);
                     linePaint.setPathEffect(null);
-                    // A grid line within one stroke width of the limit line is skipped. This
-                    // continue also skips itemIndex++, so later entries keep the current index.
+                    // A grid line within one stroke width of the limit line is skipped. The
+                    // index still advances for the skipped line.
                     if ((Math.abs(limitPosY - posY) - linePaint.getStrokeWidth()) < 0) {
+                        itemIndex++;
                         continue;
                     }
                 } else {
@@ -235,7 +236,7 @@ public class GridLineRenderer {
         if (chart.limitValue > -1) {
             //limit数值的坐标值
             float limitValue = chart.limitValue;
-            limitPosY = (bottomHeight - (((limitValue) / yAxis.getAxisMaximum()) * chartHeight));
+            limitPosY = (bottomHeight - ((limitValue - yAxis.getAxisMinimum()) / (yAxis.getAxisMaximum() - yAxis.getAxisMinimum()) * chartHeight));
             //当数值点跑到图表之上，那么就需要把label显示在顶部的位置，否则label会被顶部切掉
             if (limitPosY < topHeight) {
                 limitPosY = topHeight - labelHeight / 2 - SizeUtils.dp2px(4.0F);
