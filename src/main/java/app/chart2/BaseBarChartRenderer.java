@@ -118,7 +118,7 @@ public abstract class BaseBarChartRenderer {
         String title = strings[1];
 
         String leftText = ContextCompat.getString(BaseApplication.getInstance(), R.string.pet_drink_times) + timeString + "s";
-        float leftTextWidth = textPaint.measureText(leftText + SizeUtils.dp2px(10));
+        float leftTextWidth = textPaint.measureText(leftText) - textPaint.measureText(timeString) + measureBoldText(timeString, SizeUtils.dp2px(16)) + SizeUtils.dp2px(10);
         float titleWidth = textPaint.measureText(title);
 
         // Box height: each row takes the text height plus two gaps, then the outer gaps are added.
@@ -291,7 +291,7 @@ public abstract class BaseBarChartRenderer {
         String timeString = strings[0];
         String title = strings[1];
         String leftText = timeString + "s";
-        float timeWidth = textPaint.measureText(leftText + SizeUtils.dp2px(10));
+        float timeWidth = textPaint.measureText(leftText) - textPaint.measureText(timeString) + measureBoldText(timeString, SizeUtils.dp2px(22)) + SizeUtils.dp2px(10);
         float titleWidth = textPaint.measureText(title);
         // Two rows with gaps of 2 and 1 on each side. A text height of 16 gives 16*2+2*2+1*2 = 38.
         float calc = PaintUtils.getTextHeight(textPaint) * 2 + textMiddleSpacing * 2 + textMiddleSpacing2 * 2;
@@ -396,9 +396,12 @@ public abstract class BaseBarChartRenderer {
                 RectF rectF = ChartGeometry.drinkBarBounds(view, recyclerView, chartStyle, drinkEntry);
                 float bottom = rectF.bottom;
                 PointF pointF = new PointF((rectF.left + rectF.right) / 2, rectF.top);
-                // The last counted child starts no segment; its point is drawn only as the next
-                // point of its predecessor.
+                // The last counted child starts no segment; its point is drawn as the next point
+                // of its predecessor, or alone when no predecessor has a reading.
                 if (index >= childCount - 1) {
+                    if (index == 0 || ((DrinkEntry) recyclerView.getChildAt(index - 1).getTag()).tds == -1) {
+                        drawSelectedPoint(canvas, pointF, drinkEntry, right, left);
+                    }
                     continue;
                 }
                 View nextChildAt = recyclerView.getChildAt(index + 1);
@@ -631,6 +634,19 @@ public abstract class BaseBarChartRenderer {
             realEndPoint.x = (float) (Math.min(endPoint.x, targetY) - extendX);
         }
         return realEndPoint;
+    }
+
+    /**
+     * Measures text at the given size in fake bold, then restores size SizeUtils.dp2px(12) and
+     * regular weight.
+     */
+    private float measureBoldText(String text, float textSize) {
+        textPaint.setTextSize(textSize);
+        textPaint.setFakeBoldText(true);
+        float width = textPaint.measureText(text);
+        textPaint.setTextSize(SizeUtils.dp2px(12));
+        textPaint.setFakeBoldText(false);
+        return width;
     }
 
     /**
