@@ -196,7 +196,7 @@ public final class RecyclerLineRenderer {
         int baseline2 = (int) (new RectF(labelRoundRect.left + horizontalPadding, (top - rectHeight) + space, labelRoundRect.left + horizontalPadding + label1Width, (top - rectHeight) + rectHeight / 2f - lineWidth)
                 .centerY() - (fontTop2 + fontBottom2) / 2);
 
-        float tempLabelX = 0;
+        float tempLabelX = labelRoundRect.left;
         if (labelWidth > label1Width) {
             tempLabelX = labelRoundRect.left + (labelWidth - label1Width) / 2f;
         }
@@ -401,8 +401,9 @@ public final class RecyclerLineRenderer {
         //绘制折线
         highlightPaint.setStyle(Paint.Style.STROKE);
         // STROKE is set here because drawHighlights can leave highlightPaint in FILL.
-        canvas.drawPath(path, highlightPaint);
         canvas.save();
+        canvas.drawPath(path, highlightPaint);
+        canvas.restore();
     }
 
     public void drawHighlights(Canvas canvas, RecyclerView mRecyclerView, XAxis mXAxis, BaseYAxis mYAxis) {
@@ -460,8 +461,7 @@ public final class RecyclerLineRenderer {
 
                 RectF bar = ChartGeometry.barBounds(item, mRecyclerView, mYAxis, config, entryItem);
 
-                // When there are fewer children than displayNumbers, the last child is pinned to
-                // paddingEnd here.
+                // When there are fewer children than displayNumbers, positions match drawLinePath.
                 if (viewCount < config.displayNumbers) {
                     float cx;
                     if (i == 0) {
@@ -471,7 +471,7 @@ public final class RecyclerLineRenderer {
                         cx = paddingStart - (paddingStart / (config.displayNumbers - 1) * i) + labelWidth / 3f;
                         pointF.x = cx;
                     } else {
-                        cx = paddingEnd;
+                        cx = paddingStart - (paddingStart / (config.displayNumbers - 1) * i) + labelWidth / 3f;
                         pointF.x = cx;
                     }
                 } else {
@@ -628,7 +628,7 @@ public final class RecyclerLineRenderer {
                 //居右
                 case 2:
                     labelEnd = right;
-                    labelStart = labelEnd - diff;
+                    labelStart = labelEnd - labelWidth;
                     break;
             }
 
