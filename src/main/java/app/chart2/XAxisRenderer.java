@@ -238,6 +238,7 @@ public final class XAxisRenderer {
                             path.moveTo(barPosition.x, bottom - config.chartBottomPadding);
                             path.lineTo(barPosition.x, top);
                             canvas.drawPath(path, linePaint);
+                            linePaint.setPathEffect(null);
                         }
                         break;
                     case 3:
@@ -323,7 +324,7 @@ public final class XAxisRenderer {
                         break;
                     case 2:
                         fixedRight = right;
-                        fixedLeft = fixedRight - (itemWidth - textWidth);
+                        fixedLeft = fixedRight - textWidth;
                         break;
                 }
                 //控制文字居中
