@@ -192,11 +192,11 @@ public class YAxisRenderer {
 
             if(cnt==labelCount){
                 writeYLine = this.config.enableBottomGridLine;
-                // Mode 0 runs the bottom line across the view's own left and right, not the padded
+                // Mode 0 runs the bottom line across the view's full width, not the padded
                 // plot width.
                 if(this.config.bottomGridLineMode==0){
-                    path.moveTo(recyclerView.getLeft(), y);
-                    path.lineTo(recyclerView.getRight(), y);
+                    path.moveTo(0, y);
+                    path.lineTo(recyclerView.getWidth(), y);
                 }else {
                     path.moveTo(startX, y);
                     path.lineTo(stopX, y);
@@ -236,11 +236,11 @@ public class YAxisRenderer {
 
 
                     // A grid line closer to the limit line than the stroke width is skipped.
-                    // Example: a gap of 0.5 px minus a 1 px stroke is negative. The continue also
-                    // skips cnt++, so later entries are counted one lower.
+                    // Example: a gap of 0.5 px minus a 1 px stroke is negative. cnt is still
+                    // advanced before the continue, so later entries keep their position.
                     float offsetY = Math.abs(repeatLimit-y);
                     offsetY = offsetY - gridPaint.getStrokeWidth();
-                    if(offsetY<0) continue;
+                    if(offsetY<0) { cnt++; continue; }
 
                 }else{
 
@@ -410,7 +410,8 @@ public class YAxisRenderer {
         if (reservePercentLimitY > -1) {
 
             // Example: stopPlotY 400, plotHeight 300, axis maximum 100 and limit 80 give 160.
-            reservePercentLimitY = stopPlotY - reservePercentLimitY / yAxis.getAxisMaximum() * plotHeight;
+            reservePercentLimitY = stopPlotY - (reservePercentLimitY - yAxis.getAxisMinimum())
+                    / (yAxis.getAxisMaximum() - yAxis.getAxisMinimum()) * plotHeight;
             if (reservePercentLimitY < startPlotY) reservePercentLimitY = startPlotY - textHeight / 2 - SizeUtils.dp2px(4);
 
             label0 = yAxis.getValueFormatter().getFormattedValue(this.config.highLimitPercent, yAxis);
