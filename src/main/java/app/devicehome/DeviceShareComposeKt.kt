@@ -158,12 +158,13 @@ private fun DeviceShareAddDialog(
 
     if (picDialogVisible.value) {
         // Only these two action strings are handled; any other action is ignored. Saving writes a
-        // PNG to the album and shows a toast, and sharing hands the bitmap to onSaveClick.
+        // PNG to the album and shows a toast when that succeeds, and sharing hands the bitmap to onSaveClick.
         DeviceSharePicDialog(picDialogVisible, userInfo) { share, action ->
             when (action) {
                 "action_save_pic" -> {
-                    ImageUtils.save2Album(share, Bitmap.CompressFormat.PNG)
-                    showToast(R.string.device_share_save_pic_toast)
+                    if (ImageUtils.save2Album(share, Bitmap.CompressFormat.PNG) != null) {
+                        showToast(R.string.device_share_save_pic_toast)
+                    }
                 }
                 "action_share_pic" -> onSaveClick.invoke(share)
             }
