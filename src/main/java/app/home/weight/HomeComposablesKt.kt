@@ -319,7 +319,7 @@ fun Pager(
     val isStart = remember { mutableStateOf(true) }
     val coroutineScope = rememberCoroutineScope()
     //pageCard是否距离边界24dp，先起始start，后结束end
-    val paddingRectState = remember {
+    val paddingRectState = remember(isStart.value) {
         mutableStateOf(
             PaddingValues(
                 start = if (isStart.value) 0.dp else 24.dp,
@@ -566,8 +566,8 @@ private fun FendaNoItem(
                 maxLines = 1
             )
             //距今天数
-            val days = remember {
-                // Computed once per item composition, since remember has no keys.
+            val days = remember(plan.startDate) {
+                // Recomputed when the plan's start date changes.
                 CalendarDateUtils.daysBetween(
                     LocalDate.parse(plan.startDate, formatter),
                     LocalDate.now()
