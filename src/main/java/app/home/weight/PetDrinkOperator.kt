@@ -37,12 +37,12 @@ class PetDrinkOperator(
     }
 
     private fun loadDrinks(date: LocalDate) {
-        homeViewModel.loadDrinkWater(petId, 1, date.year, date.monthOfYear, date.dayOfMonth, 1,
+        val requestPetId = petId
+        homeViewModel.loadDrinkWater(requestPetId, 1, date.year, date.monthOfYear, date.dayOfMonth, 1,
             { result ->
                 val dbPetDrink = DBPetDrink()
-                // The id is read when the response arrives, so a showMessage call in between
-                // stores this record under the new pet.
-                dbPetDrink.petId = getPetId()
+                // The id is the one the request was made for, even if showMessage ran in between.
+                dbPetDrink.petId = requestPetId
                 dbPetDrink.title = App.getInstance().getString(R.string.drink)
                 dbPetDrink.todayStatus = result.todayStatus
                 dbPetDrink.lastTDS = result.lastTDS
@@ -57,7 +57,7 @@ class PetDrinkOperator(
             },
             {
                 // Request failed: drop the cached drink data for this pet
-                deleteDrink(getPetId())
+                deleteDrink(requestPetId)
             })
     }
 
