@@ -321,7 +321,7 @@ fun DrinkItem(
                             xAxis.setCenterAxisLabels(true)
                             xAxis.setDrawGridLines(false)
                             lineChart.data = lineData
-                            barChart.invalidate()
+                            lineChart.invalidate()
                             lineChart.visibility = View.VISIBLE
                         } else {
                             // INVISIBLE keeps the chart's layout space, so the bar chart stays
