@@ -19,6 +19,7 @@ class PetWeightOperator(
     }
 
     override fun onCancel() {
+        val requestPetId = petId
         // This request is fired and not awaited; the last-weight fetch below runs alongside it.
         requestWeights()
         // Fetch the latest weight and store it locally on success
@@ -28,8 +29,8 @@ class PetWeightOperator(
             // handlers below are empty.
             if (it.isSuccess) {
                 homeViewModel.launchOnIO {
-                    // petId is read when the IO block runs, not when onCancel was called.
-                    val weightWrapper = homeViewModel.getPetWeight(petId)
+                    // petId is captured when onCancel was called, not when the IO block runs.
+                    val weightWrapper = homeViewModel.getPetWeight(requestPetId)
                     // When a record exists and the response body is null, both fields are cleared
                     // to null rather than keeping their old values.
                     weightWrapper?.compareWithLast = (it.resultBodyObject as LastPetWeight?)?.compareWithLast
@@ -38,7 +39,7 @@ class PetWeightOperator(
                         homeViewModel.saveWeight(weightWrapper)
                     } else {
                         val petWeightWrapper = DBPetWeight()
-                        petWeightWrapper.petId = petId
+                        petWeightWrapper.petId = requestPetId
                         petWeightWrapper.compareWithLast = (it.resultBodyObject as LastPetWeight?)?.compareWithLast
                         petWeightWrapper.weightValue = (it.resultBodyObject as LastPetWeight?)?.weightValue
                         homeViewModel.saveWeight(petWeightWrapper)
