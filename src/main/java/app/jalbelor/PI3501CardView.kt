@@ -23,7 +23,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.mibetro.hiigge.base.ext.OnLifecycleEvent
 import com.mibetro.hiigge.base.ext.cardBackGround
@@ -78,10 +77,10 @@ fun PI3501CardView(modifier: Modifier = Modifier, deviceTypeInfo: DeviceTypeInfo
 
     val lifecycleOwner = LocalLifecycleOwner.current
     LaunchedEffect(Unit) {
-        // The job runs in the lifecycle owner's scope, not the effect's. repeatOnLifecycle
-        // re-registers the observer each time the owner reaches STARTED and cancels the block when
-        // it drops below.
-        lifecycleOwner.lifecycle.coroutineScope.launch(Dispatchers.Main.immediate) {
+        // The job runs in the effect's scope, so it ends when the card leaves composition.
+        // repeatOnLifecycle re-registers the observer each time the owner reaches STARTED and
+        // cancels the block when it drops below.
+        launch(Dispatchers.Main.immediate) {
             lifecycleOwner.lifecycle
                     .repeatOnLifecycle(Lifecycle.State.STARTED) {
                         // The bus comes from an application-scope provider, so the card shares one
