@@ -12,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ext.launchTicker
 import app.ext.resString
@@ -78,6 +77,12 @@ fun deviceOtaPage(
         }
     }
 
+    LaunchedEffect(key1 = reloadClick.value) {
+        if (reloadClick.value > 1) {
+            vm.checkOta()
+        }
+    }
+
     // After an upgrade the device settings row shows the installed version.
     val onOtaSettingClick: (SettingItem) -> SettingItem = {
         it.copy(value = otaInfo.value?.currentVersion.toString(), ota = otaInfo.value)
@@ -140,7 +145,7 @@ fun deviceOtaPage(
 
     LaunchedEffect(key1 = Unit) {
         val ownerLifecycle = lifecycle.lifecycle
-        ownerLifecycle.coroutineScope.launch(Dispatchers.Main.immediate) {
+        launch(Dispatchers.Main.immediate) {
             // Collection runs only while the owner is at least STARTED, and restarts each time it
             // returns to STARTED.
             ownerLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -173,7 +178,7 @@ fun deviceOtaPage(
 
     LaunchedEffect(key1 = Unit) {
         val ownerLifecycle = lifecycle.lifecycle
-        ownerLifecycle.coroutineScope.launch(Dispatchers.Main.immediate) {
+        launch(Dispatchers.Main.immediate) {
             ownerLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 eventFlow<StartOtaEvent>().collect { onStartOtaCallback(it) }
             }
@@ -199,7 +204,7 @@ fun deviceOtaPage(
 
     LaunchedEffect(key1 = Unit) {
         val ownerLifecycle = lifecycle.lifecycle
-        ownerLifecycle.coroutineScope.launch(Dispatchers.Main.immediate) {
+        launch(Dispatchers.Main.immediate) {
             ownerLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 eventFlow<OtaInfoEvent>().collect { onOtaInfoChange(it) }
             }
