@@ -145,6 +145,9 @@ fun OtaPage(
     )
 
     val selectedTimeRange = remember { mutableStateOf<TimeRange?>(null) }
+    // 最近一次已生效的静默升级设置
+    val savedSilentUpgrade = remember { mutableStateOf(ota.silentOTA ?: false) }
+    val savedTimeRange = remember { mutableStateOf<TimeRange?>(null) }
     LaunchedEffect(Unit) {
         val timeRange = runCatching {
             GsonUtils.fromJson(ota.silentOTATime, TimeRange::class.java)
@@ -165,6 +168,7 @@ fun OtaPage(
             selectedTimeRangeIndex.value = 0
             selectedTimeRange.value = silentTimeRanges.first()
         }
+        savedTimeRange.value = selectedTimeRange.value
     }
 
     // 静默升级设置的修改次数，大于0时提交设置
@@ -180,11 +184,16 @@ fun OtaPage(
         )
         if (supportSilent == true) {
             deviceTypeInfo?.fillSettingItem("setting_device_ota", SettingItemUpdater(isSilentUpgrade, selectedTimeRange, silentTimeRanges))
+            savedSilentUpgrade.value = isSilentUpgrade.value
+            savedTimeRange.value = selectedTimeRange.value
             ApplicationScopeViewModelProvider
                 .getApplicationScopeViewModel(EventBusCore::class.java)
                 .postEvent(RefreshSettingPageEvent::class.java.name, RefreshSettingPageEvent("setting_device_ota"), 0L)
         } else {
             showToast(R.string.common_set_error)
+            isSilentUpgrade.value = savedSilentUpgrade.value
+            selectedTimeRange.value = savedTimeRange.value
+            selectedTimeRangeIndex.value = silentTimeRanges.indexOf(savedTimeRange.value).let { if (it == -1) silentTimeRanges.size - 1 else it }
         }
         isSaving.value = false
     }
