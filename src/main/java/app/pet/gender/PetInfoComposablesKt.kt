@@ -324,7 +324,7 @@ fun petNameInput(input: MutableState<String>) {
             },
             modifier = Modifier
                 .fillMaxWidth()
-                .onFocusChanged { isFocused = it.isFocused }
+                .onFocusChanged { isFocused = it.hasFocus }
                 .focusable()
                 .height(64.dp)
                 .align(Alignment.Center),
