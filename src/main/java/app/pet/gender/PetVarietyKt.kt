@@ -26,9 +26,11 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -140,8 +142,15 @@ fun petVarietyLayout(
     }
     // A view keeps only one such listener, so this replaces any other listener set on the same
     // view.
-    ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener)
+    DisposableEffect(view, insetsListener) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener)
+        onDispose {
+            ViewCompat.setOnApplyWindowInsetsListener(view, null)
+        }
+    }
     val screenWidth = LocalConfiguration.current.screenWidthDp
+    val currentOriginPetList = rememberUpdatedState(originPetList)
+    val currentBackList = rememberUpdatedState(backList)
 
     Scaffold(
         modifier = Modifier.fillMaxSize()
@@ -172,18 +181,21 @@ fun petVarietyLayout(
                                 .padding(start = 30.dp, top = 50.dp, end = 30.dp)
                                 .height(48.dp),
                             factory = {
-                                LayoutInflater.from(it).inflate(R.layout.layout_search, null)
-                            },
-                            update = {
-                                val etSearch = it.findViewById<EditText>(R.id.et_search)
-                                val ivClearInput = it.findViewById<ImageView>(R.id.iv_clear_input)
-                                etSearch.afterTextChanged { text ->
+                                LayoutInflater.from(it).inflate(R.layout.layout_search, null).also { v ->
+                                    val etSearch = v.findViewById<EditText>(R.id.et_search)
+                                    val ivClearInput = v.findViewById<ImageView>(R.id.iv_clear_input)
+                                    etSearch.afterTextChanged { text ->
                                     ivClearInput?.visibility = if ((text?.length ?: 0) > 0) View.VISIBLE else View.GONE
                                     // The query is read from the EditText itself, and the filtered
                                     // result goes out through backList; the list shown here only
                                     // changes when the caller passes it back in as searchAnimals.
-                                    backList(filterAnimals(originPetList, etSearch.text.toString()))
+                                    currentBackList.value(filterAnimals(currentOriginPetList.value, etSearch.text.toString()))
+                                    }
                                 }
+                            },
+                            update = {
+                                val etSearch = it.findViewById<EditText>(R.id.et_search)
+                                val ivClearInput = it.findViewById<ImageView>(R.id.iv_clear_input)
                                 ivClearInput?.setOnClickListener {
                                     // Clearing the text fires afterTextChanged with an empty
                                     // string, which hides this icon and sends an empty list to
