@@ -38,6 +38,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
@@ -87,6 +88,7 @@ fun PetInfoLayout(
     // Side length of one album tile. It is 0 until the width probe in the album card has been
     // measured, so tiles have no size on the first frame.
     val albumWidth = remember { mutableStateOf(0) }
+    val density = LocalDensity.current
     // 加载自定义字体
     val robotoFont = Font(R.font.roboto)
     // Used only by the two large numbers: the moment count and the days to the next stage.
@@ -680,9 +682,9 @@ fun PetInfoLayout(
                         // later size changes do not update the tile size.
                         if (albumWidth.value == 0) {
                             // The 40 is the row's 16 + 16 horizontal padding plus two 4 gaps,
-                            // shared by three tiles. For example, if dpToPxInt returns 340, each
+                            // shared by three tiles. For example, if the width is 340 dp, each
                             // tile is (340 - 40) / 3 = 100.
-                            val itemWidth = (it.size.width.dpToPxInt() - 40) / 3
+                            val itemWidth = ((it.size.width / density.density).toInt() - 40) / 3
                             albumWidth.value = itemWidth
                         }
                     }) {
@@ -693,7 +695,7 @@ fun PetInfoLayout(
                 when (pictures.size) {
                     // 1号布局
                     1 -> {
-                        var styleOne = true
+                        val styleOne = remember(pictures[0].url) { mutableStateOf(true) }
                         // A Glide bitmap request is started on each composition of this branch.
                         // The callback only looks at the bitmap's width and height.
                         val target = Glide.with(LocalContext.current).asBitmap().load(pictures[0].url)
@@ -704,7 +706,7 @@ fun PetInfoLayout(
                             ) {
                                 // A wide or square bitmap (width >= height) sets styleOne to true,
                                 // which selects the 162 dp height. A tall bitmap selects 287 dp.
-                                styleOne = resource.width - resource.height >= 0
+                                styleOne.value = resource.width - resource.height >= 0
                             }
 
                             override fun onLoadCleared(placeholder: Drawable?) {
@@ -726,7 +728,7 @@ fun PetInfoLayout(
                                         .weight(1.6f)
                                         .clip(RoundedCornerShape(8.dp))
                                         .width((albumWidth.value * 2 + 4).dp)
-                                        .height(if (styleOne) 162.dp else 287.dp),
+                                        .height(if (styleOne.value) 162.dp else 287.dp),
                                     loadFrom = pictures[0].url,
                                     contentDescription = "",
                                     contentScale = ContentScale.Crop
