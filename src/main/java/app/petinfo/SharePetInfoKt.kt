@@ -353,13 +353,12 @@ fun shareView(
         3 -> {
             // Saves a JPEG at quality 80. The last argument tells the library to recycle
             // shareBitmap, so it cannot be used after this call.
-            ImageUtils.save2Album(
+            if (ImageUtils.save2Album(
                 shareBitmap,
                 Bitmap.CompressFormat.JPEG,
                 80,
                 true
-            )
-            ToastUtil.makeToast(
+            ) != null) ToastUtil.makeToast(
                 Utils.getApp(),
                 Utils.getApp().getString(R.string.save_success)
             ).show()
