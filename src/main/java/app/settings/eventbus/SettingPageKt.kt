@@ -34,7 +34,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.whenStateAtLeast
 import app.util.NetworkUtils2
 import com.mibetro.hiigge.base.R
@@ -225,7 +224,7 @@ fun SettingPage(
                         // item's key.
                         LaunchedEffect(Unit) {
                             val lifecycle = lifecycleOwner.lifecycle
-                            lifecycle.coroutineScope.launch(Dispatchers.Main.immediate) {
+                            launch(Dispatchers.Main.immediate) {
                                 lifecycle.whenStateAtLeast(Lifecycle.State.STARTED) {
                                     ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                                         .observeEvent(
@@ -366,13 +365,11 @@ fun SettingPage(
                     }
 
                     "image" -> {
-                        // An image item without a size ends the whole page composition here.
+                        // An image item without a size draws nothing.
                         if (item.imageSize == null) {
-                            // Returning here leaves the whole SettingPage, not just this item: the
-                            // items after it are not drawn, and ShowDialogContent and
-                            // ShowLoadingDialogContent at the end are skipped for this
-                            // composition.
-                            return
+                            // Returning here skips only this item; the items after it and the
+                            // overlays at the end are still drawn.
+                            return@forEachIndexed
                         }
                         item.icon.resourceId()?.let { iconRes ->
                             Image(
@@ -771,7 +768,7 @@ private fun ShowDialogContent(style: ListItemStyle) {
     val lifecycleOwner = LocalLifecycleOwner.current
     LaunchedEffect(Unit) {
         val lifecycle = lifecycleOwner.lifecycle
-        lifecycle.coroutineScope.launch(Dispatchers.Main.immediate) {
+        launch(Dispatchers.Main.immediate) {
             lifecycle.whenStateAtLeast(Lifecycle.State.STARTED) {
                 ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                     .observeEvent(
@@ -980,7 +977,7 @@ private fun ShowLoadingDialogContent() {
     val lifecycleOwner = LocalLifecycleOwner.current
     LaunchedEffect(Unit) {
         val lifecycle = lifecycleOwner.lifecycle
-        lifecycle.coroutineScope.launch(Dispatchers.Main.immediate) {
+        launch(Dispatchers.Main.immediate) {
             lifecycle.whenStateAtLeast(Lifecycle.State.STARTED) {
                 ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                     .observeEvent(
