@@ -88,7 +88,12 @@ fun ChooseCountryPage() {
             // list
             LazyColumn(Modifier.fillMaxSize().padding(top = 36.dp)) {
                 items(itemList) {
-                    CountryItem(it) {  }
+                    CountryItem(it) {
+                        itemList.forEach { country -> country.select = country === it }
+                        val snapshot = itemList.toList()
+                        itemList.clear()
+                        itemList.addAll(snapshot)
+                    }
                 }
             }
         }
