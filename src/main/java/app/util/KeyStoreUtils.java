@@ -36,7 +36,7 @@ import javax.security.auth.x500.X500Principal;
  * callers get null or false.
  */
 public class KeyStoreUtils {
-    private static KeyStoreUtils sInstance = null;
+    private static volatile KeyStoreUtils sInstance = null;
     private static Object sLock = new Object();
 
     private Context mContext;
@@ -179,6 +179,9 @@ public class KeyStoreUtils {
             // AndroidKeyStore exposes the public key through the certificate stored under the
             // alias.
             Certificate certificate = mKeyStore.getCertificate(alias);
+            if (certificate == null) {
+                return null;
+            }
             PublicKey key = certificate.getPublicKey();
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, key);
