@@ -10,6 +10,7 @@ import com.evvivo.smart.protobuf.SmartPacket
 import kotlinx.coroutines.Dispatchers
 import java.io.BufferedReader
 import java.io.BufferedWriter
+import java.io.IOException
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 import java.net.Socket
@@ -51,7 +52,14 @@ internal class TcpSocketManager : PacketCaller {
     }
   }
 
+  private fun closeSocket(s: Socket?) {
+    runCatching { s?.close() }
+  }
+
   suspend fun connect(network: Network?, host: String, port: Int): Boolean {
+    readJob?.cancel()
+    closeSocket(socket)
+    connected = false
     try {
       socket =
           if (network == null) {
@@ -73,31 +81,45 @@ internal class TcpSocketManager : PacketCaller {
       connected = true
     } catch (e: Exception) {
       AppLog.logErrorWithThrowable(tag, e)
+      closeSocket(socket)
+      socket = null
     }
-    // Reports the socket state even when a later step threw; connected is only set when every step
-    // succeeded.
+    // Reports the socket state; a socket whose later setup step threw is closed and cleared. connected
+    // is only set when every step succeeded.
     return socket?.isConnected == true
   }
 
   suspend fun readMessage() {
     val bindHead = WifiReadProtocol()
+    val own = socket
+    val ownReader = reader
     while (true) {
-      if (socket?.isConnected != true || socket?.isClosed != false) return
+      if (own?.isConnected != true || own?.isClosed != false) return
       try {
-        val ch = CharArray(bindHead.getHeaderSize())
-        // A read shorter than headerSize is discarded and the loop reads again.
-        val headLength = reader?.read(ch)
+        // readContent loops over short reads, so a partial header is completed. End of stream
+        // closes this socket and ends the loop.
+        val ch =
+            ownReader?.let { readContent(it, bindHead.getHeaderSize()) }?.toCharArray()
+                ?: run {
+                  closeSocket(own)
+                  return
+                }
+        val headLength = ch.size
         if (headLength == bindHead.getHeaderSize()) {
           AppLog.logWarnTagged(tag, "readMsgInternal:: head == ${String(ch)}")
           val headerBytes = String(ch).toByteArray()
           val contentLength = bindHead.readContentLength(headerBytes, WifiBindHead.getByteOrder())
-          val body = reader?.let { readContent(it, contentLength) }
+          val body = ownReader?.let { readContent(it, contentLength) }
           if (body != null) {
             AppLog.logWarnTagged(tag, "readMsgInternal:: body == $body")
             val decodedBody = ProtocolCipher.decode(body.toByteArray())
             sendChannel.send(decodedBody)
           }
         }
+      } catch (e: IOException) {
+        AppLog.logErrorWithThrowable(tag, e)
+        closeSocket(own)
+        return
       } catch (e: Exception) {
         AppLog.logErrorWithThrowable(tag, e)
       }
@@ -122,6 +144,8 @@ internal class TcpSocketManager : PacketCaller {
 
   suspend fun sendPacketBytes(array: ByteArray): ByteArray? {
     if (!connected) return null
+    // A reply left over from an earlier call that timed out is dropped.
+    while (sendChannel.tryReceive().isSuccess) {}
     writeRaw(
       PacketEncoder(array, mode = 2).encode().toString(Charset.defaultCharset())
     )
