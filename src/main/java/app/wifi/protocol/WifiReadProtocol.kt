@@ -1,6 +1,7 @@
 package app.wifi.protocol
 
 import com.mibetro.hiigge.base.utils.AppLog
+import java.io.IOException
 import java.nio.ByteOrder
 
 internal class WifiReadProtocol {
@@ -14,7 +15,7 @@ internal class WifiReadProtocol {
             WifiBindHead.fromBytes(ProtocolCipher.decode(header), byteOrder).contentLength
         } catch (e: Exception) {
             AppLog.logErrorWithThrowable("WifiOnlyReadProtocol", e)
-            header.size - 5
+            throw IOException(e)
         }
     }
 }
