@@ -108,6 +108,7 @@ public abstract class BaseApplication extends Application {
      */
     private Map platformPlugins;
     private List applicationAgents;
+    private boolean lifecycleCallbacksRegistered;
 
     /**
      * The agreement broadcast runs startUp only once the router is set up. Broadcasts that arrive
@@ -549,8 +550,12 @@ public abstract class BaseApplication extends Application {
                 .subscribe();
 
 
-        // Lifecycle events are logged only in debug mode. Each startUp call registers another set
-        // of these callbacks.
+        // Lifecycle events are logged only in debug mode. These callbacks are registered only on
+        // the first startUp call.
+        if (lifecycleCallbacksRegistered) {
+            return;
+        }
+        lifecycleCallbacksRegistered = true;
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
