@@ -55,6 +55,8 @@ class BleBindService(override val deviceApi: DeviceApi) : CommonBindService(devi
     override suspend fun verifyDevice(deviceTypeInfo: DeviceTypeInfo): Boolean {
         val mac = deviceTypeInfo.bleMac ?: return false
         caller?.onDestroy()
+        caller = null
+        connected = false
         if (!connectGatt(mac)) return false
         val bleCaller = BlePacketCaller(deviceTypeInfo.deviceId, mac)
         caller = bleCaller
