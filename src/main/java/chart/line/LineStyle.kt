@@ -36,6 +36,10 @@ public open class LineStyle(
   public var shader: DynamicShader? = shader
 
   public var lineCap: Paint.Cap = lineCap
+    set(value) {
+      field = value
+      linePaint.strokeCap = value
+    }
 
   public var marker: Component? = marker
 
@@ -59,7 +63,7 @@ public open class LineStyle(
       // Qualified with this so the Paint's color is set; a bare color would name the constructor
       // parameter.
       this.color = color
-      // Taken from lineCap once, when the paint is built.
+      // Taken from lineCap when the paint is built; the lineCap setter keeps it in step.
       this.strokeCap = this@LineStyle.lineCap
     }
 
