@@ -44,7 +44,8 @@ public final class ChartRectUtils {
     public static float valueToPosY(float value, RecyclerView recyclerView, ScaledYAxis yAxis, BarChartStyle style) {
         float contentBottom = recyclerView.getHeight() - recyclerView.getPaddingBottom() - style.bottomOffset;
         float contentTop = recyclerView.getPaddingTop() + style.topOffset;
-        return contentBottom - (value / yAxis.getAxisMaximum()) * (contentBottom - contentTop);
+        float maximum = yAxis.getAxisMaximum();
+        return maximum == 0f ? contentBottom : contentBottom - (value / maximum) * (contentBottom - contentTop);
     }
 
     /**
