@@ -1554,8 +1554,9 @@ public final class SmartPacket extends GeneratedMessageV3 implements SmartPacket
             } else {
                 if (payloadCase_ == 3) {
                     authenticationBuilder_.mergeFrom(value);
+                } else {
+                    authenticationBuilder_.setMessage(value);
                 }
-                authenticationBuilder_.setMessage(value);
             }
             payloadCase_ = 3;
             return this;
