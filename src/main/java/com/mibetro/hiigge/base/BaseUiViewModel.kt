@@ -8,7 +8,7 @@ import com.mibetro.hiigge.base.data.model.UiState
  * A view model whose screen follows one UiState: loading, the loaded value or an error.
  */
 open class BaseUiViewModel<T> : BaseViewModel() {
-    private val liveData: LiveData<UiState<T>> = MutableLiveData()
+    protected val liveData: MutableLiveData<UiState<T>> = MutableLiveData()
 
     fun getLiveData(): LiveData<UiState<T>> = liveData
 }
