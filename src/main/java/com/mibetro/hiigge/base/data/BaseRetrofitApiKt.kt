@@ -6,15 +6,18 @@ import com.mibetro.hiigge.base.data.model.ErrorMapper
 import com.mibetro.hiigge.base.data.model.NetworkCodeException
 import com.mibetro.hiigge.base.utils.AppLog
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 执行请求：成功且有返回体时返回返回体，否则返回对应的异常
  */
 suspend fun <T> getResult(block: suspend () -> ResponseResult<T>): Result<T> {
-    // Exceptions from block are logged and turned into a failed Result instead of being thrown.
+    // Exceptions from block are logged and turned into a failed Result instead of being thrown;
+    // cancellation is passed on to the caller.
     return runCatching {
         block()
     }.onFailure {
+        if (it is CancellationException) throw it
         AppLog.logErrorWithThrowable("getResult", it)
     }.getResult()
 }
