@@ -45,17 +45,22 @@ open class BaseWebSocket(uri: URI, open val token: String, open val websocketAes
     }
 
     override fun onMessage(message: String) {
-        // Each message gets its own coroutine on the IO dispatcher, so handling order isn't
-        // guaranteed. The SupervisorJob and the catch keep one failing message from stopping later
-        // ones; errors are only logged.
+        // The auth reply is handled on the socket's read thread, so isAuth is set before the next
+        // message is read. Each later message gets its own coroutine on the IO dispatcher, so handling
+        // order isn't guaranteed. The SupervisorJob and the catch keep one failing message from
+        // stopping later ones; errors are only logged.
+        if (!isAuth) {
+            try {
+                AppLog.logInfoTagged(TAG, "onMessage:$message")
+                checkAuth(message)
+            } catch (e: Throwable) {
+                AppLog.logErrorWithThrowable(TAG, e)
+            }
+            return
+        }
         receiveScope.launch {
             try {
-                if (!isAuth) {
-                    AppLog.logInfoTagged(TAG, "onMessage:$message")
-                    checkAuth(message)
-                } else {
-                    onMessageInternal(message)
-                }
+                onMessageInternal(message)
             } catch (e: Throwable) {
                 AppLog.logErrorWithThrowable(TAG, e)
             }
