@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.GsonUtils
 import crypto.AesCipher
 import crypto.ByteCodec
 import crypto.Checksum
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
 import java.net.URISyntaxException
@@ -32,10 +33,9 @@ open class BaseWebSocketClient {
      * while different commands may overlap.
      */
     private fun getSendLock(command: String): Mutex {
-        if (sendLock[command] == null) {
-            sendLock[command] = Mutex()
+        synchronized(sendLock) {
+            return sendLock.getOrPut(command) { Mutex() }
         }
-        return sendLock[command]!!
     }
 
     /**
@@ -53,6 +53,8 @@ open class BaseWebSocketClient {
             while (socket?.isAuth != true && (System.currentTimeMillis() - startTime) <= timeout) {
                 delay(100)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                 .postEvent(WebSocketStatusEvent::class.java.name, WebSocketStatusEvent(0), 0L)
