@@ -39,10 +39,10 @@ object ErrorCode {
     const val CREATE_PET_WEIGHT_OVER_MAX=501507//新建体重超过上限
 
     /**
-     * Only codes present in ErrorMapper's map give a message. Map indexing ignores withDefault, so
-     * for any other code the !! throws.
+     * Codes present in ErrorMapper's map give their mapped message. For any other code, getValue
+     * falls back to the map's withDefault value.
      */
     fun getErrorMessage(code:Int):String{
-        return ErrorMapper.errorsMap[code]!!
+        return ErrorMapper.errorsMap.getValue(code)
     }
 }
