@@ -27,7 +27,7 @@ data class PetFoodCloud(
         } else {
             PetFood(
                 false,
-                brandSKU,
+                brandName,
                 petFood.brandCN,
                 petFood.brandEN,
                 brandSKU,
