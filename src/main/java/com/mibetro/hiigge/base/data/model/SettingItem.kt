@@ -7,6 +7,8 @@ import kotlinx.parcelize.parcelableCreator
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
 import java.io.Serializable
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 import com.mibetro.hiigge.base.utils.AppLog
 
 /**
@@ -104,7 +106,7 @@ data class SettingItem(
         out.writeString(type)
         out.writeString(desc)
         out.writeString(value)
-        out.writeSerializable(valueFormat as Serializable?)
+        out.writeSerializable(serializableOrNull(valueFormat))
         out.writeString(valueEmpty)
         out.writeInt(if (customAction) 1 else 0)
         out.writeInt(if (enable) 1 else 0)
@@ -323,6 +325,14 @@ data class SettingItem(
             // Creates an array of the requested size with every slot set to null.
             override fun newArray(size: Int): Array<SettingItem?> = arrayOfNulls(size)
         }
+    }
+}
+
+// Returns the formatter only when it can be serialized whole; otherwise null is written.
+private fun serializableOrNull(format: ((Any) -> String)?): Serializable? {
+    val candidate = format as? Serializable ?: return null
+    return candidate.takeIf {
+        runCatching { ObjectOutputStream(ByteArrayOutputStream()).use { out -> out.writeObject(it) } }.isSuccess
     }
 }
 
