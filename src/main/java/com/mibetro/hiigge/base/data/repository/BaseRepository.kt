@@ -24,8 +24,8 @@ open class BaseRepository {
             if (!result.error) {
                 emit(UiState(isSuccess = result.resultBodyObject))
             } else {
-                // On error the state carries an empty message and no data.
-                emit(UiState(isLoading = false, isError = ""))
+                // On error the state carries the server's message and no data.
+                emit(UiState(isLoading = false, isError = result.errorMessage ?: ""))
             }
         }.onStart {
             // The loading state is emitted before block runs, and flowOn below moves this and
