@@ -26,12 +26,8 @@ abstract class BaseKtxActivity : AppCompatActivity() {
                 super.onBackPressed()
             }
         }
-        supportFragmentManager.fragments.forEach {
-            if (it is BaseFragment<*>) {
-                if (it.isBackEnabled()) {
-                    super.onBackPressed()
-                }
-            }
+        if (supportFragmentManager.fragments.any { it is BaseFragment<*> && it.isBackEnabled() }) {
+            super.onBackPressed()
         }
 
     }
