@@ -94,9 +94,9 @@ abstract class BaseListVMFragment<T> : BaseFragment<List<T>>() {
      * 重新加载列表数据
      */
     open fun reload() {
-        // Like the first load, this leaves the loadType field as it is; after a load-more gesture,
-        // results of this call go through the append branch in renderUiState.
-        loadData(DataLoadType.RESET)
+        // Sets the loadType field to RESET, so results of this call replace the list in renderUiState.
+        loadType = DataLoadType.RESET
+        loadData(loadType)
     }
 
     open fun initRootView(contentView: View) {
@@ -142,8 +142,7 @@ abstract class BaseListVMFragment<T> : BaseFragment<List<T>>() {
         // returned.
         super.onCreateView(inflater, container, savedInstanceState)
         initRootView(view)
-        // Only loadData(RESET) is called here; the loadType field is not touched, so renderUiState
-        // keeps branching on the value the last pull gesture stored, which starts as RESET.
+        // reload sets the loadType field to RESET, so renderUiState replaces the list with the result.
         reload()
         mSmartRefreshLayout.setEnableRefresh(isRefreshEnabled().not())
         mSmartRefreshLayout.setEnableLoadMore(isLoadMoreEnabled().not())
