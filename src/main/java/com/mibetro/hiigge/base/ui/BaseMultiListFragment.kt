@@ -88,6 +88,7 @@ abstract class BaseMultiListFragment<T> : BaseFragment<List<T>>() {
     open fun refreshDisabled(): Boolean = false
 
     open fun refreshData() {
+        loadType = DataLoadType.RESET
         loadData(DataLoadType.RESET)
     }
 
