@@ -124,6 +124,7 @@ abstract class BaseProjectFragment : SupportFragment() {
         super.onDetach()
         // Subscriptions collected in the bag are released when the fragment detaches.
         disposables?.dispose()
+        dismissLoadingDialog()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
