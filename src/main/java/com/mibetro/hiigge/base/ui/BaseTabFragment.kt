@@ -80,7 +80,7 @@ abstract class BaseTabFragment : BaseFragment<TabInfo?>() {
                 return@TabLayoutMediator
             }
             tab.text = mTabs[position].name
-            tab.icon = context?.let { AppCompatResources.getDrawable(it, mTabs[position].icon) }
+            tab.icon = if (mTabs[position].icon > 0) context?.let { AppCompatResources.getDrawable(it, mTabs[position].icon) } else null
         }.attach()
         mTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
