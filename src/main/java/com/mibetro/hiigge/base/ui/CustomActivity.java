@@ -96,22 +96,10 @@ public class CustomActivity extends SupportActivity {
     }
 
     private void requestPermissionsInternal(final task.PendingTask granted, final task.PendingTask denied, final List<String> permissionArray) {
-        List<String> rationalePermissions = new ArrayList();
-        for (String permission : permissionArray) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
-                rationalePermissions.add(permission);
-            }
-        }
-
-        // ask the system again only when a rationale may be shown, otherwise point the user to the settings
-        if (rationalePermissions.size() != 0) {
-            pendingGrantedAction = granted;
-            pendingDeniedAction = denied;
-            // Requests the whole list again, not only the permissions that have a rationale.
-            ActivityCompat.requestPermissions(this, permissionArray.toArray(new String[0]), 1);
-        } else {
-            showPermissionRationale(permissionArray);
-        }
+        // ask the system; a permission denied for good comes back denied at once and the result points the user to the settings
+        pendingGrantedAction = granted;
+        pendingDeniedAction = denied;
+        ActivityCompat.requestPermissions(this, permissionArray.toArray(new String[0]), 1);
     }
 
     private void showPermissionRationale(List<String> permissionArray) {
@@ -120,6 +108,7 @@ public class CustomActivity extends SupportActivity {
         dialog.setCancelable(false);
         dialog.setNegativeButton(getString(R.string.cancel), this::cancelPermissionRequest);
         dialog.setPositiveButton(getString(R.string.permission_query), this::openPermissionSettings);
+        permissionDialog = dialog;
         dialog.show();
     }
 
