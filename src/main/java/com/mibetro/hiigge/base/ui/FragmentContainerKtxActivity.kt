@@ -3,6 +3,7 @@ package com.mibetro.hiigge.base.ui
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.alibaba.android.arouter.launcher.ARouter
@@ -36,7 +37,7 @@ class FragmentContainerKtxActivity() : BaseKtxActivity() {
         super.onCreate(savedInstanceState)
 
         // Used as a color int for both the status bar and the toolbar.
-        val colorPrimary = intent.getIntExtra("color_primary",R.color.surface)
+        val colorPrimary = intent.getIntExtra("color_primary", ContextCompat.getColor(this, R.color.surface))
 
         val immersionBarOptions = ImmersionBar.with(this, false)
         immersionBarOptions.statusBarColorInt(colorPrimary)
@@ -81,6 +82,7 @@ class FragmentContainerKtxActivity() : BaseKtxActivity() {
                 }
             }catch (e:Exception){
                 AppLog.logDebug(e.message)
+                finish()
             }
             return;
         }
