@@ -18,6 +18,8 @@ public abstract class BaseDialog extends Dialog implements DialogInterface {
 
     private int offsetY;
 
+    private int gravity;
+
     private Context context;
 
     protected BaseDialog(Context context) {
@@ -35,6 +37,7 @@ public abstract class BaseDialog extends Dialog implements DialogInterface {
         super(context, style);
 
         this.context = context;
+        this.gravity = gravity;
         this.offsetY = offsetY;
     }
 
@@ -42,7 +45,7 @@ public abstract class BaseDialog extends Dialog implements DialogInterface {
     protected void onCreate(Bundle savedInstanceState) {
         // requestFeature must come before setContentView, or the platform throws.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setGravity(Gravity.BOTTOM);
+        getWindow().setGravity(gravity);
         getWindow().setContentView(getLayoutId());
         // Subclasses look up their views here, after the content view exists.
         setupWindow(getWindow());
