@@ -107,9 +107,9 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
                 right, getCompoundDrawables()[3]);
         if (visible) {
             // The right padding is kept only while the icon is hidden.
-            setPadding(SizeUtils.px2dp(20), 0, 0, 0);
+            setPadding(SizeUtils.dp2px(20), getPaddingTop(), 0, getPaddingBottom());
         } else {
-            setPadding(SizeUtils.px2dp(20), 0, SizeUtils.px2dp(20), 0);
+            setPadding(SizeUtils.dp2px(20), getPaddingTop(), SizeUtils.dp2px(20), getPaddingBottom());
         }
     }
 
