@@ -16,8 +16,10 @@ import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.mibetro.hiigge.base.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.takeWhile
 import theme.HiiggeTheme
 
 /**
@@ -31,6 +33,7 @@ open class CustomComposeDialog(
     private var backgroundRes = com.mibetro.hiigge.intl.R.drawable.bg_dialog
 
     private var showState: MutableState<Boolean>? = null
+    private var showJob: Job? = null
 
     override fun getLayoutId(): Int = R.layout.dialog_compose_layout
 
@@ -72,13 +75,18 @@ open class CustomComposeDialog(
      */
     fun bindShowState(isShow: MutableState<Boolean>) {
         showState = isShow
-        snapshotFlow {
+        collectShowState(isShow)
+    }
+
+    private fun collectShowState(isShow: MutableState<Boolean>) {
+        showJob?.cancel()
+        showJob = snapshotFlow {
             isShow.value
         }.onEach {
             if(!it) {
                 dismiss()
             }
-        }.launchIn(lifecycleView.findViewTreeLifecycleOwner()?.lifecycleScope!!)
+        }.takeWhile { it }.launchIn(lifecycleView.findViewTreeLifecycleOwner()?.lifecycleScope!!)
     }
 
     override fun onBackPressed() {
@@ -90,6 +98,7 @@ open class CustomComposeDialog(
         super.show()
         showState?.let {
             it.value = true
+            if (showJob?.isActive != true) collectShowState(it)
         }
     }
 
