@@ -93,8 +93,8 @@ class FieldRuleDialog(
 
         // The ruler works in whole units and the text shows tenths, e.g. 655 selects 655 and shows
         // "65.5".
-        rulerPicker.selectValue(value.roundToInt())
-        tvWeight.text = (value / 10).toString()
+        rulerPicker.selectValue((value * 10).roundToInt())
+        tvWeight.text = value.toString()
         rulerPicker.setValuePickerListener(object : RulerValueListener {
             // Only the stored value changes here; the text refreshes in onValueEnd.
             override fun onValueStart(value: Int) {
@@ -127,7 +127,7 @@ class FieldRuleDialog(
      * Ruler units, read when setupWindow runs.
      */
     fun setValue(value: Int) {
-        this.value = value.toFloat()
+        this.value = value / 10f
     }
 
     override fun onClick(v: View) {
