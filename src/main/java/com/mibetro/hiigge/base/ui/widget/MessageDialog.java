@@ -122,6 +122,9 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
         messageView.post(new Runnable() {
             @Override
             public void run() {
+                if (messageGravity != null) {
+                    return;
+                }
                 if (messageView.getLineCount() == 1) {
                     messageView.setGravity(Gravity.CENTER);
 
@@ -133,8 +136,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
         });
 
 
-        // Set synchronously, before the posted runnable runs; that runnable later sets gravity
-        // again from the line count.
+        // Set synchronously; an explicit gravity keeps the posted runnable from changing it.
         if (messageGravity != null) {
             messageView.setGravity(messageGravity);
         }
