@@ -95,7 +95,7 @@ fun <T> WeekCalendarPage(
             uiState.value =
                 uiState.value.copy(
                     isLoading = false,
-                    isError = result.exceptionOrNull()?.message
+                    isError = result.exceptionOrNull()?.message ?: ""
                 )
         }
     }
