@@ -14,6 +14,10 @@ import java.util.List;
 public final class WeekCalendarLayoutInfo implements LazyListLayoutInfo {
     private LazyListLayoutInfo delegate;
 
+    public WeekCalendarLayoutInfo(LazyListLayoutInfo delegate) {
+        this.delegate = delegate;
+    }
+
     @Override
     public int getAfterContentPadding() {
         return delegate.getAfterContentPadding();
