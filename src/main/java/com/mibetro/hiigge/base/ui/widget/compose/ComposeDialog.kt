@@ -59,7 +59,7 @@ fun DownloadDialog(dialogState: MutableState<Boolean>,
     // until a different state object is passed.
     val onCancel:() -> Unit = remember(dialogState) {
         {
-            dialogState.value = true
+            dialogState.value = false
         }
     }
     ComposeDialog(
@@ -144,6 +144,9 @@ fun EditDialog(
     ComposeDialog(title = title, dialogState = dialogState, showConfirmButton = true, showCloseIcon = confirmEnabled.value, onDismissRequest = {
         dialogState.value = false
     }, onConfirm = {
+        if (!confirmEnabled.value) {
+            return@ComposeDialog
+        }
         if (maxLength != null && textState.value.length > maxLength) {
             // The limit is checked only on confirm, not while typing, and counts UTF-16 chars.
             // With maxLength 10, an 11-char entry shows the toast and returns before onConfirm
@@ -354,8 +357,10 @@ fun keyboardHeight(): State<Int> {
     val view = LocalView.current
     DisposableEffect(view) {
         val listener = KeyboardHeightListener(keyboardHeight)
-        KeyboardUtils.registerSoftInputChangedListener(ActivityUtils.getTopActivity(), listener)
+        val activity = ActivityUtils.getTopActivity()
+        KeyboardUtils.registerSoftInputChangedListener(activity, listener)
         onDispose {
+            activity?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
         }
     }
 
