@@ -141,12 +141,9 @@ fun EditDialog(
             textState.value.trim().isNotEmpty()
         }
     }
-    ComposeDialog(title = title, dialogState = dialogState, showConfirmButton = true, showCloseIcon = confirmEnabled.value, onDismissRequest = {
+    ComposeDialog(title = title, dialogState = dialogState, showConfirmButton = true, confirmEnabled = confirmEnabled.value, onDismissRequest = {
         dialogState.value = false
     }, onConfirm = {
-        if (!confirmEnabled.value) {
-            return@ComposeDialog
-        }
         if (maxLength != null && textState.value.length > maxLength) {
             // The limit is checked only on confirm, not while typing, and counts UTF-16 chars.
             // With maxLength 10, an 11-char entry shows the toast and returns before onConfirm

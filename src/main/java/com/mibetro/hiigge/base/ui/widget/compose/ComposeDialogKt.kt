@@ -98,7 +98,7 @@ fun bluetoothEnableDialog(
                 visible.value = false
                 close.value = false
             }, cancelListener = {
-                visible.value = false
+                close.value = false
                 val intent = Intent(Settings.ACTION_BLUETOOTH_SETTINGS)
                 changeVisibility.launch(intent)
             })
@@ -145,6 +145,7 @@ fun ComposeDialog(
     isScrollable: Boolean = false,
     showDivider: Boolean = true,
     showCloseIcon: Boolean = true,
+    confirmEnabled: Boolean = true,
     sheetStyle: Int? = null,
     header: (@Composable () -> Unit)? = null,
     content: @Composable () -> Unit,
@@ -180,14 +181,12 @@ fun ComposeDialog(
                 onCancel ?: onDismissRequest ?: remember(dialogState) { { dialogState.value = false } },
                 onConfirm,
                 onDismissRequest ?: remember(dialogState) { { dialogState.value = false } },
-                showCancelButton,
-                showConfirmButton,
-                contentPadding,
-                actionPadding,
-                isScrollable,
-                showDivider,
-                showCloseIcon,
-                content,
+                showClose = showCloseIcon,
+                showButtons = showConfirmButton,
+                buttonPadding = contentPadding,
+                closePadding = actionPadding,
+                confirmEnabled = confirmEnabled,
+                content = content,
             )
         }
     }
