@@ -5,10 +5,12 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ActivityUtils
 
 internal class KeyboardHeightDisposable : DisposableEffectResult {
+    private val window = ActivityUtils.getTopActivity()?.window
+
     /**
      * Runs when the owning DisposableEffect leaves composition or its keys change.
      */
     override fun dispose() {
-        KeyboardUtils.unregisterSoftInputChangedListener(ActivityUtils.getTopActivity().window)
+        window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
     }
 }
