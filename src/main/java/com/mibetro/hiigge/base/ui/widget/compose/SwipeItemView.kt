@@ -126,6 +126,7 @@ fun SwipeItemView(
                     .anchoredDraggable(
                         state = dragState,
                         orientation = Orientation.Horizontal,
+                        enabled = enabled,
                     ),
                 contentAlignment = Alignment.TopStart,
             ) {
@@ -154,6 +155,7 @@ fun SwipeItemView(
                             horizontalArrangement = Arrangement.Center,
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
+                            if (side == Side.RIGHT) rightContent()
                         }
                     }
                     if (side == Side.LEFT || side == Side.BOTH) {
