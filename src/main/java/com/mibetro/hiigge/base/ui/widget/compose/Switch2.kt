@@ -69,10 +69,9 @@ fun Switch2(
         Canvas(
             modifier = modifier
                 .size(width, height)
-                .scale(scale)
-                .pointerInput(enabled, label) { // label 变化时，键响应事件
+                .pointerInput(enabled, label, clickable, showLoading, onCheckedChange) { // label 变化时，键响应事件
                     // A non-null label takes priority over enabled, so the tap only shows it as a
-                    // toast. The handler restarts only when enabled or label change.
+                    // toast. The handler restarts whenever any of its keys change.
                     detectTapGestures(onTap = {
                         if(label != null) {
                             // 注：禁用提示，没有执行成功对外无任何状态输出
@@ -122,7 +121,7 @@ fun Switch2(
                 .size(inset*2)
                 .offset(
                     y = ((height - inset*2) / 2),
-                    x = dpToPx(thumbX.value).dp - inset
+                    x = with(LocalDensity.current) { thumbX.value.toDp() } - inset
                 )
                 .rotateAnimate(),
             model = R.drawable.ic_switch_loading,
