@@ -36,15 +36,17 @@ fun ClickableText(
 ) {
     // Only the first occurrence of clickableText is styled and clickable.
     val startIndex = text.indexOf(clickableText)
-    val annotatedString = remember {
+    val annotatedString = remember(text, clickableText, fontSize) {
         val builder = AnnotatedString.Builder()
         builder.append(text)
         // The end index is exclusive. For "Agree to Terms" with "Terms", the range is 9 until 14.
-        builder.addStyle(
-            style = SpanStyle(color = Color(ColorUtils.getColor(R.color.primary))),
-            start = startIndex,
-            end = startIndex + clickableText.length,
-        )
+        if (startIndex >= 0) {
+            builder.addStyle(
+                style = SpanStyle(color = Color(ColorUtils.getColor(R.color.primary))),
+                start = startIndex,
+                end = startIndex + clickableText.length,
+            )
+        }
         // Applies fontSize to the whole text; Unspecified keeps the size from style.
         builder.addStyle(
             style = SpanStyle(fontSize = fontSize),
