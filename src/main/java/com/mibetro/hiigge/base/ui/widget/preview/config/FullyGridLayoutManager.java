@@ -27,11 +27,11 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      * exception, size keeps its previous values.
      */
     private void measureItem(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] size) {
-        if (position >= state.getItemCount()) {
+        if (position >= getItemCount()) {
             return;
         }
         try {
-            View view = recycler.getViewForPosition(0);
+            View view = recycler.getViewForPosition(position);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
             int childRecyclerViewSpec = ViewGroup.getChildMeasureSpec(
                     widthSpec,
