@@ -87,7 +87,6 @@ public class RulerValuePicker extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 selectValue(value);
-                if (listener != null) listener.onValueEnd(value);
                 return true;
             default:
                 return super.onTouchEvent(event);
