@@ -57,9 +57,10 @@ public abstract class BitmapUtils {
     }
 
     private static void saveBitmapAsPng(Bitmap bitmap, String outputPath) {
-        try {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(new File(outputPath)));
-        } catch (FileNotFoundException e) {
+        try (FileOutputStream out = new FileOutputStream(new File(outputPath))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -72,6 +73,9 @@ public abstract class BitmapUtils {
         int degree = ExifUtils.getExifDegree(imagePath);
         if (degree > 0) {
             Bitmap sourceBitmap = decodeSampledBitmap(new File(imagePath), 540);
+            if (sourceBitmap == null) {
+                return;
+            }
             Matrix matrix = new Matrix();
             matrix.postRotate((float) degree);
             Bitmap rotated = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);
