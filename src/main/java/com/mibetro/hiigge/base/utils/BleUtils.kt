@@ -32,7 +32,9 @@ import com.xiaomi.miot.core.bluetooth.ble.BleDevice
 import com.xiaomi.miot.core.bluetooth.ble.BleLogger
 import com.xiaomi.miot.core.bluetooth.ble.BleSearchCallback as MiotSearchCallback
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.util.WeakHashMap
 
 object BleUtils {
 
@@ -173,6 +175,8 @@ object BleUtils {
         }
 
         companion object {
+            private val resumeJobs = WeakHashMap<CoroutineScope, Job>()
+
             private fun onEnableResult(
                 bleEnableDialog: MutableState<Boolean>,
                 enabled: Boolean,
@@ -189,7 +193,8 @@ object BleUtils {
                     bleEnableDialog.value = false
                     // After Bluetooth turns on, permissions are re-checked on every resume.
                     // granted is called only if they are held. Otherwise no dialog is raised here.
-                    scope.launch {
+                    resumeJobs[scope]?.cancel()
+                    resumeJobs[scope] = scope.launch {
                         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                             val permissionState = if (Build.VERSION.SDK_INT >= 31) {
                                 PermissionUtils.isGranted(
