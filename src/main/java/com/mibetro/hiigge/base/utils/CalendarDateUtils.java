@@ -123,8 +123,8 @@ public abstract class CalendarDateUtils {
     }
 
     /**
-     * Returns -1 for a date not in the list. Index 0 gives 0, 1 to 7 give 1 and 8 to 14 give 2, so
-     * only the first entry maps to row 0.
+     * Returns -1 for a date not in the list. Index 0 to 6 give 0 and 7 to 13 give 1, so each run
+     * of 7 entries maps to one row.
      */
     public static int getWeekRowIndex(List calendarList, LocalDate calendar) {
         int index = calendarList.indexOf(calendar);
@@ -132,7 +132,7 @@ public abstract class CalendarDateUtils {
             return -1;
         }
         int rowIndex = index / 7;
-        return index % 7 != 0 ? rowIndex + 1 : rowIndex;
+        return rowIndex;
     }
 
     private static LocalDate resolveSundayOfWeek(LocalDate dateTime) {
@@ -411,7 +411,7 @@ public abstract class CalendarDateUtils {
     }
 
     public static LocalDate getMonthStart(LocalDate dateTime) {
-        return dateTime.dayOfMonth().withMaximumValue();
+        return dateTime.dayOfMonth().withMinimumValue();
     }
 
     /**
@@ -424,7 +424,7 @@ public abstract class CalendarDateUtils {
     }
 
     public static LocalDate getMonthEnd(LocalDate dateTime) {
-        return dateTime.monthOfYear().withMaximumValue();
+        return dateTime.dayOfMonth().withMaximumValue();
     }
 
     public static LocalDate getPreviousMonthStart(LocalDate dateTime) {
