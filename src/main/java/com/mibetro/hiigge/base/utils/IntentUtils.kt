@@ -201,7 +201,7 @@ object IntentUtils {
      */
     fun copyUriToCache(origin: Uri): Uri? {
         val pfd = Utils.getApp().getContentResolver().openFileDescriptor(origin, "r")
-        val fileSize = pfd?.statSize ?: return null
+        val fileSize = pfd?.use { it.statSize } ?: return null
         if (fileSize < 500 * 1024 * 1024) {
             val type = Utils.getApp().contentResolver.getType(origin)
             val fileExtension =
