@@ -25,7 +25,7 @@ public abstract class PinyinUtils {
                     String temp = Character.toString(array[i]);
                     if (temp.matches("[\\u4E00-\\u9FA5]+")) {
                         String[] temp_array = PinyinHelper.toHanyuPinyinStringArray(array[i], format);
-                        returnStr += temp_array[0];
+                        returnStr += (temp_array != null && temp_array.length > 0) ? temp_array[0] : temp;
                     } else {
                         returnStr += Character.toString(array[i]);
                     }
