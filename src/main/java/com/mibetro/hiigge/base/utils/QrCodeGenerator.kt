@@ -89,8 +89,8 @@ object QrCodeGenerator {
      */
     private fun trimMatrix(srcMatrix: BitMatrix): BitMatrix {
         val rect = srcMatrix.enclosingRectangle
-        val cw = rect[2] + 1
-        val ch = rect[3] + 1
+        val cw = rect[2]
+        val ch = rect[3]
         val matrix = BitMatrix(cw, ch)
         matrix.clear()
 
