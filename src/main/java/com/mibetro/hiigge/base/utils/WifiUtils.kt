@@ -22,6 +22,8 @@ object WifiUtils {
 
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
+    private var networkStatusListener: NetworkUtils.OnNetworkStatusChangedListener? = null
+
     fun connectWifi(
         wifiSsid: String,
         wifiPwd: String,
@@ -89,6 +91,8 @@ object WifiUtils {
                 wifiConfig.preSharedKey = "\"$wifiPwd\""
                 // addNetwork returns -1 on failure, and enableNetwork then does not connect.
                 wifiManager.enableNetwork(wifiManager.addNetwork(wifiConfig), true)
+                networkStatusListener?.let { NetworkUtils.unregisterNetworkStatusChangedListener(it) }
+                networkStatusListener = connectCallback
                 NetworkUtils.registerNetworkStatusChangedListener(connectCallback)
             }
         }
@@ -96,7 +100,7 @@ object WifiUtils {
 
     fun disconnectWifi() {
         val wifiManager = Utils.getApp().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        if (!wifiManager.isWifiEnabled) {
+        if (Build.VERSION.SDK_INT < 29 && !wifiManager.isWifiEnabled) {
             return
         }
         if (Build.VERSION.SDK_INT >= 29) {
@@ -105,8 +109,11 @@ object WifiUtils {
             connectivityManager.bindProcessToNetwork(null)
             networkCallback?.let {
                 connectivityManager.unregisterNetworkCallback(it)
+                networkCallback = null
             }
         } else {
+            networkStatusListener?.let { NetworkUtils.unregisterNetworkStatusChangedListener(it) }
+            networkStatusListener = null
             wifiManager.disconnect()
         }
     }
@@ -145,8 +152,11 @@ object WifiUtils {
             // Rescan every 3 seconds until results arrive or 40 seconds pass
             while (System.currentTimeMillis() - startTime <= 40000 && list.isEmpty()) {
                 NetworkUtils.addOnWifiChangedConsumer(callback)
-                delay(3000)
-                NetworkUtils.removeOnWifiChangedConsumer(callback)
+                try {
+                    delay(3000)
+                } finally {
+                    NetworkUtils.removeOnWifiChangedConsumer(callback)
+                }
             }
 
             // The loop stops after roughly 43 s at most. An empty list is still a success.
