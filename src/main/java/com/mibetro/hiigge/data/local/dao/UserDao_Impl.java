@@ -147,7 +147,7 @@ public final class UserDao_Impl implements UserDao {
       @Override
       public DBAccountUserInfo call() throws Exception {
         final DBAccountUserInfo _result;
-        Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Columns are looked up by name, so a missing column throws IllegalArgumentException
           // rather than reading the wrong field.
