@@ -46,9 +46,9 @@ class LoginRepository(
           }
 
           override fun onResponse(result: Boolean?) {
-            // A null body is not accepted as success here; `!!` throws NullPointerException
-            // instead.
-            coo.resume(result!!)
+            // A null body is not accepted as success here; `!!` throws NullPointerException,
+            // which resumes the caller as a failure.
+            coo.resumeWith(runCatching { result!! })
           }
         }).logout()
       }
