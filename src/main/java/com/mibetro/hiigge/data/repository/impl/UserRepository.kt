@@ -81,12 +81,13 @@ class UserRepository(
 
                         override fun onResponse(response: AllUserInfo?) {
                             AppLog.logWarnTagged("loadUserAccountData", GsonUtils.toJson(response))
-                            response?.let {
-                                it.accountUserInfo?.run {
-                                    continuation.resume(
-                                        this
-                                    )
-                                }
+                            val info = response?.accountUserInfo
+                            if (info != null) {
+                                continuation.resume(info)
+                            } else {
+                                continuation.resumeWithException(
+                                    NetworkCodeException(-2, "loadUserAccountData failed")
+                                )
                             }
                         }
                     }).request()
