@@ -139,10 +139,12 @@ class MockDeviceInfoRepository : IDeviceInfoRepository {
     }
 
     override suspend fun updateLocalDeviceList(toDBDevice: List<DBDevice>): Result<Boolean> {
-        deviceList.replaceFirstMatch(
-            { item -> toDBDevice.find { item.deviceId == it.deviceId } != null },
-            { item -> toDBDevice.find { item.deviceId == it.deviceId }!! }
-        )
+        toDBDevice.forEach { device ->
+            deviceList.replaceFirstMatch(
+                { device.deviceId == it.deviceId },
+                { device }
+            )
+        }
         return Result.success(true)
     }
 
@@ -166,12 +168,13 @@ class MockDeviceInfoRepository : IDeviceInfoRepository {
         deviceId: String,
         relations: List<String>
     ): Result<Boolean> {
-        relation = relation.toMutableList().also { it.removeIf { relations.contains(it.petId) } }
+        relation = relation.toMutableList()
+            .also { it.removeIf { it.deviceId == deviceId && relations.contains(it.petId) } }
             .toList()
         return Result.success(true)
     }
 
     override suspend fun getRelationByDeviceId(deviceId: String): Result<List<DBPetDeviceRelation>> {
-        return Result.success(relation)
+        return Result.success(relation.filter { it.deviceId == deviceId })
     }
 }
