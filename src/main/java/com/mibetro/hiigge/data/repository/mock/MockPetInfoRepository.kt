@@ -139,9 +139,9 @@ class MockPetInfoRepository : IPetInfoRepository {
         for (i in 0 until 30) {
             add(PetFeed().apply {
                 valid = Random.nextInt(2)
-                // With i up to 29, the Int product reaches -23 × 86,400,000 = -1,987,200,000,
-                // which is still within Int range.
-                startTs = System.currentTimeMillis() - (6 - i) * 1000 * 60 * 60 * 24
+                // Points are spaced one day apart over the past thirty days. For i = 0 the product
+                // is 29 × 86,400,000 = 2,505,600,000 ms, so it is computed as Long.
+                startTs = System.currentTimeMillis() - (29 - i) * 1000L * 60 * 60 * 24
                 eatingValue = Random.nextInt((i + 1) * 10)
                 eatingFrequency = Random.nextInt((i + 1) * 2)
             })
