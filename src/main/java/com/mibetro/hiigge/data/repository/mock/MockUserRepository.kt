@@ -139,8 +139,10 @@ class MockUserRepository : IUserRepository {
             var len: Int
             // Reads 1024-byte chunks until read returns -1; len is the number of bytes actually
             // filled in each chunk.
-            while (`is`.read(buffer, 0, 1024).also { len = it } != -1) {
-                byteArrayOutputStream.write(buffer, 0, len)
+            `is`.use {
+                while (`is`.read(buffer, 0, 1024).also { len = it } != -1) {
+                    byteArrayOutputStream.write(buffer, 0, len)
+                }
             }
             // toString() decodes the bytes with the platform default charset.
             return@runCatching GsonUtils.fromJson(byteArrayOutputStream.toString(), CityConfigs::class.java)
