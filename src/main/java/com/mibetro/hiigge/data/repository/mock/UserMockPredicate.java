@@ -34,6 +34,6 @@ public final class UserMockPredicate implements java.util.function.Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return MockUserRepository.testPredicate(this.function, obj);
+        return ((Boolean) this.function.invoke(obj)).booleanValue();
     }
 }
