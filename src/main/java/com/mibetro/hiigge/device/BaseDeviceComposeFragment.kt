@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.content.ContextCompat
 import com.mibetro.hiigge.base.R
 import com.mibetro.hiigge.base.ui.BaseFragment
 import com.gyf.immersionbar.ImmersionBar
@@ -32,5 +33,5 @@ abstract class BaseDeviceComposeFragment : BaseFragment<Any>() {
     /**
      * Override to change the status and navigation bar color together.
      */
-    open fun getSurfaceColor():Int = R.color.surface
+    open fun getSurfaceColor():Int = ContextCompat.getColor(requireContext(), R.color.surface)
 }
