@@ -64,11 +64,11 @@ class ScanWifiViewModel : BaseViewModel() {
 
             // WPA/WPA2 混合 PSK
             capabilities.contains("WPA_WPA2") && capabilities.contains("PSK") ->
-                SystemProtos.WiFiConfig.AuthMode.AUTHMODE_WPA2_PSK_SHA256
+                SystemProtos.WiFiConfig.AuthMode.AUTHMODE_WPA_WPA2_PSK
 
             // WPA2 PSK-SHA256
             capabilities.contains("WPA2") && capabilities.contains("PSK_SHA256") ->
-                SystemProtos.WiFiConfig.AuthMode.AUTHMODE_WPA2_PSK
+                SystemProtos.WiFiConfig.AuthMode.AUTHMODE_WPA2_PSK_SHA256
 
             // WPA2 企业版
             capabilities.contains("WPA2") && capabilities.contains("EAP") ->
@@ -148,7 +148,7 @@ class ScanWifiViewModel : BaseViewModel() {
         ssid: String? = null
     ) {
         launchOnIO {
-            mutableUiState.update { current -> current.copy(isLoading = true) }
+            mutableUiState.update { current -> current.copy(isLoading = true, isError = null) }
             val tempList = mutableListOf<ScanResult>()
 
             val listener = Utils.Consumer<NetworkUtils.WifiScanResults> { scanResult ->
@@ -171,8 +171,11 @@ class ScanWifiViewModel : BaseViewModel() {
             // stops at the first non-empty collection or once 15 s have passed.
             while (tempList.isEmpty() && ((System.currentTimeMillis() - startTime) <= 15000)) {
                 NetworkUtils.addOnWifiChangedConsumer(listener)
-                delay(scanIntervalMillis)
-                NetworkUtils.removeOnWifiChangedConsumer(listener)
+                try {
+                    delay(scanIntervalMillis)
+                } finally {
+                    NetworkUtils.removeOnWifiChangedConsumer(listener)
+                }
             }
 
             // Results with a blank SSID are dropped, so a scan with only such entries counts as
