@@ -14,6 +14,7 @@ import com.evvivo.smart.protobuf.CommonProtos
 import com.evvivo.smart.protobuf.SmartPacket
 import com.evvivo.smart.protobuf.SystemProtos
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * Device-side commands go through the registered device's packet caller, while device info, online
@@ -38,7 +39,8 @@ abstract class BaseDeviceRepository(open val deviceApi: DeviceApi) : IDeviceRepo
     }
 
     override suspend fun receive(deviceId: String): Flow<SmartPacket> {
-        return DeviceRegistry.getDeviceById(deviceId)?.packetCaller?.receive(deviceId)!!
+        return DeviceRegistry.getDeviceById(deviceId)?.packetCaller?.receive(deviceId)
+            ?: flow<SmartPacket> { throw IllegalStateException("cannot find device") }
     }
 
     /**
