@@ -136,7 +136,7 @@ open class BaseDeviceSettingViewModel(
         updateSwitchSetting("setting_dnd_mode_duration", !isDeviceOnline())
         deviceTypeInfo.fillSettingItem("setting_dnd_mode_duration") {
             it.copy(
-                enable = dndMode.enable,
+                enable = it.enable && dndMode.enable,
                 startTime = dndMode.startTimestamp,
                 endTime = dndMode.endTimestamp
             )
