@@ -25,8 +25,8 @@ class DeviceStatusEventFragment : BaseComposeFragment() {
 
     @Composable
     override fun SetContent() {
-        // The !! throws if onCreate got no event list from the arguments.
-        DeviceStatusEventPage(statusEvents!!)
+        // Nothing is drawn if onCreate got no event list from the arguments.
+        statusEvents?.let { DeviceStatusEventPage(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
