@@ -259,14 +259,9 @@ abstract class DispenserRepository(
                 if (it.hasErrorCode() && it.errorCode != ErrorCode.NO_ERROR) {
                     throw DeviceCodeException(it.errorCode.number, it.toString())
                 }
-                // Any error code, NO_ERROR included, fails the detection
-                if (it.hasErrorCode()) {
-                    throw DeviceCodeException(it.errorCode.number, "")
-                } else {
-                    // Only reached when the reply carries no error code at all, so only a reply
-                    // without the field yields a reading.
-                    return@mapCatching it.petDrinkingFountain.waterQuality
-                }
+                // Reached when the reply carries no error code or NO_ERROR, so either yields a
+                // reading.
+                return@mapCatching it.petDrinkingFountain.waterQuality
             }
     }
 }
