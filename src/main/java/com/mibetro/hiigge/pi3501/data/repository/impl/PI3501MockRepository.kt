@@ -100,7 +100,7 @@ class PI3501MockRepository : DispenserRepository(DeviceApi()), IPI3501Repository
             }
             list
         }.mapCatching { tdsHistoryList ->
-            val lastTds = tdsHistoryList?.sortedBy {
+            val lastTds = tdsHistoryList?.sortedByDescending {
                 LocalDate.of(it.year, it.month, it.day)
             }?.firstOrNull()?.let {
                 LastTdsData(
@@ -144,8 +144,8 @@ class PI3501MockRepository : DispenserRepository(DeviceApi()), IPI3501Repository
                 eventList
             }.getOrNull()
 
-            // The same ascending sort applies here, so the earliest event is taken.
-            val lastTdsDetect = tdsDetectList?.sortedBy {
+            // The same descending sort applies here, so the latest event is taken.
+            val lastTdsDetect = tdsDetectList?.sortedByDescending {
                 LocalDate.of(it.year, it.month, it.day)
             }?.firstOrNull()?.let {
                 // If parsing the arguments JSON fails or it has no TDS_VALUE, lastTdsDetect
