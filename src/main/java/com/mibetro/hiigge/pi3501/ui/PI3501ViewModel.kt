@@ -95,7 +95,9 @@ class PI3501ViewModel(private val repository: IPI3501Repository) : BaseViewModel
                 dispenserProtoStatus = PetDrinkingFountainStatus.getDefaultInstance()
             }
 
-        val statusBuilder = PetDrinkingFountainStatus.newBuilder(currentStatus.dispenserProtoStatus).apply(block)
+        val statusBuilder = PetDrinkingFountainStatus.newBuilder(
+            currentStatus.dispenserProtoStatus ?: PetDrinkingFountainStatus.getDefaultInstance()
+        ).apply(block)
         val updatedStatus = statusBuilder.build()
 
         states[deviceID]?.update {
@@ -225,13 +227,14 @@ class PI3501ViewModel(private val repository: IPI3501Repository) : BaseViewModel
     }
 
     fun startPolling(deviceID: String) {
-        launchOnIO {
+        val job = synchronized(jobs) {
             // At most one ticker per device; a second call while polling is a no-op.
-            if (jobs[deviceID] != null) return@launchOnIO
+            if (jobs[deviceID] != null) return
             // Initial delay 0 runs the first check at once, then every 90 s. The channel is stored
             // so stopPolling can cancel it, which ends consumeEach.
-            jobs[deviceID] = ticker(timeoutMillis, 0L)
-            val job = jobs[deviceID] ?: return@launchOnIO
+            ticker(timeoutMillis, 0L).also { jobs[deviceID] = it }
+        }
+        launchOnIO {
             // Refresh the device status on every tick
             job.consumeEach {
                 checkDeviceStatus(deviceID)
@@ -241,7 +244,7 @@ class PI3501ViewModel(private val repository: IPI3501Repository) : BaseViewModel
 
     fun stopPolling(deviceID: String) {
         // Removing the entry lets a later startPolling start a new ticker.
-        jobs.remove(deviceID)?.cancel()
+        synchronized(jobs) { jobs.remove(deviceID) }?.cancel()
     }
 
     suspend fun clearWaterVolumeLowStatus(deviceId: String): Result<SmartPacket> {
