@@ -173,7 +173,7 @@ class PI3505DailyDrinkRecordFragment : BaseComposeFragment() {
                                         )
                                     } else {
                                         CalendarDateUtils.formatTime(
-                                            currMillis.withMonthOfYear(item.month).withDayOfMonth(item.day)
+                                            LocalDate(item.year, item.month, item.day)
                                         )
                                     },
                                     onCollapse = {
