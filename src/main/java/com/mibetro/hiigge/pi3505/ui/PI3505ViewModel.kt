@@ -127,7 +127,9 @@ class PI3505ViewModel(private val repository: DrinkRecordRepository) : BaseViewM
         val data: PI3505StateContainer = state?.value?.isSuccess ?: PI3505StateContainer().apply {
             dispenserProtoStatus = PetDrinkingFountainStatus.getDefaultInstance()
         }
-        val status = PetDrinkingFountainStatus.newBuilder(data.dispenserProtoStatus).apply(update).build()
+        val status = PetDrinkingFountainStatus.newBuilder(
+            data.dispenserProtoStatus ?: PetDrinkingFountainStatus.getDefaultInstance()
+        ).apply(update).build()
         // Nothing is written when no flow was registered for this device through observeUiState.
         state?.update {
             UiState(
@@ -264,14 +266,17 @@ class PI3505ViewModel(private val repository: DrinkRecordRepository) : BaseViewM
     }
 
     fun startPolling(deviceID: String) {
-        this.launchOnIO {
-            // One poller per device: the entry is set only after this check, so a second call
-            // while a poller is registered returns without starting another.
-            if (jobs[deviceID] != null) return@launchOnIO
+        // One poller per device: the check and the entry are made together under the lock, so a
+        // second call while a poller is registered returns without starting another.
+        val ticker = synchronized(jobs) {
+            if (jobs[deviceID] != null) return
             // Zero initial delay, so the first check runs at once, then every 90 000 ms (90 s)
             // while the channel stays open.
             val ticker = ticker(timeoutMs, 0L)
             jobs[deviceID] = ticker
+            ticker
+        }
+        this.launchOnIO {
             // The loop ends when stopPolling cancels this channel; consumeEach also cancels the
             // channel if a check throws.
             ticker.consumeEach {
@@ -296,10 +301,12 @@ class PI3505ViewModel(private val repository: DrinkRecordRepository) : BaseViewM
     }
 
     fun stopPolling(deviceID: String) {
-        jobs[deviceID]?.let {
-            it.cancel()
-            // Removing the entry lets a later startPolling start a new poller.
-            jobs.remove(deviceID)
+        synchronized(jobs) {
+            jobs[deviceID]?.let {
+                it.cancel()
+                // Removing the entry lets a later startPolling start a new poller.
+                jobs.remove(deviceID)
+            }
         }
     }
 
