@@ -70,6 +70,9 @@ public abstract class BaseWebViewActivity extends BaseProjectActivity {
     private WebChromeClient.CustomViewCallback customViewCallback;
     private FrameLayout videoContainer;
 
+    private GeolocationPermissions.Callback geolocationCallback;
+    private String geolocationOrigin;
+
     /**
      * True except between enterFullscreen and exitFullscreen, while a page's custom (video) view
      * is shown.
@@ -164,7 +167,9 @@ public abstract class BaseWebViewActivity extends BaseProjectActivity {
                 AppLog.logInfoTagged(TAG, " onGeolocationPermissionsShowPrompt 22");
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
                 if (ContextCompat.checkSelfPermission(BaseWebViewActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    // Permission is not granted
+                    // Permission is not granted. The callback is answered in onRequestPermissionsResult.
+                    geolocationCallback = callback;
+                    geolocationOrigin = origin;
                     ActivityCompat.requestPermissions(BaseWebViewActivity.this,
                             new String[]{ Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION },
                             100);
@@ -746,6 +751,18 @@ public abstract class BaseWebViewActivity extends BaseProjectActivity {
                 // Cleared even when delivery threw, so each request is answered at most once.
                 fileChooserCallback = null;
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && geolocationCallback != null) {
+            boolean granted = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            geolocationCallback.invoke(geolocationOrigin, granted, false);
+            geolocationCallback = null;
+            geolocationOrigin = null;
         }
     }
 
