@@ -28,7 +28,7 @@ class CommonWebViewActivity : BaseProjectActivity() {
 
     fun loadUrl(url: String) {
         AppLog.logInfoLazy { "loading page $url" }
-        if (!url.contains(httpsPrefix)) {
+        if (!url.contains(httpsPrefix) && !url.startsWith("http://")) {
             agentWeb?.go(httpsPrefix + url)
         } else {
             agentWeb?.go(url)
@@ -89,6 +89,12 @@ class CommonWebViewActivity : BaseProjectActivity() {
 
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("url", pageUrl)
+        outState.putString("page_initial_title", pageTitle)
+    }
+
     override fun onDestroy() {
         // The WebView is torn down before the activity's own destroy runs.
         agentWeb?.get()?.webLifeCycle?.onDestroy()
@@ -96,7 +102,7 @@ class CommonWebViewActivity : BaseProjectActivity() {
     }
 
     /**
-     * Every key is consumed because this always returns true. Back first lets the page go back in
+     * Only the back key is consumed; other keys go to the default handling. Back first lets the page go back in
      * its history and closes the screen only when the WebView does not handle the key.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -105,8 +111,9 @@ class CommonWebViewActivity : BaseProjectActivity() {
             if (agentWeb?.get()?.handleKeyEvent(keyCode, event) == false) {
                 finish()
             }
+            return true
         }
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 
     override fun onPause() {
