@@ -145,7 +145,7 @@ private fun DebugContent(
             bundle.putParcelable("device_info", deviceTypeInfo)
 
             val arrayList = ArrayList<Parcelable>()
-            arrayList.addAll(data.pets!!)
+            data.pets?.let { arrayList.addAll(it) }
             bundle.putParcelableArrayList("_pet_info", arrayList)
             RouteNavigator.navigate(context, "/app/pet/feed_plan", bundle = bundle)
         }
