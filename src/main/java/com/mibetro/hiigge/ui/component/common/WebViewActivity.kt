@@ -183,12 +183,10 @@ class WebViewActivity : BaseWebViewActivity() {
     ) {
         object : AsyncTask<Void, Void, ByteArray?>() {
             override fun doInBackground(vararg params: Void): ByteArray? {
-                return compressBitmapToBytes(
-                    BitmapFactory.decodeResource(
-                        resources,
-                        applicationInfo.icon
-                    )
-                )
+                return BitmapFactory.decodeResource(
+                    resources,
+                    applicationInfo.icon
+                )?.let { compressBitmapToBytes(it) }
             }
 
             override fun onPostExecute(result: ByteArray?) {
@@ -213,12 +211,10 @@ class WebViewActivity : BaseWebViewActivity() {
     ) {
         object : AsyncTask<Void, Void, ByteArray?>() {
             override fun doInBackground(vararg params: Void): ByteArray? {
-                return compressBitmapToBytes(
-                    BitmapFactory.decodeResource(
-                        resources,
-                        applicationInfo.icon
-                    )
-                )
+                return BitmapFactory.decodeResource(
+                    resources,
+                    applicationInfo.icon
+                )?.let { compressBitmapToBytes(it) }
             }
 
             override fun onPostExecute(result: ByteArray?) {
@@ -287,11 +283,13 @@ class WebViewActivity : BaseWebViewActivity() {
             }
             3 -> {
                 imageSelectTarget = msg.obj as String
+                imageRequestCode = null
                 AppLog.logInfo("WebViewActivity.SELECT_IMAGE_FILE --- $imageSelectTarget")
                 showImageSourceDialog()
             }
             5 -> {
                 imageRequestCode = msg.obj as String
+                imageSelectTarget = null
                 AppLog.logInfo("WebViewActivity.SELECT_IMAGE_FILE --- $imageRequestCode")
                 showImageSourceDialog()
             }
@@ -419,7 +417,7 @@ class WebViewActivity : BaseWebViewActivity() {
         return if (imageSize >= maxSize) {
             val bos = ByteArrayOutputStream()
             val ratio = maxSize / imageSize
-            bitmap.compress(Bitmap.CompressFormat.PNG, (ratio * 100).roundToInt(), bos)
+            bitmap.compress(Bitmap.CompressFormat.JPEG, (ratio * 100).roundToInt(), bos)
             val thumb = bos.toByteArray()
             thumb
         } else {
@@ -746,6 +744,7 @@ class WebViewActivity : BaseWebViewActivity() {
             pageUrl = savedInstanceState.getString("url")
             trafficSimDeviceId = savedInstanceState.getString("traffic_query_sim_deviceid")
             trafficImsi = savedInstanceState.getString("traffic_query_imsi")
+            savedInstanceState.getString("capture_file")?.let { captureFile = File(it) }
             device = RouteNavigator.getParcelableCompat(
                 savedInstanceState,
                 "device",
@@ -788,6 +787,7 @@ class WebViewActivity : BaseWebViewActivity() {
         outState.putString("page_initial_title", pageTitle)
         outState.putString("traffic_query_sim_deviceid", trafficSimDeviceId)
         outState.putString("traffic_query_imsi", trafficImsi)
+        captureFile?.let { outState.putString("capture_file", it.absolutePath) }
         if (device != null) {
             outState.putParcelable("device", device)
         }
