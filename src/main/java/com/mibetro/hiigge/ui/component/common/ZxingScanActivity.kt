@@ -62,6 +62,8 @@ open class ZxingScanActivity : BaseProjectActivity() {
 
     private val resultCallback: (Int?, String) -> Unit = { _, content -> }
 
+    private var cameraPermissionRequested = false
+
     open fun onScanResult(data: String) {
 
     }
@@ -73,7 +75,8 @@ open class ZxingScanActivity : BaseProjectActivity() {
     fun checkCameraPermission() {
         if (PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
             cameraStartAction()
-        } else {
+        } else if (!cameraPermissionRequested) {
+            cameraPermissionRequested = true
             PermissionUtils.permission(Manifest.permission.CAMERA)
                 .callback(object : PermissionUtils.FullCallback {
                     override fun onGranted(granted: List<String?>) {
@@ -158,6 +161,8 @@ open class ZxingScanActivity : BaseProjectActivity() {
 
     override fun onStop() {
         super.onStop()
+        // A return to the screen may ask for the camera once more.
+        cameraPermissionRequested = false
         // onStop stops the scanner; onResume starts it again through checkCameraPermission.
         binding?.scanView?.let { scanView ->
             scanView.stopSpot()
