@@ -23,7 +23,7 @@ class ChooseCountryListAdapter : BaseChooseListAdapter<Country>(R.layout.item_co
         if (position == 0) return ""
         // Titles are read from the item before the position. Position 0 and positions past the end
         // give an empty title.
-        return if (position < data.size) getTypeLetter((data[position - 1] as Country).displayName)?.toString() ?: "" else ""
+        return if (position <= data.size) getTypeLetter((data[position - 1] as Country).displayName)?.toString() ?: "" else ""
     }
 
     override fun getSectionPosition(letter: String): Int {
@@ -36,7 +36,7 @@ class ChooseCountryListAdapter : BaseChooseListAdapter<Country>(R.layout.item_co
         return if (data.size > 0 && position == 0) {
             data[position].isTitle
         } else {
-            if (position < data.size) {
+            if (position in 1..data.size) {
                 // Uses the same one-item shift as getSectionTitle.
                 data[position - 1].isTitle
             } else {
