@@ -129,9 +129,9 @@ public class ChooseHeadItemDecoration extends RecyclerView.ItemDecoration {
     } else { // 同样的头部
       txtTop = top;
       canvas.drawRect(left, txtTop, right, top + headerHeight, backgroundPaint);
-      // Text sits at two-thirds of the band here; with header 40 that is 26.7 px below the top,
+      // Text is centred in the band here; with header 40 that is 20 px below the top,
       // plus half the text height.
-      textPosY = txtTop + headerHeight / 1.5f;
+      textPosY = txtTop + headerHeight / 2f;
       String section = adapter.getSectionTitle(firstItemPos);
       textPaint.getTextBounds(section, 0, section.length(), textBounds);
       canvas.drawText(section, left + textOffsetX, textPosY + textBounds.height() / 2f, textPaint);
