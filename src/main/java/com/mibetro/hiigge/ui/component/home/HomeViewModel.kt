@@ -121,12 +121,15 @@ class HomeViewModel(
                     return@launchOnIO
                 }
 
-            // onResult runs only when both requests succeed. If this second call fails, neither
-            // callback fires.
+            // onResult runs only when both requests succeed. If this second call fails, onError
+            // is called.
             petinfoRepository.getOneDayDataDetail(petId, total, interval, color, theme, type, 8, 0L)
                 .onSuccess { list ->
                     drink.setOneDayDataList(list)
-                    onResult(drink)
+                    launchOnMain { onResult(drink) }
+                }
+                .onFailure { e ->
+                    launchOnMain { onError(e) }
                 }
         }
     }
@@ -209,7 +212,7 @@ class HomeViewModel(
             launchOnMain {  }
         }
 
-        if (isLoading) _uiState.update { it.copy(isLoading = false, isSuccess = true) }
+        if (isLoading) _uiState.update { it.copy(isLoading = false, isSuccess = runCatching.isSuccess) }
     }
 
     private suspend fun updatePlan(date: String, pet: DBPet) {
