@@ -292,7 +292,9 @@ class DrinkDayFragment : SupportFragment() {
                     }
                     val isPlaceholder = it.none { item -> item.valid == 1 }
                     if (isPlaceholder) {
-                        showPlaceholderChart()
+                        if (drinkEntries.size == 0) {
+                            showPlaceholderChart()
+                        }
                     } else {
                         if (drinkEntries.size > 0 && it.isNotEmpty()) {
                             // Timestamps in drinkEntries are in seconds, hence startTs / 1000. If
@@ -419,8 +421,10 @@ class DrinkDayFragment : SupportFragment() {
                 }
             },
             {
-                // A failed request shows the placeholder chart.
-                showPlaceholderChart()
+                // A failed request shows the placeholder chart when nothing is loaded yet.
+                if (drinkEntries.size == 0) {
+                    showPlaceholderChart()
+                }
             })
     }
 
@@ -641,8 +645,8 @@ class DrinkDayFragment : SupportFragment() {
                     for (oneDayData in item.oneDayDataList) {
                         val endTs = oneDayData.endTs
                         val day =
-                            LocalDateTime.fromDateFields(Date(endTs))
-                                .hourOfDay - 1
+                            (LocalDateTime.fromDateFields(Date(endTs))
+                                .hourOfDay + 23) % 24
                         // Each point sits half a unit right of the integer computed above; for
                         // example, 14 gives x = 13.5.
                         val x: Float = day + 0.5f
