@@ -83,9 +83,9 @@ class DrinkWeekFragment : SupportFragment() {
         entries.clear()
         var abnormalText = ""
         val position = Ref.IntRef()
-        // The default selection is the last visible child. The loop then moves it to the last day
-        // whose valid == 1.
-        position.element = recyclerView.childCount - 1
+        // No default yet; the loop moves it to the last day whose valid == 1, else the last
+        // visible child is taken once laid out.
+        position.element = -1
         if (data.oneDayDataList != null && data.oneDayDataList.size > 0) {
             // Only rescale the Y axis when at least one day has valid data
             var hasValidData = false
@@ -134,15 +134,15 @@ class DrinkWeekFragment : SupportFragment() {
             }
         }
         chartAdapter?.notifyDataSetChanged()
-        // Auto-selection happens only on the first bind. Later binds keep whatever the user
-        // picked.
+        // Binds auto-select until a bar is found. Later binds keep whatever the user picked.
         if (autoSelect) {
             // The delay lets the rows laid out after notifyDataSetChanged exist before getChildAt.
             // getChildAt takes a visible-child index, not an adapter position.
             recyclerView.postDelayed({
-                autoSelect = false
+                if (position.element < 0) position.element = recyclerView.childCount - 1
                 val child = recyclerView.getChildAt(position.element)
                 if (child != null) {
+                    autoSelect = false
                     // The adapter must tag each bar view with a RecyclerBarEntry. Any other tag
                     // makes this cast throw.
                     val entry = child.tag as RecyclerBarEntry
@@ -162,7 +162,7 @@ class DrinkWeekFragment : SupportFragment() {
                 abnormalText
             )
         }
-        tvAbnormalText.visibility = View.GONE
+        tvAbnormalText.visibility = if (abnormalText != "") View.VISIBLE else View.GONE
 
         tvDrinkCount.text = "${data.allDrinkingFrequency}"
         tvDrinkCompareLastDay.visibility =
