@@ -69,10 +69,12 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<CalendarDayAdapter.
         long monthEnd =
             CalendarDateUtils.getStartOfDaySeconds(CalendarDateUtils.getMonthEnd(CalendarDateUtils.toDateTime(timeStamp)));
         List markDates1 = (List) markDates.get(monthEnd);
-        // An absent or empty list skips setMarkDates, so the view keeps whatever marks it already
-        // had.
+        // An absent or empty list sets an empty list, so a recycled view drops the marks of the
+        // month it showed before.
         if (markDates1 != null && markDates1.size() != 0)
             viewHolder.calendarView.setMarkDates(markDates1);
+        else
+            viewHolder.calendarView.setMarkDates(new LinkedList());
         // This is set again on every bind because holders are recycled across positions.
         viewHolder.calendarView.setOnDayCalendarItemSelectListener(this);
         if (selectedDate != null)
@@ -94,10 +96,11 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<CalendarDayAdapter.
     public void scrollToDate(LocalDate dateTime) {
         long date = CalendarDateUtils.getStartOfDaySeconds(CalendarDateUtils.getMonthStart(dateTime));
         // binarySearch needs dates sorted ascending. When the month start is not present it
-        // returns -(insertion point) - 1; for example, insertion point 3 gives -4, and that value
-        // goes to scrollToPosition unchanged.
+        // returns -(insertion point) - 1; for example, insertion point 3 gives -4, and then no
+        // scroll is made.
         int index = Collections.binarySearch(dates, date);
-        recyclerView.scrollToPosition(index);
+        if (index >= 0)
+            recyclerView.scrollToPosition(index);
     }
 
     public void setSelectedDate(LocalDate date) {
