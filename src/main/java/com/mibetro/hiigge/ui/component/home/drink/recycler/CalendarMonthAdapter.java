@@ -87,9 +87,11 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
 
 
     public void scrollToDate(LocalDate dateTime) {
-        long date =
-            CalendarDateUtils.getStartOfDaySeconds(CalendarDateUtils.getPreviousMonthStart(dateTime));
+        // Rows start inside their year, so the last row before the next year is the year's row.
+        long date = CalendarDateUtils.getYearStartSeconds(dateTime.getYear() + 1) - 1;
         int index = Collections.binarySearch(years, date);
+        if (index < 0)
+            index = Math.max(0, -index - 2);
         recyclerView.scrollToPosition(index);
     }
 
