@@ -87,9 +87,11 @@ public class CalendarWeekAdapter extends RecyclerView.Adapter<CalendarWeekAdapte
 
     public void scrollToDate(LocalDate dateTime) {
         long date = CalendarDateUtils.getStartOfDaySeconds(CalendarDateUtils.getMonthStart(dateTime));
-        // Searches for the month start of dateTime. If it is absent, binarySearch gives a negative
-        // index, which is passed to scrollToPosition.
+        // Searches for the month start of dateTime. If it is absent, the row holding it is the
+        // last row that starts before it.
         int index = Collections.binarySearch(dates, date);
+        if (index < 0)
+            index = Math.max(0, -index - 2);
         recyclerView.scrollToPosition(index);
     }
 
