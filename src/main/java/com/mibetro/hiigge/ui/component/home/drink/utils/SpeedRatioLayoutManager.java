@@ -36,6 +36,9 @@ public class SpeedRatioLayoutManager extends LinearLayoutManager {
 
     @Override
     public boolean canScrollVertically() {
+        if (this.config == null) {
+            return super.canScrollVertically();
+        }
         return this.config.verticalScroll;
     }
 
@@ -56,5 +59,6 @@ public class SpeedRatioLayoutManager extends LinearLayoutManager {
 
     public SpeedRatioLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.speedRatio = 1.0;
     }
 }
