@@ -159,6 +159,9 @@ public class CalendarMonthView extends BaseCalendarView implements CalendarMonth
 
         int offset = 1;
         LocalDate firstDate = CalendarDateUtils.getPreviousMonthStart(currentDate);
+        if (firstDate.getYear() < currentDate.getYear()) {
+            firstDate = currentDate.withDayOfMonth(1);
+        }
 
         dates.add(CalendarDateUtils.getStartOfDaySeconds(firstDate));
         // LinkedList makes addFirst cheap. Each minusYears(i) entry goes in front of the ones before it.
