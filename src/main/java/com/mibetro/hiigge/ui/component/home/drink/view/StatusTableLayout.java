@@ -108,7 +108,7 @@ public class StatusTableLayout extends LinearLayout {
 
     public void setSelectColor(int selectColor) {
         this.selectColor = selectColor;
-        invalidate();
+        requestLayout();
     }
 
     public interface OnTabSelectListener {
