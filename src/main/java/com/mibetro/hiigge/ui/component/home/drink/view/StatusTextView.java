@@ -104,8 +104,9 @@ public class StatusTextView extends View {
     }
 
     public void setText(@StringRes int strResId) {
-        // This only stores the text; nothing here triggers a redraw.
+        // Stores the text and requests a redraw.
         this.text = getContext().getResources().getString(strResId);
+        invalidate();
     }
 
 }
