@@ -443,10 +443,11 @@ class FeedDayFragment : SupportFragment() {
     }
 
     /**
-     * Appends eight entries with timestamps 0–7 without clearing feedEntries. It is used for empty
+     * Adds eight entries with timestamps 0–7 only when feedEntries is empty. It is used for empty
      * data, all-invalid data and request failure.
      */
     private fun showPlaceholderEntries() {
+        if (feedEntries.isNotEmpty()) return
         val config = this.chartDataSourceInstance
         config?.visibleCount = 2
         for (i in 0..7) {
@@ -599,8 +600,8 @@ class FeedDayFragment : SupportFragment() {
                         val timestamp = point.timestamp
                         val date = Date(timestamp)
                         val hourOfDay = LocalDateTime.fromDateFields(date).hourOfDay
-                        // Example: hour 10 → 9.5, hour 0 → -0.5.
-                        val xValue = (hourOfDay - 1) + 0.5f
+                        // Example: hour 10 → 10.5, hour 0 → 0.5.
+                        val xValue = hourOfDay + 0.5f
                         val feedValue = point.value
                         if (feedValue != 0) {
                             // Values 1–5 pick sizes 12–36. Any other non-zero value, including
