@@ -81,12 +81,12 @@ class FeedMonthFragment : SupportFragment() {
     lateinit var mItemGestureListener: RecyclerItemGestureListener<FeedEntry>
 
     private fun highlightChild(position: Int) {
-        // This is cleared before the null check, so the default selection is tried only once, even
-        // when no child exists at position.
-        pendingScroll = false
+        // This is cleared only once a view exists at position, so the default selection is tried
+        // again on the next bind otherwise.
         val ch =
-            recyclerView.getChildAt(position)
+            recyclerView.layoutManager?.findViewByPosition(position)
         if (ch != null) {
+            pendingScroll = false
             val tag = ch.tag
             // Every bar view must carry its RecyclerBarEntry as its tag. Any other tag throws
             // ClassCastException here.
@@ -94,8 +94,8 @@ class FeedMonthFragment : SupportFragment() {
             mItemGestureListener.selectedEntry = entry
             mItemGestureListener.selectedPosition = position
             entry.state = 1
-            // position counts attached child views, not adapter items, so the adapter position is
-            // looked up from the view itself for the refresh.
+            // position is an adapter position; the adapter position is also looked up from the
+            // view itself for the refresh.
             adapter?.notifyItemChanged(recyclerView.getChildAdapterPosition(ch))
         }
     }
@@ -168,7 +168,7 @@ class FeedMonthFragment : SupportFragment() {
     fun bindData(data: ChartStyle, localDate: LocalDate) {
         entries.clear()
         //默认显示的日期序号,初始化为last
-        var index = recyclerView.childCount - 1
+        var index = (data.labelList?.size ?: 0) - 1
         if (!data.labelList.isNullOrEmpty()) {
             var hasFeed = false
             // Leaves index at the last label with valid == 1. hasFeed records whether any such
@@ -206,8 +206,8 @@ class FeedMonthFragment : SupportFragment() {
         }
         adapter?.notifyDataSetChanged()
         if (pendingScroll) {
-            // The delay lets the RecyclerView lay out the new items first. Only the first bind
-            // reaches here, because highlightChild clears pendingScroll.
+            // The delay lets the RecyclerView lay out the new items first. Binds reach here until
+            // highlightChild finds a view and clears pendingScroll.
             recyclerView.postDelayed({
                 //默认选中
                 highlightChild(index)
