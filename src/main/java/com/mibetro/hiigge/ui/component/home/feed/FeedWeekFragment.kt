@@ -96,11 +96,11 @@ class FeedWeekFragment : SupportFragment() {
     lateinit var mItemGestureListener: RecyclerItemGestureListener<FeedEntry>
 
     private fun highlightChild(position: Int) {
-        // This is cleared before the null check, so the default selection is tried only once, even
-        // if no child is found.
-        pendingScroll = false
+        // This is cleared only when a child is found, so the default selection is tried again on the
+        // next data load otherwise.
         val ch = recyclerView.getChildAt(position)
         if (ch != null) {
+            pendingScroll = false
             val tag = ch.tag
             // Each bar view must carry its RecyclerBarEntry as its tag. Any other tag throws
             // ClassCastException.
@@ -180,7 +180,7 @@ class FeedWeekFragment : SupportFragment() {
     fun bindData(data: ChartStyle, localDate: LocalDate) {
         entries.clear()
         //默认显示的日期序号,初始化为last
-        var index = recyclerView.childCount - 1
+        var index = -1
         if (!data.labelList.isNullOrEmpty()) {
             var hasFeed = false
             // Leaves index at the last label with valid == 1.
@@ -226,7 +226,7 @@ class FeedWeekFragment : SupportFragment() {
             // The delay lets the RecyclerView lay out the new items before a child is looked up.
             recyclerView.postDelayed({
                 //默认选中
-                highlightChild(index)
+                highlightChild(if (index < 0) recyclerView.childCount - 1 else index)
             }, 500)
         }
 
