@@ -61,10 +61,8 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<CalendarDayAdapter.
         long key = CalendarDateUtils.getStartOfDaySeconds(CalendarDateUtils.getMonthEnd(
                 CalendarDateUtils.toDateTime(calendar)));
         List markDates = (List)markDatesMap.get(key);
-        // Only a non-empty list is pushed; otherwise the view keeps the marks it already holds.
-        if (markDates != null && markDates.size() != 0) {
-            holder.calendarView.setMarkDates(markDates);
-        }
+        // A month with no marks pushes an empty list, so a recycled view drops marks from another month.
+        holder.calendarView.setMarkDates(markDates != null ? markDates : new LinkedList());
         holder.calendarView.setOnDayCalendarItemSelectListener(this);
         if (selectDate != null) {
             holder.calendarView.setSelectDate(selectDate);
