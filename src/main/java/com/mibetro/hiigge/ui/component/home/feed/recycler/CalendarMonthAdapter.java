@@ -76,13 +76,10 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
     }
 
     public void scrollToDate(LocalDate date) {
-        // The key is the previous month's start, while the day and week adapters search for the
-        // current month's start.
-        long key = CalendarDateUtils.getStartOfDaySeconds(CalendarDateUtils.getPreviousMonthStart(date));
-        // A miss gives binarySearch's negative insertion value, which reaches scrollToPosition
-        // unchanged.
+        // Rows start inside their year, so the last row before the next year is the year's row.
+        long key = CalendarDateUtils.getYearStartSeconds(date.getYear() + 1) - 1;
         int index = Collections.binarySearch(months, key);
-        recyclerView.scrollToPosition(index);
+        recyclerView.scrollToPosition(Math.max(0, -index - 2));
     }
 
     public void setSelectDate(LocalDate date) {
