@@ -26,6 +26,11 @@ public class PetAvatarAdapter extends RecyclerView.Adapter<PetAvatarAdapter.PetV
     private Context context;
     private List<DBPet> pets;
 
+    public PetAvatarAdapter(Context context, List<DBPet> pets) {
+        this.context = context;
+        this.pets = pets;
+    }
+
     class PetViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView avatarView;
