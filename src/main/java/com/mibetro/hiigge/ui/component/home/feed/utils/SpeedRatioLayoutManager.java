@@ -39,7 +39,7 @@ public class SpeedRatioLayoutManager extends LinearLayoutManager {
 
     @Override
     public boolean canScrollVertically() {
-        return config.scrollVertically;
+        return config != null ? config.scrollVertically : super.canScrollVertically();
     }
 
     @Override
@@ -55,5 +55,6 @@ public class SpeedRatioLayoutManager extends LinearLayoutManager {
 
     public SpeedRatioLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        speedRatio = 1;
     }
 }
