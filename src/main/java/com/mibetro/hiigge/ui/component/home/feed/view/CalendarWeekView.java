@@ -26,7 +26,7 @@ import org.joda.time.Years;
 
 /**
  * Week list of the feed calendar. Unlike the month view, each pass keeps its own mark list and
- * stores it in dateMarks under a single key.
+ * stores each month's days in dateMarks under that month's key.
  */
 public class CalendarWeekView extends BaseCalendarView implements CalendarWeekAdapter.WeekSelectListener {
 
@@ -77,27 +77,25 @@ public class CalendarWeekView extends BaseCalendarView implements CalendarWeekAd
                                 if (dailyMark != null) {
                                     List<ValidResultList.MonthlyMarkList> monthlyList = dailyMark.getMonthlyMarkList();
 
-                                    // startMont ends as the month of the last monthly entry that
-                                    // has a valid day. For example, with days in entries for
-                                    // months 3 and 5 it is 5, and every day of that result goes
-                                    // under the one key built from 5. With no days at all it stays
-                                    // 1.
-                                    int startMont = 1;
+                                    // Each monthly entry's days go under the key built from
+                                    // that entry's own year and month.
                                     for (ValidResultList.MonthlyMarkList monthlyMarkList : monthlyList) {
                                         List<Integer> validList = monthlyMarkList.getValidList();
+                                        List monthDates = new ArrayList<>();
                                         for (Integer day : validList) {
-                                            startMont = monthlyMarkList.getMonth();
                                             LocalDate localTime = yearTime.withYear(monthlyMarkList.getYear())
                                                     .withMonthOfYear(monthlyMarkList.getMonth())
                                                     .withDayOfMonth(day);
                                             dateList.add(localTime);
+                                            monthDates.add(localTime);
                                         }
+                                        LocalDate monthStart = yearTime.withYear(monthlyMarkList.getYear())
+                                                .withMonthOfYear(monthlyMarkList.getMonth())
+                                                .withDayOfMonth(1);
+                                        // This put runs even when monthDates is empty, but the adapter
+                                        // is only refreshed below when the pass has days.
+                                        dateMarks.put(CalendarDateUtils.getStartOfDaySeconds(monthStart),monthDates);
                                     }
-                                    LocalDate monthStart = yearTime.withMonthOfYear(startMont)
-                                            .withDayOfMonth(1);
-                                    // This put runs even when dateList is empty, but the adapter
-                                    // is only refreshed below when it has days.
-                                    dateMarks.put(CalendarDateUtils.getStartOfDaySeconds(monthStart),dateList);
                                 }
                             }
                         }
