@@ -117,6 +117,7 @@ public class FeedMarkView extends MarkerView {
 
                 RectF rectF = new RectF(-width / 2.0f, -height, width / 2.0f, 0f);
                 canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
+                canvas.drawPath(p, bgPaint);
                 // Moves the origin to the box's top-left corner so draw(canvas) lays the child
                 // views inside the box.
                 canvas.translate(-width / 2.0f, -height);
@@ -146,6 +147,7 @@ public class FeedMarkView extends MarkerView {
 
                 RectF rectF = new RectF(-width / 2.0f, 0, width / 2.0f, height);
                 canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
+                canvas.drawPath(p, bgPaint);
                 canvas.translate(-width / 2.0f, 0f);
             }
 
