@@ -84,7 +84,7 @@ public class FeedScatterChart extends BarLineChartBase<ScatterData> implements S
 
             IScatterDataSet set = ((ScatterData) mData).getDataSetByIndex(high.getDataSetIndex());
 
-            if (set == null || set.getEntryCount() > 1) {
+            if (set == null || set.getEntryCount() < 1) {
                 continue;
             }
 
