@@ -24,13 +24,15 @@ public class StatusTableLayout extends LinearLayout {
     OnTabSelectListener tabListener;
 
     /**
-     * selectType 0 means not selected. currentTab must point at a StatusTextView child, because
-     * the old tab is cast and cleared here.
+     * selectType 0 means not selected. When set, currentTab must point at a StatusTextView child,
+     * because the old tab is cast and cleared here.
      */
     private void onTabClicked(StatusTextView statusTextView, int i, View v) {
         if (statusTextView.selectType == 0) {
             statusTextView.setSelectType(1);
-            ((StatusTextView) getChildAt(currentTab)).setSelectType(0);
+            if (currentTab != -1) {
+                ((StatusTextView) getChildAt(currentTab)).setSelectType(0);
+            }
             currentTab = i;
             if (tabListener != null) {
                 tabListener.onTabSelected(i);
@@ -98,10 +100,11 @@ public class StatusTableLayout extends LinearLayout {
     }
 
     /**
-     * Children receive this color only on the next onLayout; invalidate alone does not run it.
+     * Children receive this color only on the next onLayout, so a layout pass is requested.
      */
     public void setSelectColor(int selectColor) {
         this.selectColor = selectColor;
+        requestLayout();
         invalidate();
     }
 
