@@ -121,10 +121,11 @@ public class StatusTextView extends View {
     }
 
     /**
-     * Does not invalidate, so the new text appears on the next draw.
+     * Invalidates, so the new text appears on the next draw.
      */
     public void setText(@StringRes int res) {
         text = getContext().getResources().getString(res);
+        invalidate();
     }
 
 }
