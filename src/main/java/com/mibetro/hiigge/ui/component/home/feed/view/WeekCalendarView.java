@@ -393,7 +393,7 @@ public class WeekCalendarView extends View {
                 } else {
                     // A mark whose date is not in the displayed list gives -1 and draws nothing.
                     i2 = monthDateList.indexOf(date);
-                    if (i2 > 0) {
+                    if (i2 >= 0) {
                         Rect r2 = (Rect) itemRects.get(i2);
                         if (isSelectedDay(date)) {
                             actualPainter.drawDayCircle(canvas, r2, true);
