@@ -58,6 +58,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import swiperefresh.PullRefresh
 import swiperefresh.rememberPullRefreshState
 import theme.AppTheme
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 
 @Route(path = "/app/home/pet_info/fendano/completed")
@@ -244,7 +245,7 @@ class CompleteFendaNoListActivity : BaseProjectActivity() {
                             Spacer(modifier = Modifier.width(6.dp))
                             // The completion date is shown when present and the start date
                             // otherwise. The formatter only accepts yyyy-MM-dd text.
-                            val date = sdf.parse(if (TextUtils.isEmpty(plan.completeDate)) plan.startDate.toString() else plan.completeDate.toString()) ?: null
+                            val date = sdf.parse(if (TextUtils.isEmpty(plan.completeDate)) plan.startDate.toString() else plan.completeDate.toString(), ParsePosition(0)) ?: null
                             date?.let {
                                 Text(
                                     text = CalendarDateUtils.formatTime(CalendarDateUtils.fromMillis(it.time)),
@@ -255,7 +256,7 @@ class CompleteFendaNoListActivity : BaseProjectActivity() {
 
                             Spacer(modifier = Modifier.width(6.dp))
                             val pattern = DateTimeFormat.forPattern("yyyy-MM-dd")
-                            val startTime = LocalDate.parse(plan.startDate, pattern)
+                            val startTime = if (TextUtils.isEmpty(plan.startDate)) LocalDate.now() else LocalDate.parse(plan.startDate, pattern)
                             val endTime = LocalDate.now()
                             val fullDays = CalendarDateUtils.daysBetween(startTime, endTime)
                             // The delay badge needs all three: a start date, at least one day
