@@ -106,7 +106,7 @@ fun LazyItemScope.FendaNoItemRow(
                 // the width left after the avatar and spacers.
                 Text(
                     modifier = Modifier.weight(2.5f),
-                    text = planIndex?.planName.toString(),
+                    text = planIndex?.planName?.toString().orEmpty(),
                     color = colorResource(R.color.black_85_transparent),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.W500,
@@ -121,7 +121,7 @@ fun LazyItemScope.FendaNoItemRow(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     Text(
-                        text = planIndex?.planName.toString(),
+                        text = planIndex?.planName?.toString().orEmpty(),
                         color = colorResource(R.color.black_85_transparent),
                         fontSize = 14.sp,
                         fontWeight = FontWeight.W500,
