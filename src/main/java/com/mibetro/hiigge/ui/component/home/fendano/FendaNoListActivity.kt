@@ -96,6 +96,7 @@ import fendano.dialog.FendaNoTemplateDialog
 import fendano.wheelpicker.LoadDataListener
 import ui.wheelpicker.WheelTextPicker
 import helper.convertWithRegex
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.time.LocalTime
 import java.time.ZoneId
@@ -329,7 +330,7 @@ class FendaNoListActivity : BaseProjectActivity(),
                 // Out-of-range types give "", which shows the choose placeholder and keeps Save
                 // disabled. Example with four cycleTypes: type 2 shows cycleTypes[1], and type 4
                 // with cycleLength 3 shows "3" plus the day unit.
-                planTemplate.value.cycleType > cycleTypes.size || planTemplate.value.cycleType < 0 -> ""
+                planTemplate.value.cycleType > cycleTypes.size || planTemplate.value.cycleType < 1 -> ""
                 planTemplate.value.cycleType - 1 == cycleTypes.size - 1 ->
                     planTemplate.value.cycleLength.toString() + getString(R.string.common_unit_day)
                 else -> cycleTypes[planTemplate.value.cycleType - 1]
@@ -571,7 +572,7 @@ class FendaNoListActivity : BaseProjectActivity(),
                 }
                 mainButton(
                     Modifier.padding(
-                        start = if (startTime.isEmpty()) 20.dp else 6.dp,
+                        start = if (entity == null) 20.dp else 6.dp,
                         end = 20.dp
                     ).weight(1f),
                     enabled = name.value.isNotEmpty() && startTime.isNotEmpty() && cycleValue.isNotEmpty(),
@@ -833,7 +834,7 @@ class FendaNoListActivity : BaseProjectActivity(),
                             Spacer(modifier = Modifier.width(6.dp))
                             // Shows completeDate for a completed plan and startDate otherwise, in
                             // the same order as startDateLabel.
-                            format.parse(if (TextUtils.isEmpty(plan.completeDate)) plan.startDate.toString() else plan.completeDate.toString())
+                            format.parse(if (TextUtils.isEmpty(plan.completeDate)) plan.startDate.toString() else plan.completeDate.toString(), ParsePosition(0))
                                 ?.run {
                                     Text(
                                         text = CalendarDateUtils.formatTime(CalendarDateUtils.fromMillis(this.time)),
@@ -842,7 +843,7 @@ class FendaNoListActivity : BaseProjectActivity(),
                                     )
                                 }
                             Spacer(modifier = Modifier.width(6.dp))
-                            val startDate = LocalDate.parse(
+                            val startDate = if (TextUtils.isEmpty(plan.startDate)) LocalDate.now() else LocalDate.parse(
                                 plan.startDate,
                                 DateTimeFormat.forPattern("yyyy-MM-dd")
                             )
@@ -904,7 +905,7 @@ class FendaNoListActivity : BaseProjectActivity(),
                                 // cycleType 2 shows cycleTypes[1], cycleType 4 with cycleLength 10
                                 // shows "10" plus the day unit, and cycleType 5 shows nothing.
                                 val cycleTypeStr =
-                                    if (cycleType > cycleTypes.size || cycleType < 0) "" else if (cycleType - 1 == cycleTypes.size - 1) plan.cycleLength.toString() + getString(
+                                    if (cycleType > cycleTypes.size || cycleType < 1) "" else if (cycleType - 1 == cycleTypes.size - 1) plan.cycleLength.toString() + getString(
                                         R.string.common_unit_day
                                     ) else cycleTypes[cycleType - 1]
                                 Text(
