@@ -136,7 +136,7 @@ internal class FendaNoManageGridItem(
                 // cycleLength plus the day unit, e.g. "30" followed by that unit.
                 val cycleText = (it?.cycleType ?: -1).let { cycleType ->
                     val array = stringArrayResource(com.mibetro.hiigge.intl.R.array.pet_plan_cycle_type)
-                    if (cycleType <= array.size && cycleType >= 0) {
+                    if (cycleType <= array.size && cycleType >= 1) {
                         // The last cycle type shows the plan's own length in days
                         if (cycleType - 1 == array.size - 1) "${it?.cycleLength}${context.getString(com.mibetro.hiigge.intl.R.string.common_unit_day)}"
                         else array[cycleType - 1]
