@@ -166,6 +166,12 @@ class FendaNoViewModel(private val repository: IPetInfoRepository) : BaseViewMod
             if (fendaNoTemplate.cycleType < 1 || fendaNoTemplate.cycleType > fendaNoTypeArray.size) {
                 return
             }
+            if (update) {
+                val previousWorkId = MmkvStorage.requireInstance().getString(planId, "")
+                if (!TextUtils.isEmpty(previousWorkId)) {
+                    WorkManager.getInstance(context).cancelWorkById(UUID.fromString(previousWorkId))
+                }
+            }
             // cycleType 1 uses plain enqueue, not unique work. Each call adds a new one-time
             // request and overwrites the stored id.
             if (fendaNoTemplate.cycleType == 1) {
@@ -336,7 +342,7 @@ class FendaNoViewModel(private val repository: IPetInfoRepository) : BaseViewMod
                     if (pageNum == 1) {
                         updateFendaNoList(list)
                     } else {
-                        val previousDataList = completedState.value.isSuccess as MutableList<FendaNo>?
+                        val previousDataList = (completedState.value.isSuccess as MutableList<FendaNo>?)?.toMutableList()
                         previousDataList?.addAll(list)
                         previousDataList?.let { it1 -> updateFendaNoList(it1) }
                     }
@@ -508,12 +514,16 @@ class FendaNoViewModel(private val repository: IPetInfoRepository) : BaseViewMod
                         // Marks the end when the page holds fewer than pageSize items.
                         completePlanState.update { state -> state.copy(isNoMoreData = it.getOrNull()!!.dataList.size < pageSize) }
                     }
+                    if (it.isFailure) {
+                        showToast(R.string.common_error)
+                    }
+                    val ok = it.isSuccess
+                    if (isRefresh) {
+                        completePlanState.update { it.copy(isRefresh = false, refreshSuccess = ok) }
+                    } else {
+                        completePlanState.update { it.copy(isLoading = false, loadMoreSuccess = ok) }
+                    }
                 }
-            }
-            if (isRefresh) {
-                completePlanState.update { it.copy(isRefresh = false, refreshSuccess = true) }
-            } else {
-                completePlanState.update { it.copy(isLoading = false, loadMoreSuccess = true) }
             }
         }
     }
@@ -594,12 +604,13 @@ class FendaNoViewModel(private val repository: IPetInfoRepository) : BaseViewMod
                     if (it.isFailure) {
                         showToast(R.string.common_error)
                     }
+                    val ok = it.isSuccess
+                    if (isRefresh) {
+                        countState.update { it.copy(isRefresh = false, refreshSuccess = ok) }
+                    } else {
+                        countState.update { it.copy(isLoading = false, loadMoreSuccess = ok) }
+                    }
                 }
-            }
-            if (isRefresh) {
-                countState.update { it.copy(isRefresh = false, refreshSuccess = true) }
-            } else {
-                countState.update { it.copy(isLoading = false, loadMoreSuccess = true) }
             }
         }
     }
