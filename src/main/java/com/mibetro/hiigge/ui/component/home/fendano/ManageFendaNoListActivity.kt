@@ -298,7 +298,7 @@ class ManageFendaNoListActivity : BaseProjectActivity(), LoadDataListener {
             // Day counts of zero or less, or 3650 or more, start the wheel at the first entry.
             WheelTextPicker(
                 modifier = Modifier.padding(start = 34.dp, top = 20.dp, end = 34.dp),
-                startIndex = if (days > 0 && days < dayList.size) days else 0,
+                startIndex = if (days > 0 && days < dayList.size) days - 1 else 0,
                 itemSize = DpSize(322.dp, 208.dp),
                 texts = dayList,
                 visibleCount = 5,
