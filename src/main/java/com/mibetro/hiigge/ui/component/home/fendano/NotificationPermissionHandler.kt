@@ -14,11 +14,11 @@ class NotificationPermissionHandler(
     private val activity: FendaNoListActivity,
 ) : (Boolean) -> Unit {
     /**
-     * Runs with the permission request result. Only a true result does anything; false changes no
+     * Runs with the permission request result. Only a false result does anything; true changes no
      * state.
      */
     override fun invoke(isGranted: Boolean) {
-        if (isGranted) {
+        if (!isGranted) {
             // If the prompt was already shown, return here and leave requesting unchanged.
             if (shown.value) {
                 return
