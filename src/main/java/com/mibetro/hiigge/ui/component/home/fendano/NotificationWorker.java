@@ -41,7 +41,8 @@ public class NotificationWorker extends Worker {
         intent.putExtra("key_param2", petId);
 
         // FLAG_IMMUTABLE is required when targeting Android 12 or later.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        int notificationId = (int) System.currentTimeMillis();
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         // Must match the id created in createChannel, or Android 8 and later will not show the
         // notification.
@@ -62,7 +63,7 @@ public class NotificationWorker extends Worker {
 
         // Truncating the clock to int gives a new id on each call, so each reminder is added next
         // to the previous one instead of replacing it.
-        notificationManager.notify((int) System.currentTimeMillis(), builder.build());
+        notificationManager.notify(notificationId, builder.build());
     }
 
     private void createChannel(NotificationManager notificationManager) {
