@@ -200,15 +200,17 @@ class PlanItemContent(
                     var textColor1 = textColor
                     var bgColor1 = bgColor
                     val formatter = DateTimeFormat.forPattern("yyyy-MM-dd")
+                    if (!TextUtils.isEmpty(plans?.get(index)?.startDate)) {
                     val startDate = LocalDate.parse(plans?.get(index)?.startDate, formatter)
                     val endDate = LocalDate.now()
                     val diffDays = CalendarDateUtils.daysBetween(startDate, endDate)
                     // Overdue plans show how many days they are late
-                    if (!TextUtils.isEmpty(plans?.get(index)?.startDate) && diffDays > 0) {
+                    if (diffDays > 0) {
                         bgColor1 = colorResource(id = R.color.plan_button_delay_color)
                         textColor1 =
                             colorResource(id = R.color.plan_button_delay_text_color)
                         text = String.format(activity.getString(R.string.delay_such_day), diffDays)
+                    }
                     }
 
 
