@@ -95,8 +95,8 @@ class ChoosePetFoodActivity : BaseChooseActivity<PetBrand>() {
                         }
                         // filterItems searches this sorted copy.
                         items = sortedList
-                        // Section titles and the adapter use the brands in the order they were loaded
-                        it.forEachIndexed { index, item ->
+                        // Section titles and the adapter use the sorted brands
+                        sortedList.forEachIndexed { index, item ->
                             if (index == 0) {
                                 // The first brand always starts a section.
                                 item.isTitle = true
@@ -104,10 +104,10 @@ class ChoosePetFoodActivity : BaseChooseActivity<PetBrand>() {
                             }
                             // A brand starts a new section only when its first letter differs from
                             // the brand before it.
-                            item.isTitle = differsByFirstLetter(it.getOrNull(index - 1)?.getDisplayName(),
-                                it.getOrNull(index)?.getDisplayName())
+                            item.isTitle = differsByFirstLetter(sortedList.getOrNull(index - 1)?.getDisplayName(),
+                                sortedList.getOrNull(index)?.getDisplayName())
                         }
-                        brandAdapter.buildLetterIndex(it)
+                        brandAdapter.buildLetterIndex(sortedList)
                         // setContent and the adapter update have to run on the main thread, so
                         // this work leaves the IO block.
                         viewModel.launchOnMain(
@@ -115,7 +115,7 @@ class ChoosePetFoodActivity : BaseChooseActivity<PetBrand>() {
                                 headView.setContent {
                                     TitleLayout()
                                 }
-                                brandAdapter.setList(it)
+                                brandAdapter.setList(sortedList)
                                 dismissLoading()
                             }
                         )
