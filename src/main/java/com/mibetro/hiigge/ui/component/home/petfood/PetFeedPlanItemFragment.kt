@@ -202,21 +202,26 @@ class PetFeedPlanItemFragment : BaseComposeFragment() {
 
                                 event.settingItem?.key == "save" -> {
                                     // save
-                                    val time = (items[1].value)?.toIntOrNull() ?: 0
-                                    val amount = (items[2].value)?.toIntOrNull() ?: 0
+                                    val time = (items[1].value)?.toIntOrNull()
+                                    val amount = (items[2].value)?.toIntOrNull()
                                     // Any other plan whose time is within 300 of the chosen time,
                                     // either side and including exactly 300, blocks the save. The
                                     // plan being edited is excluded by index, so keeping its own
                                     // time is allowed. Example: with another plan at 700, a time
                                     // of 480 is rejected (|480 − 700| = 220) and 1000 is accepted
                                     // (difference 300 is rejected, 301 passes).
-                                    val invalid = allFeedPlan?.filter { pet -> pet.index != defaultFeedPlan?.index }?.firstOrNull { abs(time - it.time) <= 300 }
+                                    val invalid = allFeedPlan?.filter { pet -> pet.index != defaultFeedPlan?.index }?.firstOrNull { abs((time ?: 0) - it.time) <= 300 }
                                     when {
                                         // Shows a toast and stays on the page, so the user can
                                         // pick another time.
                                         invalid != null -> {
                                             // 与其他计划时间相差300以内
                                             showToast(R.string.pet_feed_plan_item_time_invalid)
+                                            return@observeEvent
+                                        }
+
+                                        time == null || amount == null -> {
+                                            showToast(R.string.go_choose)
                                             return@observeEvent
                                         }
 
