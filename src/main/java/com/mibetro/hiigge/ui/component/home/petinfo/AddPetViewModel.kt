@@ -36,6 +36,10 @@ class AddPetViewModel(petinfoRepository: IPetInfoRepository) : BaseViewModel() {
                 petConfigState.update { state ->
                     state.copy(isLoading = false, isSuccess = if (type == 1) configs.dog else configs.cat)
                 }
+            }.onFailure {
+                petConfigState.update { state ->
+                    state.copy(isLoading = false)
+                }
             }
         }
     }
