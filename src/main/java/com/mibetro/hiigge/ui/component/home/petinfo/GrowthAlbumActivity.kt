@@ -107,6 +107,7 @@ class GrowthAlbumActivity : BaseProjectActivity() {
         // With 10 per page, page n is expected to bring the list to n * 10 entries. The paging
         // check below relies on this.
         val pageSize = 10
+        val isFling = mutableStateOf(false)
 
         // reloads the first page when a launched screen reports a change
         val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -114,6 +115,7 @@ class GrowthAlbumActivity : BaseProjectActivity() {
                 resultOk = true
                 // A refresh starts again from page 1. Later pages are fetched again by scrolling.
                 startPage.element = 1
+                isFling.value = false
                 if (!TextUtils.isEmpty(petId)) {
                     viewModel.loadGrowthAlbum(
                         petId,
@@ -158,7 +160,6 @@ class GrowthAlbumActivity : BaseProjectActivity() {
             // isFling turns true once a page comes back with fewer than pageSize items. From then
             // on no further page is requested. state is true while a next-page request is waiting
             // for its result.
-            val isFling = remember { mutableStateOf(false) }
             val state = remember { mutableStateOf(false) }
             // Shared font for the album count text.
             val semi_bold = FontFamily(Font(R.font.roboto))
@@ -722,8 +723,9 @@ class GrowthAlbumActivity : BaseProjectActivity() {
                             }
                         }
                     }
+                    0 -> {}
                     else -> {
-                        // More than six, or fewer than one: this branch reads [0] to [5], so it
+                        // More than six: this branch reads [0] to [5], so it
                         // shows at most six pictures.
                         Column(
                             modifier = Modifier
