@@ -164,8 +164,8 @@ class GrowthCycleFragment : BaseComposeFragment(){
                             // Distance in pages between this page and the current scroll position.
                             // It is read inside the graphicsLayer block, so scrolling updates only
                             // the layer and does not recompose the page. Example: currentPage 2
-                            // with fraction 0.25 gives 0.25 for page 2 and 1.25 for page 3.
-                            val pageOffset = ((pagerState.currentPage - page) - pagerState
+                            // with fraction 0.25 gives 0.25 for page 2 and 0.75 for page 3.
+                            val pageOffset = ((pagerState.currentPage - page) + pagerState
                                 .currentPageOffsetFraction).absoluteValue
                             // Distance is clamped to 0..1, so every page one or more away gets the
                             // minimum. For distance 0.25 the fraction is 0.75, giving a scale of
