@@ -87,6 +87,8 @@ class PetInfoViewModel(
                                 510009 -> {
                                     showToast(R.string.delete_pet_failure)
                                 }
+
+                                else -> showToast(R.string.common_error)
                             }
                         }
 
