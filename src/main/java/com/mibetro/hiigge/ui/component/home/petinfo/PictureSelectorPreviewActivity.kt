@@ -293,15 +293,15 @@ class PictureSelectorPreviewActivity : BaseProjectActivity(), OnPhotoClickListen
                             dataChanged = true
                             pictureUrls.removeAt(currentPosition)
                             (growthAlbum.pictureInfoList as MutableList).removeAt(currentPosition)
-                            viewPageAdapter.notifyItemRangeRemoved(
-                                currentPosition,
-                                growthAlbum.pictureInfoList.size
+                            viewPageAdapter.notifyItemRemoved(
+                                currentPosition
                             )
-                            // The move is posted so the pager handles the removal before the page
-                            // changes. It is skipped when the deleted item was the last one.
+                            // The label update is posted so the pager handles the removal first;
+                            // the next picture now sits at the same position. It is skipped when
+                            // the deleted item was the last one.
                             if (currentPosition < growthAlbum.pictureInfoList.size) {
                                 viewPager.post {
-                                    advanceToNext()
+                                    tvCurrentPage.text = "${currentPosition + 1}/${pictureUrls.size}"
                                 }
                             }
                             showState.value = false
@@ -338,12 +338,11 @@ class PictureSelectorPreviewActivity : BaseProjectActivity(), OnPhotoClickListen
                     // Crop a square from the top-left corner of the picture
                     val size = min(resource.width, resource.height)
                     val result = Bitmap.createBitmap(size, size, resource.config)
-                    // The whole source rectangle is scaled into the size×size square rather than
-                    // clipped, so a 1200×800 picture becomes 800×800 with its width squeezed to
-                    // two thirds.
+                    // Only the top-left size×size area is copied, so a 1200×800 picture becomes
+                    // 800×800 without distortion.
                     Canvas(result).drawBitmap(
                         resource,
-                        Rect(0, 0, resource.width, resource.height),
+                        Rect(0, 0, size, size),
                         Rect(0, 0, size, size),
                         null
                     )
@@ -364,9 +363,12 @@ class PictureSelectorPreviewActivity : BaseProjectActivity(), OnPhotoClickListen
                             dismissLoading()
                         }
                     } else {
-                        dataChanged = true
                         dismissLoading()
                     }
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    dismissLoading()
                 }
 
                 // The target holds no view, so nothing needs releasing when the load is cleared.
