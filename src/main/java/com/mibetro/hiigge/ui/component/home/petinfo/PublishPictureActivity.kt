@@ -131,7 +131,7 @@ class PublishPictureActivity : BaseProjectActivity() {
                 uris.forEachIndexed { _, uri ->
                     val file = UriUtils.uri2File(uri)
                     // Files that do not exist are skipped and do not count toward the limit.
-                    if (file.exists()) {
+                    if (file != null && file.exists()) {
                         imagePaths.add(file.absolutePath)
                         mAdapter.images.add(file.absolutePath)
                     }
@@ -281,6 +281,7 @@ class PublishPictureActivity : BaseProjectActivity() {
             // A null holder (the drag ending) and view type 1 are not passed on to the base class.
             override fun onSelectedChanged(holder: RecyclerView.ViewHolder?, actionState: Int) {
                 if (holder != null && holder.itemViewType != 1) {
+                    holder.itemView.alpha = 0.7f
                     super.onSelectedChanged(holder, actionState)
                 }
             }
@@ -300,7 +301,7 @@ class PublishPictureActivity : BaseProjectActivity() {
                 viewHolder: RecyclerView.ViewHolder
             ) {
                 if (viewHolder.itemViewType != 1) {
-                    // Undoes the 0.7 alpha set in getMovementFlags.
+                    // Undoes the 0.7 alpha set in onSelectedChanged.
                     viewHolder.itemView.alpha = 1f
                     if (isClearAnimationReady) {
                         isClearAnimationReady = false
@@ -340,11 +341,8 @@ class PublishPictureActivity : BaseProjectActivity() {
                 viewHolder: RecyclerView.ViewHolder
             ): Int {
 
-                // Fading the item happens here as a side effect of ItemTouchHelper querying the
-                // flags.
-                if (viewHolder.itemViewType != 1) {
-                    viewHolder.itemView.alpha = 0.7f
-                }
+                // Fading the item happens in onSelectedChanged, once the item is actually
+                // selected.
                 val dragFlags =
                     ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
                 // Drag in all four directions; 0 means swiping is disabled.
