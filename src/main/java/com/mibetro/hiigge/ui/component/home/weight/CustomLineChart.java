@@ -78,11 +78,11 @@ public class CustomLineChart extends View {
         }
 
         //设置y轴字体的宽度
-        int y = (int) (linePaint.measureText(String.valueOf(xValues.get(1))));
+        int y = (int) (linePaint.measureText(String.valueOf(xValues.get(Math.min(1, xValues.size() - 1)))));
         //作画宽度
         int widthPaint = (int) (width / yValues.size());
         xValues.size();
-        for (int i = 0; i < growthData.size(); i++) {
+        for (int i = 0; i < growthData.size() && i < yValues.size(); i++) {
             // 计算横坐标
             pointXs[i] = (int) (i * widthPaint + y + linePaint.measureText(String.valueOf(yValues.get(i))) / 2);
         }
