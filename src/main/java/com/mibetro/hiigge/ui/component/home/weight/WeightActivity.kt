@@ -104,6 +104,7 @@ class WeightActivity : BaseProjectActivity() {
     private var page = 1
     private val pageSize = 7
     private var hasMore = true
+    private var loadGeneration = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -332,15 +333,17 @@ class WeightActivity : BaseProjectActivity() {
                             loadingMore = true
                             // page is advanced before the request; loadData resets it to 1.
                             page += 1
+                            val generation = loadGeneration
                             weightViewModel.loadWeightHistory(
                                 petId,
                                 page,
                                 pageSize
                             ) { list, cursor, hasMore, selectIndex ->
+                                loadingMore = false
+                                if (generation != loadGeneration) return@loadWeightHistory
                                 this@WeightActivity.hasMore = hasMore
                                 weightList.addAll(list)
                                 updateYAxisMax()
-                                loadingMore = false
                                 adapter?.notifyDataSetChanged()
                             }
                         } else if (!recyclerView.canScrollHorizontally(1)) {
@@ -431,7 +434,7 @@ class WeightActivity : BaseProjectActivity() {
                     R.string.common_comma
                 ) + String.format(
                     this.getString(R.string.months_age),
-                    CalendarDateUtils.monthsBetween(LocalDate.parse(pet!!.birthdayStr), LocalDate.now())
+                    CalendarDateUtils.monthsBetween(if (pet!!.birthdayStr.isNullOrEmpty()) LocalDate.now() else LocalDate.parse(pet!!.birthdayStr), LocalDate.now())
                 )
             break
         }
@@ -448,7 +451,7 @@ class WeightActivity : BaseProjectActivity() {
                     R.string.common_comma
                 ) + String.format(
                     this.getString(R.string.months_age),
-                    CalendarDateUtils.monthsBetween(LocalDate.parse(pet!!.birthdayStr), LocalDate.now())
+                    CalendarDateUtils.monthsBetween(if (pet!!.birthdayStr.isNullOrEmpty()) LocalDate.now() else LocalDate.parse(pet!!.birthdayStr), LocalDate.now())
                 )
             break
         }
@@ -541,6 +544,7 @@ class WeightActivity : BaseProjectActivity() {
             // A reload starts over from page 1 with an empty list, so scrolled-in pages are
             // dropped.
             page = 1
+            loadGeneration++
             weightList.clear()
             showLoading()
             weightViewModel.loadWeightHistory(
@@ -621,9 +625,9 @@ class WeightActivity : BaseProjectActivity() {
         var earliestDataWeight = -1f
         var earliestDataPosition = -1
         var latestDataWeight = -1f
-        // Both checks pass on the same index, so the loop stops at the last valid entry with
-        // latestDataWeight equal to earliestDataWeight, distance 0 and hasDataIn4Days true; with
-        // no valid entry both weights stay -1 and the flag stays false.
+        // From the end, the first valid entry gives earliestDataWeight and the next valid one gives
+        // latestDataWeight, setting hasDataIn4Days and stopping the loop; with no valid entry both
+        // weights stay -1 and the flag stays false.
         for (i in dataList.indices.reversed()) {
             //有效数据
             if (dataList[i].isValid() && earliestDataWeight == -1f) {
@@ -631,7 +635,7 @@ class WeightActivity : BaseProjectActivity() {
                 earliestDataPosition = i
             }
             //对比最近两个数据的值 是否超过1kg
-            if (dataList[i].isValid() && earliestDataWeight != -1f) {
+            if (dataList[i].isValid() && earliestDataWeight != -1f && i != earliestDataPosition) {
                 latestDataWeight = dataList[i].petWeight
                 if (i - earliestDataPosition <= 4) {
                     hasDataIn4Days = true
@@ -640,9 +644,9 @@ class WeightActivity : BaseProjectActivity() {
             }
         }
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
-        // birthdayStr must be "yyyy-MM-dd"; when it is null the current time is used, giving days
+        // birthdayStr must be "yyyy-MM-dd"; when it is null or empty the current time is used, giving days
         // near 0 and week 1.
-        val time = (if (pet?.birthdayStr != null) simpleDateFormat.parse(pet!!.birthdayStr).time else System.currentTimeMillis()) / 1000
+        val time = (if (!pet?.birthdayStr.isNullOrEmpty()) simpleDateFormat.parse(pet!!.birthdayStr).time else System.currentTimeMillis()) / 1000
         val days = CalendarDateUtils.daysBetweenSeconds(
             time,
             System.currentTimeMillis() / 1000
@@ -661,9 +665,9 @@ class WeightActivity : BaseProjectActivity() {
                 R.color.primary_red
             )
 
-            // With equal weights this reduces to weight / week >= 1, e.g. 10 kg at week 5 gives 2
-            // and counts as a fluctuation.
-            hasDataIn4Days && Math.abs((earliestDataWeight / week + latestDataWeight / week) / 2) >= 1 ->
+            // Uses the difference of the two latest weights per week; equal weights give 0 and
+            // never count as a fluctuation.
+            hasDataIn4Days && Math.abs((earliestDataWeight / week - latestDataWeight / week) / 2) >= 1 ->
                 Triple(
                     String.format(getString(R.string.growth_weight_fluctuations_desc), should),
                     getString(R.string.growth_weight_fluctuations),
@@ -696,8 +700,8 @@ class WeightActivity : BaseProjectActivity() {
 
     /**
      * Y max is the larger of the data max and the active target, padded by 20%, truncated, rounded
-     * down to even, and at least 1. E.g. max 7.3 and no target: 8.76 -> 8 -> 8; target 9 used:
-     * 10.8 -> 10 -> 10; empty data: 0 -> 1.
+     * down to even (plus 2 when that falls below it), and at least 1. E.g. max 7.3 and no target:
+     * 8.76 -> 8 -> 8; target 9 used: 10.8 -> 10 -> 10; max 2.6: 3.12 -> 3 -> 2 -> 4; empty data: 0 -> 1.
      */
     fun updateYAxisMax() {
         val goal =
@@ -706,7 +710,7 @@ class WeightActivity : BaseProjectActivity() {
         val rawMax = DrinkStatsUtils.getMaxValue(weightList)
         val target = max(rawMax, reference)
         val padded = (target * 1.2).toInt()
-        val even = padded / 2 * 2
+        val even = (padded / 2 * 2).let { if (it < target) it + 2 else it }
         val newMax = max(even.toFloat(), 1.0F)
 
         yAxis?.setMaxY(newMax)
@@ -742,6 +746,7 @@ class WeightActivity : BaseProjectActivity() {
      */
     override fun onStart() {
         super.onStart()
+        if (chartData == null) initPetList()
         loadData()
     }
 }
