@@ -56,6 +56,11 @@ class WeightHistoryRecordFragment: BaseFragment<PetWeight>(), SlideView.SlideLis
         }
 
     }
+    private fun emptyStateView(): View = emptyView.apply {
+        descText.text = resString(R.string.list_empty_record)
+        icon.setImageResource(R.drawable.ic_empty_list)
+        actionText.visibility = View.GONE
+    }.root
     private val deleteHandler = { weight: PetWeight ->
         val messageDialog = MessageDialog(requireContext())
         messageDialog.setMessage(resString(R.string.is_confirm_delete_weight_record))
@@ -106,7 +111,9 @@ class WeightHistoryRecordFragment: BaseFragment<PetWeight>(), SlideView.SlideLis
                 if (loadType == DataLoadType.RESET) {
                     refreshContent()
                     if (pair.dataList.isEmpty()) {
-                        recordAdapter.setEmptyView(emptyView.root)
+                        recordAdapter.setEmptyView(emptyStateView())
+                        recordAdapter.setList(ArrayList())
+                        binding!!.refreshLayout.finishRefresh()
                     } else {
                         recordAdapter.setNewInstance(null)
                         val itemList = buildGroupedList(pair.dataList)
@@ -121,7 +128,7 @@ class WeightHistoryRecordFragment: BaseFragment<PetWeight>(), SlideView.SlideLis
             // edit mode is left, so no selection survives on an empty screen.
             if (historyData.isSuccess == null) {
                 refreshContent()
-                recordAdapter.setEmptyView(emptyView.root)
+                recordAdapter.setEmptyView(emptyStateView())
                 recordAdapter.setList(ArrayList())
                 editMode = false
                 toggleEditMode()
@@ -144,6 +151,7 @@ class WeightHistoryRecordFragment: BaseFragment<PetWeight>(), SlideView.SlideLis
                     actionText.apply {
                         text = resString(R.string.common_error_retry)
                         setOnClickListener {
+                            loadType = DataLoadType.RESET
                             loadData(DataLoadType.RESET)
                         }
                         visibility = View.VISIBLE
@@ -178,7 +186,7 @@ class WeightHistoryRecordFragment: BaseFragment<PetWeight>(), SlideView.SlideLis
                     }
                     // Once the last row is gone, the empty view takes over.
                     if (items.isEmpty()) {
-                        recordAdapter.setEmptyView(emptyView.root)
+                        recordAdapter.setEmptyView(emptyStateView())
                     }
                 } else {
                     showToast(R.string.common_set_error)
@@ -195,6 +203,7 @@ class WeightHistoryRecordFragment: BaseFragment<PetWeight>(), SlideView.SlideLis
                     // After a batch delete the whole list is reloaded rather than edited row by
                     // row. Select-all is cleared first so the reloaded rows are not marked chosen.
                     allSelected = false
+                    loadType = DataLoadType.RESET
                     loadData(DataLoadType.RESET)
                 } else {
                     showToast(R.string.common_set_error)
@@ -341,7 +350,7 @@ class WeightHistoryRecordFragment: BaseFragment<PetWeight>(), SlideView.SlideLis
                 selectItem(index)
             }
             editMode = true
-            deleteEnabled = true
+            deleteEnabled = recordAdapter.data.any { (it.data as PetWeight).let { data -> !data.category && data.isChoose } }
             // Select-all holds when no unchosen record remains, for example when the list has a
             // single record and it was just long-pressed.
             allSelected = recordAdapter.data.count { (it.data as PetWeight).let { data -> !data.category && !data.isChoose } } == 0
