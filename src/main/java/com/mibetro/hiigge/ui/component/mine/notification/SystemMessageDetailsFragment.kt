@@ -47,8 +47,8 @@ class SystemMessageDetailsFragment : BaseComposeFragment() {
             if (!notification.read) {
                 args.putString("notification_id", notification.id)
             }
-            notification.desc?.let { args.putString("notification_title", it) }
-            notification.title?.let { args.putString("notification_desc", it) }
+            notification.title?.let { args.putString("notification_title", it) }
+            notification.desc?.let { args.putString("notification_desc", it) }
             // The time text is formatted at launch, so its span relative to now does not change
             // while the page is open.
             args.putString("notification_time", notification.getDetailTimeSpanByNow())
