@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.util.NetworkUtils2
 import com.mibetro.hiigge.base.ext.OnLifecycleEvent
@@ -91,11 +90,11 @@ fun cardView(
     }
     // 在 STARTED 状态下监听 UpdateHomeDeviceEvent 并刷新设备状态
     val owner = LocalLifecycleOwner.current
-    // The job runs in the lifecycle's own scope, not this effect's, so leaving composition does
-    // not cancel it. repeatOnLifecycle stops collecting below STARTED and subscribes again each
+    // The job runs in this effect's scope, so it ends when the card leaves composition.
+    // repeatOnLifecycle stops collecting below STARTED and subscribes again each
     // time the owner returns to STARTED.
     LaunchedEffect(Unit) {
-        owner.lifecycle.coroutineScope.launch(Dispatchers.Main.immediate) {
+        launch(Dispatchers.Main.immediate) {
             owner.lifecycle.repeatOnLifecycle(
                 Lifecycle.State.STARTED
             ) {
