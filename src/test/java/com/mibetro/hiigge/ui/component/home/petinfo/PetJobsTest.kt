@@ -218,6 +218,16 @@ class PetJobsTest {
     }
 
     @Test
+    fun theNicknameHintGoesWhenTheEmptyFieldIsTapped() {
+        val info = open("/app/guide/pet_info", Bundle())
+        assertTrue(composeTexts(info.window.decorView).contains(info.getString(R.string.pet_nickname)))
+        StartApp.composeRoots(info.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .first { SemanticsActions.SetText in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertFalse(composeTexts(info.window.decorView).contains(info.getString(R.string.pet_nickname)))
+    }
+
+    @Test
     fun aPetIsViewedRenamedAndDeleted() {
         val pet = addPet("Kiki")
         val info = PetInfoViewModel(pets, koin.get())
