@@ -277,6 +277,27 @@ class PetJobsTest {
         assertTrue(photos[0].endsWith(await { pets.getPetGrowthAlbumByPetId(pet.petId, 1, 10) }.getOrThrow().dataList.single().pictureInfoList.single().fileName.substringAfter("-")))
     }
 
+    /** On a dense screen the pet page's album shows its pictures as tiles a third of the album row tall. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xhdpi")
+    fun petPageAlbumTilesAreAThirdOfTheRowTallOnADenseScreen() {
+        val pet = addPet("Bobo")
+        val photos = (1..2).map { n ->
+            File.createTempFile("walk$n", ".jpg").apply { outputStream().use { Bitmap.createBitmap(12, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }.path
+        }
+        val publish = StartApp.launch(Intent(App.getInstance(), PublishPictureActivity::class.java)
+            .putStringArrayListExtra("key_param1", ArrayList(photos)).putExtra("key_param2", pet.petId))
+        idle()
+        StartApp.tap(publish.findViewById(R.id.cv_save), publish.getString(R.string.common_save))
+        until { publish.isFinishing }
+        val info = open("/app/home/pet_info", Bundle().apply { putParcelable("key_param1", pet) })
+        fun tiles() = StartApp.composeRoots(info.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") && it.size.width > 0 }
+        until { tiles().size == 2 && tiles().all { it.size.height > 0 } }
+        // Tiles are a third of the row tall; the two pictures share the row, so each is half of it wide.
+        tiles().forEach { assertEquals(it.size.width * 2f / 3f, it.size.height.toFloat(), 3f) }
+    }
+
     /** At a phone's width (360 dp) the pet's page opens its form to edit it (rows whose arrows Glide draws), and a new name is saved. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
