@@ -101,6 +101,16 @@ class WebPagesTest {
         assertTrue(page.isFinishing)
     }
 
+    /** A plain-http address opens as given. */
+    @Test
+    fun aPlainHttpAddressLoadsAsGiven() {
+        val url = CloudServer.url + "/help/care.html"
+        val page = Robolectric.buildActivity(CommonWebViewActivity::class.java, Intent(app, CommonWebViewActivity::class.java).putExtra("url", url)).setup().get()
+        StartApp.settle(1)
+        fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+        assertEquals(url, shadowOf(web(page.window.decorView)!!).lastLoadedUrl)
+    }
+
     /** The page's share button offers Moments, WeChat and Weibo; with WeChat on the phone the page goes out by the share sheet. */
     @Test
     fun aPageIsSharedThroughTheShareSheet() {
