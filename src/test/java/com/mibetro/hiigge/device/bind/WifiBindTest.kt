@@ -2,6 +2,7 @@ package com.mibetro.hiigge.device.bind
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.Looper
@@ -182,6 +183,14 @@ class WifiBindTest {
         assertEquals("transferUiState failed", state.isError)
         val list = post("/hiigge/device/api/getDeviceList", JSONObject().put("token", signInToken()))
         assertEquals(0, list.getJSONArray("resultBodyObject").length())
+    }
+
+    @Test
+    fun theAlreadyBoundPageColoursItsBarsWithTheSurface() {
+        StartApp.freshRouter()
+        RouteNavigator.navigateToCommonBase(RuntimeEnvironment.getApplication(), "/common/bind/already/bind/error", bundle = Bundle().apply { putParcelable("device_info", info) })
+        val page = StartApp.next()
+        assertEquals(page.getColor(com.mibetro.hiigge.base.R.color.surface), page.window.statusBarColor)
     }
 
     private fun signInToken(): String =
