@@ -25,7 +25,7 @@ class ChooseCityListAdapter : BaseChooseListAdapter<CityConfigs.City>(R.layout.i
      */
     override fun getSectionTitle(position: Int): String {
         return if (position == 0) context.getString(R.string.hot_city)
-        else if (position < data.size) getInitial(data[position - 1].displayName)?.toString() ?: ""
+        else if (position <= data.size) getInitial(data[position - 1].displayName)?.toString() ?: ""
         else ""
     }
 
@@ -36,7 +36,7 @@ class ChooseCityListAdapter : BaseChooseListAdapter<CityConfigs.City>(R.layout.i
 
     override fun isSectionStart(position: Int): Boolean {
         return if (data.size > 0 && position == 0) data[position].isTitle
-        else if (position < data.size) data[position - 1].isTitle
+        else if (position in 1..data.size) data[position - 1].isTitle
         else false
     }
 
