@@ -29,7 +29,7 @@ class PetListAdapter : BaseChooseListAdapter<PetConfigs.Animal>(R.layout.item_co
         if (i == 0) {
             return context.getString(R.string.common_variety)
         }
-        return if (i < data.size) {
+        return if (i <= data.size) {
             getFirstLetter(data[i - 1].displayName)?.toString() ?: ""
         } else {
             ""
@@ -44,7 +44,7 @@ class PetListAdapter : BaseChooseListAdapter<PetConfigs.Animal>(R.layout.item_co
         if (data.size > 0 && i == 0) {
             return data[i].isTitle
         }
-        return if (i < data.size) {
+        return if (i in 1..data.size) {
             return data[i - 1].isTitle
         } else {
             false
