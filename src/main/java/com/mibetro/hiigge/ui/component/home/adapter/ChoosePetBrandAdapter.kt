@@ -32,7 +32,7 @@ class ChoosePetBrandAdapter :
         if (i == 0) {
             return ""
         }
-        return if (i < data.size) {
+        return if (i <= data.size) {
             getFirstLetter(data[i - 1].getDisplayName())?.toString() ?: ""
         } else {
             ""
@@ -50,7 +50,7 @@ class ChoosePetBrandAdapter :
         if (data.size > 0 && i == 0) {
             return data[i].isTitle
         }
-        return if (i < data.size) {
+        return if (i in 1..data.size) {
             return data[i - 1].isTitle
         } else {
             false
