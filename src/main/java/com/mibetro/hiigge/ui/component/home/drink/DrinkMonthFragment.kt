@@ -63,16 +63,12 @@ class DrinkMonthFragment : SupportFragment() {
 
     private fun highlightBar(fragment: DrinkMonthFragment, position: Ref.IntRef) {
         /**
-         * The flag is cleared even when no child exists at that index, so the auto-selection is
-         * attempted only once.
+         * The index is an adapter position. The flag is cleared only once its view exists, so the
+         * auto-selection is tried again on the next update otherwise.
          */
-        fragment.firstLoad = false
-        /**
-         * The index selects among the attached child views; it is converted to an adapter position
-         * only for the change notification.
-         */
-        val element = fragment.recyclerView.getChildAt(position.element)
+        val element = fragment.recyclerView.layoutManager?.findViewByPosition(position.element)
         if (element != null) {
+            fragment.firstLoad = false
             val entry = element.tag as RecyclerBarEntry
             fragment.mItemGestureListener.selectedEntry = entry
             fragment.mItemGestureListener.selectedPosition = position.element
@@ -126,10 +122,8 @@ class DrinkMonthFragment : SupportFragment() {
         // Cleared and refilled in place rather than reassigned, so the adapter and axis keep the
         // list they were given.
         entries.clear()
-        // Child index, not adapter position: it starts at the last visible child and is read
-        // before notifyDataSetChanged, so it is the fallback when no record is valid or the list
-        // is null or empty.
-        val recordIndex = Ref.IntRef().apply { element = (recyclerView.childCount - 1) }
+        // Adapter position: it starts at the last record, the fallback when no record is valid.
+        val recordIndex = Ref.IntRef().apply { element = (data.oneDayDataList?.size ?: 0) - 1 }
 
         var max = 0f
         if (data.oneDayDataList != null && data.oneDayDataList.size > 0) {
@@ -166,7 +160,7 @@ class DrinkMonthFragment : SupportFragment() {
         }
 
         chartAdapter?.notifyDataSetChanged()
-        // Only the first update auto-selects a bar; highlightBar clears the flag.
+        // Updates auto-select a bar until highlightBar finds it and clears the flag.
         if (firstLoad) {
             // The delay gives the recycler time to lay out the refreshed children before
             // getChildAt reads them.
