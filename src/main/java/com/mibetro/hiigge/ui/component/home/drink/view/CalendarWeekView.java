@@ -95,24 +95,24 @@ public class CalendarWeekView extends BaseCalendarView implements CalendarWeekAd
             if (dailyMark == null) {
                 continue;
             }
-            // Stays 1 when no valid day is seen. Otherwise it holds the month of the last valid
-            // day, and that month keys the cache entry below.
-            int month = 1;
+            // Each month's days are cached under that month's start.
             List<ValidResultList.MonthlyMarkList> monthlyDrinkSummary = dailyMark.getMonthlyMarkList();
             for (ValidResultList.MonthlyMarkList monthlyMarkList : monthlyDrinkSummary) {
                 List<Integer> valid = monthlyMarkList.getValidList();
+                List<LocalDate> monthList = new ArrayList();
                 for (Integer day : valid) {
-                    month = monthlyMarkList.getMonth();
-                    list.add(finalFirst
+                    monthList.add(finalFirst
                             .withYear(monthlyMarkList.getYear())
                             .withMonthOfYear(monthlyMarkList.getMonth())
                             .withDayOfMonth(day));
                 }
+                list.addAll(monthList);
+                // Stored even when the list is empty, but the adapter is refreshed only when the
+                // list has marks.
+                long stamp = CalendarDateUtils.getStartOfDaySeconds(finalFirst.withYear(monthlyMarkList.getYear())
+                        .withMonthOfYear(monthlyMarkList.getMonth()).withDayOfMonth(1));
+                cachedMarks.put(stamp, monthList);
             }
-            // Stored even when the list is empty, but the adapter is refreshed only when the list
-            // has marks.
-            long stamp = CalendarDateUtils.getStartOfDaySeconds(finalFirst.withMonthOfYear(month).withDayOfMonth(1));
-            cachedMarks.put(stamp, list);
         }
         if (list.size() > 0) {
             adapter.setMarkDates3(cachedMarks);
