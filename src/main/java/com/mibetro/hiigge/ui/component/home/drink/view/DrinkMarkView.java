@@ -126,6 +126,7 @@ public class DrinkMarkView extends MarkerView {
 
             //画气泡
             canvas.drawRoundRect(new RectF(-width / 2, -height, width / 2, 0), cornerRadius, cornerRadius, mRectPaint);
+            canvas.drawPath(path, mRectPaint);
 
 
             //移到气泡左上角绘制内容
@@ -158,6 +159,7 @@ public class DrinkMarkView extends MarkerView {
 
             //画气泡
             canvas.drawRoundRect(new RectF(-width / 2, 0, width / 2, height), cornerRadius, cornerRadius, mRectPaint);
+            canvas.drawPath(path, mRectPaint);
 
 
             //移到气泡左上角绘制内容
