@@ -81,8 +81,8 @@ public class DrinkScatterChart extends BarLineChartBase<ScatterData> implements 
 
             IScatterDataSet set = mData.getDataSetByIndex(highlight.getDataSetIndex());
 
-            // markers only for data sets with at most one entry
-            if (set == null || set.getEntryCount() > 1) continue;
+            // markers only for data sets with entries
+            if (set == null || set.getEntryCount() < 1) continue;
             Entry e = mData.getEntryForHighlight(mIndicesToHighlight[i]);
 
             // Skips entries not yet revealed by a Y animation, e.g. 10 entries at phase 0.5 skip
