@@ -130,6 +130,9 @@ public class CalendarMonthView extends BaseCalendarView implements CalendarMonth
         long minMillis = CalendarDateUtils.getYearStartSeconds(2020);
         LocalDate todayUnits = LocalDate.now();
         LocalDate end = CalendarDateUtils.getPreviousMonthStart(todayUnits);
+        if (end.getYear() < todayUnits.getYear()) {
+            end = todayUnits.withDayOfMonth(1);
+        }
         long endMillis = CalendarDateUtils.getStartOfDaySeconds(end);
 
         dates.add(endMillis);
