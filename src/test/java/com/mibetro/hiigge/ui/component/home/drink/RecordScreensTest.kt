@@ -83,4 +83,28 @@ class RecordScreensTest {
         val day = activity.supportFragmentManager.fragments.filterIsInstance<DrinkDayFragment>().single()
         assertEquals("1", day.tvDrinkCount.text.toString())
     }
+
+    @Test
+    fun aLateEveningDrinkIsPlottedInTheDaysLastHour() {
+        CloudServer.petRecords.addDrink("pet1", at(today.minusDays(1), 23 * 60 + 30), 12)
+        val activity = Robolectric.buildActivity(DrinkActivity::class.java, Intent().putExtra("key_param1", "pet1")).setup().get()
+        settle()
+        val day = activity.supportFragmentManager.fragments.filterIsInstance<DrinkDayFragment>().single()
+        val xs = day.scatterChart.data.dataSets.flatMap { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).x } }
+        assertTrue(xs.toString(), 23.5f in xs)
+    }
+
+    @Test
+    fun aWeekDayWithFewDrinksIsNamed() {
+        // Five drinks on the week's Sunday, one on its Monday: a third of the daily mean of three.
+        val sunday = today.minusDays((today.dayOfWeek.value % 7).toLong())
+        repeat(5) { CloudServer.petRecords.addDrink("pet1", at(sunday, 60 + it), 10) }
+        CloudServer.petRecords.addDrink("pet1", at(sunday.plusDays(1), 60), 10)
+        val activity = Robolectric.buildActivity(DrinkActivity::class.java, Intent().putExtra("key_param1", "pet1")).setup().get()
+        settle()
+        activity.findViewById<View>(R.id.tl_2).performClick()
+        settle()
+        val week = activity.supportFragmentManager.fragments.filterIsInstance<DrinkWeekFragment>().single()
+        assertTrue(week.tvAbnormalText.isShown)
+    }
 }
