@@ -64,4 +64,14 @@ class FeedScreensTest {
         assertEquals("2", activity.countOn(R.id.tl_2, R.id.tv_feed_count))
         assertEquals("2", activity.countOn(R.id.tl_3, R.id.tv_feed_count))
     }
+
+    @Test
+    fun aFeedJustAfterMidnightIsPlottedInTheFirstHour() {
+        CloudServer.petRecords.addFeed("pet1", at(today, 30), 10)
+        val activity = Robolectric.buildActivity(FeedActivity::class.java, Intent().putExtra("key_param1", "pet1")).setup().get()
+        settle()
+        val day = activity.supportFragmentManager.fragments.filterIsInstance<FeedDayFragment>().single()
+        val xs = day.scatterChart.data.dataSets.flatMap { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).x } }
+        assertTrue(xs.toString(), 0.5f in xs)
+    }
 }
