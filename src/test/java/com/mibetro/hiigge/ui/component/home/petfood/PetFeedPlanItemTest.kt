@@ -38,4 +38,15 @@ class PetFeedPlanItemTest {
         assertEquals(listOf(10 * 3600, 5), listOf(plan.time, plan.amount))
         assertTrue(item.isFinishing)
     }
+
+    @Test
+    fun aMealIsNotSavedBeforeItsTimeAndPortionsArePicked() {
+        val item = open(PetFeedPlanItemFragment::class.java, Bundle().apply {
+            putBoolean("key_param2", true); putParcelableArrayList("key_param3", arrayListOf<PetFeedPlan>())
+        })
+        item.tap(item.getString(R.string.common_save))
+        until { ShadowToast.getLatestToast() != null }
+        assertEquals(listOf(item.getString(R.string.go_choose)), viewTexts(ShadowToast.getLatestToast().view!!))
+        assertFalse(item.isFinishing)
+    }
 }
