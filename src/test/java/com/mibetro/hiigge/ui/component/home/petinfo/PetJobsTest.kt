@@ -375,6 +375,14 @@ class PetJobsTest {
     }
 
     @Test
+    fun weightScreenOfAPetWithoutABirthdayAsksForIt() {
+        val pet = addPet("Nana", 3.0f, "")
+        val screen = open("/app/home/pet_info/weight", Bundle().apply { putString("key_param1", pet.petId) }) as WeightActivity
+        until { screen.tvWeightSuggest.text.isNotEmpty() }
+        assertEquals(screen.getString(R.string.pet_birthday_is_empty), screen.tvWeightSuggest.text)
+    }
+
+    @Test
     fun weightRecordsAreListedAndDeletedOneAndMany() {
         val pet = addPet("Dudu", 3.0f)
         listOf(3.4f, 3.8f).forEachIndexed { i, w ->
