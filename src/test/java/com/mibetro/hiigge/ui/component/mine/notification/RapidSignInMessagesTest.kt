@@ -5,6 +5,7 @@ import cloud.CloudServer
 import com.google.gson.JsonObject
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.data.model.DataLoadType
+import com.mibetro.hiigge.data.model.Notification
 import com.mibetro.hiigge.data.model.NotificationWrap
 import java.time.Duration
 import org.junit.After
@@ -61,5 +62,15 @@ class RapidSignInMessagesTest {
         vm.loadNotifications(null, DataLoadType.RESET)
         settle()
         assertEquals(0, vm.shown().size)
+    }
+
+    @Test
+    fun aMessageOpensWithItsTitleAboveItsText() {
+        StartApp.rapidSignIn("carrier-token-2")
+        SystemMessageDetailsFragment.launch(Notification(id = "m1", status = 2).apply { title = "Filter due"; desc = "Replace the filter" })
+        val details = StartApp.next()
+        settle()
+        val texts = StartApp.composeTexts(details.window.decorView)
+        assertTrue(texts.toString(), texts.indexOf("Filter due") in 0 until texts.indexOf("Replace the filter"))
     }
 }
