@@ -236,7 +236,7 @@ public abstract class ChartGeometry {
         float maximum = axis.getAxisMaximum();
         // Example: with bottom 400, top 60 and maximum 100, a value of 25 maps to 400 - 0.25*340 =
         // 315.
-        return contentBottom - (value / maximum) * contentRange;
+        return maximum == 0f ? contentBottom : contentBottom - (value / maximum) * contentRange;
     }
 
     /**
