@@ -164,4 +164,19 @@ class WebPagesTest {
         val web = WebViewActivity.getWebView(page as WebViewActivity)!!
         assertTrue(shadowOf(web).lastLoadedUrl.startsWith("javascript:window.BridgeApi.setAuditImgBase64Val('avatar','data:image/jpeg;base64,"))
     }
+
+    /** "Take a photo" asked for the first time asks the system for the camera, not the way to the settings. */
+    @Test
+    fun aPhotoAskedForTheFirstTimeAsksTheSystem() {
+        RouteNavigator.openWebView(app, CloudServer.url + "/help/care.html")
+        val page = openStarted(WebViewActivity::class.java)
+        val js = bridge(page, "MiDriveAppJs") as WebViewActivity.AppJsInterface
+        fromPage { js.selectImageFile("avatar") }
+        StartApp.settle(1)
+        fun row(v: View): View? = if (v is TextView && v.text == app.getString(R.string.take_photo)) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+        generateSequence(StartApp.windows(page).firstNotNullOf { row(it) }) { it.parent as? View }.first { it.isClickable }.performClick()
+        StartApp.settle(1)
+        assertTrue(Manifest.permission.CAMERA in shadowOf(page).lastRequestedPermission!!.requestedPermissions)
+    }
 }
