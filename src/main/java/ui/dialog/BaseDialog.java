@@ -12,6 +12,7 @@ import com.mibetro.hiigge.intl.R;
 public abstract class BaseDialog extends Dialog implements DialogInterface {
     private Context context;
     private int offsetY;
+    private int gravity;
 
     protected BaseDialog(Context context2) {
         this(context2, R.style.AlertDialog);
@@ -25,8 +26,8 @@ public abstract class BaseDialog extends Dialog implements DialogInterface {
     protected void onCreate(Bundle bundle) {
         // requestFeature must run before setContentView. 1 is Window.FEATURE_NO_TITLE.
         getWindow().requestFeature(1);
-        // 80 is Gravity.BOTTOM. Subclasses may override it in initWindow, which runs after this.
-        getWindow().setGravity(80);
+        // Subclasses may override it in initWindow, which runs after this.
+        getWindow().setGravity(this.gravity);
         getWindow().setContentView(getLayoutId());
         initWindow(getWindow());
     }
@@ -51,6 +52,7 @@ public abstract class BaseDialog extends Dialog implements DialogInterface {
     protected BaseDialog(Context context2, int i, int i2, int i3) {
         super(context2, i);
         this.context = context2;
+        this.gravity = i2;
         this.offsetY = i3;
     }
 }
