@@ -78,10 +78,14 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
             textView.setVisibility(8);
         }
         // The line count is known only after layout, so gravity is chosen in a posted runnable.
-        // One line is centred (17); more lines are start-aligned (8388611 is Gravity.START).
+        // Without a set gravity, one line is centred (17); more lines are start-aligned (8388611 is
+        // Gravity.START).
         textView.post(new Runnable() {
             @Override
             public void run() {
+                if (MessageDialog.this.messageGravity != null) {
+                    return;
+                }
                 if (textView.getLineCount() == 1) {
                     textView.setGravity(17);
                 } else {
