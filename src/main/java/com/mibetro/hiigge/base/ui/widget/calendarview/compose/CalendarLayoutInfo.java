@@ -14,6 +14,10 @@ import java.util.List;
 public final class CalendarLayoutInfo implements LazyListLayoutInfo {
     private LazyListLayoutInfo delegate;
 
+    public CalendarLayoutInfo(LazyListLayoutInfo delegate) {
+        this.delegate = delegate;
+    }
+
     @Override
     public int getAfterContentPadding() {
         return delegate.getAfterContentPadding();
