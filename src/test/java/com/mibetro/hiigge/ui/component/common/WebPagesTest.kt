@@ -144,16 +144,7 @@ class WebPagesTest {
         // As on a device, the public Pictures folder lies in the external storage.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs()
-        RouteNavigator.openWebView(app, CloudServer.url + "/help/care.html")
-        val page = openStarted(WebViewActivity::class.java)
-        val js = bridge(page, "MiDriveAppJs") as WebViewActivity.AppJsInterface
-        fromPage { js.selectImageFile("avatar") }
-        StartApp.settle(1)
-        // The chooser's rows are clickable, not their texts.
-        fun row(v: View): View? = if (v is TextView && v.text == app.getString(R.string.take_photo)) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
-        generateSequence(StartApp.windows(page).firstNotNullOf { row(it) }) { it.parent as? View }.first { it.isClickable }.performClick()
-        StartApp.settle(1)
+        val page = takePhotoFromCarePage()
         val camera = shadowOf(page).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
         // The camera writes its picture where it was told.
@@ -168,15 +159,22 @@ class WebPagesTest {
     /** "Take a photo" asked for the first time asks the system for the camera, not the way to the settings. */
     @Test
     fun aPhotoAskedForTheFirstTimeAsksTheSystem() {
+        val page = takePhotoFromCarePage()
+        assertTrue(Manifest.permission.CAMERA in shadowOf(page).lastRequestedPermission!!.requestedPermissions)
+    }
+
+    /** Opens a page, asks it for a picture and taps "Take a photo" in its chooser; hands back the page. */
+    private fun takePhotoFromCarePage(): Activity {
         RouteNavigator.openWebView(app, CloudServer.url + "/help/care.html")
         val page = openStarted(WebViewActivity::class.java)
         val js = bridge(page, "MiDriveAppJs") as WebViewActivity.AppJsInterface
         fromPage { js.selectImageFile("avatar") }
         StartApp.settle(1)
+        // The chooser's rows are clickable, not their texts.
         fun row(v: View): View? = if (v is TextView && v.text == app.getString(R.string.take_photo)) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
         generateSequence(StartApp.windows(page).firstNotNullOf { row(it) }) { it.parent as? View }.first { it.isClickable }.performClick()
         StartApp.settle(1)
-        assertTrue(Manifest.permission.CAMERA in shadowOf(page).lastRequestedPermission!!.requestedPermissions)
+        return page
     }
 }

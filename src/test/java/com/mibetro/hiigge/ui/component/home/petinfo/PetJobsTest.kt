@@ -245,15 +245,8 @@ class PetJobsTest {
     @Test
     fun albumMomentIsPublishedViewedPreviewedSetAsAvatarAndAPictureDeleted() {
         val pet = addPet("Bobo")
-        val photos = (1..2).map { n ->
-            File.createTempFile("walk$n", ".jpg").apply { outputStream().use { Bitmap.createBitmap(12, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }.path
-        }
         // Publish: the picked photos, saved on the publish page.
-        val publish = StartApp.launch(Intent(App.getInstance(), PublishPictureActivity::class.java)
-            .putStringArrayListExtra("key_param1", ArrayList(photos)).putExtra("key_param2", pet.petId))
-        idle()
-        StartApp.tap(publish.findViewById(R.id.cv_save), publish.getString(R.string.common_save))
-        until { publish.isFinishing }
+        val photos = publishPhotos(pet)
         // View: the pet page's growth card opens the album, one moment with its two pictures.
         val album = StartApp.launch(Intent(App.getInstance(), GrowthAlbumActivity::class.java).putExtra("key_param1", pet.petId))
         fun pictures() = albumPictures(album)
@@ -277,11 +270,8 @@ class PetJobsTest {
         assertTrue(photos[0].endsWith(await { pets.getPetGrowthAlbumByPetId(pet.petId, 1, 10) }.getOrThrow().dataList.single().pictureInfoList.single().fileName.substringAfter("-")))
     }
 
-    /** On a dense screen the pet page's album shows its pictures as tiles a third of the album row tall. */
-    @Test
-    @Config(qualifiers = "w360dp-h800dp-xhdpi")
-    fun petPageAlbumTilesAreAThirdOfTheRowTallOnADenseScreen() {
-        val pet = addPet("Bobo")
+    /** Publishes two picked photos to the pet's album from the publish page; hands back their paths. */
+    private fun publishPhotos(pet: DBPet): List<String> {
         val photos = (1..2).map { n ->
             File.createTempFile("walk$n", ".jpg").apply { outputStream().use { Bitmap.createBitmap(12, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }.path
         }
@@ -290,6 +280,15 @@ class PetJobsTest {
         idle()
         StartApp.tap(publish.findViewById(R.id.cv_save), publish.getString(R.string.common_save))
         until { publish.isFinishing }
+        return photos
+    }
+
+    /** On a dense screen the pet page's album shows its pictures as tiles a third of the album row tall. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xhdpi")
+    fun petPageAlbumTilesAreAThirdOfTheRowTallOnADenseScreen() {
+        val pet = addPet("Bobo")
+        publishPhotos(pet)
         val info = open("/app/home/pet_info", Bundle().apply { putParcelable("key_param1", pet) })
         fun tiles() = StartApp.composeRoots(info.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
             .filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") && it.size.width > 0 }
