@@ -190,7 +190,7 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
                     actionText.apply {
                         text = R.string.common_error_retry.resString()
                         setOnClickListener {
-                            viewModel2.loadNotifications(selectedDeviceId, DataLoadType.RESET)
+                            loadData(DataLoadType.RESET)
                         }
                         visibility = View.VISIBLE
                     }
@@ -258,7 +258,7 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
                         // id among message rows only.
                         it.data.status = 2
                         val index = items.indexOf(it)
-                        adapter.notifyItemChanged(index)
+                        adapter.notifyItemChanged(index + adapter.headerLayoutCount)
                     }
                 }
             }
