@@ -156,8 +156,8 @@ class AboutFragment : BaseComposeFragment() {
                 onClick = {
                     if (website.isNotBlank()) {
                         val intent = Intent(requireActivity(), WebViewActivity::class.java).apply {
-                            // The WebView receives the bare host, not the full configured URL.
-                            putExtra("url", website)
+                            // The WebView receives the full configured URL; the row shows only the host.
+                            putExtra("url", appConfigs?.webSit)
                         }
                         startActivity(intent)
                     }
