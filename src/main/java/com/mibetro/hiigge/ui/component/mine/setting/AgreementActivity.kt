@@ -153,9 +153,9 @@ class AgreementActivity : BaseProjectActivity(), View.OnClickListener {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                val host = request?.url?.host
-                if (host == "newtab") {
-                    val uri : Uri? =  request?.url
+                val scheme = request?.url?.scheme
+                if (scheme == "newtab") {
+                    val uri : Uri? =  request?.url?.toString()?.removePrefix("newtab:")?.let { Uri.parse(it) }
                     val intent = Intent(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.data=uri
@@ -363,7 +363,7 @@ class AgreementActivity : BaseProjectActivity(), View.OnClickListener {
     private inner class UiHandler : Handler() {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
-                MSG_JS_TITLE -> this@AgreementActivity.title = msg.obj as String
+                MSG_JS_TITLE -> this@AgreementActivity.title = msg.obj as String?
                 MSG_GO_BACK -> finish()
                 MSG_JUMP_WIFI_SETTING -> {
                     AppUtils.openWifiSettings(this@AgreementActivity)
