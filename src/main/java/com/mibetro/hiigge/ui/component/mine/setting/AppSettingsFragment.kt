@@ -168,12 +168,17 @@ class AppSettingsFragment: BaseComposeFragment() {
                             R.string.setting_clear_cache_progress_msg
                         )
                     )
-                    val success = CleanUtils.cleanInternalCache() && CleanUtils.cleanExternalCache()
-                    dismissLoadingDialog()
-                    if (success) {
-                        // On failure the label keeps the old size and no toast is shown.
-                        cacheSize.value = getCacheSize()
-                        ComposeToastManager.showToast(R.string.setting_clear_cache_success)
+                    val model: LoginViewModel by viewModel()
+                    model.launchOnIO {
+                        val success = CleanUtils.cleanInternalCache() && CleanUtils.cleanExternalCache()
+                        model.launchOnMain {
+                            dismissLoadingDialog()
+                            if (success) {
+                                // On failure the label keeps the old size and no toast is shown.
+                                cacheSize.value = getCacheSize()
+                                ComposeToastManager.showToast(R.string.setting_clear_cache_success)
+                            }
+                        }
                     }
                 }
             )
