@@ -101,6 +101,8 @@ class PetDeviceRelationFragment  : BaseComposeFragment() {
             }
             if (uiState.isLoading) {
                 showLoadingDialog()
+            } else {
+                dismissLoadingDialog()
             }
             uiState.isSuccess?.let { relations ->
                 dismissLoadingDialog()

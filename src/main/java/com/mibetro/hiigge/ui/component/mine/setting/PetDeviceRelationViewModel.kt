@@ -42,9 +42,12 @@ class PetDeviceRelationViewModel(
                         }
                     }
 
-                    // A failed load is only logged and leaves the state unchanged.
+                    // A failed load is logged and the loading flag is cleared.
                     it.isFailure -> {
                         AppLog.logErrorWithThrowable("TAG", it.exceptionOrNull())
+                        mutableUiState.update { uiState ->
+                            uiState.copy(isLoading = false)
+                        }
                     }
                 }
             }
@@ -118,7 +121,7 @@ class PetDeviceRelationViewModel(
                                 if (removePetIds.isNotEmpty()) {
                                     deviceRepository.deletePetDeviceRelation(
                                         deviceId, removePetIds
-                                    ).getOrNull()
+                                    ).getOrThrow()
                                 } else {
                                     true
                                 }
@@ -126,7 +129,7 @@ class PetDeviceRelationViewModel(
                                 // After create and delete, the relations are fetched again so the
                                 // state reflects the server.
                                 deviceRepository.getRelationByDeviceId(deviceId).getOrNull()
-                            }.getOrNull()
+                            }.getOrThrow()
                         }
                     }
                 if (saveRelation.isSuccess) {
