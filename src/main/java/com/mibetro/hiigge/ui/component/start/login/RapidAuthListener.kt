@@ -67,6 +67,7 @@ class RapidAuthListener (
             }
             else -> {
                 // Unknown carriers take the token-failure path and never reach registration.
+                hideLoading()
                 onLoginError("unknown carrier")
                 return
             }
