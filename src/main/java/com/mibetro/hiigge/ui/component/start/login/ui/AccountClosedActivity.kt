@@ -97,6 +97,7 @@ class AccountClosedActivity : BaseProjectActivity(), View.OnClickListener {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         deleteTime = intent.getLongExtra("delete_time", System.currentTimeMillis())
+        initViews()
     }
 
     private fun initViews() {
