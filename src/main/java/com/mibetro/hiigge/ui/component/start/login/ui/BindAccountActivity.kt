@@ -86,6 +86,11 @@ class BindAccountActivity : BaseProjectActivity(), View.OnClickListener {
         resendTimer = ResendTimer(60000L, 1000L)
     }
 
+    override fun onDestroy() {
+        resendTimer.cancel()
+        super.onDestroy()
+    }
+
     fun hideKeyboard() {
         val inputManager: InputMethodManager =
             getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -401,15 +406,15 @@ class BindAccountActivity : BaseProjectActivity(), View.OnClickListener {
         }
 
         /**
-         * The button becomes usable again only if an account is typed. Otherwise it stays disabled
-         * until the text watcher state changes.
+         * The button becomes usable again, and shows the active colour only if an account is typed.
+         * The text watcher keeps the colour in step afterwards.
          */
         override fun onFinish() {
             if (accountInput.length() != 0) {
                 verifyButton.isEnabled = true
                 verifyButton.setTextColor(resources.getColor(com.mibetro.hiigge.intl.R.color.primary))
             } else {
-                verifyButton.isEnabled = false
+                verifyButton.isEnabled = true
                 verifyButton.setTextColor(resources.getColor(com.mibetro.hiigge.intl.R.color.textColorTertiary))
             }
             verifyButton.setText(com.mibetro.hiigge.intl.R.string.account_send_verify)
