@@ -57,6 +57,11 @@ class ChangeAccountActivity : BaseProjectActivity(), View.OnClickListener {
         outState.putInt("type", accountType)
     }
 
+    override fun onDestroy() {
+        sendCodeTimer.cancel()
+        super.onDestroy()
+    }
+
     fun initViews() {
         accountInput = findViewById(R.id.account)
         codeInput = findViewById(R.id.verification_code)
@@ -251,12 +256,12 @@ class ChangeAccountActivity : BaseProjectActivity(), View.OnClickListener {
         }
 
         override fun onFinish() {
-            // After the countdown the button is re-enabled only if an account is entered.
+            // After the countdown the button is re-enabled; its colour shows whether an account is entered.
             if (accountInput.length() != 0) {
                 sendCodeButton.isEnabled = true
                 sendCodeButton.setTextColor(resources.getColor(R.color.primary))
             } else {
-                sendCodeButton.isEnabled = false
+                sendCodeButton.isEnabled = true
                 sendCodeButton.setTextColor(resources.getColor(R.color.textColorTertiary))
             }
             sendCodeButton.setText(R.string.account_send_verify)
