@@ -85,7 +85,7 @@ class PhotosContentView<T>
 
         // Rows are rounded up, so 7 images give 3 rows of 3 columns.
         rowCount = childCount / 3 + (if (childCount % 3 == 0) 0 else 1)
-        columnCount = 3
+        columnCount = if (childCount == 1) 1 else 3
         if (layoutMode == 1 && childCount == 4) {
             rowCount = 2
             columnCount = 2
