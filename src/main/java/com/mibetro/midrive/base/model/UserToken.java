@@ -68,7 +68,7 @@ public class UserToken {
                 .append("mobileNeeded=").append(mobileNeeded).append(",")
                 .append("xiaomiOldAccountExist=").append(xiaomiOldAccountExist).append(",")
                 .append("bindMobile=").append(bindMobile).append(",")
-                .append("mobileNeeded=").append(mobileNeeded).append(",")
+                .append("needBindMobile=").append(needBindMobile).append(",")
                 .append("confFileUrl=").append(confFileUrl).append(",")
                 .append("guideStatus=").append(guideStatus).append(",")
                 .append("newUser=").append(newUser).append(",")
