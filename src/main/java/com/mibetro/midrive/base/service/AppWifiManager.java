@@ -18,19 +18,17 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Tracks the current Wi-Fi SSID and passes broadcast events to four listener lists. Each list must
- * be non-null before a matching broadcast arrives, because addAll(null) throws
- * NullPointerException.
+ * Tracks the current Wi-Fi SSID and passes broadcast events to four listener lists.
  */
 public class AppWifiManager extends BroadcastReceiver {
     private static final String logTag = "AppWifiManager";
 
     private WifiManager wifiManager;
 
-    private List networkListeners;
-    private List connectionInfoListeners;
-    private List wifiStateListeners;
-    private List scanResultListeners;
+    private List networkListeners = new ArrayList();
+    private List connectionInfoListeners = new ArrayList();
+    private List wifiStateListeners = new ArrayList();
+    private List scanResultListeners = new ArrayList();
 
     private String currentSsid;
 
@@ -136,6 +134,9 @@ public class AppWifiManager extends BroadcastReceiver {
         } else if ((!TextUtils.isEmpty(configuredNetworksChangeAction) && configuredNetworksChangeAction.equals(intent.getAction())) ||
                 (!TextUtils.isEmpty(linkConfigurationChangeAction) && linkConfigurationChangeAction.equals(intent.getAction()))) {
             // getConfiguredNetworks may return null; the configs != null check below guards this.
+            if (wifiManager == null) {
+                wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            }
             List<WifiConfiguration> configs = wifiManager.getConfiguredNetworks();
             List tempList = new ArrayList();
             tempList.addAll(networkListeners);
