@@ -107,7 +107,7 @@ public class HttpService implements NetService {
             cookieStore = new PersistentCookieStore(context);
             CookieManager cookieManager = new CookieManager(cookieStore, CookiePolicy.ACCEPT_ALL);
 
-            setCookieEnabled(false);
+            setCookieEnabled(true);
             cookieStack = new CookieStack(cookieManager);
             requestQueue = Volley.newRequestQueue(context, cookieStack);
         }
@@ -172,10 +172,10 @@ public class HttpService implements NetService {
             code = -4;
         } else if (error instanceof NetworkError) {
             code = -5;
-        } else if (error instanceof ServerError) {
-            code = -6;
         } else if (error instanceof ClientError) {
             code = -7;
+        } else if (error instanceof ServerError) {
+            code = -6;
         }
         responseListener.onErrorResponse(code, context.getString(R.string.net_error));
     }
@@ -354,7 +354,7 @@ public class HttpService implements NetService {
 
     public void setCookieEnabled(boolean enable) {
         if (cookieStore != null) {
-            cookieStore.setEnabled(!enable);
+            cookieStore.setEnabled(enable);
         }
     }
 
