@@ -9,7 +9,8 @@ import com.mibetro.midrive.base.R;
 
 import listener.ImageLoadListener;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -21,6 +22,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * 图片加载
@@ -56,7 +58,7 @@ public class ImageLoaderImpl implements ImageLoader {
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .diskCacheFileCount(100)
-                .diskCache(new UnlimitedDiskCache(imageCacheDir))
+                .diskCache(createDiskCache(imageCacheDir))
                 .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                 .build());
 
@@ -90,6 +92,15 @@ public class ImageLoaderImpl implements ImageLoader {
                 .displayer(new SimpleBitmapDisplayer())
                 .build();
 
+    }
+
+    private static DiskCache createDiskCache(File dir) {
+        try {
+            return new LruDiskCache(dir, null, new Md5FileNameGenerator(), 60 * 1024 * 1024, 100);
+        } catch (IOException e) {
+            // null lets the builder create its default cache from the configured size and count
+            return null;
+        }
     }
 
     protected static ImageLoaderImpl getInstance(Context context) {
