@@ -17,7 +17,7 @@ import java.util.UUID;
  */
 public class SecureStorage {
 
-    private static SecureStorage instance;
+    private static volatile SecureStorage instance;
     private Context context;
     private volatile String uuid = null;
     private SharedPreferences prefs;
