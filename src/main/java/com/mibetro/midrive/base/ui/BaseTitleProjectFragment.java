@@ -143,8 +143,9 @@ public abstract class BaseTitleProjectFragment extends SupportFragment {
         initViews();
         contentRoot = coordinatorLayout.findViewById(R.id.base_content_root);
         ViewGroup inflateLayout = contentRoot.findViewById(R.id.base_content);
-        // Runs on every call, including reuse, into the same base_content that still holds the
-        // content added before.
+        // Runs on every call, including reuse; the content added before is cleared from
+        // base_content first.
+        inflateLayout.removeAllViews();
         createContentView(inflater, inflateLayout, savedInstanceState);
         return coordinatorLayout;
     }
