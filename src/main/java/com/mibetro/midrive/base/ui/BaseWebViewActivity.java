@@ -70,6 +70,8 @@ public abstract class BaseWebViewActivity extends BaseProjectActivity {
     private boolean isErrorPage;
     private static final int REQUEST_CODE_FILE_CHOOSER = 10000;
     private android.webkit.ValueCallback filePathCallback;
+    private String geolocationOrigin;
+    private GeolocationPermissions.Callback geolocationCallback;
     private WebChromeClient.CustomViewCallback customViewCallback;
     private TextView titleView2;
     private ImageView moreButton3;
@@ -227,6 +229,8 @@ public abstract class BaseWebViewActivity extends BaseProjectActivity {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
                 if (ContextCompat.checkSelfPermission(BaseWebViewActivity.this,
                         Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    geolocationOrigin = origin;
+                    geolocationCallback = callback;
                     ActivityCompat
                             .requestPermissions(
                                     BaseWebViewActivity.this,
@@ -620,6 +624,18 @@ public abstract class BaseWebViewActivity extends BaseProjectActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && geolocationCallback != null) {
+            boolean granted = ContextCompat.checkSelfPermission(this,
+                    Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            geolocationCallback.invoke(geolocationOrigin, granted, false);
+            geolocationCallback = null;
+            geolocationOrigin = null;
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
@@ -674,6 +690,7 @@ public abstract class BaseWebViewActivity extends BaseProjectActivity {
 
     @Override
     protected void onDestroy() {
+        handler2.removeCallbacksAndMessages(null);
         super.onDestroy();
         // The WebView is destroyed after the base class has finished its teardown.
         webView.destroy();
