@@ -74,6 +74,7 @@ public class CustomActivity extends SupportActivity {
                 message = getString(R.string.permission_rationale, joinPermissionNames(rationalePermissions));
             }
             MessageDialog permissionDialog = new MessageDialog(this);
+            this.permissionDialog = permissionDialog;
             permissionDialog.setMessageText(message);
             permissionDialog.setCancelable(false);
             // The cancel button gets a listener only when leftPt is set. That task runs directly
@@ -277,11 +278,15 @@ public class CustomActivity extends SupportActivity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         // Only request code 1, the one used by showRationaleThenRequest, is handled.
         if (requestCode == 1) {
+            if (permissions == null || permissions.length == 0 || grantResults == null || grantResults.length == 0) {
+                // An interrupted request returns empty arrays; neither callback runs.
+                return;
+            }
             List<String> mPermissions = new ArrayList();
             if (permissions != null && permissions.length > 0) {
                 for (int i = 0; i < permissions.length; i++) {
                     // Any entry that is not granted goes to the denied list. With no denied
-                    // entries, an empty result included, the granted path runs.
+                    // entries, the granted path runs.
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         mPermissions.add(permissions[i]);
                     }
@@ -299,6 +304,7 @@ public class CustomActivity extends SupportActivity {
                 String message = getString(R.string.permission_denied_messege, permissionNames);
                 // 使用自己的Dialog
                 MessageDialog permissionDialog = new MessageDialog(this);
+                this.permissionDialog = permissionDialog;
                 permissionDialog.setTitleText(title);
                 permissionDialog.setMessageWithGravity(message, Gravity.TOP | Gravity.START);
                 permissionDialog.setCancelable(false);
