@@ -61,10 +61,13 @@ public class SupportActivity extends AppCompatActivity {
         FragmentManager fm = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
-            SupportFragment fragment = fragments[i];
+            Fragment fragment = fragments[i];
             String tag = fragment.getClass().getName();
-            if (fm.findFragmentByTag(tag) == null) {
+            Fragment existing = fm.findFragmentByTag(tag);
+            if (existing == null) {
                 ft.add(containerId, fragment, tag);
+            } else {
+                fragment = existing;
             }
             if (i == showPosition) {
                 ft.show(fragment);
