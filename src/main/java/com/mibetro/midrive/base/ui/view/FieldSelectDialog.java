@@ -62,6 +62,10 @@ public class FieldSelectDialog extends BaseDialog implements View.OnClickListene
      * -1 means nothing picked. It is painted only in single choice with showTick.
      */
     private int selectedPosition = -1;
+    /**
+     * True while a single choice pick waits for its delayed report.
+     */
+    private boolean pickPending = false;
     private boolean singleChoice = true;
     private boolean showTick = false;
 
@@ -283,8 +287,12 @@ public class FieldSelectDialog extends BaseDialog implements View.OnClickListene
             final int pos = getBindingAdapterPosition();
             String item = (String) items.get(pos);
             if (singleChoice) {
-                // Each delayed task reads the field when it runs. A second click inside the delay
-                // makes both tasks report the latest position.
+                // Only the first click inside the delay is taken. Later clicks are ignored until
+                // the delayed task has run.
+                if (pickPending) {
+                    return;
+                }
+                pickPending = true;
                 selectedPosition = pos;
                 if (showTick) {
                     // Redraws first so the tick shows. The 300 ms delay keeps it visible before
@@ -297,6 +305,7 @@ public class FieldSelectDialog extends BaseDialog implements View.OnClickListene
                             if (selectListener != null) {
                                 selectListener.onItemSelected(selectedPosition);
                             }
+                            pickPending = false;
                             dismiss();
                         }
                     }, 300l);
@@ -310,6 +319,7 @@ public class FieldSelectDialog extends BaseDialog implements View.OnClickListene
                             if (selectListener != null) {
                                 selectListener.onItemSelected(selectedPosition);
                             }
+                            pickPending = false;
                             dismiss();
                         }
                     }, 150l);
