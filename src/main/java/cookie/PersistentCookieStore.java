@@ -44,7 +44,11 @@ public class PersistentCookieStore implements CookieStore {
             return;
         }
         memory.add(uri, cookie);
-        prefs.edit().putString(uri + "|" + cookie.getName(), cookie.toString()).apply();
+        if (cookie.getMaxAge() == 0) {
+            prefs.edit().remove(uri + "|" + cookie.getName()).apply();
+        } else {
+            prefs.edit().putString(uri + "|" + cookie.getName(), cookie.toString()).apply();
+        }
     }
 
     @Override
