@@ -45,7 +45,6 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
-import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
@@ -255,10 +254,9 @@ fun DateRangePick(
                 min = minTime.toLocalDate(),
                 max = maxTime.toLocalDate(),
             ) {
-                // Only a LocalDate comes back here, so it is pinned to midnight UTC rather than
-                // local midnight. Outside UTC the reported seconds differ from local midnight by
-                // the zone offset.
-                selected(isStartTime.value, it.atTime(0, 0).toEpochSecond(ZoneOffset.UTC))
+                // Only a LocalDate comes back here, so it is pinned to local midnight in the
+                // system zone, matching how the rows display the value.
+                selected(isStartTime.value, it.atStartOfDay(ZoneId.systemDefault()).toEpochSecond())
             }
         }
 
@@ -361,12 +359,12 @@ fun TimeRangePickListItem(
         dialogStatus.value = true
     }
 
-    // Keyed to nothing, so the dialog defaults come from the first timeRange only. A later
-    // timeRange changes the subtitle but not these values.
-    val startTime = remember {
+    // Keyed to timeRange, so the dialog defaults follow the latest timeRange, as the subtitle
+    // does.
+    val startTime = remember(timeRange) {
         mutableStateOf(timeRange.startDateTime)
     }
-    val endTime = remember {
+    val endTime = remember(timeRange) {
         mutableStateOf(timeRange.endDateTime)
     }
     // The confirm button is hidden in both steps.
