@@ -117,11 +117,11 @@ fun BleDeviceConnectPage(
         }
 
         val owner = LocalLifecycleOwner.current
-        // Collection runs in the owner's lifecycle scope and is suspended below STARTED, then
+        // Collection runs while this page is in composition and is suspended below STARTED, then
         // subscribed again when the owner returns to STARTED.
         LaunchedEffect(key1 = Unit, block = {
             val lifecycle = owner.lifecycle
-            lifecycle.coroutineScope.launch(Dispatchers.Main.immediate) {
+            launch(Dispatchers.Main.immediate) {
                 lifecycle.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
                     ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                         .observeEvent<DeviceConnectStatus>(
