@@ -21,6 +21,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
@@ -87,7 +88,7 @@ fun TransferWifiInfoPage(
             connectUiState.isLoading, connectUiState.isSuccess
         )
         LoadingItem(
-            if (wifiUiState.isLoading || wifiUiState.isSuccess != null)
+            if (transferUiState.isLoading || transferUiState.isSuccess != null)
                 R.drawable.ic_transfer_enable else R.drawable.ic_transfer_disable,
             stringResource(R.string.transfer_wifi_info),
             transferUiState.isLoading, transferUiState.isSuccess)
@@ -219,9 +220,9 @@ fun TransferWifiInfoPage(
                 },
                 confirmText = stringResource(R.string.btn_to_reset))
         } else if (bindUiState.isSuccess != null) {
-            // allFinish is called after the composition is applied, not during it. It runs again
-            // on every recomposition that reaches this branch.
-            SideEffect {
+            // allFinish is called after the composition is applied, not during it. It runs once
+            // for each bind result that reaches this branch.
+            LaunchedEffect(bindUiState.isSuccess) {
                 // The branch condition guarantees isSuccess is non-null here.
                 allFinish(bindUiState.isSuccess!!)
             }
