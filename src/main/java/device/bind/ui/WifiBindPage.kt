@@ -88,7 +88,7 @@ fun BindPage(
                 else -> {
                     // Page 2 relies on page 1's callback having stored a selection before it
                     // scrolled here.
-                    TransferWifiInfoPage(info, selectwifi.value!!, {
+                    selectwifi.value?.let { wifi -> TransferWifiInfoPage(info, wifi, {
                         RouteNavigator.navigateWithOptions(path = "/app/main")
                     }, {
                         // The selection is cleared before going back to the start so that a later
@@ -107,7 +107,7 @@ fun BindPage(
                             }
                             device.routeDetailPage(route = "/device/bind/wifi/success", args = bundle)
                         }
-                    })
+                    }) }
                 }
             }
         }
