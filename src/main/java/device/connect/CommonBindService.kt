@@ -37,6 +37,8 @@ abstract class CommonBindService(private val apiService: DeviceApi) {
     protected var deviceInfo: DeviceTypeInfo? = null
         private set
 
+    private var alreadyBound = false
+
     abstract suspend fun sendPacket(packet: SmartPacket, isBind: Boolean): SmartPacket?
 
     abstract suspend fun sendAuthPacket(packet: SmartPacket): SmartPacket?
@@ -132,20 +134,24 @@ abstract class CommonBindService(private val apiService: DeviceApi) {
         }
         syncInfoResponsePacket?.let {
 
-            if (it.authentication.syncInfoResponse.deviceRandom != null) {
+            if (it.authentication.syncInfoResponse.hasDeviceRandom()) {
                 AppLog.logWarnLazy {
                     "deviceCert:${deviceInfo?.deviceCert} \n deviceRandom: ${HexUtil.toHexString(
                         it.authentication.syncInfoResponse.deviceRandom.toByteArray()
                     )} "
                 }
                 // aesKey = SHA256(共享密钥 + 收到的deviceRandom + phone随机数) 的前16字节
-                val code = EcdhKeyHelper.deriveSharedSecret(
+                val code = runCatching { EcdhKeyHelper.deriveSharedSecret(
                     deviceInfo?.userCertPrivateKey!!,
                     deviceInfo?.deviceCert!!
-                )?.let { bytes ->
+                ) }.getOrNull()?.let { bytes ->
                     bytes + it.authentication.syncInfoResponse.deviceRandom.toByteArray()
                 }?.let { bytes ->
                     bytes + random.toByteArray()
+                }
+                if (code == null) {
+                    updateStatus(7)
+                    return
                 }
                 val aesKeyFinal = EncryptUtils.encryptSHA256(code)
                 // SHA-256 gives 32 bytes, and only the first 16 are kept. As hex this is a
@@ -217,6 +223,7 @@ abstract class CommonBindService(private val apiService: DeviceApi) {
      * on any failure.
      */
     private suspend fun bindOnce(): DeviceTypeInfo? {
+        alreadyBound = false
         val bindDeviceType = deviceInfo?.copy(deviceNickName = deviceInfo?.formatDeviceNickName())
         AppLog.logInfoTagged("CommonBindService", "bindDeviceType == $bindDeviceType")
         val bindInfoResult = deviceApi.createBindSession(bindDeviceType!!.type!!)
@@ -240,6 +247,7 @@ abstract class CommonBindService(private val apiService: DeviceApi) {
                     // device attached.
                     if (bindDeviceType.bindConfig != null && bindDeviceType.bindConfig?.isForceBind == true) {
                         if (502601 == result.errorCode) {
+                            alreadyBound = true
                             val bundle = Bundle()
                             bundle.putParcelable("device_info", bindDeviceType)
                             RouteNavigator.navigateToCommonBase(
@@ -330,8 +338,8 @@ abstract class CommonBindService(private val apiService: DeviceApi) {
             null
         }
         // index counts attempts from 1, so there are at most three tries, one second apart. After
-        // the third failure the state becomes 5.
-        if (token != null || index >= 3) {
+        // the third failure, or an already-bound answer, the state becomes 5.
+        if (token != null || index >= 3 || alreadyBound) {
             if (token == null) {
                 updateStatus(5)
                 return null
