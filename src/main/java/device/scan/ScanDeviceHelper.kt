@@ -63,8 +63,11 @@ object ScanDeviceHelper {
             // 20 秒内反复注册扫描回调，每轮等待 3 秒
             while (System.currentTimeMillis() - startTime <= 20000) {
                 NetworkUtils.addOnWifiChangedConsumer(sca_wifi_listener)
-                delay(3000)
-                NetworkUtils.removeOnWifiChangedConsumer(sca_wifi_listener)
+                try {
+                    delay(3000)
+                } finally {
+                    NetworkUtils.removeOnWifiChangedConsumer(sca_wifi_listener)
+                }
             }
         }
     }
