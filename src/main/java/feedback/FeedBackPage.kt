@@ -130,6 +130,11 @@ fun FeedBackPage(info: DeviceTypeInfo?) {
         mutableIntStateOf(-1)
     }
     val deviceList = viewModel.localDeviceListFlow.collectAsStateWithLifecycle(initialValue = listOf())
+    LaunchedEffect(info, deviceList.value) {
+        if (info != null) {
+            selectDeviceIndex = deviceList.value.indexOfFirst { it.toDeviceTypeInfo() == info }
+        }
+    }
 
     val showSelectOccurrenceTime = remember {
         mutableStateOf(false)
