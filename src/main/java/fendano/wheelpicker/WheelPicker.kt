@@ -83,7 +83,7 @@ fun WheelPicker(
             ) {
                 Text(
                     text = id ?: "",
-                    modifier = modifier.padding(
+                    modifier = Modifier.padding(
                         start = (configuration.screenWidthDp.dp / 2.5f) + 0.dp,
                         bottom = 0.dp
                     ),
