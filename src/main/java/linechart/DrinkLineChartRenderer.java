@@ -24,6 +24,9 @@ public class DrinkLineChartRenderer extends LineChartRenderer {
     @Override
     protected void drawDataSet(Canvas c, ILineDataSet dataSet) {
         Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
+        if (dataSet.getEntryCount() == 0) {
+            return;
+        }
         float[] pts = new float[dataSet.getEntryCount() * 2];
         for (int i = 0; i < dataSet.getEntryCount(); i++) {
             Entry e = dataSet.getEntryForIndex(i);
