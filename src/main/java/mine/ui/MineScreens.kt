@@ -272,7 +272,11 @@ fun PetInfo(
                             .align(Alignment.TopEnd),
                         placeholder = R.drawable.ic_mine_pet_add,
                         name = stringResource(id = R.string.add),
-                        onClick = { addPetClick() }
+                        onClick = {
+                            if (petState.size < 20) addPetClick()
+                            else
+                                showToast(R.string.add_pet_overmax)
+                        }
                     )
                 }
             }
