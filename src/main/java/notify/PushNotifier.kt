@@ -57,7 +57,7 @@ class PushNotifier private constructor() : KoinComponent {
 
     private fun showNotification(notification: CloudNotification) {
         val context = Utils.getApp()
-        val resultIntent = Intent(ActivityUtils.getTopActivity(), MainActivity::class.java)
+        val resultIntent = Intent(context, MainActivity::class.java)
         resultIntent.putExtra("notification_des", notification)
         // The notification's id is its request code, so each post keeps a PendingIntent (and
         // extras) of its own.
