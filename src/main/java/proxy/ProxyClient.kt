@@ -40,7 +40,12 @@ class ProxyClient(private val activity: Activity) {
             override fun onResponse(call: Call, response: Response) {
                 val head = mutableMapOf<String, Any>("code" to response.code)
                 response.headers.forEach { (k, v) -> head[k] = v }
-                val text = response.use { it.body?.string() }
+                val text = try {
+                    response.use { it.body?.string() }
+                } catch (e: IOException) {
+                    activity.runOnUiThread { callback(failure(e)) }
+                    return
+                }
                 activity.runOnUiThread { callback(ProxyResponse(head, text)) }
             }
         })
