@@ -12,8 +12,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * setOffset writes only offsetFlow and never moves offset, which changes only through
@@ -23,7 +24,7 @@ class PullRefreshState {
     private val mutatorMutex = MutatorMutex()
     private val offsetAnimatable: Animatable<Dp, AnimationVector1D> =
         Animatable(0.dp, Dp.VectorConverter)
-    private val offsetFlowState = MutableStateFlow(0f)
+    private val offsetFlowState = MutableSharedFlow<Float>(replay = 1, extraBufferCapacity = Channel.UNLIMITED)
 
     // top
     var topState by mutableStateOf(RefreshState.IDLE)
@@ -73,8 +74,7 @@ class PullRefreshState {
     }
 
     fun setOffset(y: Float) {
-        // A StateFlow skips a value equal to its current one, so two equal deltas in a row emit
-        // only once.
-        offsetFlowState.value = y
+        // A SharedFlow emits every value, so two equal deltas in a row are both delivered.
+        offsetFlowState.tryEmit(y)
     }
 }
