@@ -88,7 +88,7 @@ public class CalendarDialog extends BaseDialog {
 
     @Override
     public void setupWindow(Window window) {
-        // Kept so that setGravity2 can reach the window's layout params.
+        // Kept so that setGravity can tell that the window has been shown.
         decorView = window.getDecorView();
         TextView title = window.findViewById(R.id.title);
         ImageView action = window.findViewById(R.id.action);
@@ -171,13 +171,12 @@ public class CalendarDialog extends BaseDialog {
 
 
     /**
-     * Does nothing until setupWindow has stored the decor view. The params must be
-     * LinearLayout.LayoutParams, or the cast throws.
+     * Does nothing until setupWindow has stored the decor view. The gravity is set on the
+     * dialog window.
      */
     public void setGravity(int goal) {
         if (decorView != null && null != decorView.getLayoutParams()) {
-            final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) decorView.getLayoutParams();
-            layoutParams.gravity = goal;
+            getWindow().setGravity(goal);
         }
     }
 
