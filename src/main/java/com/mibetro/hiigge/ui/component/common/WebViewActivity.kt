@@ -273,7 +273,7 @@ class WebViewActivity : BaseWebViewActivity() {
         super.onHandleMessage(msg)
         when(msg.what) {
             1 -> {
-                val title = msg.obj as String
+                val title = msg.obj as String?
                 setTitle(title)
             }
             2 -> finish()
