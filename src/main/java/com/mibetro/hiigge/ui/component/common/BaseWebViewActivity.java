@@ -405,6 +405,12 @@ public abstract class BaseWebViewActivity extends BaseProjectActivity {
         loadPage();
     }
 
+    @Override
+    protected void onDestroy() {
+        uiHandler.removeMessages(MessageHandler.MSG_REFRESH_PAGE_DELAYED);
+        super.onDestroy();
+    }
+
     public abstract String getUserAgentSuffix();
 
     public abstract String getBaseUrl();
