@@ -2,6 +2,7 @@ package com.mibetro.hiigge.ui.component.mine.setting
 
 import android.webkit.WebView
 import android.widget.TextView
+import app.config.AppConfigManager
 import cloud.CloudServer
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.data.model.OtaInfo
@@ -118,6 +119,15 @@ class SettingsJobsTest {
         assertFalse(App.getInstance().hasUserToken)
         // The app then ends its process (Robolectric's ShadowProcess records the kill instead).
         assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()))
+    }
+
+    @Test
+    fun aboutOpensTheWholeWebsiteAddressNotItsHost() {
+        tapText(settings(), text(R.string.about))
+        val about = next()
+        tapText(about, "127.0.0.1")
+        val website = KoinJavaComponent.get<AppConfigManager>(AppConfigManager::class.java).appConfigs!!.webSit
+        assertEquals(website, shadowOf(about).nextStartedActivity.getStringExtra("url"))
     }
 
     /** A debug build (flavour "_dev", fixed in BuildConfig at build time), whose About page shows the update hint. */
