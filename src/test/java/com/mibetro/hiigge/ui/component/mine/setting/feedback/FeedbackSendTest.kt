@@ -17,7 +17,9 @@ import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.intl.R
 import java.io.File
 import cloud.CloudServer
+import com.mibetro.hiigge.data.local.DBDevice
 import com.mibetro.hiigge.data.model.FeedBackInfo
+import com.mibetro.hiigge.data.repository.IDeviceInfoRepository
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,6 +57,32 @@ class FeedbackSendTest {
         assertEquals("Water stays cloudy", sent["content"].asString)
         assertTrue(sent["attachmentCdnDeviceLogName"].asString.isNotEmpty())
         assertEquals(1, CloudServer.deviceStandIn("pi3501-log")!!.reportedLogs.size)
+    }
+
+    /** The help page as a device's settings open it (with its device_id): a device fault names that device and is sent. */
+    @Test
+    fun theHelpPageOfADeviceSendsAFaultOfThatDevice() {
+        val me = StartApp.rapidSignIn("carrier-token-4").userID
+        StartApp.bindFountain("pi3501-help", name = "Kitchen")
+        // The app's own device list, as its device tab keeps it.
+        StartApp.await { KoinJavaComponent.get<IDeviceInfoRepository>(IDeviceInfoRepository::class.java)
+            .updateLocalDeviceList(listOf(DBDevice(deviceId = "pi3501-help", userId = "$me", deviceNickName = "Kitchen"))) }
+        val app = RuntimeEnvironment.getApplication()
+        RouteNavigator.navigateToCommonBase(app, path = "/app/feedback", bundle = android.os.Bundle().apply { putString("device_id", "pi3501-help") })
+        StartApp.settle(1)
+        val page = Robolectric.buildActivity(CommonBaseActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        StartApp.settle(2)
+        fun nodes() = StartApp.composeRoots(page.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        fun contact(v: View): EditText? = v as? EditText
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { contact(g.getChildAt(it)) } }
+        contact(page.window.decorView)!!.setText("owner@example.com")
+        nodes().single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("Pump is loud"))
+        StartApp.settle(1)
+        val submit = nodes().first { app.getString(R.string.submit) in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } }
+        assertTrue(SemanticsProperties.Disabled !in submit.config)
+        submit.config[SemanticsActions.OnClick].action!!()
+        StartApp.until(20_000) { CloudServer.feedbacks().isNotEmpty() }
+        assertEquals(1, CloudServer.feedbacks().single()["category"].asInt)
     }
 
     /** The help page as the Mine tab opens it (route /app/feedback); its dialogs are windows of their own. */
