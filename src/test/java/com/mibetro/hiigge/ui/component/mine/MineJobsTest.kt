@@ -117,6 +117,23 @@ class MineJobsTest {
         assertEquals("pet.owner@example.com", userInfo().email)
     }
 
+    @Test
+    fun theEmailPageOffersACodeAgainAfterItsCountdownThoughTheFieldWasEmptiedMeanwhile() {
+        val main = mineTab()
+        RouteNavigator.navigateToCommonBase(main, path = "/app_second/edit/user")
+        tapText(next(), text(R.string.account_manage))
+        val account = next()
+        tapText(account, text(R.string.email))
+        val change = next(account)
+        val field = change.findViewById<EditText>(R.id.account)
+        field.setText("pet.owner@example.com")
+        SignInJobsTest.tap(change.findViewById(R.id.verification_button))
+        field.setText("")
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
+        field.setText("pet.owner@example.com")
+        assertTrue(change.findViewById<android.view.View>(R.id.verification_button).isEnabled)
+    }
+
     companion object {
         private val app get() = RuntimeEnvironment.getApplication()
         fun text(id: Int): String = app.getString(id)
