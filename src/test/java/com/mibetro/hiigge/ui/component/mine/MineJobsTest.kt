@@ -60,6 +60,16 @@ class MineJobsTest {
     }
 
     @Test
+    fun withTwentyPetsTheAddButtonAddsNoMore() {
+        val pets = KoinJavaComponent.get<IPetInfoRepository>(IPetInfoRepository::class.java)
+        repeat(20) { StartApp.await { pets.uploadPetInfo(DBPet(nickName = "Pet$it", petType = 1, breed = "labrador"), "", false).getOrThrow() } }
+        val main = mineTab()
+        StartApp.until { shows(main, "Pet0") }
+        tapText(main, text(R.string.add))
+        assertTrue(shadowOf(main).nextStartedActivity == null && shadowOf(app).nextStartedActivity == null)
+    }
+
+    @Test
     fun editProfileNicknameAndAvatar() {
         val main = mineTab()
         // The avatar on the Mine tab opens the profile page by its route.
