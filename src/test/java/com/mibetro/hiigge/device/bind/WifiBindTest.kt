@@ -186,6 +186,25 @@ class WifiBindTest {
     }
 
     @Test
+    fun swipingPastTheNetworkChoiceKeepsTheBindScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = StartApp.launch(Intent(app, WifiDeviceBindActivity::class.java).putExtra("device_info", info))
+        StartApp.until { StartApp.composeTexts(screen.window.decorView).isNotEmpty() }
+        StartApp.tapText(screen, app.getString(MidriveR.string.next))
+        StartApp.tapText(screen, app.getString(MidriveR.string.confirm))
+        // No network is chosen: a finger swipes the pager on to the transfer page.
+        val root = screen.window.decorView
+        val start = android.os.SystemClock.uptimeMillis()
+        fun at(ms: Long, action: Int, x: Float) = android.view.MotionEvent.obtain(start, start + ms, action, x, root.height / 2f, 0)
+            .also { root.dispatchTouchEvent(it); it.recycle(); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)) }
+        at(0, android.view.MotionEvent.ACTION_DOWN, root.width * 0.9f)
+        for (i in 1..20) at(16L * i, android.view.MotionEvent.ACTION_MOVE, root.width * (0.9f - 0.04f * i))
+        at(16L * 21, android.view.MotionEvent.ACTION_UP, root.width * 0.1f)
+        StartApp.settle(2)
+        assertTrue(!screen.isFinishing)
+    }
+
+    @Test
     fun theAlreadyBoundPageColoursItsBarsWithTheSurface() {
         StartApp.freshRouter()
         RouteNavigator.navigateToCommonBase(RuntimeEnvironment.getApplication(), "/common/bind/already/bind/error", bundle = Bundle().apply { putParcelable("device_info", info) })
