@@ -159,12 +159,12 @@ public class CalendarDialog extends BaseDialog {
     }
 
     /**
-     * This works only after setupWindow has stored decorView. It assumes the decor's params are
-     * LinearLayout.LayoutParams.
+     * This works only after setupWindow has stored decorView. The gravity is set on the dialog
+     * window.
      */
     public void setGravity(int gravity) {
         if (decorView != null && decorView.getLayoutParams() != null) {
-            ((LinearLayout.LayoutParams) decorView.getLayoutParams()).gravity = gravity;
+            getWindow().setGravity(gravity);
         }
     }
 
