@@ -63,9 +63,11 @@ public class CustomActivity extends SupportActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 1 is the request code used by requestPermissionsInternal.
         if (requestCode == 1) {
+            // An interrupted request delivers empty arrays; neither action runs.
+            if (null == grantResults || grantResults.length == 0)
+                return;
             List<String> deniedPermissions = new ArrayList<>();
-            // grantResults is read in parallel with permissions. An interrupted request delivers
-            // empty arrays, which counts as nothing denied and runs the granted action.
+            // grantResults is read in parallel with permissions.
             if (null != permissions && permissions.length > 0)
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
