@@ -163,15 +163,25 @@ class WebPagesTest {
         assertTrue(Manifest.permission.CAMERA in shadowOf(page).lastRequestedPermission!!.requestedPermissions)
     }
 
-    /** Opens a page, asks it for a picture and taps "Take a photo" in its chooser; hands back the page. */
-    private fun takePhotoFromCarePage(): Activity {
+    /** A gallery request that the system breaks off, answering with empty lists, opens no gallery. */
+    @Test
+    fun anInterruptedGalleryRequestOpensNoGallery() {
+        val page = takePhotoFromCarePage(R.string.fetch_from_gallery)
+        val prompt = shadowOf(page).nextStartedActivityForResult
+        page.onRequestPermissionsResult(prompt.requestCode, arrayOf(), IntArray(0))
+        StartApp.settle(1)
+        assertTrue(generateSequence { shadowOf(page).nextStartedActivityForResult }.none { it.intent.action == Intent.ACTION_PICK })
+    }
+
+    /** Opens a page, asks it for a picture and taps "Take a photo" (or [source]) in its chooser; hands back the page. */
+    private fun takePhotoFromCarePage(source: Int = R.string.take_photo): Activity {
         RouteNavigator.openWebView(app, CloudServer.url + "/help/care.html")
         val page = openStarted(WebViewActivity::class.java)
         val js = bridge(page, "MiDriveAppJs") as WebViewActivity.AppJsInterface
         fromPage { js.selectImageFile("avatar") }
         StartApp.settle(1)
         // The chooser's rows are clickable, not their texts.
-        fun row(v: View): View? = if (v is TextView && v.text == app.getString(R.string.take_photo)) v
+        fun row(v: View): View? = if (v is TextView && v.text == app.getString(source)) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
         generateSequence(StartApp.windows(page).firstNotNullOf { row(it) }) { it.parent as? View }.first { it.isClickable }.performClick()
         StartApp.settle(1)
