@@ -173,8 +173,16 @@ class WebPagesTest {
         assertTrue(generateSequence { shadowOf(page).nextStartedActivityForResult }.none { it.intent.action == Intent.ACTION_PICK })
     }
 
-    /** Opens a page, asks it for a picture and taps "Take a photo" (or [source]) in its chooser; hands back the page. */
-    private fun takePhotoFromCarePage(source: Int = R.string.take_photo): Activity {
+    /** A quick double tap on "Choose from album" opens the gallery once. */
+    @Test
+    fun twoQuickTapsOnChooseFromAlbumOpenOneGallery() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val page = takePhotoFromCarePage(R.string.fetch_from_gallery, taps = 2)
+        assertEquals(1, generateSequence { shadowOf(page).nextStartedActivityForResult }.count { it.intent.action == Intent.ACTION_PICK })
+    }
+
+    /** Opens a page, asks it for a picture and taps "Take a photo" (or [source]) [taps] times in its chooser; hands back the page. */
+    private fun takePhotoFromCarePage(source: Int = R.string.take_photo, taps: Int = 1): Activity {
         RouteNavigator.openWebView(app, CloudServer.url + "/help/care.html")
         val page = openStarted(WebViewActivity::class.java)
         val js = bridge(page, "MiDriveAppJs") as WebViewActivity.AppJsInterface
@@ -183,7 +191,7 @@ class WebPagesTest {
         // The chooser's rows are clickable, not their texts.
         fun row(v: View): View? = if (v is TextView && v.text == app.getString(source)) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
-        generateSequence(StartApp.windows(page).firstNotNullOf { row(it) }) { it.parent as? View }.first { it.isClickable }.performClick()
+        generateSequence(StartApp.windows(page).firstNotNullOf { row(it) }) { it.parent as? View }.first { it.isClickable }.let { r -> repeat(taps) { r.performClick() } }
         StartApp.settle(1)
         return page
     }
