@@ -31,6 +31,10 @@ public class ImageLoaderImpl implements ImageLoader {
 
     private static ImageLoaderImpl instance;
 
+    // The disk cache's limits, given to the builder and to the cache made for imCache.
+    private static final int DISK_CACHE_SIZE = 60 * 1024 * 1024;
+    private static final int DISK_CACHE_FILE_COUNT = 100;
+
     private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
     private DisplayImageOptions defaultOptions;
@@ -54,10 +58,10 @@ public class ImageLoaderImpl implements ImageLoader {
                 .threadPriority(3)
                 .denyCacheImageMultipleSizesInMemory()
                 .memoryCacheSize(30 * 1024 * 1024)
-                .diskCacheSize(60 * 1024 * 1024)
+                .diskCacheSize(DISK_CACHE_SIZE)
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .diskCacheFileCount(100)
+                .diskCacheFileCount(DISK_CACHE_FILE_COUNT)
                 .diskCache(createDiskCache(imageCacheDir))
                 .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                 .build());
@@ -96,7 +100,7 @@ public class ImageLoaderImpl implements ImageLoader {
 
     private static DiskCache createDiskCache(File dir) {
         try {
-            return new LruDiskCache(dir, null, new Md5FileNameGenerator(), 60 * 1024 * 1024, 100);
+            return new LruDiskCache(dir, null, new Md5FileNameGenerator(), DISK_CACHE_SIZE, DISK_CACHE_FILE_COUNT);
         } catch (IOException e) {
             // null lets the builder create its default cache from the configured size and count
             return null;
