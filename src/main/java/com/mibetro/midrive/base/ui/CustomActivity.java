@@ -278,7 +278,7 @@ public class CustomActivity extends SupportActivity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         // Only request code 1, the one used by showRationaleThenRequest, is handled.
         if (requestCode == 1) {
-            if (permissions == null || permissions.length == 0 || grantResults == null || grantResults.length == 0) {
+            if (grantResults == null || grantResults.length == 0) {
                 // An interrupted request returns empty arrays; neither callback runs.
                 return;
             }
