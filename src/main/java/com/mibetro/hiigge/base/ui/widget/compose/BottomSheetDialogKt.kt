@@ -22,7 +22,7 @@ import java.util.UUID
 @Composable
 fun BottomSheetDialog(
     onDismissRequest: () -> Unit,
-    properties: DialogProperties2 = DialogProperties2(),
+    properties: BottomSheetDialogProperties = BottomSheetDialogProperties(),
     draggable: Boolean = true,
     peekHeight: Int? = null,
     header: (@Composable () -> Unit)? = null,

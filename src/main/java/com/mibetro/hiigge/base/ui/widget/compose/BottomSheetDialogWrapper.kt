@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.util.UUID
 
 internal class BottomSheetDialogWrapper(onDismissRequest: () -> Unit,
-                                        properties: DialogProperties2,
+                                        properties: BottomSheetDialogProperties,
                                         composeView: View,
                                         layoutDirection: LayoutDirection,
                                         density: Density,
@@ -35,7 +35,7 @@ internal class BottomSheetDialogWrapper(onDismissRequest: () -> Unit,
     private val elevation = 30f.dp
 
     private var onDismissRequest: () -> Unit
-    private var properties: DialogProperties2
+    private var properties: BottomSheetDialogProperties
 
     private val layout: BottomSheetDialogLayout
 
@@ -109,7 +109,7 @@ internal class BottomSheetDialogWrapper(onDismissRequest: () -> Unit,
      */
     fun update(
         onDismissRequest: () -> Unit,
-        properties: DialogProperties2,
+        properties: BottomSheetDialogProperties,
         layoutDirection: LayoutDirection
     ) {
         this.onDismissRequest = onDismissRequest

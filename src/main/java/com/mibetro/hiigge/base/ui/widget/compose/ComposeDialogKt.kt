@@ -159,7 +159,7 @@ fun ComposeDialog(
         // onDismissRequest is.
         BottomSheetDialog(
             remember(dialogState) { { dialogState.value = false } },
-            DialogProperties2(cancelable, cancelable),
+            BottomSheetDialogProperties(cancelable, cancelable),
             false,
             sheetStyle,
             header,
