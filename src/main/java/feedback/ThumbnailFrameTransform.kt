@@ -11,7 +11,6 @@ internal object ThumbnailFrameTransform : (RequestBuilder<Drawable>) -> RequestB
 
     // Frame at 0 µs, so video attachments show their first frame
     private fun applyFirstFrame(requestBuilder: RequestBuilder<Drawable>): RequestBuilder<Drawable> {
-        val framed = requestBuilder.frame(0L)
-        return framed
+        return requestBuilder.frame(0L)
     }
 }

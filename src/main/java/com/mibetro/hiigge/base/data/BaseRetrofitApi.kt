@@ -42,8 +42,7 @@ open class BaseRetrofitApi(
         /* 夏令时偏移，以15分钟为单位 */
         val dst_offset =
             calendar[Calendar.DST_OFFSET] / 1000 /*转为秒*/ / 60 /*转为分钟*/ / 15 /*转为15分钟单位*/
-        val obj = mapOf("timezoneOffset" to timezone_offset, "dstOffset" to dst_offset)
-        return obj
+        return mapOf("timezoneOffset" to timezone_offset, "dstOffset" to dst_offset)
     }
 
     /**

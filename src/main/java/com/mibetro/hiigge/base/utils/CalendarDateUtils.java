@@ -131,8 +131,7 @@ public abstract class CalendarDateUtils {
         if (index < 0) {
             return -1;
         }
-        int rowIndex = index / 7;
-        return rowIndex;
+        return index / 7;
     }
 
     private static LocalDate resolveSundayOfWeek(LocalDate dateTime) {

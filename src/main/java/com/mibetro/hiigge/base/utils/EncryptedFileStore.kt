@@ -49,8 +49,7 @@ object EncryptedFileStore {
             while (inputStream.read(buf, 0, buf.size).also { rn = it } != -1) {
                 out.write(buf, 0, rn)
             }
-            val bytes = out.toByteArray()
-            return bytes
+            return out.toByteArray()
         } catch (e: Throwable) {
             AppLog.logDebug(e.message)
         } finally {
