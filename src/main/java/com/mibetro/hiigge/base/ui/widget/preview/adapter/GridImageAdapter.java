@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mibetro.hiigge.base.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import imagegrid.OnItemLongClickListener;
 
@@ -126,9 +125,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         } else {
             holder.deleteButton.setVisibility(View.VISIBLE);
             holder.deleteButton.setOnClickListener(view -> onDeleteClick(holder, view));
-            ((RequestBuilder) Glide.with(holder.itemView.getContext())
+            Glide.with(holder.itemView.getContext())
                     .load(images.get(position))
-                    .centerCrop())
+                    .centerCrop()
                     .into(holder.image);
 
             // Click handlers read the position when the click happens, so they stay correct after
