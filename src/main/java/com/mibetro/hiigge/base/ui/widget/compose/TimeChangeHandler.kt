@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState
 import java.time.LocalTime
 
 internal class TimeChangeHandler(private val state: MutableState<LocalTime>) : (LocalTime) -> Unit {
-    fun updateTime(date: LocalTime) {
+    fun updateTime(time: LocalTime) {
         // Overwrites the held time with each picked value, with no validation.
-        state.value = date
+        state.value = time
     }
 
     override fun invoke(p1: LocalTime) {
