@@ -226,7 +226,7 @@ object BleUtils {
         private fun onLifecycleEvent(lifecycleOwner: LifecycleOwner, event: Lifecycle.Event) {
             AppLog.logInfoLazy(LifecycleEventMessage(event))
             // This is a single shared handler, so every screen that uses CheckBlePermission calls
-            // x() on the client whenever it pauses.
+            // stopSearch() on the client whenever it pauses.
             if (event == Lifecycle.Event.ON_PAUSE) {
                 getBleClient()?.stopSearch()
             }
