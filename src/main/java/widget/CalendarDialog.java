@@ -126,7 +126,7 @@ public class CalendarDialog extends BaseDialog {
                         if (2 != viewType) {//月视图 不需要滑动时顶部年份变化
                             if (scrollingDown) {//从上往下滑动
 
-                                // When scrolling down and x() of the top date equals DECEMBER, the
+                                // When scrolling down and getMonthOfYear() of the top date equals DECEMBER, the
                                 // title takes the next item's year. The size check keeps that
                                 // index in range.
                                 if (firstVisibleDate.getMonthOfYear() == DateTimeConstants.DECEMBER && firstVisibleItemPosition < calendarViewData.size() - 1) {
@@ -140,7 +140,7 @@ public class CalendarDialog extends BaseDialog {
                                     }
                                 }
                             } else {//从下往上滑动
-                                // When scrolling up, x() equals NOVEMBER and the top index is at
+                                // When scrolling up, getMonthOfYear() equals NOVEMBER and the top index is at
                                 // least 2, the title takes the year of the item just above.
                                 if (firstVisibleDate.getMonthOfYear() == DateTimeConstants.NOVEMBER && firstVisibleItemPosition > 1) {
                                     String formatYear = CalendarDateUtils.formatYear(CalendarDateUtils.toDateTime(calendarViewData.get(firstVisibleItemPosition - 1)));

@@ -306,7 +306,7 @@ public class HttpService implements NetService {
     }
 
     /**
-     * An inner, non-static class so v() can read the enclosing service's common params.
+     * An inner, non-static class so getParams() can read the enclosing service's common params.
      */
     public class PostRequest extends JsonRequest<JSONObject> {
 
