@@ -120,8 +120,8 @@ public class CalendarDialog extends BaseDialog {
                         //获取最后一个可见view的位置
                         int lastVisibleItemPosition = periodLayoutManager.findLastVisibleItemPosition();
                         final LinkedList<Long> calendarViewData = calendarView.getData();
-                        Long aLong = calendarViewData.get(firstVisibleItemPosition);
-                        LocalDate firstVisibleDate = CalendarDateUtils.toDateTime(aLong);//可视区域的最上面的一个日期
+                        Long firstVisibleSeconds = calendarViewData.get(firstVisibleItemPosition);
+                        LocalDate firstVisibleDate = CalendarDateUtils.toDateTime(firstVisibleSeconds);//可视区域的最上面的一个日期
 
                         if (2 != viewType) {//月视图 不需要滑动时顶部年份变化
                             if (scrollingDown) {//从上往下滑动
