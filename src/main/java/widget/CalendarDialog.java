@@ -43,14 +43,14 @@ public class CalendarDialog extends BaseDialog {
     private String source;
     private boolean scrollingDown = true;
 
-    public CalendarDialog(@NonNull Context context, int viewType, LocalDate date, int firstDayOfWeek, FeedViewModel feedViewModel, String time4Cs) {
+    public CalendarDialog(@NonNull Context context, int viewType, LocalDate date, int firstDayOfWeek, FeedViewModel feedViewModel, String source) {
         super(context);
         this.context2 = context;
         this.viewType = viewType;
         this.date = date;
         this.firstDayOfWeek = firstDayOfWeek;
         this.viewModel = feedViewModel;
-        this.source = time4Cs;
+        this.source = source;
     }
 
     /**
