@@ -32,7 +32,7 @@ import org.joda.time.LocalDate;
  */
 public class CalendarDialog extends BaseDialog {
 
-    private final Context context2;
+    private final Context context;
     private final int viewType;
     private final LocalDate date;
     private final int firstDayOfWeek;
@@ -45,7 +45,7 @@ public class CalendarDialog extends BaseDialog {
 
     public CalendarDialog(@NonNull Context context, int viewType, LocalDate date, int firstDayOfWeek, FeedViewModel feedViewModel, String source) {
         super(context);
-        this.context2 = context;
+        this.context = context;
         this.viewType = viewType;
         this.date = date;
         this.firstDayOfWeek = firstDayOfWeek;
@@ -96,15 +96,15 @@ public class CalendarDialog extends BaseDialog {
         // viewType must be 0, 1 or 2; any other value leaves calendarView null before addView and
         // the listener setup below.
         if (viewType == 0) {
-            calendarView = new CalendarDayView(context2, date, firstDayOfWeek, viewModel, source);
+            calendarView = new CalendarDayView(context, date, firstDayOfWeek, viewModel, source);
             title.setText(CalendarDateUtils.formatYear(date));
         } else if (1 == viewType) {
-            calendarView = new CalendarWeekView(context2, date, firstDayOfWeek, viewModel, source);
+            calendarView = new CalendarWeekView(context, date, firstDayOfWeek, viewModel, source);
             title.setText(CalendarDateUtils.formatYear(date));
         } else if (2 == viewType) {
             // The month view sets no title year here, and the scroll handler below skips it as
             // well.
-            calendarView = new CalendarMonthView(context2, date, viewModel, source);
+            calendarView = new CalendarMonthView(context, date, viewModel, source);
         }
         calendarContainer.addView(calendarView, calendarContainer.getLayoutParams());//CalendarView添加到contentContainer中
         calendarView.setSelectListener(CalendarDialog.this::onDateSelected);
