@@ -14,8 +14,7 @@ internal class IndexStateSetter(
     override fun invoke(index: Int): Int {
         // The mapper gets the index and the last index, which is -1 when items is empty. toInt
         // truncates a fractional result.
-        val f = indexMapper(index, items.size - 1)
-        state.intValue = f.toInt()
+        state.intValue = indexMapper(index, items.size - 1).toInt()
         return state.intValue
     }
 }
