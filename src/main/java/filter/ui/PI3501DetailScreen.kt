@@ -50,7 +50,7 @@ import com.mibetro.hiigge.base.ui.widget.compose.ClickableText
 import com.mibetro.hiigge.base.ui.widget.compose.NetworkUnavailableStatus
 import com.mibetro.hiigge.base.ui.widget.compose.ItemsText
 import com.mibetro.hiigge.base.ui.widget.compose.cellEmptyPadding
-import com.mibetro.hiigge.base.ui.widget.compose.errorView2
+import com.mibetro.hiigge.base.ui.widget.compose.errorView
 import com.mibetro.hiigge.base.ui.widget.compose.TipsDialog
 import com.mibetro.hiigge.base.ui.widget.compose.clickable
 import com.mibetro.hiigge.base.ui.widget.compose.DeviceDataOverview
@@ -510,7 +510,7 @@ private fun WaterQualityCard(
         // drawn.
         val networkErrorVisible = remember { mutableStateOf(NetworkUtils2.isNetworkAvailable()) }
         NetworkUnavailableStatus(networkErrorVisible) {
-            errorView2()
+            errorView()
         }
         if (networkErrorVisible.value) {
             WaterQualityLineChart(

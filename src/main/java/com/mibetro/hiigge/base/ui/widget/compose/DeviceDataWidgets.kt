@@ -14,7 +14,7 @@ import com.mibetro.hiigge.base.R
  * What a card shows instead of its data while the network is unavailable.
  */
 @Composable
-fun errorView2() {
+fun errorView() {
     EmptyView(
         modifier = Modifier
             .fillMaxWidth()
