@@ -89,10 +89,10 @@ fun bluetoothEnableDialog(
                 onEnabled?.invoke()
             }
         }
-        val msg1 = stringResource(MidriveR.string.permission_query)
-        val msg2 = stringResource(com.mibetro.hiigge.base.R.string.enable_bt_request)
-        TipsDialog(close, content = msg2, cancelable = false,
-            subtitle = msg1,
+        val permissionQuery = stringResource(MidriveR.string.permission_query)
+        val enableRequest = stringResource(com.mibetro.hiigge.base.R.string.enable_bt_request)
+        TipsDialog(close, content = enableRequest, cancelable = false,
+            subtitle = permissionQuery,
             confirmListener = {
                 onDismiss?.invoke()
                 visible.value = false
