@@ -59,7 +59,7 @@ import java.util.Locale;
 public abstract class BaseWebViewActivity extends BaseProjectActivity {
     private WebView webView;
     private static final String TAG = "BaseWebViewActivity";
-    private Handler handler2;
+    private Handler uiHandler;
     private static final int H_WHAT_SHOWTITLE = 1;
     private static final int H_WHAT_RELOAD = 2;
     private static final int H_WHAT_DISMISS_PROID = 3;
@@ -288,7 +288,7 @@ public abstract class BaseWebViewActivity extends BaseProjectActivity {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 AppLog.debug(TAG, "onReceivedTitle =" + title);
-                handler2.sendMessage(handler2.obtainMessage(
+                uiHandler.sendMessage(uiHandler.obtainMessage(
                         BaseWebViewActivity.H_WHAT_SHOWTITLE, title));
             }
 
@@ -348,12 +348,12 @@ public abstract class BaseWebViewActivity extends BaseProjectActivity {
                 AppLog.debug(TAG, "onPageFinished = " + url + " ------mIsErrorPage = " + isErrorPage);
                 // The loading dialog closes 500 ms after every finished page, whether it failed or
                 // not.
-                handler2.sendEmptyMessageDelayed(H_WHAT_DISMISS_PROID, 500);
+                uiHandler.sendEmptyMessageDelayed(H_WHAT_DISMISS_PROID, 500);
                 if (isErrorPage) {
                     showErrorPage(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            handler2.sendEmptyMessageDelayed(H_WHAT_RELOAD, 500);
+                            uiHandler.sendEmptyMessageDelayed(H_WHAT_RELOAD, 500);
                             hideErrorIcon();
                         }
                     });
@@ -364,7 +364,7 @@ public abstract class BaseWebViewActivity extends BaseProjectActivity {
                     // 取页面标题显示
                     if (!TextUtils.isEmpty(webView.getTitle())
                             && !webView.getTitle().startsWith("http")) {
-                        handler2.sendMessage(handler2.obtainMessage(H_WHAT_SHOWTITLE, webView.getTitle()));
+                        uiHandler.sendMessage(uiHandler.obtainMessage(H_WHAT_SHOWTITLE, webView.getTitle()));
                     }
                 }
                 // The flag is reset after every finish, so a retry that succeeds shows the web
@@ -458,7 +458,7 @@ public abstract class BaseWebViewActivity extends BaseProjectActivity {
     private void onRetryClick(View v) {
         // The reload is posted 500 ms later. The error icon and text are hidden at once, so the
         // tap shows an effect right away.
-        handler2.sendEmptyMessageDelayed(H_WHAT_RELOAD, 500);
+        uiHandler.sendEmptyMessageDelayed(H_WHAT_RELOAD, 500);
         hideErrorIcon();
     }
 
@@ -681,16 +681,16 @@ public abstract class BaseWebViewActivity extends BaseProjectActivity {
             setTitle(getTitleText());
         }
         ContentResizer.assist(this);
-        // handler2 has to exist before initViews and loadPage, because the clients installed there
+        // uiHandler has to exist before initViews and loadPage, because the clients installed there
         // post title, reload and dismiss messages to it.
-        handler2 = this.new MessageHandler();
+        uiHandler = this.new MessageHandler();
         initViews();
         loadPage();
     }
 
     @Override
     protected void onDestroy() {
-        handler2.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // The WebView is destroyed after the base class has finished its teardown.
         webView.destroy();
