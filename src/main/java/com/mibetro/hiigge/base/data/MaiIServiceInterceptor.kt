@@ -2,6 +2,7 @@ package com.mibetro.hiigge.base.data
 
 import android.annotation.SuppressLint
 import app.base.BaseApplication
+import com.mibetro.hiigge.base.data.model.ErrorCode
 import com.mibetro.hiigge.base.data.model.LogoutEvent
 import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore
 import com.mibetro.hiigge.base.service.eventbus.store.ApplicationScopeViewModelProvider
@@ -59,21 +60,21 @@ class MaiIServiceInterceptor : Interceptor{
             //处理需要登出的错误码
             when {
                 // 500001 only posts the logout; the response is passed on as received.
-                finallyResult != null && finallyResult.error && finallyResult.errorCode == 500001 -> {
-                    val event = LogoutEvent(500001)
+                finallyResult != null && finallyResult.error && finallyResult.errorCode == ErrorCode.INVALID_TOKEN -> {
+                    val event = LogoutEvent(ErrorCode.INVALID_TOKEN)
                     ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                         .postEvent(LogoutEvent::class.java.name, event, 0L)
                 }
-                finallyResult != null && finallyResult.error && finallyResult.errorCode == 500006 -> {
+                finallyResult != null && finallyResult.error && finallyResult.errorCode == ErrorCode.ACCOUNT_REMOVE -> {
 
                     // For 500006 the caller receives this stripped result with no body instead of
                     // the server's payload.
-                    val result = GsonUtils.toJson(ResponseResult<UserToken?>(true,500006,"",null))
+                    val result = GsonUtils.toJson(ResponseResult<UserToken?>(true,ErrorCode.ACCOUNT_REMOVE,"",null))
                     try {
                         // If this parse throws, the logout still fires with deleteDate 0, and the
                         // raw body is passed on unchanged.
                         val deleteDate = GsonUtils.fromJson<ResponseResult<UserToken?>>(rawJson, InterceptRemoveRespType().type).resultBodyObject?.deleteDate
-                        val event = LogoutEvent(500006, deleteDate)
+                        val event = LogoutEvent(ErrorCode.ACCOUNT_REMOVE, deleteDate)
                         ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                             .postEvent(LogoutEvent::class.java.name, event, 0L)
                         return originResponse.newBuilder().body(
@@ -81,7 +82,7 @@ class MaiIServiceInterceptor : Interceptor{
                         ).build()
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        val event = LogoutEvent(500006, 0L)
+                        val event = LogoutEvent(ErrorCode.ACCOUNT_REMOVE, 0L)
                         ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                             .postEvent(LogoutEvent::class.java.name, event, 0L)
                     }
