@@ -81,10 +81,10 @@ open class BaseWebSocket(uri: URI, open val token: String, open val websocketAes
             AppLog.logInfoTagged(TAG, "authed")
             keepAlive()
             ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
-                .postEvent(WebSocketStatusEvent::class.java.name, WebSocketStatusEvent(4), 0L)
+                .postEvent(WebSocketStatusEvent::class.java.name, WebSocketStatusEvent(WebSocketStatusEvent.STATUS_AUTH_SUCCESS), 0L)
         } else {
             ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
-                .postEvent(WebSocketStatusEvent::class.java.name, WebSocketStatusEvent(3), 0L)
+                .postEvent(WebSocketStatusEvent::class.java.name, WebSocketStatusEvent(WebSocketStatusEvent.STATUS_AUTH_FAIL), 0L)
         }
     }
 
@@ -109,7 +109,7 @@ open class BaseWebSocket(uri: URI, open val token: String, open val websocketAes
         this.isAuth = false
         keepAliveObservable?.dispose()
         ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
-            .postEvent(WebSocketStatusEvent::class.java.name, WebSocketStatusEvent(0), 0L)
+            .postEvent(WebSocketStatusEvent::class.java.name, WebSocketStatusEvent(WebSocketStatusEvent.STATUS_NOT_CONNECTED), 0L)
         webSocketClosed = true
     }
 

@@ -47,7 +47,7 @@ open class BaseWebSocketClient {
             initConfig()
             socket?.connectBlocking()
             ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
-                .postEvent(WebSocketStatusEvent::class.java.name, WebSocketStatusEvent(1), 0L)
+                .postEvent(WebSocketStatusEvent::class.java.name, WebSocketStatusEvent(WebSocketStatusEvent.STATUS_CONNECTING), 0L)
             val startTime = System.currentTimeMillis()
             delay(100)
             while (socket?.isAuth != true && (System.currentTimeMillis() - startTime) <= timeout) {
@@ -57,7 +57,7 @@ open class BaseWebSocketClient {
             throw e
         } catch (e: Exception) {
             ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
-                .postEvent(WebSocketStatusEvent::class.java.name, WebSocketStatusEvent(0), 0L)
+                .postEvent(WebSocketStatusEvent::class.java.name, WebSocketStatusEvent(WebSocketStatusEvent.STATUS_NOT_CONNECTED), 0L)
             AppLog.logErrorWithThrowable(TAG, e)
         }
     }
