@@ -9,7 +9,7 @@ import chartconfig.BarChartConfig
 import chart.data.ChartStyle
 import chart.data.DataLabel
 import chart.data.MaxYAxis
-import chartformat.DialogButtonKt
+import chartformat.FeedValueFormatter
 import chartformat.LabelFormatter
 import chartformat.LineConfig
 import chartformat.MonthLabelFormatter
@@ -141,7 +141,7 @@ class FeedMonthFragment : SupportFragment() {
         renderer = DataLabel(chartView, entries.size, feedSource)
         chartView?.valueDisplayEnabled = false
         chartDecoration = createDecoration(barChart, renderer, chartView)
-        barChart?.setValueFormatter(DialogButtonKt())
+        barChart?.setValueFormatter(FeedValueFormatter())
 
         recyclerView.addItemDecoration(chartDecoration!!)
         // The 2 matches the LineConfig value in createDecoration. The week chart uses 1 in both

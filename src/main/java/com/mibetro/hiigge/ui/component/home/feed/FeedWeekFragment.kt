@@ -10,7 +10,7 @@ import chartconfig.BarChartConfig
 import chart.data.ChartStyle
 import chart.data.DataLabel
 import chart.data.MaxYAxis
-import chartformat.DialogButtonKt
+import chartformat.FeedValueFormatter
 import chartformat.LabelFormatter
 import chartformat.LineConfig
 import chartformat.WeekLabelFormatter
@@ -151,7 +151,7 @@ class FeedWeekFragment : SupportFragment() {
         renderer = DataLabel(chartView, entries.size, feedSource)
         chartView?.valueDisplayEnabled = false
         chartDecoration = createDecoration(barChart, renderer, chartView)
-        barChart?.setValueFormatter(DialogButtonKt())
+        barChart?.setValueFormatter(FeedValueFormatter())
 
         recyclerView.addItemDecoration(chartDecoration!!)
         /**
