@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import barchart.ChartAttribute;
 import barchart.DrinkXAxisRenderer;
-import barchart.OtaStyle;
+import barchart.RoundedBarRenderer;
 
 /***
  * 喝水柱状图
@@ -127,7 +127,7 @@ public class DrinkWaterBarChart extends BarChart {
     @Override
     protected void init() {
         super.init();
-        mRenderer = new OtaStyle(this, mAnimator, mViewPortHandler);
+        mRenderer = new RoundedBarRenderer(this, mAnimator, mViewPortHandler);
         mAxisRendererLeft = new DrinkXAxisRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer);
     }
 }

@@ -11,10 +11,10 @@ import com.mibetro.hiigge.ui.component.home.barchart.DrinkWaterBarChart;
 /**
  * Draws the drink bar chart's bars with rounded corners (the chart's cornerRadius attribute).
  */
-public class OtaStyle extends BarChartRenderer {
+public class RoundedBarRenderer extends BarChartRenderer {
     private final DrinkWaterBarChart chart;
 
-    public OtaStyle(DrinkWaterBarChart chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
+    public RoundedBarRenderer(DrinkWaterBarChart chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
         this.chart = chart;
     }
