@@ -14,7 +14,7 @@ import com.github.mikephil.charting.data.BarData;
 import java.util.ArrayList;
 
 import barchart.ChartAttribute;
-import barchart.DrinkXAxisRenderer;
+import barchart.DrinkYAxisRenderer;
 import barchart.RoundedBarRenderer;
 
 /***
@@ -128,6 +128,6 @@ public class DrinkWaterBarChart extends BarChart {
     protected void init() {
         super.init();
         mRenderer = new RoundedBarRenderer(this, mAnimator, mViewPortHandler);
-        mAxisRendererLeft = new DrinkXAxisRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer);
+        mAxisRendererLeft = new DrinkYAxisRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer);
     }
 }

@@ -9,8 +9,8 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
  * Axis renderer of the home card's drink bar chart: the axis shows only its lowest and highest
  * values, so the card stays uncluttered.
  */
-public class DrinkXAxisRenderer extends YAxisRenderer {
-    public DrinkXAxisRenderer(ViewPortHandler viewPortHandler, YAxis yAxis, Transformer trans) {
+public class DrinkYAxisRenderer extends YAxisRenderer {
+    public DrinkYAxisRenderer(ViewPortHandler viewPortHandler, YAxis yAxis, Transformer trans) {
         super(viewPortHandler, yAxis, trans);
     }
 
