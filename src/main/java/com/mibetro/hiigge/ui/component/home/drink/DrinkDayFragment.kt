@@ -12,7 +12,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import chartconfig.BarChartConfig
 import chartformat.AxisFormatter
-import chartformat.ChartDividerDecoration
+import chartformat.DrinkBarLabelFormatter
 import chartformat.DayAxisFormatter
 import chartformat.DrinkValueFormatter
 import chartformat.PlaceholderAxisFormatter
@@ -235,7 +235,7 @@ class DrinkDayFragment : SupportFragment() {
     ): BaseChartItemDecoration<*, *> {
         val itemDecoration = DrinkDayChartItemDecoration(yAxis, xAxis, tadsCardChartConfig)
         itemDecoration.setDataSet(
-            ChartDividerDecoration(
+            DrinkBarLabelFormatter(
                 activity, 0
             )
         )

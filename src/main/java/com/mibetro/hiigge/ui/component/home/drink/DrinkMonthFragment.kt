@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
 import org.joda.time.LocalDate
 import chartconfig.BarChartConfig
 import chartformatter.BarEntryFormatter
-import chartformat.ChartDividerDecoration
+import chartformat.DrinkBarLabelFormatter
 import chartformat.DrinkValueFormatter
 import chartformat.ChartLabelFormatter
 import app.chart.listener.BaseItemClickListener
@@ -79,7 +79,7 @@ class DrinkMonthFragment : SupportFragment() {
 
     private fun createDecoration(yAxis: DrinkYAxis?, xAxis: XAxis?, style: BarChartConfig?): BaseChartItemDecoration<*, *> {
         return DrinkChartItemDecoration(yAxis, xAxis, style).apply {
-            setDataSet(ChartDividerDecoration(activity, 2))
+            setDataSet(DrinkBarLabelFormatter(activity, 2))
         }
     }
 

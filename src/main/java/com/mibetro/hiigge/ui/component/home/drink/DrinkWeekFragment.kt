@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.chart.DrinkStatsUtils
 import chartconfig.BarChartConfig
 import chartformatter.BarEntryFormatter
-import chartformat.ChartDividerDecoration
+import chartformat.DrinkBarLabelFormatter
 import chartformat.DrinkValueFormatter
 import app.chart.formatter.LabelFormatter
 import com.mibetro.hiigge.base.utils.CalendarDateUtils
@@ -207,7 +207,7 @@ class DrinkWeekFragment : SupportFragment() {
     ): BaseChartItemDecoration<*, *> {
         val decoration =
             DrinkChartItemDecoration(yAxis, xAxis, config)
-        decoration.setDataSet(ChartDividerDecoration(activity, 1))
+        decoration.setDataSet(DrinkBarLabelFormatter(activity, 1))
         return decoration
     }
 

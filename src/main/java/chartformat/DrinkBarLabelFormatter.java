@@ -10,11 +10,11 @@ import chartformatter.BarEntryFormatter;
  * Label of a selected drink bar, "seconds&title": the title is the time of the drink on a day
  * chart (mode 0), the date and weekday on a week chart (1), the date on a month chart (2).
  */
-public class ChartDividerDecoration extends BarEntryFormatter {
+public class DrinkBarLabelFormatter extends BarEntryFormatter {
     private final Context context;
     private final int mode;
 
-    public ChartDividerDecoration(Context context, int mode) {
+    public DrinkBarLabelFormatter(Context context, int mode) {
         this.context = context;
         this.mode = mode;
     }
