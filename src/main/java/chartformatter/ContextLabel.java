@@ -2,12 +2,12 @@ package chartformatter;
 
 import android.content.Context;
 
-import chartformat.LineConfig;
+import chartformat.FeedBarLabelFormatter;
 
 /**
- * Label of a selected feed day bar ("grams&time"), as LineConfig gives it.
+ * Label of a selected feed day bar ("grams&time"), as FeedBarLabelFormatter gives it.
  */
-public class ContextLabel extends LineConfig {
+public class ContextLabel extends FeedBarLabelFormatter {
     public ContextLabel(Context context, int mode) {
         super(context, mode);
     }

@@ -11,7 +11,7 @@ import chart.data.DataLabel
 import chart.data.MaxYAxis
 import chartformat.FeedValueFormatter
 import chartformat.LabelFormatter
-import chartformat.LineConfig
+import chartformat.FeedBarLabelFormatter
 import chartformat.MonthLabelFormatter
 import app.chart.DrinkStatsUtils
 import com.mibetro.hiigge.intl.R
@@ -113,7 +113,7 @@ class FeedMonthFragment : SupportFragment() {
         config: BarChartConfig?
     ): BaseChartItemDecoration<*, *> {
         val decoration = FeedChartItemDecoration(yAxis, label, config)
-        decoration.setLineConfig(LineConfig(activity, 2))
+        decoration.setLineConfig(FeedBarLabelFormatter(activity, 2))
         return decoration
     }
 
@@ -144,7 +144,7 @@ class FeedMonthFragment : SupportFragment() {
         barChart?.setValueFormatter(FeedValueFormatter())
 
         recyclerView.addItemDecoration(chartDecoration!!)
-        // The 2 matches the LineConfig value in createDecoration. The week chart uses 1 in both
+        // The 2 matches the FeedBarLabelFormatter value in createDecoration. The week chart uses 1 in both
         // places.
         adapter = FeedChartAdapter(
             activity,

@@ -12,7 +12,7 @@ import chart.data.DataLabel
 import chart.data.MaxYAxis
 import chartformat.FeedValueFormatter
 import chartformat.LabelFormatter
-import chartformat.LineConfig
+import chartformat.FeedBarLabelFormatter
 import chartformat.WeekLabelFormatter
 import app.chart.DrinkStatsUtils
 import com.mibetro.hiigge.base.utils.CalendarDateUtils
@@ -89,7 +89,7 @@ class FeedWeekFragment : SupportFragment() {
         config: BarChartConfig?
     ): BaseChartItemDecoration<*, *> {
         val decoration = FeedChartItemDecoration(yAxis, label, config)
-        decoration.setLineConfig(LineConfig(activity, 1))
+        decoration.setLineConfig(FeedBarLabelFormatter(activity, 1))
         return decoration
     }
 
@@ -155,7 +155,7 @@ class FeedWeekFragment : SupportFragment() {
 
         recyclerView.addItemDecoration(chartDecoration!!)
         /**
-         * The 1 matches the LineConfig value in createDecoration. The month chart uses 2 in both
+         * The 1 matches the FeedBarLabelFormatter value in createDecoration. The month chart uses 2 in both
          * places.
          */
         adapter = FeedChartAdapter(
