@@ -11,7 +11,7 @@ import com.mibetro.hiigge.intl.R;
 import com.blankj.utilcode.util.SizeUtils;
 
 import chartconfig.BarChartConfig;
-import chartconfig.ChartRenderer;
+import chartconfig.LineChartConfig;
 
 /**
  * Parses the XML attributes of the bar chart and line chart into their config objects. Each
@@ -127,11 +127,11 @@ public abstract class ChartAttrParsers {
     }
 
     /**
-     * Reads the LineChartRecyclerView styleable into a new ChartRenderer. Fields with the same
+     * Reads the LineChartRecyclerView styleable into a new LineChartConfig. Fields with the same
      * names as in barChartAttrs often come from different indices.
      */
-    public static ChartRenderer lineChartAttrs(Context context, AttributeSet attrs) {
-        ChartRenderer data = new ChartRenderer();
+    public static LineChartConfig lineChartAttrs(Context context, AttributeSet attrs) {
+        LineChartConfig data = new LineChartConfig();
         // The indices are positions in the generated LineChartRecyclerView styleable array and
         // must follow its declared attributes.
         TypedArray ta = context.obtainStyledAttributes(attrs, com.mibetro.hiigge.intl.R.styleable.LineChartRecyclerView);

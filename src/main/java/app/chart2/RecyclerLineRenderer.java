@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseApplication;
 
-import chartconfig.ChartRenderer;
+import chartconfig.LineChartConfig;
 import chartformatter.BarEntryFormatter;
 import chartutil.BezierControlPoints;
 import app.chart.ChartGeometry;
@@ -38,7 +38,7 @@ import java.util.List;
  */
 public final class RecyclerLineRenderer {
 
-    private ChartRenderer config;
+    private LineChartConfig config;
 
     private Paint highlightPaint;              // 高亮画笔
     private Paint labelPaint;              // label画笔
@@ -51,7 +51,7 @@ public final class RecyclerLineRenderer {
      * @param mChartConfig 配置
      * @param formatter 格式化
      */
-    public RecyclerLineRenderer(ChartRenderer mChartConfig, BarEntryFormatter formatter) {
+    public RecyclerLineRenderer(LineChartConfig mChartConfig, BarEntryFormatter formatter) {
         // config is assigned before the init methods because they read colours and widths from it.
         config = mChartConfig;
         initHighlightPaint();
@@ -231,7 +231,7 @@ public final class RecyclerLineRenderer {
     /**
      * 根据子View获取柱形图顶部的中心点
      */
-    private PointF getEntryPoint(RecyclerView mRecyclerView, View item, BaseYAxis mYAxis, ChartRenderer mChartConfig) {
+    private PointF getEntryPoint(RecyclerView mRecyclerView, View item, BaseYAxis mYAxis, LineChartConfig mChartConfig) {
         // Each child's tag must be a RecyclerBarEntry. Returns the top centre of the bar's bounds.
         RecyclerBarEntry barEntry = (RecyclerBarEntry) item.getTag();
         RectF range = ChartGeometry.barBounds(item, mRecyclerView, mYAxis,

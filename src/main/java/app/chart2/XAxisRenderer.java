@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chart.ChartGeometry;
 import app.chart.DrinkStatsUtils;
 import chartconfig.ChartBindListener;
-import chartconfig.ChartRenderer;
+import chartconfig.LineChartConfig;
 import chartformatter.BarEntryFormatter;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.mibetro.hiigge.ui.component.home.drink.model.RecyclerBarEntry;
@@ -53,7 +53,7 @@ public final class XAxisRenderer {
     private PointF getBarPosition(RecyclerView recyclerView,
                                   View child,
                                   YAxis yAxis,
-                                  ChartRenderer config) {
+                                  LineChartConfig config) {
         // Returns the bar top, with x at the bar centre moved left by half the combined horizontal
         // padding. Example: bounds 100..140 with paddings 10 and 20 give x = (240 - 30) / 2 = 105,
         // not 120.
@@ -156,7 +156,7 @@ public final class XAxisRenderer {
                 continue;
             }
             //柱形的定位点
-            PointF barPosition = this.getBarPosition(recyclerView, childView, jAxis, (ChartRenderer) this.config);
+            PointF barPosition = this.getBarPosition(recyclerView, childView, jAxis, (LineChartConfig) this.config);
 
 
             RecyclerBarEntry recyclerBarEntry = (RecyclerBarEntry) childView.getTag();

@@ -16,7 +16,7 @@ import app.chart.DrinkStatsUtils
 import app.config.AppConfigManager
 import app.ext.showToast
 import app.util.NetworkUtils2
-import chartconfig.ChartRenderer
+import chartconfig.LineChartConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.data.model.PetConfigs
 import com.mibetro.hiigge.base.ui.BaseProjectActivity
@@ -59,7 +59,7 @@ import transform.ImageTransform
 @Route(path = "/app/home/pet_info/weight")
 class WeightActivity : BaseProjectActivity() {
 
-    var chartData: ChartRenderer? = null
+    var chartData: LineChartConfig? = null
         private set
     private var yAxis: WeightYAxis? = null
     var xAxis: XAxis? = null
@@ -282,14 +282,14 @@ class WeightActivity : BaseProjectActivity() {
     }
 
     private fun initChart() {
-        chartData = lineChartRecyclerView.config as ChartRenderer
+        chartData = lineChartRecyclerView.config as LineChartConfig
         val layoutManager = SpeedRatioLayoutManager(
             this@WeightActivity,
             chartData!!
         )
         xAxisFormatter = XAxisValueFormatter()
         yAxis = WeightYAxis(chartData!!)
-        xAxis = XAxis(chartData!!, (lineChartRecyclerView.config as ChartRenderer).barCount, xAxisFormatter)
+        xAxis = XAxis(chartData!!, (lineChartRecyclerView.config as LineChartConfig).barCount, xAxisFormatter)
         xAxis!!.setValueFormatter(xAxisFormatter!!)
         yAxis!!.setValueFormatter(YAxisValueFormatter())
 
@@ -357,7 +357,7 @@ class WeightActivity : BaseProjectActivity() {
                             recyclerView.scrollBy(
                                 ChartGeometry.alignOffset(
                                     recyclerView,
-                                    (lineChartRecyclerView.config as ChartRenderer).barCount
+                                    (lineChartRecyclerView.config as LineChartConfig).barCount
                                 ), 0
                             )
                         }
@@ -557,7 +557,7 @@ class WeightActivity : BaseProjectActivity() {
                     composeView.visibility = View.GONE
                     lineChartRecyclerView.visibility = View.VISIBLE
                     weightList.addAll(list)
-                    val config = lineChartRecyclerView.config as ChartRenderer
+                    val config = lineChartRecyclerView.config as LineChartConfig
                     // barCount follows the first page's size so it fits on screen; later pages
                     // appended by scrolling leave it unchanged.
                     if (config.barCount != list.size) {

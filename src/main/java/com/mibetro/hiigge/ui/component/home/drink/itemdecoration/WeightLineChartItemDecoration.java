@@ -13,7 +13,7 @@ import com.mibetro.hiigge.ui.component.home.drink.model.YAxis;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SizeUtils;
 
-import chartconfig.ChartRenderer;
+import chartconfig.LineChartConfig;
 
 import chartformatter.BarEntryFormatter;
 import chartformatter.DefaultBarEntryFormatter;
@@ -24,16 +24,16 @@ import app.chart2.RecyclerLineRenderer;
  * Line chart decoration. Compact mode draws only the line and the limit lines, with fixed side
  * padding.
  */
-public class WeightLineChartItemDecoration extends BaseChartItemDecoration<ChartRenderer, YAxis> {
+public class WeightLineChartItemDecoration extends BaseChartItemDecoration<LineChartConfig, YAxis> {
 
     private RecyclerLineRenderer renderer;
     private BarEntryFormatter dataSet;
     private boolean compact = false;
 
-    public WeightLineChartItemDecoration(YAxis yAxis, XAxis xAxis, ChartRenderer baseChart, boolean compact) {
+    public WeightLineChartItemDecoration(YAxis yAxis, XAxis xAxis, LineChartConfig baseChart, boolean compact) {
         super(yAxis, xAxis, baseChart);
         this.dataSet = new DefaultBarEntryFormatter(0);
-        this.renderer = new RecyclerLineRenderer((ChartRenderer) this.chart, this.dataSet);
+        this.renderer = new RecyclerLineRenderer((LineChartConfig) this.chart, this.dataSet);
         this.compact = compact;
     }
 
@@ -54,11 +54,11 @@ public class WeightLineChartItemDecoration extends BaseChartItemDecoration<Chart
         String label = String.format(LocaleUtils.getAppLocale(), "%.1f", maxValue) + StringUtils.getString(R.string.kg);
         float labelWidth = linePaint.measureText(label);
 
-        labelWidth = labelWidth + ((ChartRenderer) chart).labelMargin;
-        if (((ChartRenderer) chart).drawRightAxis) {
+        labelWidth = labelWidth + ((LineChartConfig) chart).labelMargin;
+        if (((LineChartConfig) chart).drawRightAxis) {
             right += labelWidth;
         }
-        if (((ChartRenderer) chart).drawLeftAxis) {
+        if (((LineChartConfig) chart).drawLeftAxis) {
             left += labelWidth;
         }
         //平分一下剩余的
@@ -67,7 +67,7 @@ public class WeightLineChartItemDecoration extends BaseChartItemDecoration<Chart
         // of itemWidth, or one pixel off when the remainder is odd. With width 1000, 60 per label
         // side and itemWidth 100: 880 % 100 = 80, giving 40 per side and 800 of content. itemWidth
         // must be non-zero.
-        int a = value % ((ChartRenderer) this.chart).itemWidth / 2;
+        int a = value % ((LineChartConfig) this.chart).itemWidth / 2;
 
         parent.setPadding(left + a, parent.getPaddingTop(), right + a, parent.getPaddingBottom());
     }

@@ -8,19 +8,19 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import chartconfig.ChartRenderer;
+import chartconfig.LineChartConfig;
 
 /**
  * Chart list whose renderer config is parsed from this view's XML attributes.
  */
-public class LineChartRecyclerView extends BaseChartRecyclerView<ChartRenderer> {
+public class LineChartRecyclerView extends BaseChartRecyclerView<LineChartConfig> {
 
     public LineChartRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    protected ChartRenderer createConfig(Context context, AttributeSet attrs) {
+    protected LineChartConfig createConfig(Context context, AttributeSet attrs) {
         return ChartAttrParsers.lineChartAttrs(context,attrs);
     }
 }
