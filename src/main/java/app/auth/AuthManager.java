@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import listener.AuthListener;
-import listener.DialogButtonKt;
+import listener.PreLoginCallback;
 import listener.InitListener;
 import listener.InitResultListener;
 import listener.OtaStyle;
@@ -70,7 +70,7 @@ public class AuthManager implements OtaStyle {
     public AuthPageConfig authListener;
     public NetRequestQueue sdkClient;
     public Context context;
-    public DialogButtonKt preLoginCallback;
+    public PreLoginCallback preLoginCallback;
 
     public static AuthManager getInstance() {
         if (instance == null) {
@@ -336,7 +336,7 @@ public class AuthManager implements OtaStyle {
         }
     }
 
-    public void startOneTapLogin(Activity activity, DialogButtonKt preLoginCallback) {
+    public void startOneTapLogin(Activity activity, PreLoginCallback preLoginCallback) {
         // Stored before the throttle check, so even a dropped call replaces the callback for
         // pending results.
         this.preLoginCallback = preLoginCallback;

@@ -30,7 +30,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.StringUtils
 
-import listener.DialogButtonKt
+import listener.PreLoginCallback
 import device.scan.DialogHelper
 import app.auth.AuthManager
 import app.auth.AuthPageConfig
@@ -258,7 +258,7 @@ class LoginViewModel(
     private fun preLoginThenShow(activity: Activity, callback: (() -> Unit)?) {
         AppLog.logInfo("preLogin")
         AuthManager.getInstance()
-            .startOneTapLogin(activity, object : DialogButtonKt {
+            .startOneTapLogin(activity, object : PreLoginCallback {
                 override fun onSuccess() {
                     AppLog.logWarn("onPreLoginSuccess")
                     showLoginPage(activity, callback)

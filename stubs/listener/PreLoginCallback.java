@@ -1,7 +1,7 @@
 // Stand-in for the carrier one-tap login SDK (rapid auth): the result of a pre-login.
 package listener;
 
-public interface DialogButtonKt {
+public interface PreLoginCallback {
     void onSuccess();
 
     void onFailure(String msg);
