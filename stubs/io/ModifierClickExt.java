@@ -5,20 +5,20 @@ package io;
 import android.app.Activity;
 
 import app.auth.AuthPageConfig;
-import listener.OtaStyle;
+import listener.OperatorEventListener;
 import operator.AuthHelper;
 
 public class ModifierClickExt {
     public final Handler handler;
 
-    public ModifierClickExt(OtaStyle events) {
+    public ModifierClickExt(OperatorEventListener events) {
         handler = new Handler(events);
     }
 
     public static class Handler {
-        private final OtaStyle events;
+        private final OperatorEventListener events;
 
-        Handler(OtaStyle events) {
+        Handler(OperatorEventListener events) {
             this.events = events;
         }
 

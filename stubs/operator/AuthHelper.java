@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.auth.AuthPageConfig;
-import listener.OtaStyle;
+import listener.OperatorEventListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ public class AuthHelper {
     private static AuthHelper instance;
 
     private final Context context;
-    private OtaStyle callback;
+    private OperatorEventListener callback;
     private Dialog page;
 
     private AuthHelper(Context context) {
@@ -43,7 +43,7 @@ public class AuthHelper {
         return instance;
     }
 
-    public void setCallback(OtaStyle callback) {
+    public void setCallback(OperatorEventListener callback) {
         this.callback = callback;
     }
 

@@ -32,7 +32,7 @@ import listener.AuthListener;
 import listener.PreLoginCallback;
 import listener.InitListener;
 import listener.InitResultListener;
-import listener.OtaStyle;
+import listener.OperatorEventListener;
 
 import operator.AuthHelper;
 import operator.SdkSettings;
@@ -43,7 +43,7 @@ import util.SdkContext;
 import util.SignUtils;
 import util.TimeUtils;
 
-public class AuthManager implements OtaStyle {
+public class AuthManager implements OperatorEventListener {
     /**
      * Volatile so the double-checked locking in getInstance never exposes a partly built instance.
      */

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-public interface OtaStyle {
+public interface OperatorEventListener {
     void onAuthSuccess(Context ctx, JSONObject result);
 
     void onAuthFailure(Context ctx, JSONObject result);
