@@ -46,7 +46,7 @@ import start.AppTestRunner
 import start.StartApp
 
 /**
- * Part J's device settings jobs on a PI3501 bound to the signed-in account: the settings page the
+ * The device settings jobs on a PI3501 bound to the signed-in account: the settings page the
  * fountain's detail page opens (route /pi3501/settings), tapped as a user taps it, against the cloud
  * and device stand-ins.
  */

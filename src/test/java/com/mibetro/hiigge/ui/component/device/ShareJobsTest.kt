@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast
 import start.AppTestRunner
 import start.StartApp
 
-/** Part J's share jobs (share a device, accept a share from its link), on the cloud stand-in. */
+/** The share jobs (share a device, accept a share from its link), on the cloud stand-in. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShareJobsTest {

@@ -75,7 +75,7 @@ import start.StartApp
 import start.Gallery
 import com.mibetro.hiigge.base.R as BaseR
 
-/** Part G's jobs through their view models and screens, on the real repositories and the server stand-in. */
+/** The pet jobs (profile, onboarding, weight, albums, pet card) through their view models and screens, on the real repositories and the server stand-in. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PetJobsTest {
