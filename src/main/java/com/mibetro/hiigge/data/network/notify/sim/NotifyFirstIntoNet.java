@@ -30,7 +30,6 @@ public class NotifyFirstIntoNet extends NotifySIMMsgBody {
      */
     @Override
     public String getMessage(Context context) {
-        String message = "";
         mDateFormat.format(this.startTime);
         FileUtil.formatFileSize(getBytesEachMonth(), "B", 0);
         Calendar calendar = Calendar.getInstance();
@@ -41,13 +40,12 @@ public class NotifyFirstIntoNet extends NotifySIMMsgBody {
         // A lastMonths of 1 stays in the start month, and 0 steps back one month.
         calendar.add(Calendar.MONTH, this.lastMonths - 1);
         mDateFormat.format(new Date(calendar.getTimeInMillis()));
-        return message;
+        return "";
     }
 
     @Override
     public String getTitle(Context context) {
-        String msg = "";
-        return msg;
+        return "";
     }
 
     /**

@@ -46,8 +46,7 @@ public class NotifyGotPay extends NotifySIMMsgBody {
 
     @Override
     public String getTitle(Context context) {
-        String msg = "";
-        return msg;
+        return "";
     }
 
     @Override

@@ -19,14 +19,12 @@ public class NotifyOver extends NotifySIMMsgBody {
 
     @Override
     public String getMessage(Context context) {
-        String message = "";
-        return message;
+        return "";
     }
 
     @Override
     public String getTitle(Context context) {
-        String msg = "";
-        return msg;
+        return "";
     }
 
     @Override
