@@ -3,6 +3,7 @@ package com.mibetro.hiigge.pi2501
 import com.blankj.utilcode.util.StringUtils
 import com.mibetro.hiigge.base.data.model.BaseDeviceModel
 import com.mibetro.hiigge.device.data.model.DeviceBindInfo
+import com.mibetro.hiigge.device.data.model.DeviceConstants
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import com.mibetro.hiigge.device.data.model.WorkMode
 import com.mibetro.hiigge.device.data.model.toDeviceTypeInfo
@@ -15,7 +16,7 @@ import com.mibetro.hiigge.intl.R
 object FeederDeviceFactory {
     fun create(baseDeviceModel: BaseDeviceModel = DeviceTypeInfo()) = baseDeviceModel.toDeviceTypeInfo().apply {
         name = StringUtils.getString(R.string.pi2501_name)
-        type = 88L
+        type = DeviceConstants.PI2501_TYPE
         bindPath = "/device/bind/ble/start"
         icon = R.drawable.ic_device_pi2501
         bindConfig = DeviceBindInfo(

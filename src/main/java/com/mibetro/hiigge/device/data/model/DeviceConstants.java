@@ -35,11 +35,10 @@ public final class DeviceConstants {
     private DeviceConstants() {}
 
     /**
-     * Keys repeat the *_TYPE values and values repeat the *_PATH strings, so change both sides
-     * together. Otherwise a lookup by type finds no route.
+     * Each *_TYPE value to its *_PATH route, so a lookup by type finds the device object.
      */
-    private static final Map<Long, String> deviceRoute = MapsKt.mapOf(TuplesKt.to(78L, "/pi3501/device"),
-            TuplesKt.to(84L, "/pi3505/device"), TuplesKt.to(88L, "/pi2501/device"));
+    private static final Map<Long, String> deviceRoute = MapsKt.mapOf(TuplesKt.to(PI3501_TYPE, PI3501_PATH),
+            TuplesKt.to(PI3505_TYPE, PI3505_PATH), TuplesKt.to(PI2501_TYPE, PI2501_PATH));
 
     /**
      * A type missing from the map gives null from get(); for example, 99L has no route.
