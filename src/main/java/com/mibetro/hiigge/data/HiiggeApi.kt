@@ -1042,7 +1042,7 @@ class HiiggeApi(private val service: HiiggeService) : BaseRetrofitApi(service) {
                 "filePath" to file.filePath,
                 "contentType" to file.contentType
             ).let { params ->
-                file.forDeviceType?.let { params.plus("forDeviceType" to it.toLong()) } ?: params
+                file.forDeviceType?.let { params.plus("forDeviceType" to it) } ?: params
             }
         })
         // Both endpoints get the same body. Only the response route differs.

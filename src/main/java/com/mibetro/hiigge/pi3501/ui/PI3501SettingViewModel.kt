@@ -19,9 +19,7 @@ import com.mibetro.hiigge.dispenser.R
 import com.evvivo.smart.protobuf.CommonProtos.OptionalSwitcher
 import com.evvivo.smart.protobuf.SystemProtos
 import com.evvivo.smart.protobuf.hiigge.pi3501.DrainageGear
-import com.evvivo.smart.protobuf.hiigge.pi3501.DrainageMode
 import com.evvivo.smart.protobuf.hiigge.pi3501.FilterElement
-import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountainStatus
 
 class PI3501SettingViewModel(
     override val deviceTypeInfo: DeviceTypeInfo,
@@ -93,7 +91,7 @@ class PI3501SettingViewModel(
         // only the online flag informs it.
         if (workingStatus == null) {
             val deviceOnlineStatus = pi3501Repository.getDeviceOnLineStatus(deviceTypeInfo.deviceId)
-            workingStatus = PI3501WorkingStatus.formatWorkingStatus(deviceOnlineStatus.getOrNull()?.online ?: false, hiiggeDeviceStatus.getOrNull() as PetDrinkingFountainStatus?)
+            workingStatus = PI3501WorkingStatus.formatWorkingStatus(deviceOnlineStatus.getOrNull()?.online ?: false, hiiggeDeviceStatus.getOrNull())
         }
         
         // A failed status read leaves every setting item as it was.
@@ -101,7 +99,7 @@ class PI3501SettingViewModel(
             return
         }
 
-        val pi3501Status = hiiggeDeviceStatus.getOrThrow() as PetDrinkingFountainStatus
+        val pi3501Status = hiiggeDeviceStatus.getOrThrow()
         AppLog.logInfoTagged("PI3501SettingViewModel", GsonUtils.toJson(pi3501Status))
 
         // Values passed in, usually the device's reply to a write, take priority over the status
@@ -161,9 +159,7 @@ class PI3501SettingViewModel(
 
     override suspend fun handleSettingEvent(event: SettingEvent): Result<Boolean> {
         val result = super.handleSettingEvent(event)
-        return result.mapCatching {
-            // A non-Boolean result from the base handler becomes a failure through mapCatching.
-            val isHandled = it as Boolean
+        return result.mapCatching { isHandled ->
             // This return leaves handleSettingEvent directly with the base handler's flag. It does
             // not return from the lambda.
             when (event.settingItem?.key ?: return Result.success(isHandled)) {
@@ -184,7 +180,7 @@ class PI3501SettingViewModel(
                     // Values other than ON are sent straight to the device without confirmation.
                     return handleResult(
                         pi3501Repository.setScourMode(deviceTypeInfo.deviceId, scourModeValue).mapCatching { responseResult ->
-                            applySettings(scourMode = responseResult as OptionalSwitcher)
+                            applySettings(scourMode = responseResult)
                             true
                         }
                     )
@@ -194,7 +190,7 @@ class PI3501SettingViewModel(
                     val childLockModeValue = toOptionalSwitcher(event.settingItem)
                     return handleResult(
                         pi3501Repository.setChildLockMode(deviceTypeInfo.deviceId, childLockModeValue).mapCatching { responseResult ->
-                            applySettings(childLockMode = responseResult as OptionalSwitcher)
+                            applySettings(childLockMode = responseResult)
                             true
                         }
                     )
@@ -209,7 +205,7 @@ class PI3501SettingViewModel(
                         } ?: throw IllegalStateException("settingItem.value== ${event.settingItem?.value} is illegal")
                     }.mapCatching {
                         val drainageMode = DrainageGear.newBuilder().setLevel(it).build()
-                        pi3501Repository.setDrainageGear(deviceTypeInfo.deviceId, drainageMode).getOrThrow() as DrainageGear
+                        pi3501Repository.setDrainageGear(deviceTypeInfo.deviceId, drainageMode).getOrThrow()
                     }.mapCatching { responseResult ->
                         applySettings(drainageMode = responseResult)
                         true
@@ -222,7 +218,7 @@ class PI3501SettingViewModel(
                     // without asking again.
                     return handleResult(
                         pi3501Repository.setScourMode(deviceTypeInfo.deviceId, OptionalSwitcher.ON).mapCatching { responseResult ->
-                            applySettings(scourMode = responseResult as OptionalSwitcher)
+                            applySettings(scourMode = responseResult)
                             true
                         }
                     )
@@ -232,14 +228,13 @@ class PI3501SettingViewModel(
                     // The current drainage mode is read first so the write keeps its other fields
                     // and replaces only the wait time.
                     val hiiggeDeviceStatus = pi3501Repository.getHiiggeDeviceStatus(deviceTypeInfo.type!!, deviceTypeInfo.module!!, deviceTypeInfo.channel!!, deviceTypeInfo.deviceId)
-                    val waitTimeResult = hiiggeDeviceStatus.mapCatching {
-                        val pi3501Status = it as PetDrinkingFountainStatus
+                    val waitTimeResult = hiiggeDeviceStatus.mapCatching { pi3501Status ->
                         val intermittentWaitTime = event.settingItem?.value?.toIntOrNull()
                             ?: throw IllegalArgumentException("intermittentWaitTime == null")
                         val drainageMode = pi3501Status.drainageMode.toBuilder().setIntermittentWaitTime(intermittentWaitTime).build()
                         // getOrNull turns a failed write into null. That ends as success(false),
                         // not as a failure.
-                        pi3501Repository.setDrainageMode(deviceTypeInfo.deviceId, drainageMode).getOrNull() as DrainageMode?
+                        pi3501Repository.setDrainageMode(deviceTypeInfo.deviceId, drainageMode).getOrNull()
                     }.mapCatching { newDrainageMode ->
                         if (newDrainageMode != null && newDrainageMode.hasIntermittentWaitTime()) {
                             applySettings(

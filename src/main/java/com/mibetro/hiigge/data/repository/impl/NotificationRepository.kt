@@ -44,7 +44,7 @@ class NotificationRepository(private val api: HiiggeApi) : HiiggeBaseRepository(
             val error = result.exceptionOrNull()
             // an unreachable host is reported with the mapped message for code -2
             if (error is UnknownHostException) {
-                Result.failure(NetworkCodeException(-2, ErrorMapper.errorsMap[-2]!! as String))
+                Result.failure(NetworkCodeException(-2, ErrorMapper.errorsMap[-2]!!))
             } else {
                 Result.failure(error!!)
             }
@@ -68,7 +68,7 @@ class NotificationRepository(private val api: HiiggeApi) : HiiggeBaseRepository(
             val error = result.exceptionOrNull()
             // an unreachable host is reported with the mapped message for code -2
             if (error is UnknownHostException) {
-                Result.failure(NetworkCodeException(-2, ErrorMapper.errorsMap[-2]!! as String))
+                Result.failure(NetworkCodeException(-2, ErrorMapper.errorsMap[-2]!!))
             } else {
                 Result.failure(error!!)
             }

@@ -1,6 +1,5 @@
 package com.mibetro.hiigge.device.bind.ui.vm
 
-import com.mibetro.hiigge.device.data.model.DeviceOnlineStatus
 import com.mibetro.hiigge.device.data.model.DeviceTypeInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -14,7 +13,7 @@ class PollOnlineStatus(private val model: TransferWifiViewModel, private val inf
             val res = model.deviceApi.getDeviceOnLineStatus(info.deviceId)
             // Failed responses and null bodies just wait for the next round.
             if (res.isSuccess) {
-                val status = res.resultBodyObject as DeviceOnlineStatus?
+                val status = res.resultBodyObject
                 if (status?.online == true) {
                     return true
                 }

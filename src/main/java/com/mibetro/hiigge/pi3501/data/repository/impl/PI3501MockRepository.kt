@@ -193,7 +193,7 @@ class PI3501MockRepository : DispenserRepository(DeviceApi()), IPI3501Repository
         if (mockCaller.didMap[deviceId] == null) {
             mockCaller.didMap[deviceId] = PI3501MockParameterInternal()
         }
-        val internal = mockCaller.didMap[deviceId]!! as PI3501MockParameterInternal
+        val internal = mockCaller.didMap[deviceId]!!
         return Result.success(internal.petDrinkingFountainStatus)
     }
 
@@ -206,7 +206,7 @@ class PI3501MockRepository : DispenserRepository(DeviceApi()), IPI3501Repository
         if (mockCaller.didMap[deviceId] == null) {
             mockCaller.didMap[deviceId] = PI3501MockParameterInternal()
         }
-        val internal = mockCaller.didMap[deviceId]!! as PI3501MockParameterInternal
+        val internal = mockCaller.didMap[deviceId]!!
         return Result.success(internal.petDrinkingFountainStatus)
     }
 
@@ -214,7 +214,7 @@ class PI3501MockRepository : DispenserRepository(DeviceApi()), IPI3501Repository
         if (mockCaller.didMap[deviceId] == null) {
             mockCaller.didMap[deviceId] = PI3501MockParameterInternal()
         }
-        val internal = mockCaller.didMap[deviceId]!! as PI3501MockParameterInternal
+        val internal = mockCaller.didMap[deviceId]!!
         // Protobuf messages are immutable, so the stored status is rebuilt with the new quiet mode
         // and swapped in.
         internal.petDrinkingFountainStatus =
@@ -231,7 +231,7 @@ class PI3501MockRepository : DispenserRepository(DeviceApi()), IPI3501Repository
         if (mockCaller.didMap[deviceId] == null) {
             mockCaller.didMap[deviceId] = PI3501MockParameterInternal()
         }
-        val internal = mockCaller.didMap[deviceId]!! as PI3501MockParameterInternal
+        val internal = mockCaller.didMap[deviceId]!!
         internal.petDrinkingFountainStatus =
             PetDrinkingFountainStatus.newBuilder(internal.petDrinkingFountainStatus)
                 .setLongEnduranceMode(switcher)
@@ -243,7 +243,7 @@ class PI3501MockRepository : DispenserRepository(DeviceApi()), IPI3501Repository
         if (mockCaller.didMap[deviceId] == null) {
             mockCaller.didMap[deviceId] = PI3501MockParameterInternal()
         }
-        val internal = mockCaller.didMap[deviceId]!! as PI3501MockParameterInternal
+        val internal = mockCaller.didMap[deviceId]!!
         // This returns the color field of the stored petColor config.
         return Result.success(internal.petDrinkingFountainStatus.petColor.color)
     }
@@ -252,7 +252,7 @@ class PI3501MockRepository : DispenserRepository(DeviceApi()), IPI3501Repository
         if (mockCaller.didMap[deviceId] == null) {
             mockCaller.didMap[deviceId] = PI3501MockParameterInternal()
         }
-        val internal = mockCaller.didMap[deviceId]!! as PI3501MockParameterInternal
+        val internal = mockCaller.didMap[deviceId]!!
         internal.petDrinkingFountainStatus =
             PetDrinkingFountainStatus.newBuilder(internal.petDrinkingFountainStatus)
                 .setPetColor(PetColorConfig.newBuilder().setColor(color).build())
@@ -265,7 +265,7 @@ class PI3501MockRepository : DispenserRepository(DeviceApi()), IPI3501Repository
         if (mockCaller.didMap[deviceId] == null) {
             mockCaller.didMap[deviceId] = PI3501MockParameterInternal()
         }
-        val internal = mockCaller.didMap[deviceId]!! as PI3501MockParameterInternal
+        val internal = mockCaller.didMap[deviceId]!!
         return Result.success(internal.petDrinkingFountainStatus.drainageMode)
     }
 
@@ -274,7 +274,7 @@ class PI3501MockRepository : DispenserRepository(DeviceApi()), IPI3501Repository
         if (mockCaller.didMap[deviceId] == null) {
             mockCaller.didMap[deviceId] = PI3501MockParameterInternal()
         }
-        val internal = mockCaller.didMap[deviceId]!! as PI3501MockParameterInternal
+        val internal = mockCaller.didMap[deviceId]!!
         internal.petDrinkingFountainStatus =
             PetDrinkingFountainStatus.newBuilder(internal.petDrinkingFountainStatus)
                 .setDrainageMode(mode)
@@ -288,7 +288,7 @@ class PI3501MockRepository : DispenserRepository(DeviceApi()), IPI3501Repository
         if (mockCaller.didMap[deviceId] == null) {
             mockCaller.didMap[deviceId] = PI3501MockParameterInternal()
         }
-        val internal = mockCaller.didMap[deviceId]!! as PI3501MockParameterInternal
+        val internal = mockCaller.didMap[deviceId]!!
         return Result.success(internal.petDrinkingFountainStatus.scourMode)
     }
 
@@ -300,7 +300,7 @@ class PI3501MockRepository : DispenserRepository(DeviceApi()), IPI3501Repository
         if (mockCaller.didMap[deviceId] == null) {
             mockCaller.didMap[deviceId] = PI3501MockParameterInternal()
         }
-        val internal = mockCaller.didMap[deviceId]!! as PI3501MockParameterInternal
+        val internal = mockCaller.didMap[deviceId]!!
         internal.petDrinkingFountainStatus =
             PetDrinkingFountainStatus.newBuilder(internal.petDrinkingFountainStatus)
                 .setScourMode(switcher)
@@ -317,12 +317,12 @@ class PI3501MockRepository : DispenserRepository(DeviceApi()), IPI3501Repository
     override suspend fun clearWaterVolumeLowStatus(deviceId: String): Result<SmartPacket> {
         // Unlike the other methods, this one does not create an entry. An earlier call for the
         // same deviceId must have stored one, or the !! throws NullPointerException.
-        val internal = mockCaller.didMap[deviceId]!! as PI3501MockParameterInternal
+        val internal = mockCaller.didMap[deviceId]!!
         val status = PetDrinkingFountainStatus.newBuilder(internal.petDrinkingFountainStatus)
             .setWaterVolumeLow(false)
             .build()
 
-        (mockCaller.didMap[deviceId]!! as PI3501MockParameterInternal).petDrinkingFountainStatus =
+        mockCaller.didMap[deviceId]!!.petDrinkingFountainStatus =
             status
 
         // The reply packet reuses the CLEAR_WATER_VOLUME_LOW_STATUS id with NO_ERROR.
