@@ -74,6 +74,6 @@ public class ApiCheckNewRomFromApp extends BaseRequest {
     @Override
     public OtaInfo parseResult(JSONObject response) {
         // optString gives "" instead of throwing when resultBodyObject is absent.
-        return (OtaInfo) GsonUtils.fromJson(response.optString("resultBodyObject"), OtaInfo.class);
+        return GsonUtils.fromJson(response.optString("resultBodyObject"), OtaInfo.class);
     }
 }

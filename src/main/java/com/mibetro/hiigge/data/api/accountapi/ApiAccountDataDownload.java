@@ -16,7 +16,7 @@ import listener.ResponseCallback;
 import org.json.JSONObject;
 
 /**
- * Posts only the token body. The resultBodyObject of the reply is handed to m_2.d together with
+ * Posts only the token body. The resultBodyObject of the reply is handed to GsonUtils.fromJson together with
  * AccountDataDownload.class.
  */
 public class ApiAccountDataDownload extends BaseRequest {
@@ -43,6 +43,6 @@ public class ApiAccountDataDownload extends BaseRequest {
     @Override
     public AccountDataDownload parseResult(JSONObject response) {
 
-        return (AccountDataDownload) GsonUtils.fromJson(response.optString("resultBodyObject"), AccountDataDownload.class);
+        return GsonUtils.fromJson(response.optString("resultBodyObject"), AccountDataDownload.class);
     }
 }

@@ -65,6 +65,6 @@ public class ApiAllUserInfo extends BaseRequest {
         // The full response is written to the warning log before it is parsed.
         AppLog.logWarnTagged("ApiAllUserInfo", response.toString());
         return
-                updateAllUserInfo((AllUserInfo) GsonUtils.fromJson(response.optString("resultBodyObject"), AllUserInfo.class));
+                updateAllUserInfo(GsonUtils.fromJson(response.optString("resultBodyObject"), AllUserInfo.class));
     }
 }

@@ -16,7 +16,7 @@ import listener.ResponseCallback;
 import org.json.JSONObject;
 
 /**
- * Posts only the token body. The reply's resultBodyObject is passed to m_2.d together with
+ * Posts only the token body. The reply's resultBodyObject is passed to GsonUtils.fromJson together with
  * AccountDataDownload.class.
  */
 public class ApiCreateAccountDataDownload extends BaseRequest {
@@ -43,6 +43,6 @@ public class ApiCreateAccountDataDownload extends BaseRequest {
     @Override
     public AccountDataDownload parseResult(JSONObject response) {
 
-        return (AccountDataDownload) GsonUtils.fromJson(response.optString("resultBodyObject"), AccountDataDownload.class);
+        return GsonUtils.fromJson(response.optString("resultBodyObject"), AccountDataDownload.class);
     }
 }

@@ -16,7 +16,7 @@ import listener.ResponseCallback;
 import org.json.JSONObject;
 
 /**
- * Posts only the token body. The reply's resultBodyObject is passed to m_2.d together with
+ * Posts only the token body. The reply's resultBodyObject is passed to GsonUtils.fromJson together with
  * WebAccessToken.class.
  */
 public class ApiGetAccessToken extends BaseRequest {
@@ -42,6 +42,6 @@ public class ApiGetAccessToken extends BaseRequest {
 
     @Override
     public WebAccessToken parseResult(JSONObject response) {
-        return (WebAccessToken) GsonUtils.fromJson(response.optString("resultBodyObject"), WebAccessToken.class);
+        return GsonUtils.fromJson(response.optString("resultBodyObject"), WebAccessToken.class);
     }
 }

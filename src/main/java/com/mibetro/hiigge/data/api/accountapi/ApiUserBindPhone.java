@@ -66,7 +66,7 @@ public class ApiUserBindPhone extends BaseRequest {
     @Override
     public ThirdPartyUserToken parseResult(JSONObject response) {
         ThirdPartyUserToken userToken =
-                (ThirdPartyUserToken) GsonUtils.fromJson(response.optString("resultBodyObject"), ThirdPartyUserToken.class);
+                GsonUtils.fromJson(response.optString("resultBodyObject"), ThirdPartyUserToken.class);
         if (userToken != null && !TextUtils.isEmpty(userToken.getConfFileUrl())) {
 
         }
