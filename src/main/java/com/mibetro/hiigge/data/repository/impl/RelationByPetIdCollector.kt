@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * Passes on only the relations whose pet id equals [petId].
  */
 class RelationByPetIdCollector(
-    private val FlowCollectorScope: FlowCollector<List<DBPetDeviceRelation>>,
+    private val downstream: FlowCollector<List<DBPetDeviceRelation>>,
     private val petId: String
 ): FlowCollector<List<DBPetDeviceRelation>> {
 
     override suspend fun emit(value: List<DBPetDeviceRelation>) {
         // An upstream list with no matching relation is still emitted as an empty list rather than
         // skipped. The filter keeps the upstream order.
-        FlowCollectorScope.emit(value.filter { it.petId == petId })
+        downstream.emit(value.filter { it.petId == petId })
     }
 }
