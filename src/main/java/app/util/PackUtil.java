@@ -1,4 +1,4 @@
-package app.util2;
+package app.util;
 
 public abstract class PackUtil {
     // Packs the raw bits of two floats into one long, the first float in the high 32 bits.

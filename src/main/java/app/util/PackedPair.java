@@ -1,4 +1,4 @@
-package app.util2;
+package app.util;
 
 /**
  * Two floats packed into one long (PackUtil.pack): the long holds the raw bits of both.
