@@ -1,4 +1,4 @@
-package app.decode2;
+package app.decode;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-package app.decode2;
+package app.decode;
 
 import android.graphics.ImageDecoder;
 import android.graphics.drawable.Drawable;

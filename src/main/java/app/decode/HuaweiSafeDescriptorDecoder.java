@@ -1,4 +1,4 @@
-package app.decode2;
+package app.decode;
 
 import android.graphics.Bitmap;
 import android.os.Build;
