@@ -1,4 +1,4 @@
-package ui.dialog2
+package ui.dialog
 
 public enum class DialogButton(public val index: Int) {
   POSITIVE(0),
