@@ -33,7 +33,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.CleanUtils
 import app.config.AppConfigManager
 import app.di.AppModules
-import app.di.AppModules2
+import app.di.DeviceModules
 import javax.security.auth.login.LoginException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -355,7 +355,7 @@ class App : BaseApplication() {
             androidContext(this@App)
             // 传递配置好的模块
             modules(AppModules.getModules())      // 导入之前创建的模块
-            modules(AppModules2.getModules())      // 导入之前创建的模块
+            modules(DeviceModules.getModules())      // 导入之前创建的模块
         }
     }
 

@@ -55,7 +55,7 @@ private val otaMockModule = module {
     }
 }
 
-object AppModules2 {
+object DeviceModules {
     /**
      * Built once, when first read. The App instance must already be set by then, and a later
      * sign-in change does not swap the OTA repository.
