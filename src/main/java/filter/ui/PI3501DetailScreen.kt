@@ -37,8 +37,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.util.NetworkUtils2
-import app.jalbelor.DrainageOperator
-import app.jalbelor.WaterQualityLineChart
+import drainage.widget.DrainageOperator
+import drainage.widget.WaterQualityLineChart
 import com.mibetro.hiigge.base.R
 import com.mibetro.hiigge.base.data.model.LastTdsData
 import com.mibetro.hiigge.base.data.model.WaterQualityList

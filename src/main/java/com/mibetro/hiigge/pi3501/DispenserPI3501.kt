@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.base.BaseApplication
-import app.jalbelor.PI3501CardView
+import drainage.widget.PI3501CardView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.data.model.BaseDeviceModel
 import com.mibetro.hiigge.base.data.model.DeviceConfig

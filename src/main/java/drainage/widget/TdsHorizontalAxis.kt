@@ -1,4 +1,4 @@
-package app.jalbelor
+package drainage.widget
 
 import android.graphics.Color
 import com.mibetro.hiigge.pi3501.data.LineChartEntry

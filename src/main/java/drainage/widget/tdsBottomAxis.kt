@@ -1,4 +1,4 @@
-package app.jalbelor
+package drainage.widget
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember

@@ -1,4 +1,4 @@
-package app.jalbelor
+package drainage.widget
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
