@@ -14,7 +14,7 @@ public class IndicatorConfig {
 
 
     private int marginTop = IndicatorDefaults.topMargin;
-    private Padding2 padding;
+    private Padding padding;
 
     // 圆点间距
     private int spacing = IndicatorDefaults.strokeWidth;
@@ -50,11 +50,11 @@ public class IndicatorConfig {
     public int getMarginTop() {
         return marginTop;
     }
-    public Padding2 getPadding() {
-        // Never returns null. Missing padding is replaced by a Padding2 of 5 dp on every side,
+    public Padding getPadding() {
+        // Never returns null. Missing padding is replaced by a Padding of 5 dp on every side,
         // even after setPadding(null).
         if (padding == null) {
-            setPadding(new Padding2());
+            setPadding(new Padding());
         }
         return padding;
     }
@@ -95,7 +95,7 @@ public class IndicatorConfig {
 
 
 
-    public IndicatorConfig setPadding(Padding2 padding) {
+    public IndicatorConfig setPadding(Padding padding) {
         this.padding = padding;
         return this;
     }
@@ -103,20 +103,20 @@ public class IndicatorConfig {
      * Public mutable fields. The no-argument constructor uses bottomMargin (5 dp) for all four
      * sides.
      */
-    public static class Padding2 {
+    public static class Padding {
         public int left;
         public int top;
         public int right;
         public int bottom;
 
-        public Padding2() {
+        public Padding() {
             this(IndicatorDefaults.bottomMargin);
         }
-        public Padding2(int padding) {
+        public Padding(int padding) {
             this(padding, padding, padding, padding);
         }
 
-        public Padding2(int left, int top, int right, int bottom) {
+        public Padding(int left, int top, int right, int bottom) {
             this.left = left;
             this.top = top;
             this.right = right;
