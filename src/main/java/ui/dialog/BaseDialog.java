@@ -14,8 +14,8 @@ public abstract class BaseDialog extends Dialog implements DialogInterface {
     private int offsetY;
     private int gravity;
 
-    protected BaseDialog(Context context2) {
-        this(context2, R.style.AlertDialog);
+    protected BaseDialog(Context context) {
+        this(context, R.style.AlertDialog);
     }
 
     public abstract int getLayoutId();
@@ -44,15 +44,15 @@ public abstract class BaseDialog extends Dialog implements DialogInterface {
         getWindow().setAttributes(attributes);
     }
 
-    protected BaseDialog(Context context2, int i) {
+    protected BaseDialog(Context context, int style) {
         // Vertical offset 0, so the dialog sits flush at the bottom.
-        this(context2, i, 80, 0);
+        this(context, style, 80, 0);
     }
 
-    protected BaseDialog(Context context2, int i, int i2, int i3) {
-        super(context2, i);
-        this.context = context2;
-        this.gravity = i2;
-        this.offsetY = i3;
+    protected BaseDialog(Context context, int style, int gravity, int offsetY) {
+        super(context, style);
+        this.context = context;
+        this.gravity = gravity;
+        this.offsetY = offsetY;
     }
 }
