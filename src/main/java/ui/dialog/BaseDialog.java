@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -24,8 +26,8 @@ public abstract class BaseDialog extends Dialog implements DialogInterface {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        // requestFeature must run before setContentView. 1 is Window.FEATURE_NO_TITLE.
-        getWindow().requestFeature(1);
+        // requestFeature must run before setContentView.
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Subclasses may override it in initWindow, which runs after this.
         getWindow().setGravity(this.gravity);
         getWindow().setContentView(getLayoutId());
@@ -34,19 +36,18 @@ public abstract class BaseDialog extends Dialog implements DialogInterface {
 
     @Override
     public void show() {
-        // Layout params are applied after super.show(). -1 is MATCH_PARENT for full width and -2
-        // is WRAP_CONTENT height.
+        // Layout params are applied after super.show(), for full width and wrap-content height.
         super.show();
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.y = this.offsetY;
-        attributes.width = -1;
-        attributes.height = -2;
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(attributes);
     }
 
     protected BaseDialog(Context context, int style) {
         // Vertical offset 0, so the dialog sits flush at the bottom.
-        this(context, style, 80, 0);
+        this(context, style, Gravity.BOTTOM, 0);
     }
 
     protected BaseDialog(Context context, int style, int gravity, int offsetY) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -74,12 +75,10 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
                 textView.setMovementMethod(ScrollingMovementMethod.getInstance());
             }
         } else {
-            // 8 is View.GONE.
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         // The line count is known only after layout, so gravity is chosen in a posted runnable.
-        // Without a set gravity, one line is centred (17); more lines are start-aligned (8388611 is
-        // Gravity.START).
+        // Without a set gravity, one line is centred; more lines are start-aligned.
         textView.post(new Runnable() {
             @Override
             public void run() {
@@ -87,9 +86,9 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
                     return;
                 }
                 if (textView.getLineCount() == 1) {
-                    textView.setGravity(17);
+                    textView.setGravity(Gravity.CENTER);
                 } else {
-                    textView.setGravity(8388611);
+                    textView.setGravity(Gravity.START);
                 }
             }
         });
@@ -106,14 +105,14 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
         this.closeButton = (ImageView) window.findViewById(R.id.close);
         if (!TextUtils.isEmpty(this.title)) {
             this.titleView.setText(this.title);
-            this.titleView.setVisibility(0);
-            this.titleContainer.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
+            this.titleContainer.setVisibility(View.VISIBLE);
         } else {
-            this.titleContainer.setVisibility(8);
+            this.titleContainer.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.subTitle)) {
             this.subTitleView.setText(this.subTitle);
-            this.subTitleView.setVisibility(0);
+            this.subTitleView.setVisibility(View.VISIBLE);
             // The colour is a resource id. A value of 0 or less keeps the layout's default colour.
             if (this.subTitleColor > 0) {
                 this.subTitleView.setTextColor(getContext().getResources().getColor(this.subTitleColor));
@@ -121,7 +120,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
         } else {
             // Clears text as well as hiding the view.
             this.subTitleView.setText("");
-            this.subTitleView.setVisibility(8);
+            this.subTitleView.setVisibility(View.GONE);
         }
     }
 
@@ -144,7 +143,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
         // The close button appears only when requested. A supplied listener replaces the default
         // dismiss.
         if (this.showCloseButton) {
-            this.closeButton.setVisibility(0);
+            this.closeButton.setVisibility(View.VISIBLE);
             View.OnClickListener onClickListener = this.closeListener;
             if (onClickListener != null) {
                 this.closeButton.setOnClickListener(onClickListener);
@@ -163,7 +162,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
             // The custom view is attached here, so it must not already have a parent; Android
             // throws IllegalStateException otherwise.
             this.customContentLayout.addView(view);
-            this.customContentLayout.setVisibility(0);
+            this.customContentLayout.setVisibility(View.VISIBLE);
         }
         this.padView = window.findViewById(R.id.pad);
         this.tipsLayout = window.findViewById(R.id.tips);
@@ -171,11 +170,11 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
         this.tipsTextView = (TextView) window.findViewById(R.id.tips_txt);
         // Without tips text, the pad view takes the place of the tips row.
         if (TextUtils.isEmpty(this.tipsText)) {
-            this.tipsLayout.setVisibility(8);
-            this.padView.setVisibility(0);
+            this.tipsLayout.setVisibility(View.GONE);
+            this.padView.setVisibility(View.VISIBLE);
         } else {
-            this.tipsLayout.setVisibility(0);
-            this.padView.setVisibility(8);
+            this.tipsLayout.setVisibility(View.VISIBLE);
+            this.padView.setVisibility(View.GONE);
             this.tipsTextView.setText(this.tipsText);
             this.tipsLayout.setOnClickListener(this);
         }
@@ -186,12 +185,12 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
             if (this.singleColor > 0) {
                 button.setTextColor(getContext().getResources().getColor(this.singleColor));
             }
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button.setOnClickListener(this);
-            window.findViewById(R.id.btn_container).setVisibility(8);
+            window.findViewById(R.id.btn_container).setVisibility(View.GONE);
             return;
         }
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(this.leftText)) {
             button2.setText(this.leftText);
             int i = this.leftColor;
@@ -202,7 +201,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
             // if dismissOnClick is set.
             button2.setOnClickListener(this);
         } else {
-            button2.setVisibility(8);
+            button2.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.rightText)) {
             button3.setText(this.rightText);
@@ -213,7 +212,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
             button3.setOnClickListener(this);
             return;
         }
-        button3.setVisibility(8);
+        button3.setVisibility(View.GONE);
     }
 
     public void setLeftButton(String str, View.OnClickListener onClickListener) {

@@ -2,6 +2,7 @@ package ui.dialog;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.Window;
 import android.widget.ImageView;
 
@@ -45,9 +46,8 @@ public class ProgressDialog extends BaseDialog {
 
     @Override
     public void initWindow(Window window) {
-        // 17 is Gravity.CENTER. It overrides the bottom gravity that onCreate set just before
-        // calling initWindow.
-        getWindow().setGravity(17);
+        // It overrides the bottom gravity that onCreate set just before calling initWindow.
+        getWindow().setGravity(Gravity.CENTER);
         // loadingView must be assigned before loadGif, because the load callback writes into it.
         this.loadingView = (ImageView) window.findViewById(R.id.ivLoading);
         setCanceledOnTouchOutside(false);

@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -81,8 +82,8 @@ public class ToastUtil {
     public static Toast makeToastWithIcon(Context context, CharSequence charSequence, int i) {
         Toast toast = new Toast(context);
         toast.setView(createToastView(context, i, charSequence));
-        // 17 is Gravity.CENTER, with no offset.
-        toast.setGravity(17, 0, 0);
+        // Centred, with no offset.
+        toast.setGravity(Gravity.CENTER, 0, 0);
         return toast;
     }
 
@@ -91,13 +92,12 @@ public class ToastUtil {
     }
 
     private void showToast(Context context, ToastRecord toastRecord) {
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Point point = new Point();
         windowManager.getDefaultDisplay().getSize(point);
         View createToastView = createToastView(context, 0, toastRecord.message);
         Toast toast = new Toast(context);
-        toast.setGravity(17, 0, 0);
-        // Duration 1 is Toast.LENGTH_LONG.
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(toastRecord.duration);
         toast.setView(createToastView);
         toast.show();
@@ -154,13 +154,13 @@ public class ToastUtil {
 
         public ToastRecord(String str) {
             this.message = str;
-            // Duration 1 is treated as 3000 ms on screen; any other value is treated as 1000 ms.
-            this.duration = 1;
+            // Toast.LENGTH_LONG is treated as 3000 ms on screen; any other value is treated as 1000 ms.
+            this.duration = Toast.LENGTH_LONG;
             this.timestamp = System.currentTimeMillis();
         }
 
         private boolean isExpired() {
-            if (this.duration == 1) {
+            if (this.duration == Toast.LENGTH_LONG) {
                 return System.currentTimeMillis() - this.timestamp > 3000;
             }
             return System.currentTimeMillis() - this.timestamp > 1000;
@@ -173,7 +173,7 @@ public class ToastUtil {
             if (currentTimeMillis < 0) {
                 currentTimeMillis = 0;
             }
-            if (this.duration == 1) {
+            if (this.duration == Toast.LENGTH_LONG) {
                 if (currentTimeMillis < 3000) {
                     return 3000 - currentTimeMillis;
                 }
