@@ -12,9 +12,9 @@ public interface HomeCallback {
     void bindViewModel(HomeViewModel homeViewModel);
 
     /** The card's content: a {@code @Composable () -> Unit}, which Java can name only as an Object. */
-    Object createDialog(FragmentActivity fragmentActivity, String str, boolean z);
+    Object createDialog(FragmentActivity fragmentActivity, String petId, boolean isShowAi);
 
     void onCancel();
 
-    void showMessage(String str);
+    void showMessage(String petId);
 }
