@@ -215,28 +215,28 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
         button3.setVisibility(View.GONE);
     }
 
-    public void setLeftButton(String str, View.OnClickListener onClickListener) {
-        this.leftText = str;
+    public void setLeftButton(String text, View.OnClickListener onClickListener) {
+        this.leftText = text;
         this.leftListener = onClickListener;
     }
 
-    public void setMessageText(CharSequence charSequence) {
-        this.message = charSequence;
+    public void setMessageText(CharSequence message) {
+        this.message = message;
     }
 
-    public void setMessageWithGravity(CharSequence charSequence, int i) {
-        this.message = charSequence;
+    public void setMessageWithGravity(CharSequence message, int gravity) {
+        this.message = message;
         // Gravity is stored as an Integer so that null means "not set".
-        this.messageGravity = Integer.valueOf(i);
+        this.messageGravity = Integer.valueOf(gravity);
     }
 
-    public void setRightButton(String str, View.OnClickListener onClickListener) {
-        this.rightText = str;
+    public void setRightButton(String text, View.OnClickListener onClickListener) {
+        this.rightText = text;
         this.rightListener = onClickListener;
     }
 
-    public void setTitleText(String str) {
-        this.title = str;
+    public void setTitleText(String title) {
+        this.title = title;
     }
 
     @Override

@@ -55,17 +55,17 @@ public class ToastUtil {
         return Utils.getApp();
     }
 
-    private static View createToastView(Context context, int i, CharSequence charSequence) {
+    private static View createToastView(Context context, int iconRes, CharSequence message) {
         TextView textView;
         View view;
-        if (i != 0) {
+        if (iconRes != 0) {
             view = LayoutInflater.from(context).inflate(R.layout.base_dark_toast, null);
             textView = (TextView) view.findViewById(R.id.tv_message);
             ImageView imageView = (ImageView) view.findViewById(R.id.image_icon);
-            imageView.setImageResource(i);
+            imageView.setImageResource(iconRes);
             // Only the progress icon spins: one full turn about its own centre every 2000 ms,
             // repeating forever (-1 is INFINITE).
-            if (i == R.mipmap.base_ic_progress_circle) {
+            if (iconRes == R.mipmap.base_ic_progress_circle) {
                 RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
                 rotateAnimation.setDuration(2000);
                 rotateAnimation.setRepeatCount(-1);
@@ -75,20 +75,20 @@ public class ToastUtil {
             view = LayoutInflater.from(context).inflate(R.layout.toast_xml, null);
             textView = (TextView) view.findViewById(R.id.tv_message);
         }
-        textView.setText(charSequence);
+        textView.setText(message);
         return view;
     }
 
-    public static Toast makeToastWithIcon(Context context, CharSequence charSequence, int i) {
+    public static Toast makeToastWithIcon(Context context, CharSequence message, int iconRes) {
         Toast toast = new Toast(context);
-        toast.setView(createToastView(context, i, charSequence));
+        toast.setView(createToastView(context, iconRes, message));
         // Centred, with no offset.
         toast.setGravity(Gravity.CENTER, 0, 0);
         return toast;
     }
 
-    public static Toast makeToast(Context context, CharSequence charSequence) {
-        return makeToastWithIcon(context, charSequence, 0);
+    public static Toast makeToast(Context context, CharSequence message) {
+        return makeToastWithIcon(context, message, 0);
     }
 
     private void showToast(Context context, ToastRecord toastRecord) {
@@ -103,14 +103,14 @@ public class ToastUtil {
         toast.show();
     }
 
-    public void show(Context context, String str) {
+    public void show(Context context, String message) {
         ToastRecord toastRecord;
         synchronized (this.lock) {
             ToastRecord toastRecord2 = this.currentRecord;
             // With no current toast, or an expired one, the new message becomes current and is
             // shown at once.
             if (toastRecord2 == null || toastRecord2.isExpired()) {
-                toastRecord = new ToastRecord(str);
+                toastRecord = new ToastRecord(message);
                 this.currentRecord = toastRecord;
             } else {
                 // a toast is still visible: show this message once it has expired
@@ -118,7 +118,7 @@ public class ToastUtil {
                 Handler handler2 = this.handler;
                 // Replaces any earlier pending message. Example: a long toast shown 1200 ms ago
                 // makes this message wait 1800 ms.
-                handler2.sendMessageDelayed(handler2.obtainMessage(pendingWhat, str), this.currentRecord.getRemainingDelay());
+                handler2.sendMessageDelayed(handler2.obtainMessage(pendingWhat, message), this.currentRecord.getRemainingDelay());
                 return;
             }
         }
@@ -152,8 +152,8 @@ public class ToastUtil {
         int duration;
         long timestamp;
 
-        public ToastRecord(String str) {
-            this.message = str;
+        public ToastRecord(String message) {
+            this.message = message;
             // Toast.LENGTH_LONG is treated as 3000 ms on screen; any other value is treated as 1000 ms.
             this.duration = Toast.LENGTH_LONG;
             this.timestamp = System.currentTimeMillis();
