@@ -92,9 +92,8 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
                 }
             }
         });
-        Integer num = this.messageGravity;
-        if (num != null) {
-            textView.setGravity(num.intValue());
+        if (this.messageGravity != null) {
+            textView.setGravity(this.messageGravity.intValue());
         }
     }
 
@@ -144,9 +143,8 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
         // dismiss.
         if (this.showCloseButton) {
             this.closeButton.setVisibility(View.VISIBLE);
-            View.OnClickListener onClickListener = this.closeListener;
-            if (onClickListener != null) {
-                this.closeButton.setOnClickListener(onClickListener);
+            if (this.closeListener != null) {
+                this.closeButton.setOnClickListener(this.closeListener);
             } else {
                 this.closeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -157,11 +155,10 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
             }
         }
         this.customContentLayout = (FrameLayout) window.findViewById(R.id.fl_custom_content);
-        View view = this.customContent;
-        if (view != null) {
+        if (this.customContent != null) {
             // The custom view is attached here, so it must not already have a parent; Android
             // throws IllegalStateException otherwise.
-            this.customContentLayout.addView(view);
+            this.customContentLayout.addView(this.customContent);
             this.customContentLayout.setVisibility(View.VISIBLE);
         }
         this.padView = window.findViewById(R.id.pad);
@@ -193,9 +190,8 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
         button.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(this.leftText)) {
             button2.setText(this.leftText);
-            int i = this.leftColor;
-            if (i > 0) {
-                button2.setTextColor(getContext().getResources().getColor(i));
+            if (this.leftColor > 0) {
+                button2.setTextColor(getContext().getResources().getColor(this.leftColor));
             }
             // The left button is wired even when leftListener is null. A tap then only dismisses,
             // if dismissOnClick is set.
@@ -205,9 +201,8 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
         }
         if (!TextUtils.isEmpty(this.rightText)) {
             button3.setText(this.rightText);
-            int i2 = this.rightColor;
-            if (i2 > 0) {
-                button3.setTextColor(getContext().getResources().getColor(i2));
+            if (this.rightColor > 0) {
+                button3.setTextColor(getContext().getResources().getColor(this.rightColor));
             }
             button3.setOnClickListener(this);
             return;
