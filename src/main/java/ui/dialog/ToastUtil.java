@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -64,11 +65,11 @@ public class ToastUtil {
             ImageView imageView = (ImageView) view.findViewById(R.id.image_icon);
             imageView.setImageResource(iconRes);
             // Only the progress icon spins: one full turn about its own centre every 2000 ms,
-            // repeating forever (-1 is INFINITE).
+            // repeating forever.
             if (iconRes == R.mipmap.base_ic_progress_circle) {
-                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 rotateAnimation.setDuration(2000);
-                rotateAnimation.setRepeatCount(-1);
+                rotateAnimation.setRepeatCount(Animation.INFINITE);
                 imageView.startAnimation(rotateAnimation);
             }
         } else {
