@@ -293,7 +293,7 @@ fun PetInfoLayout(
                 ) {
                     // If this throws, the catch below ends the whole loop.
                     val birthday = LocalDate.parse(petInfo.value.birthdayStr)
-                    // The number of days comes from CalendarDateUtils.daysBetween, between m_2.E()
+                    // The number of days comes from CalendarDateUtils.daysBetween, between today
                     // and the birthday combined with the stage's end month. The last stage has an
                     // open end, so it gets an empty string instead.
                     distance.setText(
