@@ -374,11 +374,11 @@ public abstract class BaseBarChartRenderer {
         // out of the loop and gets no point or connector. Children here must carry DrinkEntry
         // tags.
         if (childCount >= 2) {
-            View view = recyclerView.getChildAt(childCount - 1);
-            View view2 = recyclerView.getChildAt(childCount - 2);
-            if (view != null && view2 != null) {
-                DrinkEntry entry1 = (DrinkEntry) view.getTag();
-                DrinkEntry entry2 = (DrinkEntry) view2.getTag();
+            View lastChild = recyclerView.getChildAt(childCount - 1);
+            View previousChild = recyclerView.getChildAt(childCount - 2);
+            if (lastChild != null && previousChild != null) {
+                DrinkEntry entry1 = (DrinkEntry) lastChild.getTag();
+                DrinkEntry entry2 = (DrinkEntry) previousChild.getTag();
                 if (entry1 != null && entry2 != null) {
                     if (entry1.timestamp > entry2.timestamp) {
                         childCount -= 1;
