@@ -51,8 +51,8 @@ class PetDrinkOperator(
                 dbPetDrink.averageDrinkingDuration = result.averageDrinkingDuration
                 homeViewModel.saveDrink(dbPetDrink)
                 // Besides being saved, the list is also written to the view model's current drink
-                // value. The cast throws if that value is null or not a DBPetDrink.
-                val event = homeViewModel.drinkFlow.value as DBPetDrink
+                // value.
+                val event = homeViewModel.drinkFlow.value
                 event.dataList = result.oneDayDataList
             },
             {

@@ -33,15 +33,15 @@ class PetWeightOperator(
                     val weightWrapper = homeViewModel.getPetWeight(requestPetId)
                     // When a record exists and the response body is null, both fields are cleared
                     // to null rather than keeping their old values.
-                    weightWrapper?.compareWithLast = (it.resultBodyObject as LastPetWeight?)?.compareWithLast
-                    weightWrapper?.weightValue = (it.resultBodyObject as LastPetWeight?)?.weightValue
+                    weightWrapper?.compareWithLast = it.resultBodyObject?.compareWithLast
+                    weightWrapper?.weightValue = it.resultBodyObject?.weightValue
                     if (weightWrapper != null) {
                         homeViewModel.saveWeight(weightWrapper)
                     } else {
                         val petWeightWrapper = DBPetWeight()
                         petWeightWrapper.petId = requestPetId
-                        petWeightWrapper.compareWithLast = (it.resultBodyObject as LastPetWeight?)?.compareWithLast
-                        petWeightWrapper.weightValue = (it.resultBodyObject as LastPetWeight?)?.weightValue
+                        petWeightWrapper.compareWithLast = it.resultBodyObject?.compareWithLast
+                        petWeightWrapper.weightValue = it.resultBodyObject?.weightValue
                         homeViewModel.saveWeight(petWeightWrapper)
                     }
                 }

@@ -12,9 +12,9 @@ suspend fun refreshSettingPageSubscriber(
     skipFirstEvent: Boolean,
     callback: (RefreshSettingPageEvent?) -> Unit,
 ) {
-    (ApplicationScopeViewModelProvider.getApplicationScopeViewModel(
+    ApplicationScopeViewModelProvider.getApplicationScopeViewModel(
         EventBusCore::class.java
-    ) as EventBusCore).observeEvent(
+    ).observeEvent(
         RefreshSettingPageEvent::class.java.name,
         skipFirstEvent,
         callback

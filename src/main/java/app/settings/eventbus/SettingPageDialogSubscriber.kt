@@ -12,9 +12,9 @@ suspend fun settingPageDialogSubscriber(
     skipFirstEvent: Boolean,
     callback: (SettingPageDialogEvent?) -> Unit,
 ) {
-    (ApplicationScopeViewModelProvider.getApplicationScopeViewModel(
+    ApplicationScopeViewModelProvider.getApplicationScopeViewModel(
         EventBusCore::class.java
-    ) as EventBusCore).observeEvent(
+    ).observeEvent(
         SettingPageDialogEvent::class.java.name,
         skipFirstEvent,
         callback

@@ -12,9 +12,9 @@ suspend fun settingPageLoadingSubscriber(
     skipFirstEvent: Boolean,
     callback: (SettingPageLoadingEvent?) -> Unit,
 ) {
-    (ApplicationScopeViewModelProvider.getApplicationScopeViewModel(
+    ApplicationScopeViewModelProvider.getApplicationScopeViewModel(
         EventBusCore::class.java
-    ) as EventBusCore).observeEvent(
+    ).observeEvent(
         SettingPageLoadingEvent::class.java.name,
         skipFirstEvent,
         callback
