@@ -90,9 +90,9 @@ public class CalendarAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_calendar, null);
-            viewHolder.dateText = (TextView) view.findViewById(R.id.tv_calendar);
-            viewHolder.circleText = (TextView) view.findViewById(R.id.tv_circle);
-            viewHolder.dataLayout = (ConstraintLayout) view.findViewById(R.id.ll_data);
+            viewHolder.dateText = view.findViewById(R.id.tv_calendar);
+            viewHolder.circleText = view.findViewById(R.id.tv_circle);
+            viewHolder.dataLayout = view.findViewById(R.id.ll_data);
             view.setTag(viewHolder);
         } else {
             view = convertView;

@@ -58,7 +58,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
     }
 
     private void initMessage(Window window) {
-        final TextView textView = (TextView) window.findViewById(R.id.message);
+        final TextView textView = window.findViewById(R.id.message);
         if (!TextUtils.isEmpty(this.title)) {
             // The top padding is 10 dp under a title and 30 dp without one.
             textView.setPadding(DisplayUtils.dipToPx(30), DisplayUtils.dipToPx(10), DisplayUtils.dipToPx(30), 0);
@@ -99,9 +99,9 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
 
     private void initTitle(Window window) {
         this.titleContainer = window.findViewById(R.id.title_container);
-        this.titleView = (TextView) window.findViewById(R.id.title);
-        this.subTitleView = (TextView) window.findViewById(R.id.sub_title);
-        this.closeButton = (ImageView) window.findViewById(R.id.close);
+        this.titleView = window.findViewById(R.id.title);
+        this.subTitleView = window.findViewById(R.id.sub_title);
+        this.closeButton = window.findViewById(R.id.close);
         if (!TextUtils.isEmpty(this.title)) {
             this.titleView.setText(this.title);
             this.titleView.setVisibility(View.VISIBLE);
@@ -136,9 +136,9 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
     public void initWindow(Window window) {
         initTitle(window);
         initMessage(window);
-        Button button = (Button) window.findViewById(R.id.btn_single);
-        Button button2 = (Button) window.findViewById(R.id.btn_left);
-        Button button3 = (Button) window.findViewById(R.id.btn_right);
+        Button button = window.findViewById(R.id.btn_single);
+        Button button2 = window.findViewById(R.id.btn_left);
+        Button button3 = window.findViewById(R.id.btn_right);
         // The close button appears only when requested. A supplied listener replaces the default
         // dismiss.
         if (this.showCloseButton) {
@@ -154,7 +154,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
                 });
             }
         }
-        this.customContentLayout = (FrameLayout) window.findViewById(R.id.fl_custom_content);
+        this.customContentLayout = window.findViewById(R.id.fl_custom_content);
         if (this.customContent != null) {
             // The custom view is attached here, so it must not already have a parent; Android
             // throws IllegalStateException otherwise.
@@ -163,8 +163,8 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
         }
         this.padView = window.findViewById(R.id.pad);
         this.tipsLayout = window.findViewById(R.id.tips);
-        this.tipsCheckBox = (CheckBox) window.findViewById(R.id.tips_checkbox);
-        this.tipsTextView = (TextView) window.findViewById(R.id.tips_txt);
+        this.tipsCheckBox = window.findViewById(R.id.tips_checkbox);
+        this.tipsTextView = window.findViewById(R.id.tips_txt);
         // Without tips text, the pad view takes the place of the tips row.
         if (TextUtils.isEmpty(this.tipsText)) {
             this.tipsLayout.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ public class ProgressDialog extends BaseDialog {
         // It overrides the bottom gravity that onCreate set just before calling initWindow.
         getWindow().setGravity(Gravity.CENTER);
         // loadingView must be assigned before loadGif, because the load callback writes into it.
-        this.loadingView = (ImageView) window.findViewById(R.id.ivLoading);
+        this.loadingView = window.findViewById(R.id.ivLoading);
         setCanceledOnTouchOutside(false);
         loadGif();
     }

@@ -61,8 +61,8 @@ public class ToastUtil {
         View view;
         if (iconRes != 0) {
             view = LayoutInflater.from(context).inflate(R.layout.base_dark_toast, null);
-            textView = (TextView) view.findViewById(R.id.tv_message);
-            ImageView imageView = (ImageView) view.findViewById(R.id.image_icon);
+            textView = view.findViewById(R.id.tv_message);
+            ImageView imageView = view.findViewById(R.id.image_icon);
             imageView.setImageResource(iconRes);
             // Only the progress icon spins: one full turn about its own centre every 2000 ms,
             // repeating forever.
@@ -74,7 +74,7 @@ public class ToastUtil {
             }
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.toast_xml, null);
-            textView = (TextView) view.findViewById(R.id.tv_message);
+            textView = view.findViewById(R.id.tv_message);
         }
         textView.setText(message);
         return view;
