@@ -136,9 +136,9 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
     public void initWindow(Window window) {
         initTitle(window);
         initMessage(window);
-        Button button = window.findViewById(R.id.btn_single);
-        Button button2 = window.findViewById(R.id.btn_left);
-        Button button3 = window.findViewById(R.id.btn_right);
+        Button singleButton = window.findViewById(R.id.btn_single);
+        Button leftButton = window.findViewById(R.id.btn_left);
+        Button rightButton = window.findViewById(R.id.btn_right);
         // The close button appears only when requested. A supplied listener replaces the default
         // dismiss.
         if (this.showCloseButton) {
@@ -178,36 +178,36 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
         // A single button takes precedence: the left and right buttons stay unconfigured and their
         // container is hidden.
         if (!TextUtils.isEmpty(this.singleText)) {
-            button.setText(this.singleText);
+            singleButton.setText(this.singleText);
             if (this.singleColor > 0) {
-                button.setTextColor(getContext().getResources().getColor(this.singleColor));
+                singleButton.setTextColor(getContext().getResources().getColor(this.singleColor));
             }
-            button.setVisibility(View.VISIBLE);
-            button.setOnClickListener(this);
+            singleButton.setVisibility(View.VISIBLE);
+            singleButton.setOnClickListener(this);
             window.findViewById(R.id.btn_container).setVisibility(View.GONE);
             return;
         }
-        button.setVisibility(View.GONE);
+        singleButton.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(this.leftText)) {
-            button2.setText(this.leftText);
+            leftButton.setText(this.leftText);
             if (this.leftColor > 0) {
-                button2.setTextColor(getContext().getResources().getColor(this.leftColor));
+                leftButton.setTextColor(getContext().getResources().getColor(this.leftColor));
             }
             // The left button is wired even when leftListener is null. A tap then only dismisses,
             // if dismissOnClick is set.
-            button2.setOnClickListener(this);
+            leftButton.setOnClickListener(this);
         } else {
-            button2.setVisibility(View.GONE);
+            leftButton.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.rightText)) {
-            button3.setText(this.rightText);
+            rightButton.setText(this.rightText);
             if (this.rightColor > 0) {
-                button3.setTextColor(getContext().getResources().getColor(this.rightColor));
+                rightButton.setTextColor(getContext().getResources().getColor(this.rightColor));
             }
-            button3.setOnClickListener(this);
+            rightButton.setOnClickListener(this);
             return;
         }
-        button3.setVisibility(View.GONE);
+        rightButton.setVisibility(View.GONE);
     }
 
     public void setLeftButton(String text, View.OnClickListener onClickListener) {
