@@ -124,12 +124,12 @@ public abstract class BaseBarChartRenderer {
         // Box height: each row takes the text height plus two gaps, then the outer gaps are added.
         // With a text height of 16, row gaps of 2 and outer gaps of 2 and 4, three rows give
         // (16+2+2)*3+2+4 = 66.
-        float calc = (PaintUtils.getTextHeight(textPaint) + textMiddleSpacing + textMiddleSpacing2) * validLineCount + spacing + spacing2;
+        float boxHeight = (PaintUtils.getTextHeight(textPaint) + textMiddleSpacing + textMiddleSpacing2) * validLineCount + spacing + spacing2;
         // Box width is the wider text plus both side paddings. Widths 80 and 60 with paddings of
         // 14 give 108, so halfWidth is 54.
-        float calc2 = Math.max(leftTextWidth, titleWidth) + horizontalPadding + verticalPadding;
-        float halfWidth = calc2 / 2;
-        float top2 = bottom - calc;
+        float boxWidth = Math.max(leftTextWidth, titleWidth) + horizontalPadding + verticalPadding;
+        float halfWidth = boxWidth / 2;
+        float boxTop = bottom - boxHeight;
         RectF rectF = new RectF();
         // The box is filled with the highlight color before textPaint is switched to the text
         // colors.
@@ -138,11 +138,11 @@ public abstract class BaseBarChartRenderer {
 
         // The left check runs first, so a box too wide for both sides is pinned left.
         if (textX1 <= halfWidth) {
-            rectF.set(left, top2, left + calc2, bottom);
+            rectF.set(left, boxTop, left + boxWidth, bottom);
         } else if (textX2 <= halfWidth) {
-            rectF.set(right - calc2, top2, right, bottom);
+            rectF.set(right - boxWidth, boxTop, right, bottom);
         } else {
-            rectF.set(x - halfWidth, top2, x + halfWidth, bottom);
+            rectF.set(x - halfWidth, boxTop, x + halfWidth, bottom);
         }
 
 
@@ -157,7 +157,7 @@ public abstract class BaseBarChartRenderer {
         textPaint.setColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.black_40_transparent));
         // fontMetrics.top is negative, so subtracting it puts the top of the glyphs, not the
         // baseline, at the row top.
-        float centerY1 = top2 + spacing + textMiddleSpacing - textPaint.getFontMetrics().top;
+        float centerY1 = boxTop + spacing + textMiddleSpacing - textPaint.getFontMetrics().top;
         canvas.drawText(title, centerX2, centerY1, textPaint);
 
         // The next row starts below the previous row's descent.
@@ -272,7 +272,7 @@ public abstract class BaseBarChartRenderer {
 
     /**
      * Uses the same "time&title" format as drawTopLabel, with two rows centered in the box. The
-     * box spans from top - calc down to top + SizeUtils.dp2px(20), kept between the padding limits. Returns
+     * box spans from top - boxHeight down to top + SizeUtils.dp2px(20), kept between the padding limits. Returns
      * that lower edge.
      */
     protected float drawCenteredLabel(Canvas canvas, String value, float x, RecyclerView recyclerView, int barColor) {
@@ -294,11 +294,11 @@ public abstract class BaseBarChartRenderer {
         float timeWidth = textPaint.measureText(leftText) - textPaint.measureText(timeString) + measureBoldText(timeString, SizeUtils.dp2px(22)) + SizeUtils.dp2px(10);
         float titleWidth = textPaint.measureText(title);
         // Two rows with gaps of 2 and 1 on each side. A text height of 16 gives 16*2+2*2+1*2 = 38.
-        float calc = PaintUtils.getTextHeight(textPaint) * 2 + textMiddleSpacing * 2 + textMiddleSpacing2 * 2;
+        float boxHeight = PaintUtils.getTextHeight(textPaint) * 2 + textMiddleSpacing * 2 + textMiddleSpacing2 * 2;
 
-        float calc2 = Math.max(timeWidth, titleWidth) + horizontalPadding + verticalPadding;
-        float halfWidth = calc2 / 2;
-        float top2 = top - calc;
+        float boxWidth = Math.max(timeWidth, titleWidth) + horizontalPadding + verticalPadding;
+        float halfWidth = boxWidth / 2;
+        float boxTop = top - boxHeight;
         RectF rectF = new RectF();
         textPaint.setColor(barColor);
         float xRadius = chartStyle.labelCornerRadius;
@@ -306,11 +306,11 @@ public abstract class BaseBarChartRenderer {
         // Same pinning as drawTopLabel: the left limit is checked first, then the right, otherwise
         // the box is centered on x.
         if (textX1 <= halfWidth) {
-            rectF.set(left, top2, left + calc2, spacing);
+            rectF.set(left, boxTop, left + boxWidth, spacing);
         } else if (textX2 <= halfWidth) {
-            rectF.set(right - calc2, top2, right, spacing);
+            rectF.set(right - boxWidth, boxTop, right, spacing);
         } else {
-            rectF.set(x - halfWidth, top2, x + halfWidth, spacing);
+            rectF.set(x - halfWidth, boxTop, x + halfWidth, spacing);
         }
         canvas.drawRoundRect(rectF, xRadius, xRadius, textPaint);
         // With CENTER alignment, every x below is the middle of the string drawn.
@@ -328,12 +328,12 @@ public abstract class BaseBarChartRenderer {
         textPaint.setColor(chartStyle.valueTextColor);
         // Measured at the value size and weight so the unit can be placed beside it.
         float measureText = textPaint.measureText(timeString);
-        float leftTextHeight = calc / 2;
+        float leftTextHeight = boxHeight / 2;
         float verticalMiddleSpacing = SizeUtils.dp2px(30);
         // Baseline = band center minus the middle of the font box. This centers the glyphs
-        // vertically in the band from top2 + textMiddleSpacing + SizeUtils.dp2px(30) to top2 + calc/2 -
+        // vertically in the band from boxTop + textMiddleSpacing + SizeUtils.dp2px(30) to boxTop + boxHeight/2 -
         // textMiddleSpacing2.
-        int textY = (int) (new RectF(rectF.left + horizontalPadding, top2 + textMiddleSpacing + verticalMiddleSpacing, rectF.left + horizontalPadding + timeWidth, top2 + leftTextHeight - textMiddleSpacing2).centerY() - (fontTop + fontBottom) / 2);
+        int textY = (int) (new RectF(rectF.left + horizontalPadding, boxTop + textMiddleSpacing + verticalMiddleSpacing, rectF.left + horizontalPadding + timeWidth, boxTop + leftTextHeight - textMiddleSpacing2).centerY() - (fontTop + fontBottom) / 2);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Typeface typeface = BaseApplication.getInstance().getResources().getFont(R.font.roboto);
             textPaint.setTypeface(typeface);
@@ -348,9 +348,9 @@ public abstract class BaseBarChartRenderer {
         // The unit's center is offset from the box center by half the value width plus SizeUtils.dp2px(2).
         canvas.drawText("s", rectF.left + rectF.width() / 2 + measureText / 2 + SizeUtils.dp2px(2), textY, textPaint);
         float centerX = rectF.left + horizontalPadding;
-        float centerY2 = top2 + textMiddleSpacing2 + leftTextHeight + verticalMiddleSpacing;
+        float centerY2 = boxTop + textMiddleSpacing2 + leftTextHeight + verticalMiddleSpacing;
         float width2 = rectF.left + horizontalPadding + timeWidth;
-        float bottom1 = top2 - textMiddleSpacing + calc;
+        float bottom1 = boxTop - textMiddleSpacing + boxHeight;
         // The title band runs from SizeUtils.dp2px(30) below the middle of the box height down to near its
         // bottom, and is centered the same way.
         textY = (int) (new RectF(centerX, centerY2, width2, bottom1).centerY() - (fontTop + fontBottom) / 2);
