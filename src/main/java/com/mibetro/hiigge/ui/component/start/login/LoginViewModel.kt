@@ -60,7 +60,7 @@ class LoginViewModel(
 
             // The callbacks always run on the main thread, whatever the outcome.
             launchOnMain {
-                LoginQFailureRelay(result, onResult, onError).handle()
+                LoginResultOrCodeRelay(result, onResult, onError).handle()
             }
         }
     }
@@ -83,7 +83,7 @@ class LoginViewModel(
                 handleLoginToken(result.getOrThrow())
             }
             launchOnMain {
-                LoginQFailureRelay(result, onResult, onError).handle()
+                LoginResultOrCodeRelay(result, onResult, onError).handle()
             }
         }
 
@@ -111,7 +111,7 @@ class LoginViewModel(
                 handleLoginToken(result.getOrThrow())
             }
             launchOnMain {
-                LoginQFailureRelay(result, onResult, onError).handle()
+                LoginResultOrCodeRelay(result, onResult, onError).handle()
             }
         }
     }
@@ -137,7 +137,7 @@ class LoginViewModel(
                 handleLoginToken(result.getOrThrow())
             }
             launchOnMain {
-                LoginQFailureRelay(result, onResult, onError).handle()
+                LoginResultOrCodeRelay(result, onResult, onError).handle()
             }
         }
     }

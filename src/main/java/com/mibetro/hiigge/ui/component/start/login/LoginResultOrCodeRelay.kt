@@ -4,7 +4,7 @@ import com.mibetro.hiigge.base.data.model.NetworkCodeException
 import com.mibetro.hiigge.base.data.model.getDisplayErrorStr
 
 /** Forwards the value on success; a [NetworkCodeException] is passed on as its code and [getDisplayErrorStr], any other failure as -1 and "". */
-internal class LoginQFailureRelay<in T>(
+internal class LoginResultOrCodeRelay<in T>(
     private val result: Result<T>,
     private val onSuccess: (T) -> Unit,
     private val onFailure: (Int, String) -> Unit,
