@@ -153,7 +153,7 @@ abstract class BaseChooseActivity<T>() : BaseProjectActivity() {
             headView.visibility = if (isEmpty) View.VISIBLE else View.GONE
             if (!isEmpty) {
                 // Section headers are left out while filtering. This relies on itemDecoration
-                // being set in step 102, before this listener exists.
+                // being set earlier in onCreate, before this listener exists.
                 mBinding.recyclerView.removeItemDecoration(itemDecoration!!)
                 val filterItem = filterItems(mBinding.etSearch.text.toString())
                 mBinding.emptyView.visibility =
