@@ -95,10 +95,10 @@ class QuickIndexView @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when(event.action) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
-                val z = event.y
+                val y = event.y
                 // The slot is the same integer height used in onDraw. With 20 px slots, y = 45
                 // gives index 2, "C", and indices out of range are ignored.
-                val index = (z / (viewHeight / letters.size)).toInt()
+                val index = (y / (viewHeight / letters.size)).toInt()
                 if (index <= letters.size - 1 && index >= 0) {
                     // onSelect fires only when the letter changes. Because selectedLetter stays
                     // set after UP, touching the same letter again does not fire it.

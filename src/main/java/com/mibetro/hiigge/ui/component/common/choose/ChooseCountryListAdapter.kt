@@ -11,11 +11,11 @@ class ChooseCountryListAdapter : BaseChooseListAdapter<Country>(R.layout.item_co
 
     private var letterIndex: MutableMap<String, Int> = mutableMapOf()
 
-    private fun getTypeLetter(obj: String?): Char? {
+    private fun getTypeLetter(name: String?): Char? {
         return if (LocaleUtils.isSimplifiedChinese()) {
-            PinyinUtils.toPinyin(obj)?.uppercase()?.firstOrNull()
+            PinyinUtils.toPinyin(name)?.uppercase()?.firstOrNull()
         } else {
-            obj?.uppercase()?.firstOrNull()
+            name?.uppercase()?.firstOrNull()
         }
     }
 

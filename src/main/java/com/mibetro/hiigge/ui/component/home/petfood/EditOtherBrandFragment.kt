@@ -205,19 +205,19 @@ class EditOtherBrandFragment : BaseComposeFragment() {
                                     // A value that is null, blank or not a number becomes 0f. For
                                     // example, "12.5" gives 12.5f and "" gives 0f. The same rule
                                     // applies to the four reads below.
-                                    val float1 =
+                                    val protein =
                                         settingItems.find { item -> item.key == "protein" }?.value?.toFloatOrNull()
                                             ?: 0f
-                                    val float2 =
+                                    val fat =
                                         settingItems.find { item -> item.key == "fat" }?.value?.toFloatOrNull()
                                             ?: 0f
-                                    val float3 =
+                                    val fibre =
                                         settingItems.find { item -> item.key == "fibre" }?.value?.toFloatOrNull()
                                             ?: 0f
-                                    val float4 =
+                                    val ash =
                                         settingItems.find { item -> item.key == "ash" }?.value?.toFloatOrNull()
                                             ?: 0f
-                                    val float5 =
+                                    val water =
                                         settingItems.find { item -> item.key == "water" }?.value?.toFloatOrNull()
                                             ?: 0f
                                     // The result goes back to the brand chooser that started this
@@ -232,11 +232,11 @@ class EditOtherBrandFragment : BaseComposeFragment() {
                                             putParcelable(
                                                 "key_param1",
                                                 food?.copy(
-                                                    protein = float1,
-                                                    fat = float2,
-                                                    fibre = float3,
-                                                    ash = float4,
-                                                    water = float5,
+                                                    protein = protein,
+                                                    fat = fat,
+                                                    fibre = fibre,
+                                                    ash = ash,
+                                                    water = water,
                                                 ),
                                             )
                                         }))

@@ -128,7 +128,7 @@ class AppSettingsFragment: BaseComposeFragment() {
     override fun SetContent() {
         // This is null only when the fragment has no arguments. A missing key in a present bundle
         // reads as false.
-        val arg1 = arguments?.getBoolean("key_param1")
+        val hasUpdate = arguments?.getBoolean("key_param1")
         Column(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp),
             verticalArrangement = Arrangement.Top,
@@ -346,7 +346,7 @@ class AppSettingsFragment: BaseComposeFragment() {
                 content = {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         // The dot is drawn only when the argument is true.
-                        if (arg1 == true) {
+                        if (hasUpdate == true) {
                             Spacer(
                                 modifier = Modifier
                                     .padding(end = 7.dp)
@@ -362,8 +362,8 @@ class AppSettingsFragment: BaseComposeFragment() {
                 },
                 onClick = {
                           val bundle = Bundle()
-                          if (arg1 != null) {
-                              bundle.putBoolean("key_param1", arg1)
+                          if (hasUpdate != null) {
+                              bundle.putBoolean("key_param1", hasUpdate)
                           }
                           RouteNavigator.navigateToCommonBase(
                               context,

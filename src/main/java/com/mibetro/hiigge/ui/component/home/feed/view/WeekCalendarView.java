@@ -348,7 +348,7 @@ public class WeekCalendarView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         int i, j;
-        int i2;
+        int position;
         RangeDayPainter actualPainter = getCalendarPainter();
         // The rects are rebuilt on every draw so tap lookup follows the current monthDateList.
         itemRects.clear();
@@ -392,13 +392,13 @@ public class WeekCalendarView extends View {
                     continue;
                 } else {
                     // A mark whose date is not in the displayed list gives -1 and draws nothing.
-                    i2 = monthDateList.indexOf(date);
-                    if (i2 >= 0) {
-                        Rect r2 = (Rect) itemRects.get(i2);
+                    position = monthDateList.indexOf(date);
+                    if (position >= 0) {
+                        Rect rect = (Rect) itemRects.get(position);
                         if (isSelectedDay(date)) {
-                            actualPainter.drawDayCircle(canvas, r2, true);
+                            actualPainter.drawDayCircle(canvas, rect, true);
                         } else {
-                            actualPainter.drawDayCircle(canvas, r2, false);
+                            actualPainter.drawDayCircle(canvas, rect, false);
                         }
                     }
                 }
