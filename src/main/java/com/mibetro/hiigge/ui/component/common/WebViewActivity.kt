@@ -749,7 +749,7 @@ class WebViewActivity : BaseWebViewActivity() {
                 savedInstanceState,
                 "device",
                 PlatformDevice::class.java
-            ) as PlatformDevice?
+            )
         } else {
             pageTitle = getIntent().getStringExtra("page_initial_title")
             pageUrl = getIntent().getStringExtra("url")
@@ -759,7 +759,7 @@ class WebViewActivity : BaseWebViewActivity() {
                 getIntent().getExtras(),
                 "device",
                 PlatformDevice::class.java
-            ) as PlatformDevice?
+            )
             AppLog.logInfo("===> url 0= $pageUrl")
             onLoadUrl(pageUrl)
         }

@@ -263,7 +263,7 @@ class EditOtherBrandFragment : BaseComposeFragment() {
                 // when the screen stops and starts again when it returns, so events sent while the
                 // screen is stopped are not handled.
                 lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    (ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java) as EventBusCore).observeEvent(
+                    ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java).observeEvent(
                         SettingEvent::class.java.name, false, { it: Any -> onSettingEvent(it) })
                 }
             }

@@ -929,7 +929,7 @@ class GrowthAlbumActivity : BaseProjectActivity() {
     ) : () -> Unit {
         override operator fun invoke() {
             // URLs keep the order of pictureInfoList, and the preview always opens at index 0.
-            val pathArray: ArrayList<String> = arrayListOf<String>() as ArrayList<String>
+            val pathArray: ArrayList<String> = arrayListOf<String>()
             for (element in album.pictureInfoList) {
                 pathArray.add(element.url)
             }

@@ -81,7 +81,7 @@ import swiperefresh.RefreshState
                     },
                     pullRefreshState = pullRefreshState,
                     refresh = false,
-                    loadMore = (albumState.currentUiState().isSuccess as PetGrowthAlbum?)?.dataList?.let { it.size > 0 } ?: false,
+                    loadMore = albumState.currentUiState().isSuccess?.dataList?.let { it.size > 0 } ?: false,
                 ) {
                     // The effect restarts whenever the refresh config or the scroll coroutine key
                     // changes.

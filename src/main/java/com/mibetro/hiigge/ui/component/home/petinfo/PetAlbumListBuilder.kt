@@ -172,7 +172,7 @@ class PetAlbumListBuilder(
                 Text( // moments and photos spent together
                     modifier = Modifier
                         .padding(bottom = 32.dp)
-                        ,text = "${pluralStringResource(R.plurals.moments_spent_together,(GrowthAlbumUiStates.albumState(albumState).isSuccess as? PetGrowthAlbum)?.momentCount?:0,(GrowthAlbumUiStates.albumState(albumState).isSuccess as? PetGrowthAlbum)?.momentCount?:0)}${pluralStringResource(R.plurals.photo_together,(GrowthAlbumUiStates.albumState(albumState).isSuccess as? PetGrowthAlbum)?.pictureCount?:0,(GrowthAlbumUiStates.albumState(albumState).isSuccess as? PetGrowthAlbum)?.pictureCount?:0)}",
+                        ,text = "${pluralStringResource(R.plurals.moments_spent_together,GrowthAlbumUiStates.albumState(albumState).isSuccess?.momentCount?:0,GrowthAlbumUiStates.albumState(albumState).isSuccess?.momentCount?:0)}${pluralStringResource(R.plurals.photo_together,GrowthAlbumUiStates.albumState(albumState).isSuccess?.pictureCount?:0,GrowthAlbumUiStates.albumState(albumState).isSuccess?.pictureCount?:0)}",
                     color = colorResource(id = R.color.black_40_transparent),
                     fontSize = 13.sp
                 )

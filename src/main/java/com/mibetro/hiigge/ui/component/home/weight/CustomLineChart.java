@@ -74,13 +74,13 @@ public class CustomLineChart extends View {
         //设置Y轴的点的坐标，首先计算每个点的y坐标值
         for (int i = 0; i < growthData.size(); i++) {
             // 计算像素点
-            pointYs[i] = (float) Math.abs(textSize + heightPaint * (baseValue - growthData.get(i).getPetWeight()));
+            pointYs[i] = Math.abs(textSize + heightPaint * (baseValue - growthData.get(i).getPetWeight()));
         }
 
         //设置y轴字体的宽度
         int y = (int) (linePaint.measureText(String.valueOf(xValues.get(Math.min(1, xValues.size() - 1)))));
         //作画宽度
-        int widthPaint = (int) (width / yValues.size());
+        int widthPaint = width / yValues.size();
         xValues.size();
         for (int i = 0; i < growthData.size() && i < yValues.size(); i++) {
             // 计算横坐标

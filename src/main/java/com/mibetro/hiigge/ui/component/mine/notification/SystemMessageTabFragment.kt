@@ -462,7 +462,7 @@ class SystemMessageTabFragment : BaseFragment<Notification>() {
                     val itemView = holder.itemView as ComposeView
                     itemView.setContent {
                         SystemMessageItemContent(
-                            item = w.data as Notification,
+                            item = w.data,
                             onDelete = {
                                 it.delete = false
                                 notifyItemChanged(holder.bindingAdapterPosition)

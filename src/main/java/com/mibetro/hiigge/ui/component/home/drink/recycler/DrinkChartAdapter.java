@@ -58,7 +58,7 @@ public class DrinkChartAdapter extends BaseBarChartAdapter<DrinkEntry, DrinkYAxi
         // calendarMode 0 fits 8 bars, 1 fits 7, and any other value 31. For example, 1000 / 7 is
         // truncated to 142.
         int barItemWidth = (int) (itemWidth / (calendarMode==0 ? 8f : (calendarMode ==1? 7f : 31f)));
-        setItemWidth(itemHolder.rootView, (int) barItemWidth);
+        setItemWidth(itemHolder.rootView, barItemWidth);
 
         bindEntryTag(itemHolder,i);
     }

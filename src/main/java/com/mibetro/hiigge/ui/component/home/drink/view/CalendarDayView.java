@@ -65,10 +65,10 @@ public class CalendarDayView extends BaseCalendarView implements CalendarDayAdap
             viewModel.queryMultiValidMarkWithSummaryTypes(drinkType, startMonth.getYear(), 1,
                     startMonth.getYear(), 12, 1,
                     it -> {
-                        collectValidMarks(disableList, finalStartMonth, index, (ValidResultList) it);
+                        collectValidMarks(disableList, finalStartMonth, index, it);
                         return null;
                     }, it -> {
-                        showError((Throwable) it);
+                        showError(it);
                         return null;
                     }
             );

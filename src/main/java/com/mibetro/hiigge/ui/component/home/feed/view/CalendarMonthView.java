@@ -53,8 +53,8 @@ public class CalendarMonthView extends BaseCalendarView implements CalendarMonth
 
     private void loadMarks() {
         dateMarks = new HashMap();
-        LocalDate startTime = CalendarDateUtils.toDateTime((Long) dates.getFirst());
-        LocalDate endTime =  CalendarDateUtils.toDateTime((Long) dates.getLast());
+        LocalDate startTime = CalendarDateUtils.toDateTime(dates.getFirst());
+        LocalDate endTime =  CalendarDateUtils.toDateTime(dates.getLast());
 
         // This list is created once and shared by every pass's callback, so each stored entry
         // holds the marks from all callbacks that ran before it.
@@ -70,7 +70,7 @@ public class CalendarMonthView extends BaseCalendarView implements CalendarMonth
 
             feedViewModel.queryMultiValidMarkWithSummaryTypes(queryKey,
                     startTime.getYear(), 1, startTime.getYear(), 12, 3, o -> {
-                        ValidResultList validResult = (ValidResultList) o;
+                        ValidResultList validResult = o;
                         for (ValidResultList.ValidMarkList markList : validResult.getValidMarkList()) {
                             // summary type 3: daily marks
                             if (markList.getSummaryType() == 3) {

@@ -53,8 +53,8 @@ public class CalendarWeekView extends BaseCalendarView implements CalendarWeekAd
     private void loadMarks() {
         dateMarks = new HashMap();
 
-        LocalDate startTime = CalendarDateUtils.toDateTime((Long) dates.getFirst());
-        LocalDate endTime = CalendarDateUtils.toDateTime((Long) dates.getLast());
+        LocalDate startTime = CalendarDateUtils.toDateTime(dates.getFirst());
+        LocalDate endTime = CalendarDateUtils.toDateTime(dates.getLast());
 
         while (startTime.getYear() <= endTime.getYear()) {
 
@@ -69,7 +69,7 @@ public class CalendarWeekView extends BaseCalendarView implements CalendarWeekAd
 
             feedViewModel.queryMultiValidMarkWithSummaryTypes(queryKey,
                     startTime.getYear(), 1, startTime.getYear(), 12, 3, o -> {
-                        ValidResultList validResult = (ValidResultList) o;
+                        ValidResultList validResult = o;
                         for (ValidResultList.ValidMarkList markList : validResult.getValidMarkList()) {
                             // summary type 3: daily marks
                             if (markList.getSummaryType() == 3) {

@@ -82,13 +82,13 @@ public class FeedScatterChart extends BarLineChartBase<ScatterData> implements S
 
             Highlight high = mIndicesToHighlight[i];
 
-            IScatterDataSet set = ((ScatterData) mData).getDataSetByIndex(high.getDataSetIndex());
+            IScatterDataSet set = mData.getDataSetByIndex(high.getDataSetIndex());
 
             if (set == null || set.getEntryCount() < 1) {
                 continue;
             }
 
-            Entry e = ((ScatterData) mData).getEntryForHighlight(mIndicesToHighlight[i]);
+            Entry e = mData.getEntryForHighlight(mIndicesToHighlight[i]);
             int entryIndex = set.getEntryIndex(e);
             if (e == null || entryIndex > set.getEntryCount() * mAnimator.getPhaseY())
                 continue;
