@@ -849,7 +849,7 @@ class DrinkDayFragment : SupportFragment() {
                 // todayStatus is exactly 0.
                 arlertText = StringUtils.getString(
                     R.string.drink_normal, hour, if (data.todayStatus == null
-                        || data.todayStatus?.toInt() != 0
+                        || data.todayStatus != 0
                     ) {
                         "${compareDrinkTime}${getString(R.string.common_unit_times)}"
                     } else {

@@ -172,7 +172,7 @@ class DrinkWeekFragment : SupportFragment() {
             // the number's own minus sign.
             tvDrinkCompareLastDay.text = getString(R.string.compare_lastweek) + if (data.allFrequencyCompareWithLast == 0) getString(
                 R.string.same
-            ) else if (data.allFrequencyCompareWithLast!!.toInt() > 0) "+" + data.allFrequencyCompareWithLast
+            ) else if (data.allFrequencyCompareWithLast!! > 0) "+" + data.allFrequencyCompareWithLast
             else data.allFrequencyCompareWithLast
         }
         tvDrinkDailyCount.text = "${data.averageDrinkingFrequency}"
@@ -181,7 +181,7 @@ class DrinkWeekFragment : SupportFragment() {
         if (data.averageFrequencyCompareWithLast != null) {
             tvDailyDrinkCompareLastWeek.text = getString(R.string.compare_lastweek) +
                     if (data.averageFrequencyCompareWithLast == 0) getString(R.string.same)
-                    else if (data.averageFrequencyCompareWithLast!!.toInt() > 0) "+" + data.averageFrequencyCompareWithLast
+                    else if (data.averageFrequencyCompareWithLast!! > 0) "+" + data.averageFrequencyCompareWithLast
                     else data.averageFrequencyCompareWithLast
         }
         tvDrinkAvgTime.text =
@@ -194,7 +194,7 @@ class DrinkWeekFragment : SupportFragment() {
                         if (data.averageDrinkingDurationCompareWithLast == 0.0) getString(
                             R.string.same
                         )
-                        else if (data.averageDrinkingDurationCompareWithLast!!.toDouble() > 0) "+" + data.averageDrinkingDurationCompareWithLast
+                        else if (data.averageDrinkingDurationCompareWithLast!! > 0) "+" + data.averageDrinkingDurationCompareWithLast
                         else
                             String.format("%.1f", data.averageDrinkingDurationCompareWithLast)
         }

@@ -44,7 +44,7 @@ fun LazyItemScope.FendaNoItemRow(
     val currentTimestamp = planIndex?.createTimeStamp
     // createTimeStamp is read as epoch milliseconds. A null list, plan or timestamp passes null to
     // the date formatter.
-    val currentTime = currentTimestamp?.toLong()?.let { CalendarDateUtils.fromMillis(it) }
+    val currentTime = currentTimestamp?.let { CalendarDateUtils.fromMillis(it) }
     val itemTime = CalendarDateUtils.formatDateWithWeekday(currentTime)
     // The date header is shown only when it differs from the previous item's date.
     val shouldDisplayTimeDivider = when {
@@ -54,7 +54,7 @@ fun LazyItemScope.FendaNoItemRow(
         index > 0 -> {
             val previousPlan = list?.get(index-1)
             val previousTimestamp = previousPlan?.createTimeStamp
-            val previousTime = previousTimestamp?.toLong()?.let { CalendarDateUtils.fromMillis(it) }
+            val previousTime = previousTimestamp?.let { CalendarDateUtils.fromMillis(it) }
             val previousWeek = CalendarDateUtils.formatDateWithWeekday(previousTime)
             // The formatted day strings are compared, not the raw timestamps, so plans from the
             // same day share one header. The list must keep same-day plans next to each other, or
@@ -106,7 +106,7 @@ fun LazyItemScope.FendaNoItemRow(
                 // the width left after the avatar and spacers.
                 Text(
                     modifier = Modifier.weight(2.5f),
-                    text = planIndex?.planName?.toString().orEmpty(),
+                    text = planIndex?.planName.orEmpty(),
                     color = colorResource(R.color.black_85_transparent),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.W500,
@@ -121,7 +121,7 @@ fun LazyItemScope.FendaNoItemRow(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     Text(
-                        text = planIndex?.planName?.toString().orEmpty(),
+                        text = planIndex?.planName.orEmpty(),
                         color = colorResource(R.color.black_85_transparent),
                         fontSize = 14.sp,
                         fontWeight = FontWeight.W500,
@@ -142,7 +142,7 @@ fun LazyItemScope.FendaNoItemRow(
             // This is the same timestamp as the header, shown here in the short MM-dd form.
             Text(
                 modifier = Modifier.weight(1f),
-                text = CalendarDateUtils.formatMonthDay(planIndex?.createTimeStamp?.toLong()
+                text = CalendarDateUtils.formatMonthDay(planIndex?.createTimeStamp
                     ?.let { CalendarDateUtils.fromMillis(it) }),
                 color = colorResource(R.color.black_40_transparent),
                 fontSize = 12.sp,

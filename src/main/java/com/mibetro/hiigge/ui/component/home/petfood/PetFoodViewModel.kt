@@ -67,7 +67,7 @@ class PetFoodViewModel(private val petFoodRepository: IPetFoodRepository) : Base
         // 3.55 / 10) = 19.
         return dbPets.map { pet ->
             val weightCoeff =
-                pet.weight?.toFloat()?.let { if (it in 2.0f..30.0f) (70 + 30 * it) else (70 * (it * 0.75f)) } ?: 370.0f
+                pet.weight?.let { if (it in 2.0f..30.0f) (70 + 30 * it) else (70 * (it * 0.75f)) } ?: 370.0f
             // birthMonth up to 4 gives 3.0, 5–12 gives 2.0, over 12 depends on species. A null
             // sterilization takes the lower factor.
             val ageFactor = if (pet.birthMonth <= 4) 3.0f else if (pet.birthMonth > 12) {

@@ -449,7 +449,7 @@ class WeightHistoryRecordFragment: BaseFragment<PetWeight>(), SlideView.SlideLis
                             if (!weight.category) {
                                 if (weight.isChoose) {
                                     weight.id?.let {
-                                        ids.add(it.toLong())
+                                        ids.add(it)
                                     }
                                 }
                             }
@@ -486,7 +486,7 @@ class WeightHistoryRecordFragment: BaseFragment<PetWeight>(), SlideView.SlideLis
                 (item.data as PetWeight).also { weight ->
                     holder.setText(R.id.tv_weight, "${weight.weightValue}${getString(R.string.kg)}")
                     // A record without a timestamp gets a null time text.
-                    holder.setText(R.id.tv_time, weight.createTimeStamp?.let { TimeUtils.millis2String(it.toLong(), "MM-dd H:mm") })
+                    holder.setText(R.id.tv_time, weight.createTimeStamp?.let { TimeUtils.millis2String(it, "MM-dd H:mm") })
                     // The choose icon shows only when swipe is off, which is the edit-mode state.
                     holder.setGone(R.id.iv_choose, weight.canDrag)
                     holder.setBackgroundResource(R.id.iv_choose,

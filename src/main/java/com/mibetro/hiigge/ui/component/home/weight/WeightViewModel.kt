@@ -95,7 +95,7 @@ class WeightViewModel(petinfoRepository: IPetInfoRepository) : BaseViewModel() {
                     // Here index advances only when an entry is added, so skipped records leave no
                     // gap.
                     dataList.forEachIndexed { i, history ->
-                        history.createTimeStamp?.toLong()?.let { timeStamp ->
+                        history.createTimeStamp?.let { timeStamp ->
                             WeightEntry(
                                 index.toFloat(),
                                 history.weightValue ?: 0f,
@@ -112,7 +112,7 @@ class WeightViewModel(petinfoRepository: IPetInfoRepository) : BaseViewModel() {
                     // X is the list index, so a record without a timestamp leaves a gap at its x
                     // instead of shifting later points left.
                     dataList.forEachIndexed { i, history ->
-                        history.createTimeStamp?.toLong()?.let { timeStamp ->
+                        history.createTimeStamp?.let { timeStamp ->
                             WeightEntry(
                                 i.toFloat(),
                                 history.weightValue ?: 0f,
