@@ -28,8 +28,7 @@ class ChooseCountryListAdapter : BaseChooseListAdapter<Country>(R.layout.item_co
 
     override fun getSectionPosition(letter: String): Int {
         // Gives -1 when no item starts with that letter.
-        val index = letterIndex.getOrDefault(letter, -1)
-        return index
+        return letterIndex.getOrDefault(letter, -1)
     }
 
     override fun isSectionStart(position: Int): Boolean {
