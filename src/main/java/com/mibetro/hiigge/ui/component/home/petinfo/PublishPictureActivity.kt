@@ -181,9 +181,9 @@ class PublishPictureActivity : BaseProjectActivity() {
                             }
                             viewModel.uploadGrowthAlbum(petId, files, etInput.text.toString()
                             ) {
-                                // -1 is Activity.RESULT_OK; it is only set after the upload
+                                // RESULT_OK is only set after the upload
                                 // callback runs.
-                                setResult(-1)
+                                setResult(RESULT_OK)
                                 finish()
                             }
                         } else if (imagePaths.size == 0) {
