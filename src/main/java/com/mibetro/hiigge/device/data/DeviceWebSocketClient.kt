@@ -4,7 +4,9 @@ import com.mibetro.hiigge.base.data.BaseWebSocket
 import com.mibetro.hiigge.base.data.BaseWebSocketClient
 import com.mibetro.hiigge.base.data.ResponseResult
 import com.mibetro.hiigge.base.data.event.WebSocketStatusEvent
+import com.mibetro.hiigge.base.data.model.ErrorCode
 import com.mibetro.hiigge.base.data.model.LogoutEvent
+import com.mibetro.hiigge.base.data.model.WebSocketCode
 import com.mibetro.hiigge.base.data.model.WebSocketCodeException
 import com.mibetro.hiigge.base.data.model.WsResponseInfo
 import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore
@@ -67,9 +69,9 @@ class DeviceWebSocketClient(val api: DeviceApi) : BaseWebSocketClient() {
                     // the ack are ignored.
                     deviceWebSocket.getReceiveFlow(deviceId).collect {
                         if (it.operateId == operateId && it.isAck == true) {
-                            if (it.ackCode != 200) {
-                                if (it.ackCode == 10003) {
-                                    val event = LogoutEvent(500001)
+                            if (it.ackCode != WebSocketCode.OK) {
+                                if (it.ackCode == WebSocketCode.INVALID_TOKEN) {
+                                    val event = LogoutEvent(ErrorCode.INVALID_TOKEN)
                                     ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                                         .postEvent(LogoutEvent::class.java.name, event, 0L)
                                 }

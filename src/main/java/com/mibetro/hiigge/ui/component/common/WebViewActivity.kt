@@ -28,6 +28,7 @@ import androidx.core.content.FileProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import app.util.AppUtils
+import com.mibetro.hiigge.base.data.model.ErrorCode
 import com.mibetro.hiigge.base.utils.BitmapUtils
 import app.util.DataUriUtils
 import app.util.FileUtil
@@ -324,7 +325,7 @@ class WebViewActivity : BaseWebViewActivity() {
                 showShareDialog(shareJson)
             }
             11 -> {
-                val event = LogoutEvent(500001)
+                val event = LogoutEvent(ErrorCode.INVALID_TOKEN)
                 ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                     .postEvent(LogoutEvent::class.java.name, event, 0L)
             }

@@ -14,6 +14,7 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.App
+import com.mibetro.hiigge.base.data.model.ErrorCode
 import com.mibetro.hiigge.base.data.model.LogoutEvent
 import com.mibetro.hiigge.base.data.model.OtaInfo
 import com.mibetro.hiigge.base.service.eventbus.core.EventBusCore
@@ -137,7 +138,7 @@ class MainActivity : BaseProjectActivity() {
                 ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                     .observeEvent(LogoutEvent::class.java.name, false, { logEvent: LogoutEvent ->
                         mGlobalLogoutEvent.launchOnMain {
-                            if (logEvent.type == 500001) {
+                            if (logEvent.type == ErrorCode.INVALID_TOKEN) {
                                 // The dialog is built once and reused; the isShowing check keeps
                                 // repeated expiry events from stacking several dialogs.
                                 if (logoutConfirmDialog == null) {
@@ -159,7 +160,7 @@ class MainActivity : BaseProjectActivity() {
                                 if (dialog != null && !dialog.isShowing) {
                                     dialog.show()
                                 }
-                            } else if (logEvent.type == 500006) {
+                            } else if (logEvent.type == ErrorCode.ACCOUNT_REMOVE) {
                                 val topActivity = ActivityUtils.getTopActivity()
                                 val param = Bundle()
                                 // A missing time is sent as 0.
