@@ -3,5 +3,5 @@ package chartconfig;
 /**
  * Config of a bar chart RecyclerView (drink and feed records).
  */
-public class BarChartConfig extends ChartBindListener {
+public class BarChartConfig extends BaseChartConfig {
 }

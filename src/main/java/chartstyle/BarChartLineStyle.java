@@ -1,9 +1,9 @@
 package chartstyle;
 
-import chartconfig.ChartBindListener;
+import chartconfig.BaseChartConfig;
 
 /**
  * Config of a line chart RecyclerView.
  */
-public class BarChartLineStyle extends ChartBindListener {
+public class BarChartLineStyle extends BaseChartConfig {
 }

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
-import chartconfig.ChartBindListener;
+import chartconfig.BaseChartConfig;
 
 /**
  * Geometry helpers for the bar and line charts that are built on RecyclerView. All coordinates are
@@ -142,7 +142,7 @@ public abstract class ChartGeometry {
      * Same as barBounds, but the height comes from entry.tds scaled against config.tdsMaximum and
      * not from a y axis.
      */
-    public static RectF drinkBarBounds(View rlBar, RecyclerView recyclerView, ChartBindListener config, DrinkEntry entry) {
+    public static RectF drinkBarBounds(View rlBar, RecyclerView recyclerView, BaseChartConfig config, DrinkEntry entry) {
         int barWidth;
 
         RectF rectF = new RectF();
@@ -180,7 +180,7 @@ public abstract class ChartGeometry {
             View rlBar,
             RecyclerView recyclerView,
             BaseYAxis yAxis,
-            ChartBindListener config,
+            BaseChartConfig config,
             RecyclerBarEntry entry
     ) {
         int barWidth;
@@ -227,7 +227,7 @@ public abstract class ChartGeometry {
         return new PointF(x, y);
     }
 
-    public static float valueToPixelY(float value, RecyclerView rv, BaseYAxis axis, ChartBindListener config) {
+    public static float valueToPixelY(float value, RecyclerView rv, BaseYAxis axis, BaseChartConfig config) {
         float contentBottom = rv.getHeight() - config.bottomOffset - rv.getPaddingBottom();
         // The extra SizeUtils.dp2px(10) on top makes this range smaller than the one used in barBounds, so the
         // same value does not map to the same pixel.

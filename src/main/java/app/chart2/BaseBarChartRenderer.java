@@ -27,7 +27,7 @@ import app.base.BaseApplication;
 import app.chart.ChartGeometry;
 import app.chart.drawable.ShadowDrawer;
 import chartformatter.BarEntryFormatter;
-import chartconfig.ChartBindListener;
+import chartconfig.BaseChartConfig;
 import device.scan.PaintUtils;
 
 /**
@@ -47,7 +47,7 @@ public abstract class BaseBarChartRenderer {
 
     protected BarEntryFormatter transformer;
 
-    protected ChartBindListener chartStyle;
+    protected BaseChartConfig chartStyle;
 
     /**
      * Fill color of the value label box for a selected entry. The highlight line under the box
@@ -60,7 +60,7 @@ public abstract class BaseBarChartRenderer {
      * protected init methods run before any subclass constructor body, so they see only fields of
      * this class.
      */
-    public BaseBarChartRenderer(ChartBindListener chartStyle, BarEntryFormatter transformer) {
+    public BaseBarChartRenderer(BaseChartConfig chartStyle, BarEntryFormatter transformer) {
         this.chartStyle = chartStyle;
         this.transformer = transformer;
         initBarPaint();
@@ -522,7 +522,7 @@ public abstract class BaseBarChartRenderer {
      * The enable flag comes from the parameter and the colors from the field; every call here
      * passes the field itself.
      */
-    private void drawGradientFill(RecyclerView recyclerView, ChartBindListener chartStyle, Canvas canvas, PointF startPoint, PointF endPoint, float scopeY, float maxX) {
+    private void drawGradientFill(RecyclerView recyclerView, BaseChartConfig chartStyle, Canvas canvas, PointF startPoint, PointF endPoint, float scopeY, float maxX) {
         if (chartStyle.showGradient) {
             float bottom = recyclerView.getBottom() - recyclerView.getPaddingBottom();
             float top = recyclerView.getTop();

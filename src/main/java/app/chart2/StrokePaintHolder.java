@@ -2,15 +2,15 @@ package app.chart2;
 
 import android.graphics.Paint;
 
-import chartconfig.ChartBindListener;
+import chartconfig.BaseChartConfig;
 
 public final class StrokePaintHolder {
 
     Paint paint;
 
-    ChartBindListener chartStyle;
+    BaseChartConfig chartStyle;
 
-    public StrokePaintHolder(ChartBindListener chartStyle) {
+    public StrokePaintHolder(BaseChartConfig chartStyle) {
         this.chartStyle = chartStyle;
         initPaint();
     }

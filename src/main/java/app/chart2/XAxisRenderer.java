@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chart.ChartGeometry;
 import app.chart.DrinkStatsUtils;
-import chartconfig.ChartBindListener;
+import chartconfig.BaseChartConfig;
 import chartconfig.LineChartConfig;
 import chartformatter.BarEntryFormatter;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
@@ -30,7 +30,7 @@ import device.scan.PaintUtils;
  */
 public final class XAxisRenderer {
 
-    private ChartBindListener config;
+    private BaseChartConfig config;
     private Paint fillPaint;
     private Paint linePaint;
     private Paint textPaint;
@@ -39,7 +39,7 @@ public final class XAxisRenderer {
      * config is assigned before the paints are built because initTextPaint reads
      * config.xAxisTextSize.
      */
-    public XAxisRenderer(ChartBindListener config) {
+    public XAxisRenderer(BaseChartConfig config) {
         this.config = config;
         this.initTextPaint();
         this.initFillPaint();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseApplication;
 import app.chart.ChartGeometry;
-import chartconfig.ChartBindListener;
+import chartconfig.BaseChartConfig;
 import com.mibetro.hiigge.intl.R;
 import com.mibetro.hiigge.ui.component.home.drink.model.BaseYAxis;
 import com.mibetro.hiigge.ui.component.home.drink.model.XAxis;
@@ -33,7 +33,7 @@ public class YAxisRenderer {
     protected DashPathEffect dashEffect;
     protected Paint gridPaint;
     protected Paint labelPaint;
-    protected ChartBindListener config;
+    protected BaseChartConfig config;
 
     /**
      * 初始化虚线样式
@@ -132,7 +132,7 @@ public class YAxisRenderer {
     /**
      * config is assigned first because both paint initialisers read colours and sizes from it.
      */
-    public YAxisRenderer(ChartBindListener config){
+    public YAxisRenderer(BaseChartConfig config){
 
         this.config = config;
         this.initGridPaint();

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mibetro.hiigge.ui.component.home.drink.model.BaseYAxis;
 import com.mibetro.hiigge.ui.component.home.drink.model.XAxis;
 
-import chartconfig.ChartBindListener;
+import chartconfig.BaseChartConfig;
 
 import app.chart2.StrokePaintHolder;
 import app.chart2.XAxisRenderer;
@@ -15,15 +15,15 @@ import app.chart2.YAxisRenderer;
  * Holds the axis models and renderers shared by the chart decorations. Subclasses cast chart to
  * their own config type, so the object passed in must be of that type.
  */
-public class BaseChartItemDecoration<T extends ChartBindListener, Y extends BaseYAxis> extends RecyclerView.ItemDecoration {
+public class BaseChartItemDecoration<T extends BaseChartConfig, Y extends BaseYAxis> extends RecyclerView.ItemDecoration {
     protected BaseYAxis yAxis;
     protected XAxis xAxis;
     protected YAxisRenderer axisRenderer;
     protected XAxisRenderer xAxisRenderer;
     protected StrokePaintHolder barLineRenderer;
-    protected ChartBindListener chart;
+    protected BaseChartConfig chart;
 
-    public BaseChartItemDecoration(BaseYAxis yAxis, XAxis xAxis, ChartBindListener chart) {
+    public BaseChartItemDecoration(BaseYAxis yAxis, XAxis xAxis, BaseChartConfig chart) {
         this.yAxis = yAxis;
         this.xAxis = xAxis;
         this.chart = chart;

@@ -5,29 +5,29 @@ import com.github.mikephil.charting.components.AxisBase;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import chartconfig.ChartBindListener;
+import chartconfig.BaseChartConfig;
 
 /**
  * Y axis of a recycler chart, set up from the chart's config. Its entries step down from the
  * maximum: max 100, min 0 and 4 labels give 100, 75, 50, 25.
  */
 public class BaseYAxis extends AxisBase {
-    protected ChartBindListener chartBindListener;
+    protected BaseChartConfig chartConfig;
     protected HashMap<Float, Float> yAxisScaleMap;
     public float labelHorizontalPadding;
     public float labelVerticalPadding;
 
-    public BaseYAxis(ChartBindListener chartBindListener) {
-        this.chartBindListener = chartBindListener;
-        if (chartBindListener != null) {
-            setAxisMinimum(chartBindListener.axisMinimum);
-            setAxisMaximum(chartBindListener.axisMaximum);
-            setLabelCount(chartBindListener.labelCount);
-            setTextSize(chartBindListener.textSize);
-            setTextColor(chartBindListener.textColor);
-            setGridColor(chartBindListener.gridColor);
-            labelHorizontalPadding = chartBindListener.labelMargin;
-            labelVerticalPadding = chartBindListener.labelOffset;
+    public BaseYAxis(BaseChartConfig chartConfig) {
+        this.chartConfig = chartConfig;
+        if (chartConfig != null) {
+            setAxisMinimum(chartConfig.axisMinimum);
+            setAxisMaximum(chartConfig.axisMaximum);
+            setLabelCount(chartConfig.labelCount);
+            setTextSize(chartConfig.textSize);
+            setTextColor(chartConfig.textColor);
+            setGridColor(chartConfig.gridColor);
+            labelHorizontalPadding = chartConfig.labelMargin;
+            labelVerticalPadding = chartConfig.labelOffset;
         }
     }
 

@@ -1,11 +1,11 @@
 package com.mibetro.hiigge.ui.component.home.drink.model;
 
-import chartconfig.ChartBindListener;
+import chartconfig.BaseChartConfig;
 
 public class DrinkYAxis extends BaseYAxis {
 
-  public DrinkYAxis(ChartBindListener chartBindListener) {
-    super(chartBindListener);
+  public DrinkYAxis(BaseChartConfig chartConfig) {
+    super(chartConfig);
   }
 
   public void setMaxY(float maxY) {

@@ -1,14 +1,14 @@
 package com.mibetro.hiigge.ui.component.home.drink.model;
 
-import chartconfig.ChartBindListener;
+import chartconfig.BaseChartConfig;
 
 /**
  * Extends YAxis, so it inherits the zero-padded scale map.
  */
 public class WeightYAxis extends YAxis {
 
-  public WeightYAxis(ChartBindListener chartBindListener) {
-    super(chartBindListener);
+  public WeightYAxis(BaseChartConfig chartConfig) {
+    super(chartConfig);
   }
 
   public void setMaxY(float maxY) {

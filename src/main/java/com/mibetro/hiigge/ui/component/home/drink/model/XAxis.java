@@ -3,7 +3,7 @@ package com.mibetro.hiigge.ui.component.home.drink.model;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import chartconfig.ChartBindListener;
+import chartconfig.BaseChartConfig;
 
 /**
  * X axis of a recycler chart: the label style, the number of bars shown at once and the
@@ -15,7 +15,7 @@ public class XAxis extends AxisBase {
     public int secondDividerColor;
     public int thirdDividerColor;
 
-    public XAxis(ChartBindListener config, int displayNumbers) {
+    public XAxis(BaseChartConfig config, int displayNumbers) {
         this.displayNumbers = displayNumbers;
         setTextColor(config.xLabelTextColor);
         setTextSize(config.labelTextSize);
@@ -24,7 +24,7 @@ public class XAxis extends AxisBase {
         thirdDividerColor = config.gridLineColor;
     }
 
-    public XAxis(ChartBindListener config, int displayNumbers, ValueFormatter formatter) {
+    public XAxis(BaseChartConfig config, int displayNumbers, ValueFormatter formatter) {
         this(config, displayNumbers);
         setValueFormatter(formatter);
     }

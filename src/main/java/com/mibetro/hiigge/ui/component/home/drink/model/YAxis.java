@@ -3,13 +3,13 @@ package com.mibetro.hiigge.ui.component.home.drink.model;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import chartconfig.ChartBindListener;
+import chartconfig.BaseChartConfig;
 
 public class YAxis extends BaseYAxis {
 
 
-  public YAxis(ChartBindListener chartBindListener) {
-    super(chartBindListener);
+  public YAxis(BaseChartConfig chartConfig) {
+    super(chartConfig);
   }
 
 

@@ -14,7 +14,7 @@ import com.mibetro.hiigge.ui.component.home.drink.model.XAxis;
 
 import java.util.List;
 
-import chartconfig.ChartBindListener;
+import chartconfig.BaseChartConfig;
 
 /**
  * Base for the chart adapters. Every row inflates the same bar layout, and subclasses size the row
@@ -29,15 +29,15 @@ public abstract class BaseBarChartAdapter<T extends RecyclerBarEntry, V extends 
 
     protected Context context;
 
-    protected ChartBindListener chartListener;
+    protected BaseChartConfig chartConfig;
 
     public BaseBarChartAdapter(Context context, List item, RecyclerView recyclerView, XAxis xAxis,
-                               ChartBindListener listener) {
+                               BaseChartConfig config) {
         this.context = context;
         this.items = item;
         this.recyclerView = recyclerView;
         this.xAxis = xAxis;
-        this.chartListener = listener;
+        this.chartConfig = config;
     }
 
     public List getItems() {

@@ -24,8 +24,8 @@ public class DrinkChartAdapter extends BaseBarChartAdapter<DrinkEntry, DrinkYAxi
     private final int calendarMode;
 
     public DrinkChartAdapter(Context context, List item, RecyclerView recyclerView, XAxis xAxis,
-                             BarChartConfig listener, int calendarMode) {
-        super(context, item, recyclerView, xAxis, listener);
+                             BarChartConfig config, int calendarMode) {
+        super(context, item, recyclerView, xAxis, config);
         this.calendarMode = calendarMode;
     }
 

@@ -12,7 +12,7 @@ import com.mibetro.hiigge.ui.component.home.drink.model.XAxis;
 
 import java.util.List;
 
-import chartconfig.ChartBindListener;
+import chartconfig.BaseChartConfig;
 
 /**
  * Rows are sized so that xAxis.displayNumbers of them span the full width, with no padding
@@ -20,8 +20,8 @@ import chartconfig.ChartBindListener;
  */
 public class LineChartAdapter extends BaseBarChartAdapter<WeightEntry, BaseYAxis> {
 
-    public LineChartAdapter(Context context, List item, RecyclerView recyclerView, XAxis xAxis, ChartBindListener listener) {
-        super(context, item, recyclerView, xAxis, listener);
+    public LineChartAdapter(Context context, List item, RecyclerView recyclerView, XAxis xAxis, BaseChartConfig config) {
+        super(context, item, recyclerView, xAxis, config);
     }
 
     /**

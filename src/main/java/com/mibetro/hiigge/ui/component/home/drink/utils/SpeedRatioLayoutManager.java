@@ -6,18 +6,18 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import chartconfig.ChartBindListener;
+import chartconfig.BaseChartConfig;
 
 public class SpeedRatioLayoutManager extends LinearLayoutManager {
 
-    private ChartBindListener config;
+    private BaseChartConfig config;
 
     private double speedRatio;
 
     /**
      * config must be non-null; it also supplies the ratio that resetSpeedRatio restores.
      */
-    public SpeedRatioLayoutManager(Context context, ChartBindListener config) {
+    public SpeedRatioLayoutManager(Context context, BaseChartConfig config) {
         super(context);
         this.config = config;
         setOrientation(this.config.orientation);

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import chartconfig.ChartBindListener;
+import chartconfig.BaseChartConfig;
 
-public abstract class BaseChartRecyclerView<T extends ChartBindListener> extends RecyclerView {
+public abstract class BaseChartRecyclerView<T extends BaseChartConfig> extends RecyclerView {
 
 
-    public ChartBindListener config;
-    protected abstract ChartBindListener createConfig(Context context, AttributeSet attrs);
+    public BaseChartConfig config;
+    protected abstract BaseChartConfig createConfig(Context context, AttributeSet attrs);
     public BaseChartRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // createConfig runs before subclass constructors and field initializers.

@@ -5,5 +5,5 @@ import chartstyle.BarChartStyle;
 /**
  * The config that a chart RecyclerView, its layout manager and its item decorations are bound to.
  */
-public class ChartBindListener extends BarChartStyle {
+public class BaseChartConfig extends BarChartStyle {
 }
