@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import chart.data.ScaledYAxis;
 
-import chartstyle.BarChartLineStyle;
+import chartstyle.BaseLineChartConfig;
 
 /**
  * 用于绘制图表的部件 , 用于满足扩展变化
  */
-public class WeightLineChartItemDecoration extends BaseChartItemDecoration<BarChartLineStyle, ScaledYAxis> {
+public class WeightLineChartItemDecoration extends BaseChartItemDecoration<BaseLineChartConfig, ScaledYAxis> {
 
     /**
      * Passes null for axis, labels and style, so config, data and chartStyle all start null.

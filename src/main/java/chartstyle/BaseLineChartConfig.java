@@ -5,5 +5,5 @@ import chartconfig.BaseChartConfig;
 /**
  * Config of a line chart RecyclerView.
  */
-public class BarChartLineStyle extends BaseChartConfig {
+public class BaseLineChartConfig extends BaseChartConfig {
 }
