@@ -20,7 +20,7 @@ import com.github.mikephil.charting.interfaces.datasets.IScatterDataSet;
 
 import app.chart.renderer.ScatterRenderer;
 import app.chart.renderer.YAxisRenderer;
-import app.chart2.RecyclerXAxisRenderer;
+import app.chart2.ScatterYAxisRenderer;
 
 /**
  * Scatter chart built on BarLineChartBase so that the custom renderers set in init() draw it.
@@ -119,7 +119,7 @@ public class DrinkScatterChart extends BarLineChartBase<ScatterData> implements 
                 mXAxis,
                 mLeftAxisTransformer);
 
-        mAxisRendererLeft = new RecyclerXAxisRenderer(
+        mAxisRendererLeft = new ScatterYAxisRenderer(
                 mViewPortHandler,
                 mAxisLeft,
                 mLeftAxisTransformer);

@@ -13,7 +13,7 @@ import com.github.mikephil.charting.data.ScatterDataSet;
 
 import app.chart.renderer.ScatterRenderer;
 import app.chart.renderer.YAxisRenderer;
-import app.chart2.RecyclerXAxisRenderer;
+import app.chart2.ScatterYAxisRenderer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class FeedScatterChart extends BarLineChartBase<ScatterData> implements S
         // The assignments come after super.init() so they replace whatever the superclass just set.
         super.init();
         mRenderer = new ScatterRenderer(this, mAnimator, mViewPortHandler);
-        mAxisRendererRight = new RecyclerXAxisRenderer(mViewPortHandler, mAxisRight, mRightAxisTransformer);
+        mAxisRendererRight = new ScatterYAxisRenderer(mViewPortHandler, mAxisRight, mRightAxisTransformer);
         mXAxisRenderer = new YAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
     }
 

@@ -12,10 +12,10 @@ import android.graphics.Path;
 
 import com.github.mikephil.charting.components.YAxis;
 
-public class RecyclerXAxisRenderer extends YAxisRenderer {
+public class ScatterYAxisRenderer extends YAxisRenderer {
 
-    public RecyclerXAxisRenderer(ViewPortHandler viewPortHandler, YAxis xAxis, Transformer trans) {
-        super(viewPortHandler, xAxis, trans);
+    public ScatterYAxisRenderer(ViewPortHandler viewPortHandler, YAxis yAxis, Transformer trans) {
+        super(viewPortHandler, yAxis, trans);
     }
 
     /**
