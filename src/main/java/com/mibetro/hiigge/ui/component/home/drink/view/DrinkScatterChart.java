@@ -19,7 +19,7 @@ import com.github.mikephil.charting.interfaces.dataprovider.ScatterDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.IScatterDataSet;
 
 import app.chart.renderer.ScatterRenderer;
-import app.chart.renderer.YAxisRenderer;
+import app.chart.renderer.ScatterXAxisRenderer;
 import app.chart2.ScatterYAxisRenderer;
 
 /**
@@ -114,7 +114,7 @@ public class DrinkScatterChart extends BarLineChartBase<ScatterData> implements 
         // axis keeps its default renderer.
         mRenderer = new ScatterRenderer(this, mAnimator, mViewPortHandler);
 
-        mXAxisRenderer = new YAxisRenderer(
+        mXAxisRenderer = new ScatterXAxisRenderer(
                 mViewPortHandler,
                 mXAxis,
                 mLeftAxisTransformer);

@@ -12,7 +12,7 @@ import com.github.mikephil.charting.data.ScatterData;
 import com.github.mikephil.charting.data.ScatterDataSet;
 
 import app.chart.renderer.ScatterRenderer;
-import app.chart.renderer.YAxisRenderer;
+import app.chart.renderer.ScatterXAxisRenderer;
 import app.chart2.ScatterYAxisRenderer;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class FeedScatterChart extends BarLineChartBase<ScatterData> implements S
         super.init();
         mRenderer = new ScatterRenderer(this, mAnimator, mViewPortHandler);
         mAxisRendererRight = new ScatterYAxisRenderer(mViewPortHandler, mAxisRight, mRightAxisTransformer);
-        mXAxisRenderer = new YAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
+        mXAxisRenderer = new ScatterXAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
     }
 
 }

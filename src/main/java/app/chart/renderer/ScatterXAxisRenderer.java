@@ -27,11 +27,11 @@ import com.github.mikephil.charting.components.XAxis;
 import java.util.List;
 
 /**
- * yAxis is typed XAxis. Labels are laid out along x, and limit lines and grid lines run vertically
- * between mViewPortHandler.contentTop() and mViewPortHandler.contentBottom().
+ * The x-axis renderer of the scatter charts. Labels are laid out along x, and limit lines and grid
+ * lines run vertically between mViewPortHandler.contentTop() and mViewPortHandler.contentBottom().
  */
-public class YAxisRenderer extends XAxisRenderer {
-    protected XAxis yAxis;
+public class ScatterXAxisRenderer extends XAxisRenderer {
+    protected XAxis xAxis;
     /** the path that is reused for the dashed line drawing */
     protected Path dashPath = new Path();
 
@@ -50,7 +50,7 @@ public class YAxisRenderer extends XAxisRenderer {
      */
     @Override
     public void renderLimitLines(Canvas c) {
-        List<LimitLine> limitLines = yAxis.getLimitLines();
+        List<LimitLine> limitLines = xAxis.getLimitLines();
 
         // A null or empty list draws nothing.
         if (limitLines == null || limitLines.size() <= 0)
@@ -160,12 +160,12 @@ public class YAxisRenderer extends XAxisRenderer {
         c.drawPath(limitPath, mLimitLinePaint);
     }
 
-    public YAxisRenderer(ViewPortHandler viewPortHandler, XAxis yAxis, Transformer trans) {
-        super(viewPortHandler, yAxis, trans);
+    public ScatterXAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans) {
+        super(viewPortHandler, xAxis, trans);
 
-        this.yAxis = yAxis;
+        this.xAxis = xAxis;
         // Defaults for mAxisLabelPaint: black, centred, size 10. computeSize() and renderAxisLabels() later replace the typeface, size
-        // and color from yAxis.
+        // and color from xAxis.
         mAxisLabelPaint.setColor(Color.BLACK);
         mAxisLabelPaint.setTextAlign(Paint.Align.CENTER);
         mAxisLabelPaint.setTextSize(Utils.convertDpToPixel(10f));
@@ -214,23 +214,23 @@ public class YAxisRenderer extends XAxisRenderer {
 
     @Override
     protected void computeSize() {
-        String longest = yAxis.getLongestLabel();
+        String longest = xAxis.getLongestLabel();
 
-        mAxisLabelPaint.setTypeface(yAxis.getTypeface());
-        mAxisLabelPaint.setTextSize(yAxis.getTextSize());
+        mAxisLabelPaint.setTypeface(xAxis.getTypeface());
+        mAxisLabelPaint.setTextSize(xAxis.getTextSize());
 
         FSize labelSize = Utils.calcTextSize(mAxisLabelPaint, longest);
 
         float left = (float) labelSize.width;
         // The height comes from a single "Q" glyph, so it does not depend on the label contents.
         float top = (float) Utils.calcTextHeight(mAxisLabelPaint, "Q");
-        FSize labelRotatedSize = Utils.getSizeOfRotatedRectangleByDegrees(left, top, yAxis
+        FSize labelRotatedSize = Utils.getSizeOfRotatedRectangleByDegrees(left, top, xAxis
                 .getLabelRotationAngle());
 
-        yAxis.mLabelWidth = Math.round(left);
-        yAxis.mLabelHeight = Math.round(top);
-        yAxis.mLabelRotatedWidth = Math.round(labelRotatedSize.width);
-        yAxis.mLabelRotatedHeight = Math.round(labelRotatedSize.height);
+        xAxis.mLabelWidth = Math.round(left);
+        xAxis.mLabelHeight = Math.round(top);
+        xAxis.mLabelRotatedWidth = Math.round(labelRotatedSize.width);
+        xAxis.mLabelRotatedHeight = Math.round(labelRotatedSize.height);
 
         FSize.recycleInstance(labelRotatedSize);
         FSize.recycleInstance(labelSize);
@@ -240,13 +240,13 @@ public class YAxisRenderer extends XAxisRenderer {
     protected void drawLabels(Canvas c, float fixedPosition,
                                MPPointF pointF) {
 
-        final float labelRotationAngle = yAxis.getLabelRotationAngle();
+        final float labelRotationAngle = xAxis.getLabelRotationAngle();
 
-        final boolean centeringEnabled = yAxis.isCenterAxisLabelsEnabled();
+        final boolean centeringEnabled = xAxis.isCenterAxisLabelsEnabled();
 
         // Positions are x,y pairs, so the array is twice the entry count. Only even slots are
         // filled, and odd slots stay 0.
-        final int labelCount = yAxis.mEntryCount * 2;
+        final int labelCount = xAxis.mEntryCount * 2;
 
         float[] positions = new float[labelCount];
 
@@ -254,9 +254,9 @@ public class YAxisRenderer extends XAxisRenderer {
 
             // only fill x values
             if (centeringEnabled) {
-                positions[i] = yAxis.mCenteredEntries[i / 2];
+                positions[i] = xAxis.mCenteredEntries[i / 2];
             } else {
-                positions[i] = yAxis.mEntries[i / 2];
+                positions[i] = xAxis.mEntries[i / 2];
             }
         }
 
@@ -268,18 +268,18 @@ public class YAxisRenderer extends XAxisRenderer {
 
             if (mViewPortHandler.isInBoundsX(x)) {
 
-                IAxisValueFormatter formatter = yAxis.getValueFormatter();
+                IAxisValueFormatter formatter = xAxis.getValueFormatter();
 
                 // The label text always comes from mEntries, even when centering moves the drawn
                 // position.
                 String label = formatter.getFormattedValue(
-                        yAxis.mEntries[i / 2], yAxis);
+                        xAxis.mEntries[i / 2], xAxis);
 
-                if (yAxis.isAvoidFirstLastClippingEnabled()) {
+                if (xAxis.isAvoidFirstLastClippingEnabled()) {
 
                     // This branch needs more than one entry. With a single entry, index 0 falls
                     // through to the first-label branch instead.
-                    if (i == yAxis.mEntryCount * 2 - 2 && yAxis.mEntryCount > 1) {
+                    if (i == xAxis.mEntryCount * 2 - 2 && xAxis.mEntryCount > 1) {
 
                         // 防止最后一个坐标值显示不全，右对齐
                         float mTextWidth = Utils.calcTextWidth(mAxisLabelPaint, label);
@@ -330,34 +330,34 @@ public class YAxisRenderer extends XAxisRenderer {
 
     @Override
     public void renderAxisLabels(Canvas canvas) {
-        if (!yAxis.isEnabled() || !yAxis.isDrawLabelsEnabled()) {
+        if (!xAxis.isEnabled() || !xAxis.isDrawLabelsEnabled()) {
             return;
         }
 
-        float yOffset = yAxis.getYOffset();
-        mAxisLabelPaint.setTypeface(yAxis.getTypeface());
-        mAxisLabelPaint.setTextSize(yAxis.getTextSize());
-        mAxisLabelPaint.setColor(yAxis.getTextColor());
+        float yOffset = xAxis.getYOffset();
+        mAxisLabelPaint.setTypeface(xAxis.getTypeface());
+        mAxisLabelPaint.setTextSize(xAxis.getTextSize());
+        mAxisLabelPaint.setColor(xAxis.getTextColor());
 
         // Anchor x stays 0.5. The y anchor is set per position. The both-sided branch draws the
         // labels twice, once with each y anchor.
         MPPointF pointF = MPPointF.getInstance(0.5f, 1f);
-        if (yAxis.getPosition() == XAxis.XAxisPosition.TOP) {
+        if (xAxis.getPosition() == XAxis.XAxisPosition.TOP) {
             pointF.y = 1f;
             drawLabels(canvas, mViewPortHandler.contentTop() - yOffset, pointF);
 
-        } else if (yAxis.getPosition() == XAxis.XAxisPosition.TOP_INSIDE) {
+        } else if (xAxis.getPosition() == XAxis.XAxisPosition.TOP_INSIDE) {
             pointF.y = 1f;
             // Uses mLabelRotatedHeight from computeSize(), so the labels sit fully inside the content area.
-            drawLabels(canvas, mViewPortHandler.contentTop() + yOffset + yAxis.mLabelRotatedHeight, pointF);
+            drawLabels(canvas, mViewPortHandler.contentTop() + yOffset + xAxis.mLabelRotatedHeight, pointF);
 
-        } else if (yAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) {
+        } else if (xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) {
             pointF.y = 0f;
             drawLabels(canvas, mViewPortHandler.contentBottom() + yOffset, pointF);
 
-        } else if (yAxis.getPosition() == XAxis.XAxisPosition.BOTTOM_INSIDE) {
+        } else if (xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM_INSIDE) {
             pointF.y = 0f;
-            drawLabels(canvas, mViewPortHandler.contentBottom() - yOffset - yAxis.mLabelRotatedHeight, pointF);
+            drawLabels(canvas, mViewPortHandler.contentBottom() - yOffset - xAxis.mLabelRotatedHeight, pointF);
 
         } else {
             pointF.y = 1f;
@@ -375,33 +375,33 @@ public class YAxisRenderer extends XAxisRenderer {
      */
     @Override
     public void renderAxisLine(Canvas canvas) {
-        if (!yAxis.isDrawAxisLineEnabled() || !yAxis.isEnabled())
+        if (!xAxis.isDrawAxisLineEnabled() || !xAxis.isEnabled())
             return;
 
-        mAxisLinePaint.setColor(yAxis.getAxisLineColor());
-        mAxisLinePaint.setStrokeWidth(yAxis.getAxisLineWidth());
-        mAxisLinePaint.setPathEffect(yAxis.getAxisLineDashPathEffect());
+        mAxisLinePaint.setColor(xAxis.getAxisLineColor());
+        mAxisLinePaint.setStrokeWidth(xAxis.getAxisLineWidth());
+        mAxisLinePaint.setPathEffect(xAxis.getAxisLineDashPathEffect());
 
         // BOTH_SIDED matches both checks and draws both lines.
-        if (yAxis.getPosition() == XAxis.XAxisPosition.TOP
-                || yAxis.getPosition() == XAxis.XAxisPosition.TOP_INSIDE
-                || yAxis.getPosition() == XAxis.XAxisPosition.BOTH_SIDED) {
+        if (xAxis.getPosition() == XAxis.XAxisPosition.TOP
+                || xAxis.getPosition() == XAxis.XAxisPosition.TOP_INSIDE
+                || xAxis.getPosition() == XAxis.XAxisPosition.BOTH_SIDED) {
             canvas.drawLine(mViewPortHandler.contentLeft(), mViewPortHandler.contentTop(), mViewPortHandler.contentRight(), mViewPortHandler.contentTop(), mAxisLinePaint);
         }
 
-        if (yAxis.getPosition() == XAxis.XAxisPosition.BOTTOM
-                || yAxis.getPosition() == XAxis.XAxisPosition.BOTTOM_INSIDE
-                || yAxis.getPosition() == XAxis.XAxisPosition.BOTH_SIDED) {
+        if (xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM
+                || xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM_INSIDE
+                || xAxis.getPosition() == XAxis.XAxisPosition.BOTH_SIDED) {
             canvas.drawLine(mViewPortHandler.contentLeft(), mViewPortHandler.contentBottom(), mViewPortHandler.contentRight(), mViewPortHandler.contentBottom(), mAxisLinePaint);
         }
     }
 
     @Override
     protected void setupGridPaint() {
-        mGridPaint.setColor(yAxis.getGridColor());
+        mGridPaint.setColor(xAxis.getGridColor());
 
-        mGridPaint.setStrokeWidth(yAxis.getGridLineWidth());
-        mGridPaint.setPathEffect(yAxis.getGridDashPathEffect());
+        mGridPaint.setStrokeWidth(xAxis.getGridLineWidth());
+        mGridPaint.setPathEffect(xAxis.getGridDashPathEffect());
     }
 
     /**
@@ -409,7 +409,7 @@ public class YAxisRenderer extends XAxisRenderer {
      */
     @Override
     public void renderGridLines(Canvas c) {
-        if (!yAxis.isDrawGridLinesEnabled() || !yAxis.isEnabled())
+        if (!xAxis.isDrawGridLinesEnabled() || !xAxis.isEnabled())
             return;
 
         int clipRestoreCount = c.save();
@@ -417,14 +417,14 @@ public class YAxisRenderer extends XAxisRenderer {
         // The array is reallocated only when the entry count changes. Otherwise it is reused
         // across frames.
         if (gridPositions.length != mAxis.mEntryCount * 2) {
-            gridPositions = new float[yAxis.mEntryCount * 2];
+            gridPositions = new float[xAxis.mEntryCount * 2];
         }
         float[] pts = gridPositions;
 
         for (int i = 0; i < pts.length; i += 2) {
             // Both slots get the entry value. e only uses the x slot.
-            pts[i] = yAxis.mEntries[i / 2];
-            pts[i + 1] = yAxis.mEntries[i / 2];
+            pts[i] = xAxis.mEntries[i / 2];
+            pts[i + 1] = xAxis.mEntries[i / 2];
         }
 
         this.mTrans.pointValuesToPixel(pts);
