@@ -1,6 +1,6 @@
 package app.paging;
 
-import data.EntryGroup;
+import data.PageLayout;
 
 /**
  * Layout metrics of a paged view.
@@ -21,7 +21,7 @@ public interface PageMetrics {
 
     float getPageSize();
 
-    EntryGroup getLayout();
+    PageLayout getLayout();
 
     abstract class PageMetricsUtil {
 

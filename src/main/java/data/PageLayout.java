@@ -3,5 +3,5 @@ package data;
 /**
  * The layout a paged view's metrics belong to (PageMetrics.getLayout).
  */
-public interface EntryGroup {
+public interface PageLayout {
 }
