@@ -99,7 +99,7 @@ class PetRecords(private val zone: ZoneId = ZoneId.systemDefault(), private val 
         "drinkFrequency" to count, "drinkingDuration" to seconds, "tdsValue" to tds,
     )
 
-    /** The feed view in the app's ChartStyle names: topMargin count, textColor daily count (day: mean grams),
+    /** The feed view in the app's FeedSummary names: topMargin count, textColor daily count (day: mean grams),
      *  leftMargin mean grams, the *Margin/gridColor pairs their change against the period before. */
     private fun feedView(petId: String, d: LocalDate, queryType: Int): Map<String, Any?> {
         val p = period(d, queryType)

@@ -49,7 +49,7 @@ import com.mibetro.key.MibetroKeyUtils
 import com.mibetro.midrive.base.model.UserToken
 import com.google.gson.Gson
 import chart.data.ChartData
-import chart.data.ChartStyle
+import chart.data.FeedSummary
 import java.io.File
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -813,7 +813,7 @@ class HiiggeApi(private val service: HiiggeService) : BaseRetrofitApi(service) {
         month: Int,
         day: Int,
         queryType: Int
-    ): ResponseResult<ChartStyle> {
+    ): ResponseResult<FeedSummary> {
         // "hour" is the device's current local hour, whatever day is asked for.
         val calendar = Calendar.getInstance()
         return service.getFeedData(

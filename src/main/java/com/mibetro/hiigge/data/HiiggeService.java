@@ -36,7 +36,7 @@ import com.mibetro.hiigge.ui.component.home.drink.model.ThirtyDaysDataList;
 import com.mibetro.hiigge.ui.component.home.drink.model.ValidResultList;
 import com.mibetro.midrive.base.model.UserToken;
 
-import chart.data.ChartStyle;
+import chart.data.FeedSummary;
 import chart.data.ChartData;
 
 import retrofit2.http.Body;
@@ -172,7 +172,7 @@ public interface HiiggeService extends BaseRetrofitService {
 
     // 按视图获取喂食数据
     @POST("/hiiggeDataApi/getPetFeederDataByView")
-    Object getFeedData(@Body RequestBody paramsObj, Continuation<? super ResponseResult<ChartStyle>> continuation);
+    Object getFeedData(@Body RequestBody paramsObj, Continuation<? super ResponseResult<FeedSummary>> continuation);
 
     // 获取7天数据
     @POST("/hiiggeDataApi/getDataForRegularity")

@@ -1,7 +1,7 @@
 package com.mibetro.hiigge.data.repository
 
 import chart.data.ChartData
-import chart.data.ChartStyle
+import chart.data.FeedSummary
 import com.mibetro.hiigge.base.data.model.PetConfigs
 import com.mibetro.hiigge.data.local.DBPet
 import com.mibetro.hiigge.data.local.DBPetDeviceRelation
@@ -55,7 +55,7 @@ interface IPetInfoRepository {
     suspend fun getCompletedFendaNoCount(petId: String): Result<Int>
     suspend fun getCompletedFendaNoList(petId: String, page: Long, pageSize: Int): Result<CompleteFendaNoList>
     suspend fun getDrinkWaterData(petId: String, year: Int, month: Int, day: Int, offset: Int, position: Int): Result<DrinkData>
-    suspend fun getFeedData(petId: String, year: Int, month: Int, day: Int, offset: Int): Result<ChartStyle>
+    suspend fun getFeedData(petId: String, year: Int, month: Int, day: Int, offset: Int): Result<FeedSummary>
     suspend fun getFeedOneDayDataDetail(petId: String, year: Int, month: Int, day: Int, offset: Int, position: Int, size: Long): Result<List<PetFeed>>
     suspend fun getGrowthPercentileCurveData(petId: String): Result<GrowthPercent>
     suspend fun getOneDayDataDetail(petId: String, markType: Int, year: Int, month: Int, day: Int, offset: Int, position: Int, size: Long): Result<List<PetDrink>>

@@ -1,7 +1,7 @@
 package com.mibetro.hiigge.data.repository.mock
 
 import chart.data.ChartData
-import chart.data.ChartStyle
+import chart.data.FeedSummary
 import app.config.AppConfigManager
 import app.ext.readAssetText
 import com.mibetro.hiigge.base.data.model.PetConfigs
@@ -104,7 +104,7 @@ class MockPetInfoRepository : IPetInfoRepository {
     /**
      * Keeps the style built by the last getFeedData call. Unmatched cycle types return it as is.
      */
-    var feedData: ChartStyle = ChartStyle()
+    var feedData: FeedSummary = FeedSummary()
 
     var feedDayData: MutableList<PetFeed> = mutableListOf<PetFeed>().apply {
         for (i in 0 until 7) {
@@ -199,12 +199,12 @@ class MockPetInfoRepository : IPetInfoRepository {
         return Result.success(DrinkData())
     }
 
-    override suspend fun getFeedData(petId: String, year: Int, month: Int, day: Int, offset: Int): Result<ChartStyle> {
+    override suspend fun getFeedData(petId: String, year: Int, month: Int, day: Int, offset: Int): Result<FeedSummary> {
         // An offset (the cycle type) other than 1, 2 or 3 leaves feedData unchanged, so the previous call's style
-        // is returned (a default ChartStyle before any match).
+        // is returned (a default FeedSummary before any match).
         when (offset) {
             1 -> {
-                feedData = ChartStyle().apply {
+                feedData = FeedSummary().apply {
                     leftMargin = 200
                     rightMargin = 10
                     topMargin = 20
@@ -213,7 +213,7 @@ class MockPetInfoRepository : IPetInfoRepository {
             }
             2 -> {
 
-                feedData = ChartStyle().apply {
+                feedData = FeedSummary().apply {
                     leftMargin = 300
                     rightMargin = 60
                     topMargin = 50
@@ -226,7 +226,7 @@ class MockPetInfoRepository : IPetInfoRepository {
 
             3 -> {
 
-                feedData = ChartStyle().apply {
+                feedData = FeedSummary().apply {
                     leftMargin = 300
                     topMargin = 50
                     textColor = 60

@@ -1,6 +1,6 @@
 package com.mibetro.hiigge.ui.component.home
 
-import chart.data.ChartStyle
+import chart.data.FeedSummary
 import com.mibetro.hiigge.App
 import com.mibetro.hiigge.base.BaseViewModel
 import com.mibetro.hiigge.base.data.ResponseResult
@@ -44,8 +44,8 @@ class HomeViewModel(
     )
     val callbacksFlow = _callbacks.asStateFlow()
 
-    private val _chartStyle = MutableStateFlow(ChartStyle())
-    private val chartStyleFlow = _chartStyle.asStateFlow()
+    private val _feedSummary = MutableStateFlow(FeedSummary())
+    private val feedSummaryFlow = _feedSummary.asStateFlow()
 
     init {
         observePetInfo()

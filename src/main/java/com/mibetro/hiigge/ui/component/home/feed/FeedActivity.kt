@@ -58,7 +58,7 @@ class FeedActivity : BaseProjectActivity() {
                 convertViewType(position)
             )
             if (result.isSuccess) {
-                val chartStyle = result.getOrThrow()
+                val feedSummary = result.getOrThrow()
                 viewModel.launchOnMain {
                     dismissLoading()
                     hideErrorView()
@@ -75,13 +75,13 @@ class FeedActivity : BaseProjectActivity() {
                     }
                     when (position) {
                         0 -> {
-                            dayFragment?.bindFeedSummary(chartStyle, localDate, keyParam1)
+                            dayFragment?.bindFeedSummary(feedSummary, localDate, keyParam1)
                         }
                         1 -> {
-                            weekFragment?.bindData(chartStyle, localDate)
+                            weekFragment?.bindData(feedSummary, localDate)
                         }
                         2 -> {
-                            monthFragment?.bindData(chartStyle, localDate)
+                            monthFragment?.bindData(feedSummary, localDate)
                         }
                     }
                 }

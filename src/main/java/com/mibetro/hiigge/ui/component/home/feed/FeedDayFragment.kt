@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import chart.data.ChartData
-import chart.data.ChartStyle
+import chart.data.FeedSummary
 import chart.data.DataLabel
 import chart.data.MaxYAxis
 import chartconfig.BarChartConfig
@@ -672,7 +672,7 @@ class FeedDayFragment : SupportFragment() {
     }
 
     fun bindFeedSummary(
-        data: ChartStyle,
+        data: FeedSummary,
         localDate: LocalDate,
         petId: String
     ) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import chartconfig.BarChartConfig
-import chart.data.ChartStyle
+import chart.data.FeedSummary
 import chart.data.DataLabel
 import chart.data.MaxYAxis
 import chartformat.FeedValueFormatter
@@ -165,7 +165,7 @@ class FeedMonthFragment : SupportFragment() {
         return view
     }
 
-    fun bindData(data: ChartStyle, localDate: LocalDate) {
+    fun bindData(data: FeedSummary, localDate: LocalDate) {
         entries.clear()
         //默认显示的日期序号,初始化为last
         var index = (data.labelList?.size ?: 0) - 1

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import chartconfig.BarChartConfig
-import chart.data.ChartStyle
+import chart.data.FeedSummary
 import chart.data.DataLabel
 import chart.data.MaxYAxis
 import chartformat.FeedValueFormatter
@@ -177,7 +177,7 @@ class FeedWeekFragment : SupportFragment() {
         return view
     }
 
-    fun bindData(data: ChartStyle, localDate: LocalDate) {
+    fun bindData(data: FeedSummary, localDate: LocalDate) {
         entries.clear()
         //默认显示的日期序号,初始化为last
         var index = -1

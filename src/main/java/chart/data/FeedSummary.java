@@ -5,10 +5,10 @@ import com.mibetro.hiigge.data.local.PetFeed;
 import java.util.List;
 
 /**
- * Optional style values. Every field stays null until set, so callers must check for null before
- * unboxing the Integers.
+ * The feed summary of a day, week or month, as getFeedData returns it. Every field stays null until
+ * set, so callers must check for null before unboxing the Integers.
  */
-public final class ChartStyle {
+public final class FeedSummary {
     private Integer bottomMargin;
     private Integer gridColor;
     private Integer leftMargin;
