@@ -136,7 +136,7 @@ class FeedDayFragment : SupportFragment() {
         a: BarChartConfig?
     ): BaseChartItemDecoration<*, *> {
         return FeedDayChartItemDecoration(d, f, a).apply {
-            this.setLineConfig(ContextLabel(activity, 0))
+            this.setLabelFormatter(ContextLabel(activity, 0))
         }
     }
 

@@ -113,7 +113,7 @@ class FeedMonthFragment : SupportFragment() {
         config: BarChartConfig?
     ): BaseChartItemDecoration<*, *> {
         val decoration = FeedChartItemDecoration(yAxis, label, config)
-        decoration.setLineConfig(FeedBarLabelFormatter(activity, 2))
+        decoration.setLabelFormatter(FeedBarLabelFormatter(activity, 2))
         return decoration
     }
 

@@ -89,7 +89,7 @@ class FeedWeekFragment : SupportFragment() {
         config: BarChartConfig?
     ): BaseChartItemDecoration<*, *> {
         val decoration = FeedChartItemDecoration(yAxis, label, config)
-        decoration.setLineConfig(FeedBarLabelFormatter(activity, 1))
+        decoration.setLabelFormatter(FeedBarLabelFormatter(activity, 1))
         return decoration
     }
 

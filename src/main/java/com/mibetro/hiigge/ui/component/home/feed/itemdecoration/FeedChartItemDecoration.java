@@ -21,7 +21,7 @@ import app.chart.renderer.FeedRecyclerBarRenderer;
  */
 public class FeedChartItemDecoration extends BaseChartItemDecoration<BarChartConfig, MaxYAxis> {
     private FeedRecyclerBarRenderer overlayRenderer; // 处理其他的点
-    private LabelFormatter lineConfig;
+    private LabelFormatter labelFormatter;
 
 
     /**
@@ -30,8 +30,8 @@ public class FeedChartItemDecoration extends BaseChartItemDecoration<BarChartCon
      */
     public FeedChartItemDecoration(MaxYAxis boundSelf, DataLabel baseChartEntities, BarChartConfig axis) {
         super(boundSelf, baseChartEntities, axis);
-        lineConfig = new DefaultLabelFormatter(0);
-        overlayRenderer = new FeedRecyclerBarRenderer((BarChartConfig) chartStyle,(DefaultLabelFormatter) lineConfig);
+        labelFormatter = new DefaultLabelFormatter(0);
+        overlayRenderer = new FeedRecyclerBarRenderer((BarChartConfig) chartStyle,(DefaultLabelFormatter) labelFormatter);
     }
 
     private void applyPadding(RecyclerView parent) {
@@ -49,10 +49,10 @@ public class FeedChartItemDecoration extends BaseChartItemDecoration<BarChartCon
     }
 
 
-    public void setLineConfig(LabelFormatter lineConfig) {
+    public void setLabelFormatter(LabelFormatter labelFormatter) {
         // Keeps the field and the overlay renderer on the same formatter.
-        this.lineConfig = lineConfig; // 配置切换的处理
-        overlayRenderer.setLineConfig(lineConfig);
+        this.labelFormatter = labelFormatter; // 配置切换的处理
+        overlayRenderer.setLabelFormatter(labelFormatter);
     }
 
 

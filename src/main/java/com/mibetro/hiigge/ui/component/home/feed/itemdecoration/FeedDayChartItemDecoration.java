@@ -23,13 +23,13 @@ import app.chart.renderer.FeedRecyclerBarRenderer;
  */
 public class FeedDayChartItemDecoration extends BaseChartItemDecoration<BarChartConfig, MaxYAxis> {
     private FeedRecyclerBarRenderer overlayRenderer; // 处理其他的点
-    private LabelFormatter lineConfig;
+    private LabelFormatter labelFormatter;
 
 
     public FeedDayChartItemDecoration(MaxYAxis boundSelf, DataLabel baseChartEntities, BarChartConfig axis) {
         super(boundSelf, baseChartEntities, axis);
-        lineConfig = new DefaultLabelFormatter(0);
-        overlayRenderer = new FeedRecyclerBarRenderer((BarChartConfig) chartStyle,(DefaultLabelFormatter) lineConfig);
+        labelFormatter = new DefaultLabelFormatter(0);
+        overlayRenderer = new FeedRecyclerBarRenderer((BarChartConfig) chartStyle,(DefaultLabelFormatter) labelFormatter);
     }
 
     private void applyPadding(RecyclerView parent) {
@@ -47,9 +47,9 @@ public class FeedDayChartItemDecoration extends BaseChartItemDecoration<BarChart
     }
 
 
-    public void setLineConfig(LabelFormatter lineConfig) {
-        this.lineConfig = lineConfig; // 配置切换的处理
-        overlayRenderer.setLineConfig(lineConfig);
+    public void setLabelFormatter(LabelFormatter labelFormatter) {
+        this.labelFormatter = labelFormatter; // 配置切换的处理
+        overlayRenderer.setLabelFormatter(labelFormatter);
     }
 
 
