@@ -13,7 +13,7 @@ import chart.data.FeedSummary
 import chart.data.DataLabel
 import chart.data.MaxYAxis
 import chartconfig.BarChartConfig
-import chartformatter.ContextLabel
+import chartformatter.FeedDayBarLabelFormatter
 import chartformatter.DefaultLabelFormatter
 import chartformat.LabelFormatter
 import chartformatter.PlaceholderLabelFormatter
@@ -136,7 +136,7 @@ class FeedDayFragment : SupportFragment() {
         a: BarChartConfig?
     ): BaseChartItemDecoration<*, *> {
         return FeedDayChartItemDecoration(d, f, a).apply {
-            this.setLabelFormatter(ContextLabel(activity, 0))
+            this.setLabelFormatter(FeedDayBarLabelFormatter(activity, 0))
         }
     }
 

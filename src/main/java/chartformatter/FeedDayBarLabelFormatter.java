@@ -7,8 +7,8 @@ import chartformat.FeedBarLabelFormatter;
 /**
  * Label of a selected feed day bar ("grams&time"), as FeedBarLabelFormatter gives it.
  */
-public class ContextLabel extends FeedBarLabelFormatter {
-    public ContextLabel(Context context, int mode) {
+public class FeedDayBarLabelFormatter extends FeedBarLabelFormatter {
+    public FeedDayBarLabelFormatter(Context context, int mode) {
         super(context, mode);
     }
 }
