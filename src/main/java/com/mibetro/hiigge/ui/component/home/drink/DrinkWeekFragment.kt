@@ -10,7 +10,7 @@ import chartconfig.BarChartConfig
 import chartformatter.BarEntryFormatter
 import chartformat.DrinkBarLabelFormatter
 import chartformat.DrinkValueFormatter
-import app.chart.formatter.LabelFormatter
+import app.chart.formatter.DrinkWeekLabelFormatter
 import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.home.drink.itemdecoration.BaseChartItemDecoration
@@ -234,7 +234,7 @@ class DrinkWeekFragment : SupportFragment() {
         config = recyclerView.config as BarChartConfig?
         config?.compactMode = compactMode
 
-        labelFormatter = LabelFormatter()
+        labelFormatter = DrinkWeekLabelFormatter()
         val layoutManager = SpeedRatioLayoutManager(activity, config)
 
         yAxis = DrinkYAxis(config)

@@ -8,7 +8,7 @@ import chartformatter.BarEntryFormatter;
 /**
  * X-axis label of a drink week bar: the weekday.
  */
-public class LabelFormatter extends BarEntryFormatter {
+public class DrinkWeekLabelFormatter extends BarEntryFormatter {
     @Override
     public String getBarLabel(RecyclerBarEntry entry) {
         return entry.timestamp == -1 ? "" : ChartTexts.weekday(entry.timestamp);
