@@ -234,7 +234,7 @@ class DrinkDayFragment : SupportFragment() {
         tadsCardChartConfig: BarChartConfig?
     ): BaseChartItemDecoration<*, *> {
         val itemDecoration = DrinkDayChartItemDecoration(yAxis, xAxis, tadsCardChartConfig)
-        itemDecoration.setDataSet(
+        itemDecoration.setFormatter(
             DrinkBarLabelFormatter(
                 activity, 0
             )

@@ -79,7 +79,7 @@ class DrinkMonthFragment : SupportFragment() {
 
     private fun createDecoration(yAxis: DrinkYAxis?, xAxis: XAxis?, style: BarChartConfig?): BaseChartItemDecoration<*, *> {
         return DrinkChartItemDecoration(yAxis, xAxis, style).apply {
-            setDataSet(DrinkBarLabelFormatter(activity, 2))
+            setFormatter(DrinkBarLabelFormatter(activity, 2))
         }
     }
 

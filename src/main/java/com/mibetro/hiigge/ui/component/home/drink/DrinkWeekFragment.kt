@@ -207,7 +207,7 @@ class DrinkWeekFragment : SupportFragment() {
     ): BaseChartItemDecoration<*, *> {
         val decoration =
             DrinkChartItemDecoration(yAxis, xAxis, config)
-        decoration.setDataSet(DrinkBarLabelFormatter(activity, 1))
+        decoration.setFormatter(DrinkBarLabelFormatter(activity, 1))
         return decoration
     }
 

@@ -295,7 +295,7 @@ class WeightActivity : BaseProjectActivity() {
 
         mItemDecoration =
             WeightLineChartItemDecoration(yAxis!!, xAxis!!, chartData!!, false).apply {
-                setDataSet(DefaultBarEntryFormatter(0))
+                setFormatter(DefaultBarEntryFormatter(0))
             }
         lineChartRecyclerView.addItemDecoration(mItemDecoration)
 

@@ -23,14 +23,14 @@ import app.chart2.DrinkBarChartRenderer;
 public class DrinkChartItemDecoration extends BaseChartItemDecoration<BarChartConfig, DrinkYAxis> {
 
     private DrinkBarChartRenderer renderer;
-    private BarEntryFormatter dataSet;
+    private BarEntryFormatter formatter;
 
     public DrinkChartItemDecoration(DrinkYAxis yAxis, XAxis xAxis, BarChartConfig barChart) {
         super(yAxis, xAxis, barChart);
-        // This is the default formatter until setDataSet replaces it, and the renderer is built
+        // This is the default formatter until setFormatter replaces it, and the renderer is built
         // with this same instance.
-        this.dataSet = new DefaultBarEntryFormatter(0);
-        this.renderer = new DrinkBarChartRenderer((BarChartConfig) this.chart, this.dataSet);
+        this.formatter = new DefaultBarEntryFormatter(0);
+        this.renderer = new DrinkBarChartRenderer((BarChartConfig) this.chart, this.formatter);
     }
 
     /**
@@ -54,10 +54,10 @@ public class DrinkChartItemDecoration extends BaseChartItemDecoration<BarChartCo
         parent.setPadding((int) leftPadding, parent.getPaddingTop(), (int) rightPadding, parent.getPaddingBottom());
     }
 
-    public void setDataSet(BarEntryFormatter dataSet) {
-        this.dataSet = dataSet;
+    public void setFormatter(BarEntryFormatter formatter) {
+        this.formatter = formatter;
         // The renderer holds its own reference, so it has to be updated together with the field.
-        this.renderer.setTransformer(this.dataSet);
+        this.renderer.setTransformer(this.formatter);
     }
 
     @Override

@@ -23,12 +23,12 @@ import app.chart2.DrinkBarChartRenderer;
 public class DrinkDayChartItemDecoration extends BaseChartItemDecoration<BarChartConfig, DrinkYAxis> {
 
     private DrinkBarChartRenderer renderer;
-    private BarEntryFormatter dataSet;
+    private BarEntryFormatter formatter;
 
     public DrinkDayChartItemDecoration(DrinkYAxis yAxis, XAxis xAxis, BarChartConfig barChart) {
         super(yAxis, xAxis, barChart);
-        this.dataSet = new DefaultBarEntryFormatter(0);
-        this.renderer = new DrinkBarChartRenderer((BarChartConfig) this.chart, this.dataSet);
+        this.formatter = new DefaultBarEntryFormatter(0);
+        this.renderer = new DrinkBarChartRenderer((BarChartConfig) this.chart, this.formatter);
     }
 
     /**
@@ -55,9 +55,9 @@ public class DrinkDayChartItemDecoration extends BaseChartItemDecoration<BarChar
         parent.setPadding(leftPadding, parent.getPaddingTop(), rightPadding + SizeUtils.dp2px(5f), parent.getPaddingBottom());
     }
 
-    public void setDataSet(BarEntryFormatter dataSet) {
-        this.dataSet = dataSet;
-        this.renderer.setTransformer(this.dataSet);
+    public void setFormatter(BarEntryFormatter formatter) {
+        this.formatter = formatter;
+        this.renderer.setTransformer(this.formatter);
     }
 
     @Override

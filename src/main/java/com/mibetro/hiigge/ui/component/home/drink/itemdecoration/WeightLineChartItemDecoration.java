@@ -27,13 +27,13 @@ import app.chart2.RecyclerLineRenderer;
 public class WeightLineChartItemDecoration extends BaseChartItemDecoration<LineChartConfig, YAxis> {
 
     private RecyclerLineRenderer renderer;
-    private BarEntryFormatter dataSet;
+    private BarEntryFormatter formatter;
     private boolean compact = false;
 
     public WeightLineChartItemDecoration(YAxis yAxis, XAxis xAxis, LineChartConfig baseChart, boolean compact) {
         super(yAxis, xAxis, baseChart);
-        this.dataSet = new DefaultBarEntryFormatter(0);
-        this.renderer = new RecyclerLineRenderer((LineChartConfig) this.chart, this.dataSet);
+        this.formatter = new DefaultBarEntryFormatter(0);
+        this.renderer = new RecyclerLineRenderer((LineChartConfig) this.chart, this.formatter);
         this.compact = compact;
     }
 
@@ -72,9 +72,9 @@ public class WeightLineChartItemDecoration extends BaseChartItemDecoration<LineC
         parent.setPadding(left + a, parent.getPaddingTop(), right + a, parent.getPaddingBottom());
     }
 
-    public void setDataSet(BarEntryFormatter dataSet) {
-        this.dataSet = dataSet;
-        this.renderer.setFormatter(this.dataSet);
+    public void setFormatter(BarEntryFormatter formatter) {
+        this.formatter = formatter;
+        this.renderer.setFormatter(this.formatter);
     }
 
     @Override
