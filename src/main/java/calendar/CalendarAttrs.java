@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * The look of the drink and feed calendars (day cells, marks, week bar, month grid), as
- * app.chart.CalendarAttrs parses it from a calendar view's NCalendar attributes; values no
+ * app.chart.CalendarAttrParsers parses it from a calendar view's NCalendar attributes; values no
  * attribute sets keep the defaults given here.
  */
 public class CalendarAttrs {

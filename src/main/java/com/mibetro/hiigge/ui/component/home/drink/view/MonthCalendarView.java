@@ -78,7 +78,7 @@ public class MonthCalendarView extends View {
 
     public MonthCalendarView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        this.config = app.chart.CalendarAttrs.parseCalendarAttrs(context, attrs);
+        this.config = app.chart.CalendarAttrParsers.parseCalendarAttrs(context, attrs);
         textPaint = getPaint();
         circlePaint = getPaint();
         cellRects = new ArrayList<>();

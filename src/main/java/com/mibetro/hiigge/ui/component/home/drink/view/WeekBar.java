@@ -32,7 +32,7 @@ public class WeekBar extends AppCompatTextView {
         TypedArray array = context.obtainStyledAttributes(attrs, com.mibetro.hiigge.intl.R.styleable.NCalendar);
         // 300 is used when the attribute is absent. Only 301 changes the name order below.
         mode = array.getInt(12, 300);
-        config = app.chart.CalendarAttrs.parseCalendarAttrs(context, attrs);
+        config = app.chart.CalendarAttrParsers.parseCalendarAttrs(context, attrs);
         array.recycle();
         weekNames = CalendarDateUtils.getWeekdayNames();
         textPaint = new Paint();

@@ -1,6 +1,6 @@
 package com.mibetro.hiigge.ui.component.home.drink.view;
 
-import app.chart.CalendarAttrs;
+import app.chart.CalendarAttrParsers;
 
 import style.CalendarStyle;
 
@@ -74,7 +74,7 @@ public class WeekCalendarView extends View {
      */
     public WeekCalendarView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        calendarAttrs = CalendarAttrs.parseCalendarAttrs(context, attrs);
+        calendarAttrs = CalendarAttrParsers.parseCalendarAttrs(context, attrs);
         initialDate = selectDate = LocalDate.now();
         monthDateList = CalendarDateUtils.buildMonthGrid(selectDate);
         cellRects = new ArrayList<>();

@@ -43,7 +43,7 @@ public class DayCalendarView extends View {
 
     public DayCalendarView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        style = app.chart.CalendarAttrs.parseCalendarAttrs(context, attrs);
+        style = app.chart.CalendarAttrParsers.parseCalendarAttrs(context, attrs);
         painter = new TextDayPainter(style);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override

@@ -19,7 +19,7 @@ import chart.data.DateSelection;
 
 import device.scan.PaintUtils;
 
-import app.chart.CalendarAttrs;
+import app.chart.CalendarAttrParsers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class MonthCalendarView extends View {
 
     public MonthCalendarView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        style = CalendarAttrs.parseCalendarAttrs(context, attrs);
+        style = CalendarAttrParsers.parseCalendarAttrs(context, attrs);
         textPaint = getPaint();
         circlePaint = getPaint();
         cellRects = new ArrayList<>();

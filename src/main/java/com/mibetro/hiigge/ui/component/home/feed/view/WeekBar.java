@@ -17,7 +17,7 @@ import style.CalendarStyle;
 
 import device.scan.PaintUtils;
 
-import app.chart.CalendarAttrs;
+import app.chart.CalendarAttrParsers;
 
 public class WeekBar extends AppCompatTextView {
     public String[] weekNames;
@@ -30,7 +30,7 @@ public class WeekBar extends AppCompatTextView {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.NCalendar);
         // Index 12, with default 300; only 301 changes the label order.
         weekStartMode = array.getInt(12, 300);
-        style = CalendarAttrs.parseCalendarAttrs(context, attrs);
+        style = CalendarAttrParsers.parseCalendarAttrs(context, attrs);
         array.recycle();
         weekNames = CalendarDateUtils.getWeekdayNames();
 

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import calendar.draw.RangeDayPainter;
 import calendar.draw.TextDayPainter;
 
-import app.chart.CalendarAttrs;
+import app.chart.CalendarAttrParsers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class WeekCalendarView extends View {
 
     public WeekCalendarView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        calendarConfig = CalendarAttrs.parseCalendarAttrs(context, attrs);
+        calendarConfig = CalendarAttrParsers.parseCalendarAttrs(context, attrs);
         initialDate = LocalDate.now();
         selectedDate = initialDate;
         monthDateList = CalendarDateUtils.buildMonthGrid(initialDate);

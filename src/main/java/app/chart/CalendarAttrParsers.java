@@ -17,7 +17,7 @@ import config.CalendarConfig;
  * Turns NCalendar XML attributes into a CalendarConfig, using a default for every attribute that
  * is not set.
  */
-public abstract class CalendarAttrs {
+public abstract class CalendarAttrParsers {
 
     public static CalendarConfig parseCalendarAttrs(Context context, AttributeSet attrs) {
         CalendarConfig d = new CalendarConfig();
