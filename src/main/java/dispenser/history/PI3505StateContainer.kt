@@ -11,7 +11,7 @@ import java.io.Serializable
 data class PI3505StateContainer(
     val refreshByUser: Boolean = false,
 
-    val workingStatus: ConnectionState = ConnectionState.EMPTY,
+    val workingStatus: PI3505WorkingStatus = PI3505WorkingStatus.EMPTY,
     var dispenserProtoStatus: PetDrinkingFountainStatus? = null,
     val deviceStatusEvent: DeviceStatusEvent? = null,
     val drinkRecord: DailyDrinkRecord? = null,

@@ -37,7 +37,7 @@ import com.evvivo.smart.protobuf.hiigge.pi3501.DrainageMode.Mode.INTERMITTENT_MO
 import com.evvivo.smart.protobuf.hiigge.pi3501.DrainageMode.Mode.UNINTERRUPTED_MODE
 import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountainStatus
 
-import dispenser.history.ConnectionState
+import dispenser.history.PI3505WorkingStatus
 
 import device.pi3505.ModeChangeNotifier
 
@@ -77,7 +77,7 @@ private fun drawItem(modifier: Modifier = Modifier, content: @Composable () -> U
 fun drainageOperator(
     modifier: Modifier = Modifier,
     networkAvailable: MutableState<Boolean>,
-    connectionState: ConnectionState?,
+    connectionState: PI3505WorkingStatus?,
     status: PetDrinkingFountainStatus?,
     large: Boolean = false,
     onDrainageModeChange: suspend (DrainageMode) -> Unit

@@ -42,7 +42,7 @@ import com.evvivo.smart.protobuf.hiigge.pi3501.DrainageMode
 import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountainStatus
 import device.pi3505.PI3505Reporter
 import device.ui.SharedDeviceLabel
-import dispenser.history.ConnectionState
+import dispenser.history.PI3505WorkingStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
@@ -114,7 +114,7 @@ fun cardView(
         iconRes = PI3505R.drawable.ic_device_pi3505_card_view,
         deviceName = deviceTypeInfo.formatDeviceNickName(),
         shared = deviceTypeInfo.isShared,
-        connectionState = uiData?.workingStatus ?: ConnectionState.EMPTY,
+        connectionState = uiData?.workingStatus ?: PI3505WorkingStatus.EMPTY,
         status = uiData?.dispenserProtoStatus
     ) { drainageMode ->
         viewModel.setDrainageMode(
@@ -133,7 +133,7 @@ private fun homeCardView(
     iconRes: Int,
     deviceName: String,
     shared: Boolean,
-    connectionState: ConnectionState,
+    connectionState: PI3505WorkingStatus,
     status: PetDrinkingFountainStatus?,
     onModeChange: suspend (DrainageMode) -> Unit
 ) {
@@ -146,7 +146,7 @@ private fun cardContent(
     iconRes: Int,
     deviceName: String,
     shared: Boolean,
-    connectionState: ConnectionState,
+    connectionState: PI3505WorkingStatus,
     status: PetDrinkingFountainStatus?,
     onModeChange: suspend (DrainageMode) -> Unit
 ) {

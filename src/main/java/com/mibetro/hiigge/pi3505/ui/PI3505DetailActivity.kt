@@ -58,7 +58,7 @@ import com.evvivo.smart.protobuf.hiigge.pi3501.DrainageMode
 import device.pi3501.RemainingDaysCalculator
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import dispenser.history.ConnectionState
+import dispenser.history.PI3505WorkingStatus
 import dispenser.history.PI3505StateContainer
 import swiperefresh.PullRefresh
 import swiperefresh.rememberPullRefreshState
@@ -109,7 +109,7 @@ class PI3505DetailActivity :
 
         // Anything other than a successful state, such as loading or failure, is treated as EMPTY.
         // EMPTY hides the battery and OTA dialog and blanks the subtitle.
-        val deviceWorkingStatus = state?.workingStatus ?: ConnectionState.EMPTY
+        val deviceWorkingStatus = state?.workingStatus ?: PI3505WorkingStatus.EMPTY
 
         // Keyed on deviceWorkingStatus, so any change of connection state recreates this state and
         // closes the offline dialog.
@@ -141,8 +141,8 @@ class PI3505DetailActivity :
         }
         // endregion
 
-        if (deviceWorkingStatus != ConnectionState.OFFLINE &&
-            deviceWorkingStatus != ConnectionState.EMPTY) {
+        if (deviceWorkingStatus != PI3505WorkingStatus.OFFLINE &&
+            deviceWorkingStatus != PI3505WorkingStatus.EMPTY) {
             DeviceOtaCheckDialog(
                 deviceSettingViewModel = koinViewModel<PI3505SettingViewModel>(parameters = { parametersOf(deviceTypeInfo) }),
                 deviceId = deviceId
@@ -217,7 +217,7 @@ class PI3505DetailActivity :
         NetworkUnavailableStatus(state = isSupportSmartDrain)
         Spacer(modifier = Modifier.height(12.dp))
         // Same fallback as the page: a null container shows the EMPTY presentation.
-        val workingStatus = container?.workingStatus ?: ConnectionState.EMPTY
+        val workingStatus = container?.workingStatus ?: PI3505WorkingStatus.EMPTY
         val status = container?.dispenserProtoStatus
         DeviceWorkingStatus(
             deviceWorkingStatus = workingStatus,
@@ -317,7 +317,7 @@ class PI3505DetailActivity :
      */
     @Composable
     private fun DeviceWorkingStatus(
-        deviceWorkingStatus: ConnectionState,
+        deviceWorkingStatus: PI3505WorkingStatus,
         deviceVisuals: PetDrinkingFountainStatus?
     ) {
         Box(
@@ -342,7 +342,7 @@ class PI3505DetailActivity :
     @Composable
     private fun DeviceBattery(
         modifier: Modifier = Modifier,
-        workingStatus: ConnectionState,
+        workingStatus: PI3505WorkingStatus,
         battery: SystemProtos.DeviceStatus.Battery?
     ) {
         Column(
@@ -353,7 +353,7 @@ class PI3505DetailActivity :
         ) {
             // 离线或无状态时不显示电量
             BatteryView(
-                if (workingStatus != ConnectionState.OFFLINE && workingStatus != ConnectionState.EMPTY) battery else null,
+                if (workingStatus != PI3505WorkingStatus.OFFLINE && workingStatus != PI3505WorkingStatus.EMPTY) battery else null,
                 { BatteryColorLambda.batteryColor(it) }
             )
         }
@@ -362,7 +362,7 @@ class PI3505DetailActivity :
     @Composable
     private fun DrainModeCard(
         isSupportSmartDrain: MutableState<Boolean>,
-        connectionState: ConnectionState?,
+        connectionState: PI3505WorkingStatus?,
         protoStatus: PetDrinkingFountainStatus?,
         content: suspend (DrainageMode) -> Unit
     ) {
@@ -411,10 +411,10 @@ class PI3505DetailActivity :
     }
 
     /**
-     * The status travels as a serializable extra, so ConnectionState must stay Serializable for
+     * The status travels as a serializable extra, so PI3505WorkingStatus must stay Serializable for
      * this call to compile.
      */
-    private fun openSettings(deviceId: String, workingStatus: ConnectionState) {
+    private fun openSettings(deviceId: String, workingStatus: PI3505WorkingStatus) {
         val bundle = Bundle()
         bundle.putString("device_id", deviceId)
         bundle.putSerializable("extra_working_status", workingStatus)
@@ -424,7 +424,7 @@ class PI3505DetailActivity :
         )
     }
 
-    private fun setupToolbar(deviceId: String, workingStatus: ConnectionState) {
+    private fun setupToolbar(deviceId: String, workingStatus: PI3505WorkingStatus) {
         showTitleContainer()
         applyTitleBarStyle(true, ColorUtils.getColor(com.mibetro.hiigge.base.R.color.common_transparent))
         // Transparent status and navigation bars with dark icons sit over the background image set
@@ -447,7 +447,7 @@ class PI3505DetailActivity :
 
     }
 
-    private fun initDevice(deviceId: String, workingStatus: ConnectionState) {
+    private fun initDevice(deviceId: String, workingStatus: PI3505WorkingStatus) {
         // 设置Toolbar
         setupToolbar(deviceId, workingStatus)
         updateSubtitle(workingStatus)
@@ -457,13 +457,13 @@ class PI3505DetailActivity :
      * Maps connection state to subtitle text and icon. OFFLINE shows the offline text and icon.
      * EMPTY shows empty text and no icon. Every other state counts as online.
      */
-    private fun updateSubtitle(workingStatus: ConnectionState) {
+    private fun updateSubtitle(workingStatus: PI3505WorkingStatus) {
         // 2. 绑定状态：实时更新文本
         val subtitleText = when (workingStatus) {
-            ConnectionState.OFFLINE -> {
+            PI3505WorkingStatus.OFFLINE -> {
                 getString(com.mibetro.hiigge.device.R.string.subtitle_device_offline)
             }
-            ConnectionState.EMPTY -> {
+            PI3505WorkingStatus.EMPTY -> {
                 ""
             }
             else -> {
@@ -474,10 +474,10 @@ class PI3505DetailActivity :
         // 3. 绑定状态：实时更新图标
         titleBarSubtitle.setCompoundDrawablesWithIntrinsicBounds(
             when (workingStatus) {
-                ConnectionState.OFFLINE -> {
+                PI3505WorkingStatus.OFFLINE -> {
                     com.mibetro.hiigge.device.R.drawable.ic_subtitle_offline
                 }
-                ConnectionState.EMPTY -> {
+                PI3505WorkingStatus.EMPTY -> {
                     // A resource id of 0 means no drawable, so EMPTY clears any icon left by an
                     // earlier state.
                     0

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.device.settings.DeviceSettingFragment
-import dispenser.history.ConnectionState
+import dispenser.history.PI3505WorkingStatus
 
 /**
  * Device settings page; reads the working status passed in `extra_working_status`.
@@ -15,7 +15,7 @@ class PI3505SettingFragment : DeviceSettingFragment() {
      * This default is always replaced in onCreate, with null when the argument is missing or
      * unreadable.
      */
-    private var workingStatus: ConnectionState? = ConnectionState.EMPTY
+    private var workingStatus: PI3505WorkingStatus? = PI3505WorkingStatus.EMPTY
 
     override fun onCreate(savedInstanceState: Bundle?) {
         workingStatus = runCatching {
@@ -24,12 +24,12 @@ class PI3505SettingFragment : DeviceSettingFragment() {
                 // The typed getSerializable overload exists only from API 33.
                 arguments?.getSerializable(
                     "extra_working_status",
-                    ConnectionState::class.java
+                    PI3505WorkingStatus::class.java
                 )
             } else { // 早期版本
                 // A missing or wrong-typed value throws here, and runCatching turns that into
                 // null.
-                arguments?.getSerializable("extra_working_status") as ConnectionState
+                arguments?.getSerializable("extra_working_status") as PI3505WorkingStatus
             }
         }.getOrNull()
         // workingStatus is assigned before super.onCreate runs.

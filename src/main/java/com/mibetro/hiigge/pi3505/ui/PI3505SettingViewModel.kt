@@ -7,7 +7,7 @@ import com.mibetro.hiigge.device.data.model.toDeviceQuietMode
 import com.mibetro.hiigge.device.data.repository.IOtaRepository
 import com.mibetro.hiigge.device.settings.BaseDeviceSettingViewModel
 import com.evvivo.smart.protobuf.hiigge.pi3501.DrainageMode
-import dispenser.history.ConnectionState
+import dispenser.history.PI3505WorkingStatus
 
 /**
  * The PI3505 settings page (DeviceTypeFactory's items): do-not-disturb, intermittent wait time and
@@ -22,7 +22,7 @@ class PI3505SettingViewModel(
     /**
      * Read with the first status; while still null the device counts as online.
      */
-    private var workingStatus: ConnectionState? = null
+    private var workingStatus: PI3505WorkingStatus? = null
 
     private suspend fun applySettings() {
         val status = repository.getHiiggeDeviceStatus(
@@ -30,7 +30,7 @@ class PI3505SettingViewModel(
         )
         if (workingStatus == null) {
             val online = repository.getDeviceOnLineStatus(deviceTypeInfo.deviceId).getOrNull()?.online ?: false
-            workingStatus = ConnectionState.resolve(online, status.getOrNull())
+            workingStatus = PI3505WorkingStatus.resolve(online, status.getOrNull())
         }
         // A failed status read leaves every setting item as it was.
         val fountainStatus = status.getOrNull() ?: return

@@ -17,7 +17,7 @@ import com.evvivo.smart.protobuf.hiigge.pi3501.FilterElement
 import com.evvivo.smart.protobuf.hiigge.pi3501.PetDrinkingFountainStatus
 import app.util.NetworkUtils2
 import app.dispenser.repository.DrinkRecordRepository
-import dispenser.history.ConnectionState
+import dispenser.history.PI3505WorkingStatus
 import dispenser.history.PI3505StateContainer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -135,7 +135,7 @@ class PI3505ViewModel(private val repository: DrinkRecordRepository) : BaseViewM
             UiState(
                 isLoading = false,
                 isSuccess = data.copy(
-                    workingStatus = ConnectionState.resolve(connected, status),
+                    workingStatus = PI3505WorkingStatus.resolve(connected, status),
                     dispenserProtoStatus = status
                 )
             )
@@ -167,7 +167,7 @@ class PI3505ViewModel(private val repository: DrinkRecordRepository) : BaseViewM
                         isLoading = false,
                         isSuccess = data.copy(
                             refreshByUser = refreshByUser,
-                            workingStatus = ConnectionState.resolve(dStatus, status),
+                            workingStatus = PI3505WorkingStatus.resolve(dStatus, status),
                             dispenserProtoStatus = status,
                             deviceStatusEvent = buildStatusEvent(deviceId, status)
                         )

@@ -1,14 +1,14 @@
 package com.mibetro.hiigge.pi3505.ui
 
 import androidx.compose.runtime.MutableState
-import dispenser.history.ConnectionState
+import dispenser.history.PI3505WorkingStatus
 import swiperefresh.PullRefreshState
 import swiperefresh.RefreshState
 
 fun refreshDeviceStatusLauncher(
     model: PI3505ViewModel,
     deviceId: String,
-    connectionState: ConnectionState,
+    connectionState: PI3505WorkingStatus,
     offlineCount: MutableState<Int>,
     showOfflineDialog: MutableState<Boolean>,
     pullRefreshState: PullRefreshState,
@@ -19,7 +19,7 @@ fun refreshDeviceStatusLauncher(
             model.checkNetworkAndToast()
         }
         // Every third refresh while offline brings up the offline dialog
-        if (connectionState == ConnectionState.OFFLINE) {
+        if (connectionState == PI3505WorkingStatus.OFFLINE) {
             offlineCount.value += 1
             if (offlineCount.value % 3 == 0) {
                 showOfflineDialog.value = true

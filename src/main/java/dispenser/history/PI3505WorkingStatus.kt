@@ -12,7 +12,7 @@ import com.mibetro.hiigge.device.R as DeviceR
  * The working state of a PI3505 fountain shown on its detail page and home card, resolved from its
  * online flag and the status packet it reports. EMPTY: nothing known yet; OFFLINE: not connected.
  */
-enum class ConnectionState(
+enum class PI3505WorkingStatus(
     private val titleRes: Int,
     private val subtitleRes: Int,
     val imageRes: Int?
@@ -46,7 +46,7 @@ enum class ConnectionState(
     }
 
     companion object {
-        fun resolve(connected: Boolean, status: PetDrinkingFountainStatus?): ConnectionState = when {
+        fun resolve(connected: Boolean, status: PetDrinkingFountainStatus?): PI3505WorkingStatus = when {
             !connected -> OFFLINE
             status == null -> EMPTY
             status.waterVolumeLow -> WATER_LACK
