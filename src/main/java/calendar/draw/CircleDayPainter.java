@@ -87,8 +87,8 @@ public class CircleDayPainter implements DayPainter {
      * Unlike TextDayPainter, this sets the alpha explicitly, so an earlier disabled draw does not
      * dim it.
      */
-    private void drawTodayText(Canvas canvas, Rect rect,int alpha, LocalDate day, boolean z) {
-        if (z) {
+    private void drawTodayText(Canvas canvas, Rect rect,int alpha, LocalDate day, boolean isToday) {
+        if (isToday) {
             textPaint.setColor(this.settings.todayTextColor);
         }  else {
             textPaint.setColor(this.settings.normalDayTextColor);
@@ -104,9 +104,9 @@ public class CircleDayPainter implements DayPainter {
     /**
      * Uses backgroundCircleRadius, which is separate from the circleRadius used by drawDayCircle.
      */
-    private void drawCircleBackground(Canvas canvas, Rect rect, boolean z) {
+    private void drawCircleBackground(Canvas canvas, Rect rect, boolean isToday) {
         fillPaint.setStyle(Paint.Style.FILL);
-        if (z) {
+        if (isToday) {
             fillPaint.setColor(settings.rangeFillColor);
         } else {
             fillPaint.setColor(settings.highlightColor);
@@ -115,8 +115,8 @@ public class CircleDayPainter implements DayPainter {
     }
 
 
-    private void drawStyledDay(Canvas canvas, Rect rect, int alpha, LocalDate day, boolean z) {
-        if (z) {
+    private void drawStyledDay(Canvas canvas, Rect rect, int alpha, LocalDate day, boolean isSelected) {
+        if (isSelected) {
             textPaint.setColor(settings.selectedDayTextColor);
         } else {
             textPaint.setColor(settings.dayTextColor);
@@ -146,9 +146,9 @@ public class CircleDayPainter implements DayPainter {
      */
     private int getTextBaseline(Rect rect) {
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
-        float f = fontMetrics.top;
-        float f2 = fontMetrics.bottom;
-        return (int) ((rect.centerY() - (f / 2.0f)) - (f2 / 2.0f));
+        float top = fontMetrics.top;
+        float bottom = fontMetrics.bottom;
+        return (int) ((rect.centerY() - (top / 2.0f)) - (bottom / 2.0f));
     }
 
 

@@ -44,11 +44,11 @@ public class TextDayPainter implements RangeDayPainter {
     }
 
     /**
-     * Selection (z) overrides the week highlight. The highlight applies only to an other-month day
+     * isSelected overrides the week highlight. The highlight applies only to an other-month day
      * in the given weekOfYear.
      */
-    private void drawStyledDay(Canvas canvas, Rect rect, int alpha, LocalDate day, boolean z,int weekOfYear,boolean isOtherMonth) {
-        if (z) {
+    private void drawStyledDay(Canvas canvas, Rect rect, int alpha, LocalDate day, boolean isSelected,int weekOfYear,boolean isOtherMonth) {
+        if (isSelected) {
             textPaint.setColor(settings.selectedDayTextColor);
         } else {
 
@@ -73,8 +73,8 @@ public class TextDayPainter implements RangeDayPainter {
      * Only the color and size are set here. The alpha stays at whatever value textPaint already
      * holds.
      */
-    private void drawTodayText(Canvas canvas, Rect rect, LocalDate day, boolean z) {
-        if (z) {
+    private void drawTodayText(Canvas canvas, Rect rect, LocalDate day, boolean isToday) {
+        if (isToday) {
             textPaint.setColor(settings.todayTextColor);
         } else {
             textPaint.setColor(settings.normalDayTextColor);
@@ -106,9 +106,9 @@ public class TextDayPainter implements RangeDayPainter {
      */
     private int getTextBaseline(Rect rect) {
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
-        float f = fontMetrics.top;
-        float f2 = fontMetrics.bottom;
-        return (int) ((((float) rect.centerY()) - (f / 2.0f)) - (f2 / 2.0f));
+        float top = fontMetrics.top;
+        float bottom = fontMetrics.bottom;
+        return (int) ((((float) rect.centerY()) - (top / 2.0f)) - (bottom / 2.0f));
     }
 
     private Paint createPaint() {
