@@ -186,14 +186,14 @@ abstract class CommonBindService(private val apiService: DeviceApi) {
     }
 
     private fun randomString(length: Int): String {
-        val str = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
+        val alphabet = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
         val random = SecureRandom()
         val sb = StringBuffer()
         for (i in 0 until length) {
             // The alphabet has 62 characters, so each index falls in 0..61. With length 16 the
             // result is 16 ASCII bytes.
             val number = random.nextInt(62)
-            sb.append(str[number])
+            sb.append(alphabet[number])
         }
         return sb.toString()
     }
