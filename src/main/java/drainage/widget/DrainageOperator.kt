@@ -77,7 +77,7 @@ private fun drawItem(modifier: Modifier = Modifier, content: @Composable () -> U
 fun drainageOperator(
     modifier: Modifier = Modifier,
     networkAvailable: MutableState<Boolean>,
-    connectionState: PI3505WorkingStatus?,
+    workingStatus: PI3505WorkingStatus?,
     status: PetDrinkingFountainStatus?,
     large: Boolean = false,
     onDrainageModeChange: suspend (DrainageMode) -> Unit
@@ -95,12 +95,12 @@ fun drainageOperator(
     // Despite its name, busy is true only when no mode change is running and a connection exists
     // and reports connected. The intermittent and intelligent buttons act, and show their enabled
     // icons and full-opacity hints, only when it is true.
-    val busy = !internalEnable.value && connectionState != null && connectionState.isConnected()
+    val busy = !internalEnable.value && workingStatus != null && workingStatus.isConnected()
 
     // This is busy plus a battery that is charging or full, and only the uninterrupted button
     // depends on it. A null status, battery or charge status makes it false.
     val powerEnable =
-        !internalEnable.value && connectionState != null && connectionState.isConnected() && (battery?.chargeStatus == Battery.ChargeStatus.CHARGING ||
+        !internalEnable.value && workingStatus != null && workingStatus.isConnected() && (battery?.chargeStatus == Battery.ChargeStatus.CHARGING ||
                 battery?.chargeStatus == Battery.ChargeStatus.FULL)
 
     val scope = rememberCoroutineScope()
@@ -136,7 +136,7 @@ fun drainageOperator(
                         )
                         .clickableWithIndication {
                             scope.launch(Dispatchers.Main) {
-                                connectionState?.runWhenAvailable(networkAvailable.value) {
+                                workingStatus?.runWhenAvailable(networkAvailable.value) {
                                     // Uninterrupted mode needs power but not drainageOn, unlike
                                     // the other two modes. Tapping the mode that is already set
                                     // changes nothing.
@@ -220,7 +220,7 @@ fun drainageOperator(
                         )
                         .clickableWithIndication {
                             scope.launch(Dispatchers.Main) {
-                                connectionState?.runWhenAvailable(networkAvailable.value) {
+                                workingStatus?.runWhenAvailable(networkAvailable.value) {
                                     // Intermittent and intelligent changes require drainage to be
                                     // on. Without it the tap does nothing and shows no toast.
                                     if (drainageMode != null && drainageMode.drainageOn && drainageMode.mode != INTERMITTENT_MODE && busy) {
@@ -279,7 +279,7 @@ fun drainageOperator(
                         )
                         .clickableWithIndication {
                             scope.launch(Dispatchers.Main) {
-                                connectionState?.runWhenAvailable(networkAvailable.value) {
+                                workingStatus?.runWhenAvailable(networkAvailable.value) {
                                     if (drainageMode != null && drainageMode.drainageOn && drainageMode.mode != INTELLIGENT_MODE && busy) {
                                         loading.value = true
                                         internalEnable.value = true

@@ -114,7 +114,7 @@ fun cardView(
         iconRes = PI3505R.drawable.ic_device_pi3505_card_view,
         deviceName = deviceTypeInfo.formatDeviceNickName(),
         shared = deviceTypeInfo.isShared,
-        connectionState = uiData?.workingStatus ?: PI3505WorkingStatus.EMPTY,
+        workingStatus = uiData?.workingStatus ?: PI3505WorkingStatus.EMPTY,
         status = uiData?.dispenserProtoStatus
     ) { drainageMode ->
         viewModel.setDrainageMode(
@@ -133,11 +133,11 @@ private fun homeCardView(
     iconRes: Int,
     deviceName: String,
     shared: Boolean,
-    connectionState: PI3505WorkingStatus,
+    workingStatus: PI3505WorkingStatus,
     status: PetDrinkingFountainStatus?,
     onModeChange: suspend (DrainageMode) -> Unit
 ) {
-    cardContent(modifier, iconRes, deviceName, shared, connectionState, status, onModeChange)
+    cardContent(modifier, iconRes, deviceName, shared, workingStatus, status, onModeChange)
 }
 
 @Composable
@@ -146,7 +146,7 @@ private fun cardContent(
     iconRes: Int,
     deviceName: String,
     shared: Boolean,
-    connectionState: PI3505WorkingStatus,
+    workingStatus: PI3505WorkingStatus,
     status: PetDrinkingFountainStatus?,
     onModeChange: suspend (DrainageMode) -> Unit
 ) {
@@ -209,7 +209,7 @@ private fun cardContent(
                 color = titleColor(MaterialTheme.colorScheme),
                 fontWeight = FontWeight.Medium,
                 fontSize = 17.sp,
-                text = connectionState.label(),
+                text = workingStatus.label(),
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 maxLines = 1
@@ -221,7 +221,7 @@ private fun cardContent(
             NetworkUnavailableStatus(state = isNetworkAvailable)
             drainageOperator(
                 networkAvailable = isNetworkAvailable,
-                connectionState = connectionState,
+                workingStatus = workingStatus,
                 status = status,
                 large = false,
                 onDrainageModeChange = onModeChange

@@ -162,7 +162,7 @@ class PI3505DetailActivity :
                 refreshDeviceStatusLauncher(
                     model = viewModel,
                     deviceId = deviceId,
-                    connectionState = deviceWorkingStatus,
+                    workingStatus = deviceWorkingStatus,
                     offlineCount = refreshCount,
                     showOfflineDialog = offlineDialogState,
                     pullRefreshState = refreshState
@@ -229,7 +229,7 @@ class PI3505DetailActivity :
         Spacer(modifier = Modifier.height(12.dp))
         DrainModeCard(
             isSupportSmartDrain = isSupportSmartDrain,
-            connectionState = container?.workingStatus,
+            workingStatus = container?.workingStatus,
             protoStatus = container?.dispenserProtoStatus,
             content = content1
         )
@@ -362,7 +362,7 @@ class PI3505DetailActivity :
     @Composable
     private fun DrainModeCard(
         isSupportSmartDrain: MutableState<Boolean>,
-        connectionState: PI3505WorkingStatus?,
+        workingStatus: PI3505WorkingStatus?,
         protoStatus: PetDrinkingFountainStatus?,
         content: suspend (DrainageMode) -> Unit
     ) {
@@ -374,7 +374,7 @@ class PI3505DetailActivity :
         ) {
             drainageOperator(
                 networkAvailable = isSupportSmartDrain,
-                connectionState = connectionState,
+                workingStatus = workingStatus,
                 status = protoStatus,
                 large = true,
                 onDrainageModeChange = content

@@ -8,7 +8,7 @@ import swiperefresh.RefreshState
 fun refreshDeviceStatusLauncher(
     model: PI3505ViewModel,
     deviceId: String,
-    connectionState: PI3505WorkingStatus,
+    workingStatus: PI3505WorkingStatus,
     offlineCount: MutableState<Int>,
     showOfflineDialog: MutableState<Boolean>,
     pullRefreshState: PullRefreshState,
@@ -19,7 +19,7 @@ fun refreshDeviceStatusLauncher(
             model.checkNetworkAndToast()
         }
         // Every third refresh while offline brings up the offline dialog
-        if (connectionState == PI3505WorkingStatus.OFFLINE) {
+        if (workingStatus == PI3505WorkingStatus.OFFLINE) {
             offlineCount.value += 1
             if (offlineCount.value % 3 == 0) {
                 showOfflineDialog.value = true
