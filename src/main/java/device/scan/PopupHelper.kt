@@ -298,8 +298,8 @@ object PopupHelper {
         customActivity: CustomActivity,
         title: String? = null,
         type: ActivityResultContracts.PickVisualMedia.VisualMediaType = ActivityResultContracts.PickVisualMedia.ImageAndVideo,
-        launcher: ActivityResultLauncher<PickVisualMediaRequest>,
-        launcher1: ActivityResultLauncher<Uri>
+        pickLauncher: ActivityResultLauncher<PickVisualMediaRequest>,
+        takePictureLauncher: ActivityResultLauncher<Uri>
     ) {
         // The activity's layout must contain a view with id R.id.root. This view is handed to the
         // dialog as its anchor.
@@ -309,7 +309,7 @@ object PopupHelper {
         // from inside the content hides the dialog.
         val isShow = mutableStateOf(true)
         dialog.setContent {
-            PickPhotoContent(isShow, title, type, launcher, launcher1)
+            PickPhotoContent(isShow, title, type, pickLauncher, takePictureLauncher)
         }
         dialog.bindShowState(isShow)
         dialog.show()
