@@ -102,9 +102,9 @@ private val onSecondaryDisabledState = colorResState(R.color.on_secondary_disabl
  * Three states read one resource but are separate holders, so a write to one leaves the other two
  * unchanged.
  */
-private val onSecondaryVariantState1 = colorResState(R.color.on_secondary_variant)
-private val onSecondaryVariantState2 = colorResState(R.color.on_secondary_variant)
-private val onSecondaryVariantState3 = colorResState(R.color.on_secondary_variant)
+private val onSecondaryVariantStrongState = colorResState(R.color.on_secondary_variant)
+private val onSecondaryVariantMutedState = colorResState(R.color.on_secondary_variant)
+private val onSecondaryVariantSoftState = colorResState(R.color.on_secondary_variant)
 private val secondaryOnSurfaceState = colorResState(R.color.btn_secondary_on_surface)
 
 /**
@@ -305,13 +305,13 @@ val ColorScheme.onSecondaryDisabled: Color
     get() = onSecondaryDisabledState.value
 
 val ColorScheme.onSecondaryVariantStrong: Color
-    get() = onSecondaryVariantState1.value
+    get() = onSecondaryVariantStrongState.value
 
 val ColorScheme.onSecondaryVariantMuted: Color
-    get() = onSecondaryVariantState2.value
+    get() = onSecondaryVariantMutedState.value
 
 val ColorScheme.onSecondaryVariantSoft: Color
-    get() = onSecondaryVariantState3.value
+    get() = onSecondaryVariantSoftState.value
 
 val ColorScheme.secondaryOnSurface: Color
     get() = secondaryOnSurfaceState.value
