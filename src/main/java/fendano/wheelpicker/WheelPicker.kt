@@ -75,14 +75,14 @@ fun WheelPicker(
         contentAlignment = Alignment.Center
     ) {
         // The label is drawn only for a non-blank text.
-        val id = textSource.text().value
-        if (id != null && !id.isBlank()) {
+        val label = textSource.text().value
+        if (label != null && !label.isBlank()) {
             Box(
                 modifier = Modifier.size(size.width, size.height / (visibleItemsCount - 2)),
                 contentAlignment = Alignment.TopStart,
             ) {
                 Text(
-                    text = id ?: "",
+                    text = label ?: "",
                     modifier = Modifier.padding(
                         start = (configuration.screenWidthDp.dp / 2.5f) + 0.dp,
                         bottom = 0.dp
