@@ -12,7 +12,7 @@ import util.ErrorMessages;
 import util.SignUtils;
 
 public class LoginTokenRequester {
-    public void request(String appId, String requestJson, String sign, String operatorType, final WifiUtils listener) {
+    public void request(String appId, String requestJson, String sign, String operatorType, final LoginTokenListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         String token;
         try {

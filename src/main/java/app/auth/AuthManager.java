@@ -17,7 +17,7 @@ import io.NetRequest;
 import io.NetRequestQueue;
 import io.RequestQueueFactory;
 import io.RequestRetryPolicy;
-import io.WifiUtils;
+import io.LoginTokenListener;
 
 import java.lang.ref.SoftReference;
 import java.security.NoSuchAlgorithmException;
@@ -144,7 +144,7 @@ public class AuthManager implements OperatorEventListener {
                 String requestJsonStr = msg;
                 String sign = SignUtils.signToken(appId, operatorType);
                 LoginTokenRequester loginTokenRequester = new LoginTokenRequester();
-                loginTokenRequester.request(appId, requestJsonStr, sign, operatorType, new WifiUtils(this));
+                loginTokenRequester.request(appId, requestJsonStr, sign, operatorType, new LoginTokenListener(this));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -4,10 +4,10 @@ package io;
 
 import app.auth.AuthManager;
 
-public class WifiUtils {
+public class LoginTokenListener {
     private final AuthManager manager;
 
-    public WifiUtils(AuthManager manager) {
+    public LoginTokenListener(AuthManager manager) {
         this.manager = manager;
     }
 
