@@ -12,7 +12,7 @@ import io.InitResponseListener;
 import io.InitResultBean;
 import io.JsonBodyRequest;
 import io.LoginTokenRequester;
-import io.ModifierClickExt;
+import io.OperatorLoginProvider;
 import io.NetRequest;
 import io.NetRequestQueue;
 import io.RequestQueueFactory;
@@ -65,7 +65,7 @@ public class AuthManager implements OperatorEventListener {
     public String operatorType;
     public InitResultBean operatorInfo;
     public InitResultBean.OperatorBean operator;
-    public ModifierClickExt provider;
+    public OperatorLoginProvider provider;
     public volatile boolean initializing;
     public AuthPageConfig authListener;
     public NetRequestQueue sdkClient;
@@ -293,7 +293,7 @@ public class AuthManager implements OperatorEventListener {
     public void init(Context ctx, String appId, InitListener cmccInitListener) {
         context = ctx;
         this.appId = appId;
-        provider = new ModifierClickExt(this);
+        provider = new OperatorLoginProvider(this);
         sdkClient = RequestQueueFactory.create(context);
         initialize(cmccInitListener);
         SdkSettings.setEnabled(true);

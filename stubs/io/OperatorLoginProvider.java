@@ -8,10 +8,10 @@ import app.auth.AuthPageConfig;
 import listener.OperatorEventListener;
 import operator.AuthHelper;
 
-public class ModifierClickExt {
+public class OperatorLoginProvider {
     public final Handler handler;
 
-    public ModifierClickExt(OperatorEventListener events) {
+    public OperatorLoginProvider(OperatorEventListener events) {
         handler = new Handler(events);
     }
 
