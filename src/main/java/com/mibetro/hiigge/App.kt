@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.multidex.MultiDex
 import app.auth.AuthManager
-import listener.InitListener as AuthCallback
+import listener.InitListener
 import app.base.BaseApplication
 import com.mibetro.hiigge.base.data.model.AppConfigs
 import com.mibetro.hiigge.base.data.model.BaseDeviceModel
@@ -97,7 +97,7 @@ class App : BaseApplication() {
                 //初始化 授权sdk
                 if (!AccountUtils.isIntl()) {
                     AuthManager.getInstance().init(this@App, "YOUR_SDK_APP_ID", object :
-                        AuthCallback {
+                        InitListener {
                         override fun onFailure(errMsg: String) {
                             agreementState = false
                         }
