@@ -67,7 +67,7 @@ public class AuthManager implements OperatorEventListener {
     public InitResultBean.OperatorBean operator;
     public OperatorLoginProvider provider;
     public volatile boolean initializing;
-    public AuthPageConfig authListener;
+    public AuthPageConfig authPageConfig;
     public NetRequestQueue sdkClient;
     public Context context;
     public PreLoginCallback preLoginCallback;
@@ -164,7 +164,7 @@ public class AuthManager implements OperatorEventListener {
             callback.onLoginError(msg);
 
             // The page closes on error only when a callback exists and the config asks for it.
-            if (authListener != null && authListener.shouldCloseOnError()) {
+            if (authPageConfig != null && authPageConfig.shouldCloseOnError()) {
                 closeAuthPage();
             }
         }
@@ -300,8 +300,8 @@ public class AuthManager implements OperatorEventListener {
         SdkContext.init(ctx);
     }
 
-    public void login(Activity activity, AuthListener listener, AuthPageConfig authListener) {
-        this.authListener = new SoftReference<>(authListener).get();
+    public void login(Activity activity, AuthListener listener, AuthPageConfig authPageConfig) {
+        this.authPageConfig = new SoftReference<>(authPageConfig).get();
         long current = System.currentTimeMillis();
 
         // Calls within 2000 ms of the last accepted one are dropped silently, keeping the earlier
@@ -321,7 +321,7 @@ public class AuthManager implements OperatorEventListener {
                 return;
             }
 
-            provider.handler.login(activity, operator, this.authListener);
+            provider.handler.login(activity, operator, this.authPageConfig);
         } else {
             listener.onLoginError(ErrorMessages.create(60002, "未预登录，请先预登录"));
         }
