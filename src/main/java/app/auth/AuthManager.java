@@ -68,7 +68,7 @@ public class AuthManager implements OperatorEventListener {
     public OperatorLoginProvider provider;
     public volatile boolean initializing;
     public AuthPageConfig authPageConfig;
-    public NetRequestQueue sdkClient;
+    public NetRequestQueue requestQueue;
     public Context context;
     public PreLoginCallback preLoginCallback;
 
@@ -170,9 +170,9 @@ public class AuthManager implements OperatorEventListener {
         }
     }
 
-    public NetRequestQueue getProvider() {
+    public NetRequestQueue getRequestQueue() {
         // Falls back to a new queue on the application context, so context must already be set.
-        return sdkClient == null ? RequestQueueFactory.create(context.getApplicationContext()) : sdkClient;
+        return requestQueue == null ? RequestQueueFactory.create(context.getApplicationContext()) : requestQueue;
     }
 
     public final void initialize(final InitListener listener) {
@@ -284,7 +284,7 @@ public class AuthManager implements OperatorEventListener {
 
         NetRequest initRequest = new JsonBodyRequest("https://nvs.im.tencent.cn/v5/rapidauth/initialize?sdkappid=" + appId + "&random=" + random3, body, new InitResponseListener(infoRequester, initListener), new InitErrorListener(infoRequester, initListener));
         initRequest.retryPolicy = new RequestRetryPolicy(20000, 1, 1.0F);
-        getInstance().getProvider().add(initRequest);
+        getInstance().getRequestQueue().add(initRequest);
     }
 
     /**
@@ -294,7 +294,7 @@ public class AuthManager implements OperatorEventListener {
         context = ctx;
         this.appId = appId;
         provider = new OperatorLoginProvider(this);
-        sdkClient = RequestQueueFactory.create(context);
+        requestQueue = RequestQueueFactory.create(context);
         initialize(cmccInitListener);
         SdkSettings.setEnabled(true);
         SdkContext.init(ctx);
