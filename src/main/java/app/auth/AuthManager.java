@@ -194,9 +194,9 @@ public class AuthManager implements OperatorEventListener {
                 // A missing operator list counts as a failed init.
                 if (operatorInfo.operators != null) {
                     // The last entry of type 2 wins; with none, operator keeps its previous value.
-                    for (InitResultBean.OperatorBean operatorInfo_beanOperatorBean : (List<InitResultBean.OperatorBean>) operatorInfo.operators) {
-                        if (operatorInfo_beanOperatorBean.type == 2) {
-                            operator = operatorInfo_beanOperatorBean;
+                    for (InitResultBean.OperatorBean operatorBean : (List<InitResultBean.OperatorBean>) operatorInfo.operators) {
+                        if (operatorBean.type == 2) {
+                            operator = operatorBean;
                         }
                     }
                     listener.onSuccess();
@@ -225,14 +225,14 @@ public class AuthManager implements OperatorEventListener {
         String random3 = random1 + random2;
 
         String timeStamp = TimeUtils.getTimeStamp();
-        String newWifiMac = "";
+        String appDigest = "";
 
-        // If the digest throws, newWifiMac stays empty and the formatted part below is empty.
+        // If the digest throws, appDigest stays empty and the formatted part below is empty.
         try {
-            newWifiMac = AppIdentity.getDigest(infoRequester.context);
+            appDigest = AppIdentity.getDigest(infoRequester.context);
 
             // The failure listener also clears initializing and sets initState to -1.
-            if (newWifiMac == null) {
+            if (appDigest == null) {
                 initListener.onFailure(ErrorMessages.create(50021, "context为空，初始化失败"));
                 return;
             }
@@ -242,8 +242,8 @@ public class AuthManager implements OperatorEventListener {
             e2.printStackTrace();
         }
 
-        String realWifiMac = AppIdentity.getIdentifier(infoRequester.context);
-        char[] chars = newWifiMac.toUpperCase().toCharArray();
+        String appIdentifier = AppIdentity.getIdentifier(infoRequester.context);
+        char[] chars = appDigest.toUpperCase().toCharArray();
         StringBuilder expandParam = new StringBuilder();
 
         // Upper-cased digest with a ':' after every second character, except the last one
@@ -260,12 +260,12 @@ public class AuthManager implements OperatorEventListener {
         }
 
         // The two inserts at index 0 run in reverse, giving identifier + "|" + formatted digest.
-        String expandMacString = expandParam.insert(0, "|").insert(0, realWifiMac).toString();
+        String expandParamString = expandParam.insert(0, "|").insert(0, appIdentifier).toString();
         String systemType = "2";
         // TreeMap keeps the signed parameters in key order; the body must carry the same values.
         TreeMap<String, String> map = new TreeMap<>();
         map.put("appId", appId);
-        map.put("expandparam", expandMacString);
+        map.put("expandparam", expandParamString);
         map.put("systemType", systemType);
         map.put("timeStamp", timeStamp);
         String sign = SignUtils.signParams(map, appId, "utf-8");
@@ -276,7 +276,7 @@ public class AuthManager implements OperatorEventListener {
             // Sent as a number, though the signed map holds the string "2".
             body.put("systemType", 2);
             body.put("timeStamp", timeStamp);
-            body.put("expandparam", expandMacString);
+            body.put("expandparam", expandParamString);
             body.put("sign", sign);
         } catch (JSONException e) {
             e.printStackTrace();
