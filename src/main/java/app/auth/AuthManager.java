@@ -21,7 +21,6 @@ import io.LoginTokenListener;
 
 import java.lang.ref.SoftReference;
 import java.security.NoSuchAlgorithmException;
-import java.util.List;
 import java.util.Random;
 import java.util.TreeMap;
 
@@ -194,7 +193,7 @@ public class AuthManager implements OperatorEventListener {
                 // A missing operator list counts as a failed init.
                 if (operatorInfo.operators != null) {
                     // The last entry of type 2 wins; with none, operator keeps its previous value.
-                    for (InitResultBean.OperatorBean operatorBean : (List<InitResultBean.OperatorBean>) operatorInfo.operators) {
+                    for (InitResultBean.OperatorBean operatorBean : operatorInfo.operators) {
                         if (operatorBean.type == 2) {
                             operator = operatorBean;
                         }
