@@ -140,10 +140,9 @@ public class AuthManager implements OperatorEventListener {
                 JSONObject jsonObject = new JSONObject(msg);
                 String token = jsonObject.optString("token");
                 msg = "{'token':'" + token + "'}";
-                String requestJsonStr = msg;
                 String sign = SignUtils.signToken(appId, operatorType);
                 LoginTokenRequester loginTokenRequester = new LoginTokenRequester();
-                loginTokenRequester.request(appId, requestJsonStr, sign, operatorType, new LoginTokenListener(this));
+                loginTokenRequester.request(appId, msg, sign, operatorType, new LoginTokenListener(this));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
