@@ -55,7 +55,7 @@ import com.mibetro.hiigge.base.ui.widget.compose.EmptyView
 import com.mibetro.hiigge.base.ui.widget.compose.image
 import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.data.local.DBPet
-import com.mibetro.hiigge.data.network.Album
+import com.mibetro.hiigge.data.network.PictureInfo
 import com.mibetro.hiigge.data.network.PetGrowthAlbum
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.home.petinfo.GrowthCycle
@@ -97,7 +97,7 @@ fun PetInfoLayout(
     val albumList = petAlbum.value.dataList
     // Filled from albumList further down, in album order. The layouts below read it by position,
     // starting at 0.
-    val pictures = mutableListOf<Album>()
+    val pictures = mutableListOf<PictureInfo>()
     // Growth stages measured in months since birth. The last two arguments are the start
     // (inclusive) and the end (exclusive), as the check in the LaunchedEffect uses them; the
     // formatted string is only the label. Each stage starts where the one before it ends, so the

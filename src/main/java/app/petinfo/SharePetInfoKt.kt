@@ -53,7 +53,7 @@ import com.mibetro.hiigge.base.ui.widget.compose.image
 import com.mibetro.hiigge.base.ui.widget.compose.rememberWriteStoragePermission
 import com.mibetro.hiigge.base.utils.CalendarDateUtils
 import com.mibetro.hiigge.data.local.DBPet
-import com.mibetro.hiigge.data.network.Album
+import com.mibetro.hiigge.data.network.PictureInfo
 import com.mibetro.hiigge.intl.R
 import com.mibetro.hiigge.ui.component.home.petinfo.SharePetInfoActivity
 import com.blankj.utilcode.util.ConvertUtils
@@ -131,7 +131,7 @@ fun ShareBottomView(view: ComposeView, sharePetInfoActivity: SharePetInfoActivit
 }
 
 @Composable
-fun SharePetInfoLayout(pet: DBPet?, list: ArrayList<Album>?, arrivalDate: String?) {
+fun SharePetInfoLayout(pet: DBPet?, list: ArrayList<PictureInfo>?, arrivalDate: String?) {
     // Pads a non-empty album list to at least four entries by repeating photos, since the photo
     // row below reads indices 0 to 3. For example, 1 photo becomes 2 and then 4, 2 becomes 4, and
     // 3 gets its first photo appended. This changes the caller's list. An empty list is left alone

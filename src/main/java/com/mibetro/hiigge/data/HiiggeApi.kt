@@ -31,7 +31,7 @@ import com.mibetro.hiigge.data.model.FendaNoCountList
 import com.mibetro.hiigge.data.model.FendaNoTemplate
 import com.mibetro.hiigge.data.model.FendaNoTemplateList
 import com.mibetro.hiigge.data.model.PetWeightHistory
-import com.mibetro.hiigge.data.network.Album
+import com.mibetro.hiigge.data.network.PictureInfo
 import com.mibetro.hiigge.data.network.Common3rdAccountBind
 import com.mibetro.hiigge.data.network.LastPetWeight
 import com.mibetro.hiigge.data.network.PetGrowthAlbum
@@ -138,7 +138,7 @@ class HiiggeApi(private val service: HiiggeService) : BaseRetrofitApi(service) {
         return service.avatarFileQiNiuUploaded(body)
     }
 
-    suspend fun getPetGrowthAlbumUploadToken(fileName: List<String>): ResponseResult<List<Album>> {
+    suspend fun getPetGrowthAlbumUploadToken(fileName: List<String>): ResponseResult<List<PictureInfo>> {
         val body = warpRequestBody(
             mutableMapOf(
                 "fileNames" to fileName,

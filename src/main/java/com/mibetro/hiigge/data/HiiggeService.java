@@ -22,7 +22,7 @@ import com.mibetro.hiigge.data.model.FendaNoCountList;
 import com.mibetro.hiigge.data.model.FendaNoTemplate;
 import com.mibetro.hiigge.data.model.FendaNoTemplateList;
 import com.mibetro.hiigge.data.model.PetWeightHistory;
-import com.mibetro.hiigge.data.network.Album;
+import com.mibetro.hiigge.data.network.PictureInfo;
 import com.mibetro.hiigge.data.network.Common3rdAccountBind;
 import com.mibetro.hiigge.data.network.LastPetWeight;
 import com.mibetro.hiigge.data.network.PetGrowthAlbum;
@@ -218,7 +218,7 @@ public interface HiiggeService extends BaseRetrofitService {
 
     // 获取相册的上传Token
     @POST("/hiiggePetApi/getPetGrowthAlbumUploadToken")
-    Object getPetGrowthAlbumUploadToken(@Body RequestBody paramsObj, Continuation<? super ResponseResult<List<Album>>> continuation);
+    Object getPetGrowthAlbumUploadToken(@Body RequestBody paramsObj, Continuation<? super ResponseResult<List<PictureInfo>>> continuation);
 
     /**
      * Despite the method name, a picture is removed through the album update endpoint. The request

@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 data class GrowthAlbum(
     val id: Long,
     val petId: String,
-    val pictureInfoList: List<Album>,
+    val pictureInfoList: List<PictureInfo>,
     val momentContent: String,
     val createTimeStamp: Long,
     val updateTimeStamp: Long,
@@ -17,8 +17,8 @@ data class GrowthAlbum(
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeLong(this.id)
         out.writeString(this.petId)
-        // Albums are written inline after their count, with no class names, so the reader must
-        // call Album.CREATOR directly in the same order.
+        // Pictures are written inline after their count, with no class names, so the reader must
+        // call PictureInfo.CREATOR directly in the same order.
         out.writeInt(this.pictureInfoList.size)
         this.pictureInfoList.forEach {
             it.writeToParcel(out, flags)
@@ -33,12 +33,12 @@ data class GrowthAlbum(
             return GrowthAlbum(
                 parcel.readLong(),
                 parcel.readString()!!,
-                mutableListOf<Album>().also {
-                    // The last index is count minus one, so 0..size reads exactly count albums.
+                mutableListOf<PictureInfo>().also {
+                    // The last index is count minus one, so 0..size reads exactly count pictures.
                     // For example, 3 gives 0..2, and 0 gives the empty range 0..-1.
                     val size = parcel.readInt() - 1
                     for(i in 0..size) {
-                        it.add(Album.CREATOR.createFromParcel(parcel))
+                        it.add(PictureInfo.CREATOR.createFromParcel(parcel))
                     }
                 },
                 parcel.readString()!!,

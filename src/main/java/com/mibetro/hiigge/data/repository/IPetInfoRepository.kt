@@ -16,7 +16,7 @@ import com.mibetro.hiigge.data.model.FendaNoTemplateList
 import com.mibetro.hiigge.data.model.GrowthPercent
 import com.mibetro.hiigge.data.model.OneDayFendaNo
 import com.mibetro.hiigge.data.model.PetWeightHistory
-import com.mibetro.hiigge.data.network.Album
+import com.mibetro.hiigge.data.network.PictureInfo
 import com.mibetro.hiigge.data.network.LastPetWeight
 import com.mibetro.hiigge.data.network.PetGrowthAlbum
 import com.mibetro.hiigge.data.network.PictureData
@@ -61,7 +61,7 @@ interface IPetInfoRepository {
     suspend fun getOneDayDataDetail(petId: String, markType: Int, year: Int, month: Int, day: Int, offset: Int, position: Int, size: Long): Result<List<PetDrink>>
     suspend fun getPetAvatarToken(petId: String): Result<UploadAvatarToken>
     suspend fun getPetGrowthAlbumByPetId(petId: String, page: Int, pageSize: Int): Result<PetGrowthAlbum>
-    suspend fun getPetGrowthAlbumUploadToken(tokenType: List<String>): Result<List<Album>>
+    suspend fun getPetGrowthAlbumUploadToken(tokenType: List<String>): Result<List<PictureInfo>>
     suspend fun getFendaNoInfo(id: String): Result<FendaNo>
     suspend fun getPetWeightHistory(petId: String, page: Int, pageSize: Int): Result<PetWeightHistory>
     suspend fun getRecommendFendaNoTemplateList(petType: String, page: Int, pageSize: Int): Result<FendaNoTemplateList>

@@ -20,7 +20,7 @@ import com.mibetro.hiigge.data.model.FendaNoCountList
 import com.mibetro.hiigge.data.model.FendaNoTemplate
 import com.mibetro.hiigge.data.model.FendaNoTemplateList
 import com.mibetro.hiigge.data.model.PetWeightHistory
-import com.mibetro.hiigge.data.network.Album
+import com.mibetro.hiigge.data.network.PictureInfo
 import com.mibetro.hiigge.data.network.LastPetWeight
 import com.mibetro.hiigge.data.network.PetGrowthAlbum
 import com.mibetro.hiigge.data.network.PictureData
@@ -276,7 +276,7 @@ class MockPetInfoRepository : IPetInfoRepository {
         return Result.success(PetGrowthAlbum())
     }
 
-    override suspend fun getPetGrowthAlbumUploadToken(tokenType: List<String>): Result<List<Album>> {
+    override suspend fun getPetGrowthAlbumUploadToken(tokenType: List<String>): Result<List<PictureInfo>> {
         return Result.success(mutableListOf())
     }
 

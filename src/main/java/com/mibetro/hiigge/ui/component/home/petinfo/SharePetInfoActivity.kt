@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.mibetro.hiigge.base.ui.BaseProjectActivity
 import com.mibetro.hiigge.base.utils.RouteNavigator
 import com.mibetro.hiigge.data.local.DBPet
-import com.mibetro.hiigge.data.network.Album
+import com.mibetro.hiigge.data.network.PictureInfo
 import com.mibetro.hiigge.intl.R
 import com.blankj.utilcode.util.BarUtils
 import com.gyf.immersionbar.ImmersionBar
@@ -62,7 +62,7 @@ class SharePetInfoActivity : BaseProjectActivity() {
             // Extras are read by key, so the caller must use these same keys; any of the three
             // values may be null.
             val petInfo = RouteNavigator.getParcelableCompat(intent.extras, "key_param1", DBPet::class.java)
-            val albums = RouteNavigator.getParcelableArrayListCompat(intent.extras, "key_param2", Album::class.java)
+            val albums = RouteNavigator.getParcelableArrayListCompat(intent.extras, "key_param2", PictureInfo::class.java)
             val ownerAvatar = intent?.getStringExtra("key_param3")
             HiiggeTheme {
                 SharePetInfoLayout(

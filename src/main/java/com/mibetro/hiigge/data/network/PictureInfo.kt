@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
 
 @StabilityInferred(parameters = 0)
-data class Album(
+data class PictureInfo(
     val cdnCode: String,
     val fileName: String,
     val fsize: Int,
@@ -35,11 +35,11 @@ data class Album(
         out.writeString(this.md5)
     }
 
-    class Creator : Parcelable.Creator<Album> {
-        override fun createFromParcel(parcel: Parcel): Album {
+    class Creator : Parcelable.Creator<PictureInfo> {
+        override fun createFromParcel(parcel: Parcel): PictureInfo {
             // Reads fields in exactly the order writeToParcel writes them. The three non-null
             // strings are asserted with !!, so reordering either side breaks decoding.
-            return Album(
+            return PictureInfo(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readInt(),
@@ -52,13 +52,13 @@ data class Album(
             )
         }
 
-        override fun newArray(size: Int): Array<Album?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<PictureInfo?> = arrayOfNulls(size)
     }
 
     companion object {
         /**
          * Android looks up a static field named CREATOR on every Parcelable.
          */
-        @JvmField val CREATOR: Parcelable.Creator<Album> = Creator()
+        @JvmField val CREATOR: Parcelable.Creator<PictureInfo> = Creator()
     }
 }
