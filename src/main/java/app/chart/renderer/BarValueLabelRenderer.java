@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chart.DrinkStatsUtils;
 
-import chart.data.DataLabel;
+import chart.data.FeedXAxis;
 
 import com.mibetro.hiigge.ui.component.home.feed.model.RecyclerBarEntry;
 
@@ -73,7 +73,7 @@ public final class BarValueLabelRenderer {
     /**
      * 绘制柱体上的数据标签
      */
-    public final void drawValueLabels(Canvas canvas, RecyclerView recyclerView, DataLabel dataLabel) {
+    public final void drawValueLabels(Canvas canvas, RecyclerView recyclerView, FeedXAxis dataLabel) {
         if (!chart.drawValues) {
             return;
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import chartutils.ChartRectUtils;
 
-import chart.data.DataLabel;
+import chart.data.FeedXAxis;
 import chart.data.ScaledYAxis;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -191,7 +191,7 @@ public class GridLineRenderer {
     /**
      * 绘制真实的Label数值
      */
-    public void drawLabels(Canvas canvas, RecyclerView recyclerView, ScaledYAxis yAxis, DataLabel valueFormatter, boolean hasAnimated) {
+    public void drawLabels(Canvas canvas, RecyclerView recyclerView, ScaledYAxis yAxis, FeedXAxis valueFormatter, boolean hasAnimated) {
         drawLabelsAndLimits(canvas, recyclerView, yAxis, valueFormatter, true, hasAnimated);
     }
 
@@ -199,7 +199,7 @@ public class GridLineRenderer {
      * When drawLimitLines is off, nothing is drawn here, including the axis labels requested
      * through drawLabels.
      */
-    public void drawLabelsAndLimits(Canvas canvas, RecyclerView recyclerView, ScaledYAxis yAxis, DataLabel valueFormatter, boolean drawLabels, boolean hasAnimated) {
+    public void drawLabelsAndLimits(Canvas canvas, RecyclerView recyclerView, ScaledYAxis yAxis, FeedXAxis valueFormatter, boolean drawLabels, boolean hasAnimated) {
         if (!chart.drawLimitLines) {
             return;
         }

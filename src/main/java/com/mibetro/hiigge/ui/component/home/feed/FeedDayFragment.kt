@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import chart.data.ChartData
 import chart.data.FeedSummary
-import chart.data.DataLabel
+import chart.data.FeedXAxis
 import chart.data.MaxYAxis
 import chartconfig.BarChartConfig
 import chartformatter.FeedDayBarLabelFormatter
@@ -95,7 +95,7 @@ class FeedDayFragment : SupportFragment() {
         private set
     var maxYAxisInstance: MaxYAxis? = null
         private set
-    var dataProviderInstance: DataLabel? = null
+    var dataProviderInstance: FeedXAxis? = null
     private var valueLabelFormatter: LabelFormatter? = null
 
     // 数据容器
@@ -132,7 +132,7 @@ class FeedDayFragment : SupportFragment() {
     // 图表数据配置,设置初始值
     private fun createItemDecoration(
         d: MaxYAxis?,
-        f: DataLabel?,
+        f: FeedXAxis?,
         a: BarChartConfig?
     ): BaseChartItemDecoration<*, *> {
         return FeedDayChartItemDecoration(d, f, a).apply {
@@ -260,7 +260,7 @@ class FeedDayFragment : SupportFragment() {
                         this.chartDataSourceInstance?.visibleCount = maxCount
                         val config = this.chartDataSourceInstance
                         this.dataProviderInstance =
-                            DataLabel(config, feedEntries.size, DefaultLabelFormatter())
+                            FeedXAxis(config, feedEntries.size, DefaultLabelFormatter())
                         this.itemDecoration?.setConfig(this.dataProviderInstance)
                         layoutManager.setReverseLayout(true)
                         recyclerView.layoutManager = layoutManager
@@ -454,7 +454,7 @@ class FeedDayFragment : SupportFragment() {
             val entry = FeedEntry(0f, 0f, i.toLong(), 2, false)
             feedEntries.add(entry)
         }
-        val dataProvider = DataLabel(config, feedEntries.size, PlaceholderLabelFormatter())
+        val dataProvider = FeedXAxis(config, feedEntries.size, PlaceholderLabelFormatter())
         this.dataProviderInstance = dataProvider
         itemDecoration?.setConfig(dataProvider)
         layoutManager.setReverseLayout(false)
@@ -490,7 +490,7 @@ class FeedDayFragment : SupportFragment() {
         layoutManager = SpeedRatioLayoutManager(activity, chartDataSource)
         this.maxYAxisInstance = MaxYAxis(chartDataSource)
         this.dataProviderInstance =
-            DataLabel(this.chartDataSourceInstance, feedEntries.size, this.valueLabelFormatter)
+            FeedXAxis(this.chartDataSourceInstance, feedEntries.size, this.valueLabelFormatter)
         chartDataSource?.valueDisplayEnabled = false
         this.itemDecoration = createItemDecoration(
             this.maxYAxisInstance,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import chartconfig.BarChartConfig
 import chart.data.FeedSummary
-import chart.data.DataLabel
+import chart.data.FeedXAxis
 import chart.data.MaxYAxis
 import chartformat.FeedValueFormatter
 import chartformat.LabelFormatter
@@ -70,7 +70,7 @@ class FeedMonthFragment : SupportFragment() {
 
     private var barChart: MaxYAxis? = null
 
-    private var renderer: DataLabel? = null
+    private var renderer: FeedXAxis? = null
 
     private var chartDecoration: BaseChartItemDecoration<*, *>? = null
 
@@ -109,7 +109,7 @@ class FeedMonthFragment : SupportFragment() {
 
     private fun createDecoration(
         yAxis: MaxYAxis?,
-        label: DataLabel?,
+        label: FeedXAxis?,
         config: BarChartConfig?
     ): BaseChartItemDecoration<*, *> {
         val decoration = FeedChartItemDecoration(yAxis, label, config)
@@ -138,7 +138,7 @@ class FeedMonthFragment : SupportFragment() {
         barChart = MaxYAxis(chartView)
         // entries.size is read once here. It is 0 unless bindData already filled the list for an
         // earlier view.
-        renderer = DataLabel(chartView, entries.size, feedSource)
+        renderer = FeedXAxis(chartView, entries.size, feedSource)
         chartView?.valueDisplayEnabled = false
         chartDecoration = createDecoration(barChart, renderer, chartView)
         barChart?.setValueFormatter(FeedValueFormatter())

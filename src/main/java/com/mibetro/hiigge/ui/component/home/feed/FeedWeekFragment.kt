@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import chartconfig.BarChartConfig
 import chart.data.FeedSummary
-import chart.data.DataLabel
+import chart.data.FeedXAxis
 import chart.data.MaxYAxis
 import chartformat.FeedValueFormatter
 import chartformat.LabelFormatter
@@ -68,7 +68,7 @@ class FeedWeekFragment : SupportFragment() {
 
     private var barChart: MaxYAxis? = null
 
-    private var renderer: DataLabel? = null
+    private var renderer: FeedXAxis? = null
 
     private var chartDecoration: BaseChartItemDecoration<*, *>? = null
 
@@ -85,7 +85,7 @@ class FeedWeekFragment : SupportFragment() {
 
     private fun createDecoration(
         yAxis: MaxYAxis?,
-        label: DataLabel?,
+        label: FeedXAxis?,
         config: BarChartConfig?
     ): BaseChartItemDecoration<*, *> {
         val decoration = FeedChartItemDecoration(yAxis, label, config)
@@ -148,7 +148,7 @@ class FeedWeekFragment : SupportFragment() {
         /**
          * entries.size is read once here. It is 0 unless bindData ran for an earlier view.
          */
-        renderer = DataLabel(chartView, entries.size, feedSource)
+        renderer = FeedXAxis(chartView, entries.size, feedSource)
         chartView?.valueDisplayEnabled = false
         chartDecoration = createDecoration(barChart, renderer, chartView)
         barChart?.setValueFormatter(FeedValueFormatter())

@@ -6,7 +6,7 @@ import app.chart.renderer.BarValueLabelRenderer;
 import app.chart.renderer.GridLineRenderer;
 import app.chart.renderer.StrokePaintHolder;
 
-import chart.data.DataLabel;
+import chart.data.FeedXAxis;
 import chart.data.ScaledYAxis;
 
 import chartstyle.BarChartStyle;
@@ -16,7 +16,7 @@ import chartstyle.BarChartStyle;
  */
 public class BaseChartItemDecoration<T extends BarChartStyle, Y extends ScaledYAxis> extends RecyclerView.ItemDecoration {
     protected ScaledYAxis config;
-    protected DataLabel data;
+    protected FeedXAxis data;
     protected BarChartStyle chartStyle;
     // 以下3个部分同时进行绘制 , 直接放在同一个 Decoration 中即可
     protected GridLineRenderer gridRenderer;
@@ -27,7 +27,7 @@ public class BaseChartItemDecoration<T extends BarChartStyle, Y extends ScaledYA
     /**
      * All three renderers are built from the style given here.
      */
-    public BaseChartItemDecoration(ScaledYAxis boundSelf, DataLabel bottomLabelTexts, BarChartStyle chartAttrs) {
+    public BaseChartItemDecoration(ScaledYAxis boundSelf, FeedXAxis bottomLabelTexts, BarChartStyle chartAttrs) {
         this.config = boundSelf;
         this.data = bottomLabelTexts;
         this.chartStyle = chartAttrs;
@@ -37,9 +37,9 @@ public class BaseChartItemDecoration<T extends BarChartStyle, Y extends ScaledYA
     }
 
     /**
-     * Despite the name, this replaces data (the DataLabel).
+     * Despite the name, this replaces data (the FeedXAxis).
      */
-    public void setConfig(DataLabel config) {
+    public void setConfig(FeedXAxis config) {
         this.data = config;
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import chart.data.DataLabel;
+import chart.data.FeedXAxis;
 import chart.data.MaxYAxis;
 
 import chartconfig.BarChartConfig;
@@ -28,7 +28,7 @@ public class FeedChartItemDecoration extends BaseChartItemDecoration<BarChartCon
      * Starts with DefaultLabelFormatter(0). The cast holds because the constructor only accepts a
      * BarChartConfig.
      */
-    public FeedChartItemDecoration(MaxYAxis boundSelf, DataLabel baseChartEntities, BarChartConfig axis) {
+    public FeedChartItemDecoration(MaxYAxis boundSelf, FeedXAxis baseChartEntities, BarChartConfig axis) {
         super(boundSelf, baseChartEntities, axis);
         labelFormatter = new DefaultLabelFormatter(0);
         overlayRenderer = new FeedRecyclerBarRenderer((BarChartConfig) chartStyle,(DefaultLabelFormatter) labelFormatter);

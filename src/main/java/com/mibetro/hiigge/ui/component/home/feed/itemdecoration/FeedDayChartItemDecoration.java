@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SizeUtils;
 
-import chart.data.DataLabel;
+import chart.data.FeedXAxis;
 import chart.data.MaxYAxis;
 
 import chartconfig.BarChartConfig;
@@ -26,7 +26,7 @@ public class FeedDayChartItemDecoration extends BaseChartItemDecoration<BarChart
     private LabelFormatter labelFormatter;
 
 
-    public FeedDayChartItemDecoration(MaxYAxis boundSelf, DataLabel baseChartEntities, BarChartConfig axis) {
+    public FeedDayChartItemDecoration(MaxYAxis boundSelf, FeedXAxis baseChartEntities, BarChartConfig axis) {
         super(boundSelf, baseChartEntities, axis);
         labelFormatter = new DefaultLabelFormatter(0);
         overlayRenderer = new FeedRecyclerBarRenderer((BarChartConfig) chartStyle,(DefaultLabelFormatter) labelFormatter);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mibetro.hiigge.intl.R;
 import com.mibetro.hiigge.ui.component.home.feed.model.RecyclerBarEntry;
 
-import chart.data.DataLabel;
+import chart.data.FeedXAxis;
 import chart.data.ScaledYAxis;
 
 import chartstyle.BarChartStyle;
@@ -27,10 +27,10 @@ public abstract class BaseBarChartAdapter<T extends RecyclerBarEntry, V extends 
     protected Context context;
     protected List<T> entries;
     protected RecyclerView recyclerView;
-    protected DataLabel axisFormatter;
+    protected FeedXAxis axisFormatter;
     protected BarChartStyle viewport;
 
-    public BaseBarChartAdapter(Context context, List<T> items, RecyclerView recyclerView, DataLabel axisFormatter, BarChartStyle viewport) {
+    public BaseBarChartAdapter(Context context, List<T> items, RecyclerView recyclerView, FeedXAxis axisFormatter, BarChartStyle viewport) {
         this.context = context;
         this.entries = items;
         this.recyclerView = recyclerView;

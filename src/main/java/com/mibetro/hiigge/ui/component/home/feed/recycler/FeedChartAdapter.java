@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mibetro.hiigge.ui.component.home.feed.model.FeedEntry;
 
-import chart.data.DataLabel;
+import chart.data.FeedXAxis;
 import chart.data.MaxYAxis;
 
 import chartconfig.BarChartConfig;
@@ -24,7 +24,7 @@ public class FeedChartAdapter extends BaseBarChartAdapter<FeedEntry, MaxYAxis> {
     private final int mode;
     private boolean padded;
 
-    public FeedChartAdapter(Context context, List<FeedEntry> items, RecyclerView recyclerView, DataLabel axisFormatter, BarChartConfig viewport, int mode) {
+    public FeedChartAdapter(Context context, List<FeedEntry> items, RecyclerView recyclerView, FeedXAxis axisFormatter, BarChartConfig viewport, int mode) {
         super(context, items, recyclerView, axisFormatter, viewport);
         this.mode = mode;
     }

@@ -3,7 +3,7 @@ package chart.data;
 import chartformat.LabelFormatter;
 import chartstyle.BarChartStyle;
 
-public class DataLabel extends com.github.mikephil.charting.components.AxisBase {
+public class FeedXAxis extends com.github.mikephil.charting.components.AxisBase {
 
     public int index;
     public int circleColor;
@@ -14,7 +14,7 @@ public class DataLabel extends com.github.mikephil.charting.components.AxisBase 
     /**
      * Every field is read from style, so a null style throws NullPointerException here.
      */
-    public DataLabel(BarChartStyle style, int index) {
+    public FeedXAxis(BarChartStyle style, int index) {
         this.index = index;
         setTextColor(style.labelTextColor);
         setTextSize(style.labelTextSize);
@@ -28,7 +28,7 @@ public class DataLabel extends com.github.mikephil.charting.components.AxisBase 
     /**
      * The formatter is set after all style values are applied.
      */
-    public DataLabel(BarChartStyle style, int index, LabelFormatter labelFormatter) {
+    public FeedXAxis(BarChartStyle style, int index, LabelFormatter labelFormatter) {
         this(style, index);
         setValueFormatter(labelFormatter);
     }
