@@ -70,7 +70,7 @@ class FeedMonthFragment : SupportFragment() {
 
     private var barChart: MaxYAxis? = null
 
-    private var renderer: FeedXAxis? = null
+    private var xAxis: FeedXAxis? = null
 
     private var chartDecoration: BaseChartItemDecoration<*, *>? = null
 
@@ -138,9 +138,9 @@ class FeedMonthFragment : SupportFragment() {
         barChart = MaxYAxis(chartView)
         // entries.size is read once here. It is 0 unless bindData already filled the list for an
         // earlier view.
-        renderer = FeedXAxis(chartView, entries.size, feedSource)
+        xAxis = FeedXAxis(chartView, entries.size, feedSource)
         chartView?.valueDisplayEnabled = false
-        chartDecoration = createDecoration(barChart, renderer, chartView)
+        chartDecoration = createDecoration(barChart, xAxis, chartView)
         barChart?.setValueFormatter(FeedValueFormatter())
 
         recyclerView.addItemDecoration(chartDecoration!!)
@@ -150,7 +150,7 @@ class FeedMonthFragment : SupportFragment() {
             activity,
             entries,
             recyclerView,
-            renderer,
+            xAxis,
             chartView,
             2
         ).apply {

@@ -68,7 +68,7 @@ class FeedWeekFragment : SupportFragment() {
 
     private var barChart: MaxYAxis? = null
 
-    private var renderer: FeedXAxis? = null
+    private var xAxis: FeedXAxis? = null
 
     private var chartDecoration: BaseChartItemDecoration<*, *>? = null
 
@@ -148,9 +148,9 @@ class FeedWeekFragment : SupportFragment() {
         /**
          * entries.size is read once here. It is 0 unless bindData ran for an earlier view.
          */
-        renderer = FeedXAxis(chartView, entries.size, feedSource)
+        xAxis = FeedXAxis(chartView, entries.size, feedSource)
         chartView?.valueDisplayEnabled = false
-        chartDecoration = createDecoration(barChart, renderer, chartView)
+        chartDecoration = createDecoration(barChart, xAxis, chartView)
         barChart?.setValueFormatter(FeedValueFormatter())
 
         recyclerView.addItemDecoration(chartDecoration!!)
@@ -162,7 +162,7 @@ class FeedWeekFragment : SupportFragment() {
             activity,
             entries,
             recyclerView,
-            renderer,
+            xAxis,
             chartView,
             1
         ).apply {
