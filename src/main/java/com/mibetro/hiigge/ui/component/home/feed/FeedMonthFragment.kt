@@ -66,9 +66,9 @@ class FeedMonthFragment : SupportFragment() {
 
     lateinit var recyclerView: BarChartRecyclerView
 
-    private var feedSource: LabelFormatter? = null
+    private var labelFormatter: LabelFormatter? = null
 
-    private var barChart: MaxYAxis? = null
+    private var yAxis: MaxYAxis? = null
 
     private var xAxis: FeedXAxis? = null
 
@@ -76,7 +76,7 @@ class FeedMonthFragment : SupportFragment() {
 
     private var adapter: FeedChartAdapter? = null
 
-    private var chartView: BarChartConfig? = null
+    private var chartConfig: BarChartConfig? = null
 
     lateinit var mItemGestureListener: RecyclerItemGestureListener<FeedEntry>
 
@@ -129,19 +129,19 @@ class FeedMonthFragment : SupportFragment() {
         tvFeedDailyCount = view.findViewById(R.id.tv_feed_daily_count)
         tvFeedAvgCount = view.findViewById(R.id.tv_feed_avg_amount)
 
-        chartView = recyclerView.config as BarChartConfig?
-        chartView?.param1Flag = hasParam1
-        feedSource = MonthLabelFormatter(activity)
+        chartConfig = recyclerView.config as BarChartConfig?
+        chartConfig?.param1Flag = hasParam1
+        labelFormatter = MonthLabelFormatter(activity)
         val mLayoutManager =
-            SpeedRatioLayoutManager(activity, chartView)
+            SpeedRatioLayoutManager(activity, chartConfig)
 
-        barChart = MaxYAxis(chartView)
+        yAxis = MaxYAxis(chartConfig)
         // entries.size is read once here. It is 0 unless bindData already filled the list for an
         // earlier view.
-        xAxis = FeedXAxis(chartView, entries.size, feedSource)
-        chartView?.valueDisplayEnabled = false
-        chartDecoration = createDecoration(barChart, xAxis, chartView)
-        barChart?.setValueFormatter(FeedValueFormatter())
+        xAxis = FeedXAxis(chartConfig, entries.size, labelFormatter)
+        chartConfig?.valueDisplayEnabled = false
+        chartDecoration = createDecoration(yAxis, xAxis, chartConfig)
+        yAxis?.setValueFormatter(FeedValueFormatter())
 
         recyclerView.addItemDecoration(chartDecoration!!)
         // The 2 matches the FeedBarLabelFormatter value in createDecoration. The week chart uses 1 in both
@@ -151,7 +151,7 @@ class FeedMonthFragment : SupportFragment() {
             entries,
             recyclerView,
             xAxis,
-            chartView,
+            chartConfig,
             2
         ).apply {
             setPadded(true)
@@ -196,10 +196,10 @@ class FeedMonthFragment : SupportFragment() {
                 var max: Float = value + value / 10
                 // This is an exact float compare. The axis and decoration are only reset when the
                 // maximum actually changes.
-                if (max != barChart?.mAxisMaximum) {
-                    barChart?.setMaxY(max)
-                    barChart?.setLabelCount(2)
-                    chartDecoration?.setData(barChart)
+                if (max != yAxis?.mAxisMaximum) {
+                    yAxis?.setMaxY(max)
+                    yAxis?.setLabelCount(2)
+                    chartDecoration?.setData(yAxis)
                 }
             }
 

@@ -64,9 +64,9 @@ class FeedWeekFragment : SupportFragment() {
 
     lateinit var recyclerView: BarChartRecyclerView
 
-    private var feedSource: LabelFormatter? = null
+    private var labelFormatter: LabelFormatter? = null
 
-    private var barChart: MaxYAxis? = null
+    private var yAxis: MaxYAxis? = null
 
     private var xAxis: FeedXAxis? = null
 
@@ -74,7 +74,7 @@ class FeedWeekFragment : SupportFragment() {
 
     private var adapter: FeedChartAdapter? = null
 
-    private var chartView: BarChartConfig? = null
+    private var chartConfig: BarChartConfig? = null
 
     lateinit var tvFeedCount: TextView
     lateinit var tvFeedCompareLastDay: TextView
@@ -138,20 +138,20 @@ class FeedWeekFragment : SupportFragment() {
         tvFeedAvgTime = view.findViewById(R.id.tv_feed_avg_amount)
         tvFeedTimeCompareLastTime = view.findViewById(R.id.tv_feed_amount_compare_last_time)
 
-        chartView = recyclerView.config as BarChartConfig?
-        chartView?.param1Flag = hasParam1
-        feedSource = WeekLabelFormatter()
+        chartConfig = recyclerView.config as BarChartConfig?
+        chartConfig?.param1Flag = hasParam1
+        labelFormatter = WeekLabelFormatter()
         val mLayoutManager =
-            SpeedRatioLayoutManager(activity, chartView)
+            SpeedRatioLayoutManager(activity, chartConfig)
 
-        barChart = MaxYAxis(chartView)
+        yAxis = MaxYAxis(chartConfig)
         /**
          * entries.size is read once here. It is 0 unless bindData ran for an earlier view.
          */
-        xAxis = FeedXAxis(chartView, entries.size, feedSource)
-        chartView?.valueDisplayEnabled = false
-        chartDecoration = createDecoration(barChart, xAxis, chartView)
-        barChart?.setValueFormatter(FeedValueFormatter())
+        xAxis = FeedXAxis(chartConfig, entries.size, labelFormatter)
+        chartConfig?.valueDisplayEnabled = false
+        chartDecoration = createDecoration(yAxis, xAxis, chartConfig)
+        yAxis?.setValueFormatter(FeedValueFormatter())
 
         recyclerView.addItemDecoration(chartDecoration!!)
         /**
@@ -163,7 +163,7 @@ class FeedWeekFragment : SupportFragment() {
             entries,
             recyclerView,
             xAxis,
-            chartView,
+            chartConfig,
             1
         ).apply {
             setPadded(true)
@@ -213,10 +213,10 @@ class FeedWeekFragment : SupportFragment() {
                 }
                 // This is an exact float compare. The axis and decoration are only reset when the
                 // maximum changes.
-                if (max != barChart?.mAxisMaximum) {
-                    barChart?.setMaxY(max)
-                    barChart?.setLabelCount(2)
-                    chartDecoration?.setData(barChart)
+                if (max != yAxis?.mAxisMaximum) {
+                    yAxis?.setMaxY(max)
+                    yAxis?.setLabelCount(2)
+                    chartDecoration?.setData(yAxis)
                 }
             }
         }
