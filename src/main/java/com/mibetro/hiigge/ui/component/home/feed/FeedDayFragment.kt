@@ -91,11 +91,11 @@ class FeedDayFragment : SupportFragment() {
     var chartAdapter: FeedChartAdapter? = null
         private set
     private lateinit var layoutManager: SpeedRatioLayoutManager
-    var chartDataSourceInstance: BarChartConfig? = null
+    var chartConfigInstance: BarChartConfig? = null
         private set
     var maxYAxisInstance: MaxYAxis? = null
         private set
-    var dataProviderInstance: FeedXAxis? = null
+    var xAxisInstance: FeedXAxis? = null
     private var valueLabelFormatter: LabelFormatter? = null
 
     // 数据容器
@@ -131,11 +131,11 @@ class FeedDayFragment : SupportFragment() {
 
     // 图表数据配置,设置初始值
     private fun createItemDecoration(
-        d: MaxYAxis?,
-        f: FeedXAxis?,
-        a: BarChartConfig?
+        yAxis: MaxYAxis?,
+        xAxis: FeedXAxis?,
+        config: BarChartConfig?
     ): BaseChartItemDecoration<*, *> {
-        return FeedDayChartItemDecoration(d, f, a).apply {
+        return FeedDayChartItemDecoration(yAxis, xAxis, config).apply {
             this.setLabelFormatter(FeedDayBarLabelFormatter(activity, 0))
         }
     }
@@ -257,11 +257,11 @@ class FeedDayFragment : SupportFragment() {
                         // Data mode shows maxCount bars, reversed and unpadded.
                         // showPlaceholderEntries switches to 2 visible, non-reversed and padded,
                         // so both paths must set all of these.
-                        this.chartDataSourceInstance?.visibleCount = maxCount
-                        val config = this.chartDataSourceInstance
-                        this.dataProviderInstance =
+                        this.chartConfigInstance?.visibleCount = maxCount
+                        val config = this.chartConfigInstance
+                        this.xAxisInstance =
                             FeedXAxis(config, feedEntries.size, DefaultLabelFormatter())
-                        this.itemDecoration?.setConfig(this.dataProviderInstance)
+                        this.itemDecoration?.setConfig(this.xAxisInstance)
                         layoutManager.setReverseLayout(true)
                         recyclerView.layoutManager = layoutManager
                         chartAdapter?.setPadded(false)
@@ -448,14 +448,14 @@ class FeedDayFragment : SupportFragment() {
      */
     private fun showPlaceholderEntries() {
         if (feedEntries.isNotEmpty()) return
-        val config = this.chartDataSourceInstance
+        val config = this.chartConfigInstance
         config?.visibleCount = 2
         for (i in 0..7) {
             val entry = FeedEntry(0f, 0f, i.toLong(), 2, false)
             feedEntries.add(entry)
         }
         val dataProvider = FeedXAxis(config, feedEntries.size, PlaceholderLabelFormatter())
-        this.dataProviderInstance = dataProvider
+        this.xAxisInstance = dataProvider
         itemDecoration?.setConfig(dataProvider)
         layoutManager.setReverseLayout(false)
         recyclerView.layoutManager = layoutManager
@@ -485,16 +485,16 @@ class FeedDayFragment : SupportFragment() {
         // A config of any other type makes this cast throw. A null config leaves every
         // config-dependent call below as a no-op.
         val chartDataSource = this.recyclerView.config as BarChartConfig?
-        this.chartDataSourceInstance = chartDataSource
+        this.chartConfigInstance = chartDataSource
         this.valueLabelFormatter = DefaultLabelFormatter()
         layoutManager = SpeedRatioLayoutManager(activity, chartDataSource)
         this.maxYAxisInstance = MaxYAxis(chartDataSource)
-        this.dataProviderInstance =
-            FeedXAxis(this.chartDataSourceInstance, feedEntries.size, this.valueLabelFormatter)
+        this.xAxisInstance =
+            FeedXAxis(this.chartConfigInstance, feedEntries.size, this.valueLabelFormatter)
         chartDataSource?.valueDisplayEnabled = false
         this.itemDecoration = createItemDecoration(
             this.maxYAxisInstance,
-            this.dataProviderInstance,
+            this.xAxisInstance,
             chartDataSource
         )
         maxYAxisInstance?.setValueFormatter(ValueLabelFormatter())
@@ -504,8 +504,8 @@ class FeedDayFragment : SupportFragment() {
             activity,
             this.feedEntries,
             recyclerView,
-            dataProviderInstance,
-            chartDataSourceInstance,
+            xAxisInstance,
+            chartConfigInstance,
             0
         )
         recyclerView.adapter = this.chartAdapter
@@ -537,7 +537,7 @@ class FeedDayFragment : SupportFragment() {
                                 loadFeedData()
                             } else if (!rv.canScrollHorizontally(1) && !scrolledToEnd && hasMoreData) {
                             }
-                            val config = chartDataSourceInstance
+                            val config = chartConfigInstance
                             // Applies the scroll correction only when the config reports atEnd and
                             // exactly one page of entries is held.
                             if (config != null && config.atEnd && feedEntries.size == pageSize) {
