@@ -45,7 +45,7 @@ public abstract class BaseBarChartRenderer {
     protected Paint textPaint;
     protected Paint circlePaint;
 
-    protected BarEntryFormatter transformer;
+    protected BarEntryFormatter formatter;
 
     protected BaseChartConfig chartStyle;
 
@@ -60,9 +60,9 @@ public abstract class BaseBarChartRenderer {
      * protected init methods run before any subclass constructor body, so they see only fields of
      * this class.
      */
-    public BaseBarChartRenderer(BaseChartConfig chartStyle, BarEntryFormatter transformer) {
+    public BaseBarChartRenderer(BaseChartConfig chartStyle, BarEntryFormatter formatter) {
         this.chartStyle = chartStyle;
-        this.transformer = transformer;
+        this.formatter = formatter;
         initBarPaint();
         initGradientPaint();
         initLabelPaint();
@@ -235,7 +235,7 @@ public abstract class BaseBarChartRenderer {
                 RectF rectF = ChartGeometry.barBounds(view, recyclerView, yAxis, chartStyle, entry);
                 float width = view.getWidth();
                 float x = view.getLeft() + width / 2;
-                String s = transformer.format(entry);
+                String s = formatter.format(entry);
                 // Only selected entries with non-empty formatted text get a label and a line.
                 if (entry.isSelected() && !TextUtils.isEmpty(s)) {
                     int barColor = getHighlightColor(entry);
@@ -652,8 +652,8 @@ public abstract class BaseBarChartRenderer {
     /**
      * drawValues uses the new formatter from the next draw on.
      */
-    public void setTransformer(BarEntryFormatter barEntryFormatter) {
-        this.transformer = barEntryFormatter;
+    public void setFormatter(BarEntryFormatter formatter) {
+        this.formatter = formatter;
     }
 
     /**

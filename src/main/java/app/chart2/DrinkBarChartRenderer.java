@@ -28,8 +28,8 @@ public class DrinkBarChartRenderer extends BaseBarChartRenderer {
 
     BarChartConfig chartStyle2;
 
-    public DrinkBarChartRenderer(BarChartConfig chartStyle, BarEntryFormatter transformer) {
-        super(chartStyle, transformer);
+    public DrinkBarChartRenderer(BarChartConfig chartStyle, BarEntryFormatter formatter) {
+        super(chartStyle, formatter);
         this.chartStyle2 = chartStyle;
     }
 

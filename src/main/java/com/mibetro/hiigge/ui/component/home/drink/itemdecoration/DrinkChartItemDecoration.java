@@ -57,7 +57,7 @@ public class DrinkChartItemDecoration extends BaseChartItemDecoration<BarChartCo
     public void setFormatter(BarEntryFormatter formatter) {
         this.formatter = formatter;
         // The renderer holds its own reference, so it has to be updated together with the field.
-        this.renderer.setTransformer(this.formatter);
+        this.renderer.setFormatter(this.formatter);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class DrinkDayChartItemDecoration extends BaseChartItemDecoration<BarChar
 
     public void setFormatter(BarEntryFormatter formatter) {
         this.formatter = formatter;
-        this.renderer.setTransformer(this.formatter);
+        this.renderer.setFormatter(this.formatter);
     }
 
     @Override
