@@ -27,11 +27,11 @@ public class BaseChartItemDecoration<T extends BarChartStyle, Y extends ScaledYA
     /**
      * All three renderers are built from the style given here.
      */
-    public BaseChartItemDecoration(ScaledYAxis boundSelf, FeedXAxis bottomLabelTexts, BarChartStyle chartAttrs) {
-        this.config = boundSelf;
-        this.data = bottomLabelTexts;
-        this.chartStyle = chartAttrs;
-        gridRenderer = new GridLineRenderer(chartAttrs);
+    public BaseChartItemDecoration(ScaledYAxis yAxis, FeedXAxis xAxis, BarChartStyle chartStyle) {
+        this.config = yAxis;
+        this.data = xAxis;
+        this.chartStyle = chartStyle;
+        gridRenderer = new GridLineRenderer(chartStyle);
         labelRenderer = new BarValueLabelRenderer(chartStyle);
         markerRenderer = new StrokePaintHolder(chartStyle);
     }

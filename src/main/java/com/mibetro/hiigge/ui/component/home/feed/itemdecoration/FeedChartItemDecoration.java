@@ -28,8 +28,8 @@ public class FeedChartItemDecoration extends BaseChartItemDecoration<BarChartCon
      * Starts with DefaultLabelFormatter(0). The cast holds because the constructor only accepts a
      * BarChartConfig.
      */
-    public FeedChartItemDecoration(MaxYAxis boundSelf, FeedXAxis baseChartEntities, BarChartConfig axis) {
-        super(boundSelf, baseChartEntities, axis);
+    public FeedChartItemDecoration(MaxYAxis yAxis, FeedXAxis xAxis, BarChartConfig chartConfig) {
+        super(yAxis, xAxis, chartConfig);
         labelFormatter = new DefaultLabelFormatter(0);
         overlayRenderer = new FeedRecyclerBarRenderer((BarChartConfig) chartStyle,(DefaultLabelFormatter) labelFormatter);
     }

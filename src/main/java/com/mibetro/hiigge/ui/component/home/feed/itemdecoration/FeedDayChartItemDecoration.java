@@ -26,8 +26,8 @@ public class FeedDayChartItemDecoration extends BaseChartItemDecoration<BarChart
     private LabelFormatter labelFormatter;
 
 
-    public FeedDayChartItemDecoration(MaxYAxis boundSelf, FeedXAxis baseChartEntities, BarChartConfig axis) {
-        super(boundSelf, baseChartEntities, axis);
+    public FeedDayChartItemDecoration(MaxYAxis yAxis, FeedXAxis xAxis, BarChartConfig chartConfig) {
+        super(yAxis, xAxis, chartConfig);
         labelFormatter = new DefaultLabelFormatter(0);
         overlayRenderer = new FeedRecyclerBarRenderer((BarChartConfig) chartStyle,(DefaultLabelFormatter) labelFormatter);
     }
