@@ -252,7 +252,7 @@ class FeedDayFragment : SupportFragment() {
                             this.maxYAxisInstance?.setMaxY(highestValue)
                             this.maxYAxisInstance?.axisMinimum = 0f
                             this.maxYAxisInstance?.setLabelCount(2)
-                            this.itemDecoration?.setData(this.maxYAxisInstance)
+                            this.itemDecoration?.setYAxis(this.maxYAxisInstance)
                         }
                         // Data mode shows maxCount bars, reversed and unpadded.
                         // showPlaceholderEntries switches to 2 visible, non-reversed and padded,
@@ -261,7 +261,7 @@ class FeedDayFragment : SupportFragment() {
                         val config = this.chartConfigInstance
                         this.xAxisInstance =
                             FeedXAxis(config, feedEntries.size, DefaultLabelFormatter())
-                        this.itemDecoration?.setConfig(this.xAxisInstance)
+                        this.itemDecoration?.setXAxis(this.xAxisInstance)
                         layoutManager.setReverseLayout(true)
                         recyclerView.layoutManager = layoutManager
                         chartAdapter?.setPadded(false)
@@ -456,7 +456,7 @@ class FeedDayFragment : SupportFragment() {
         }
         val dataProvider = FeedXAxis(config, feedEntries.size, PlaceholderLabelFormatter())
         this.xAxisInstance = dataProvider
-        itemDecoration?.setConfig(dataProvider)
+        itemDecoration?.setXAxis(dataProvider)
         layoutManager.setReverseLayout(false)
         recyclerView.layoutManager = layoutManager
         chartAdapter?.setPadded(true)

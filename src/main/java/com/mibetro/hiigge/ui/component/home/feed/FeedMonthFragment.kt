@@ -199,7 +199,7 @@ class FeedMonthFragment : SupportFragment() {
                 if (max != yAxis?.mAxisMaximum) {
                     yAxis?.setMaxY(max)
                     yAxis?.setLabelCount(2)
-                    chartDecoration?.setData(yAxis)
+                    chartDecoration?.setYAxis(yAxis)
                 }
             }
 

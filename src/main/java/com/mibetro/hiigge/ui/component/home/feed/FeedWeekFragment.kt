@@ -216,7 +216,7 @@ class FeedWeekFragment : SupportFragment() {
                 if (max != yAxis?.mAxisMaximum) {
                     yAxis?.setMaxY(max)
                     yAxis?.setLabelCount(2)
-                    chartDecoration?.setData(yAxis)
+                    chartDecoration?.setYAxis(yAxis)
                 }
             }
         }

@@ -15,8 +15,8 @@ import chartstyle.BarChartStyle;
  * Fields use the base types rather than T and Y, so subclasses cast.
  */
 public class BaseChartItemDecoration<T extends BarChartStyle, Y extends ScaledYAxis> extends RecyclerView.ItemDecoration {
-    protected ScaledYAxis config;
-    protected FeedXAxis data;
+    protected ScaledYAxis yAxis;
+    protected FeedXAxis xAxis;
     protected BarChartStyle chartStyle;
     // 以下3个部分同时进行绘制 , 直接放在同一个 Decoration 中即可
     protected GridLineRenderer gridRenderer;
@@ -28,25 +28,19 @@ public class BaseChartItemDecoration<T extends BarChartStyle, Y extends ScaledYA
      * All three renderers are built from the style given here.
      */
     public BaseChartItemDecoration(ScaledYAxis yAxis, FeedXAxis xAxis, BarChartStyle chartStyle) {
-        this.config = yAxis;
-        this.data = xAxis;
+        this.yAxis = yAxis;
+        this.xAxis = xAxis;
         this.chartStyle = chartStyle;
         gridRenderer = new GridLineRenderer(chartStyle);
         labelRenderer = new BarValueLabelRenderer(chartStyle);
         markerRenderer = new StrokePaintHolder(chartStyle);
     }
 
-    /**
-     * Despite the name, this replaces data (the FeedXAxis).
-     */
-    public void setConfig(FeedXAxis config) {
-        this.data = config;
+    public void setXAxis(FeedXAxis xAxis) {
+        this.xAxis = xAxis;
     }
 
-    /**
-     * Despite the name, this replaces config (the ScaledYAxis).
-     */
-    public void setData(ScaledYAxis data) {
-        this.config = data;
+    public void setYAxis(ScaledYAxis yAxis) {
+        this.yAxis = yAxis;
     }
 }

@@ -62,11 +62,11 @@ public class FeedChartItemDecoration extends BaseChartItemDecoration<BarChartCon
         // Padding is set before any drawing in this pass. Highlights are drawn last, over the grid
         // and labels. The false flags are where FeedDayChartItemDecoration passes true.
         applyPadding(parent);
-        gridRenderer.drawLabels(c, parent, config, data,false);
-        gridRenderer.drawGridLines(c, parent, config);
-        labelRenderer.drawValueLabels(c, parent, data);
-        overlayRenderer.drawFeedHighlights(c, parent, (MaxYAxis) config);
-        overlayRenderer.drawHighlights(c, parent, config,false);
+        gridRenderer.drawLabels(c, parent, yAxis, xAxis,false);
+        gridRenderer.drawGridLines(c, parent, yAxis);
+        labelRenderer.drawValueLabels(c, parent, xAxis);
+        overlayRenderer.drawFeedHighlights(c, parent, (MaxYAxis) yAxis);
+        overlayRenderer.drawHighlights(c, parent, yAxis,false);
     }
 
 }

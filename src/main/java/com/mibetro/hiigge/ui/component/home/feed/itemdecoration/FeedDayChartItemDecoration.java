@@ -59,11 +59,11 @@ public class FeedDayChartItemDecoration extends BaseChartItemDecoration<BarChart
         // Same drawing order as FeedChartItemDecoration, with true flags for the labels and
         // highlights.
         applyPadding(parent);
-        gridRenderer.drawLabels(c, parent, config, data,true);
-        gridRenderer.drawGridLines(c, parent, config);
-        labelRenderer.drawValueLabels(c, parent, data);
-        overlayRenderer.drawFeedHighlights(c, parent, (MaxYAxis) config);
-        overlayRenderer.drawHighlights(c, parent, config,true);
+        gridRenderer.drawLabels(c, parent, yAxis, xAxis,true);
+        gridRenderer.drawGridLines(c, parent, yAxis);
+        labelRenderer.drawValueLabels(c, parent, xAxis);
+        overlayRenderer.drawFeedHighlights(c, parent, (MaxYAxis) yAxis);
+        overlayRenderer.drawHighlights(c, parent, yAxis,true);
     }
 
 }

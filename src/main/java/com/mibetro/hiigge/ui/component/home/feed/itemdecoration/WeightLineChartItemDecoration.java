@@ -16,7 +16,7 @@ import chartstyle.BaseLineChartConfig;
 public class WeightLineChartItemDecoration extends BaseChartItemDecoration<BaseLineChartConfig, ScaledYAxis> {
 
     /**
-     * Passes null for axis, labels and style, so config, data and chartStyle all start null.
+     * Passes null for axis, labels and style, so yAxis, xAxis and chartStyle all start null.
      */
     protected WeightLineChartItemDecoration() {
         super(null, null, null);
@@ -25,7 +25,7 @@ public class WeightLineChartItemDecoration extends BaseChartItemDecoration<BaseL
     @Override
     public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        c_2.a(config);
+        c_2.a(yAxis);
         throw null;
     }
 }
