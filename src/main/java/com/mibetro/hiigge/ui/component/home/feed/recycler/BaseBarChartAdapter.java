@@ -27,15 +27,15 @@ public abstract class BaseBarChartAdapter<T extends RecyclerBarEntry, V extends 
     protected Context context;
     protected List<T> entries;
     protected RecyclerView recyclerView;
-    protected FeedXAxis axisFormatter;
-    protected BarChartStyle viewport;
+    protected FeedXAxis xAxis;
+    protected BarChartStyle chartStyle;
 
-    public BaseBarChartAdapter(Context context, List<T> items, RecyclerView recyclerView, FeedXAxis axisFormatter, BarChartStyle viewport) {
+    public BaseBarChartAdapter(Context context, List<T> items, RecyclerView recyclerView, FeedXAxis xAxis, BarChartStyle chartStyle) {
         this.context = context;
         this.entries = items;
         this.recyclerView = recyclerView;
-        this.axisFormatter = axisFormatter;
-        this.viewport = viewport;
+        this.xAxis = xAxis;
+        this.chartStyle = chartStyle;
     }
 
     public List<T> getEntries() {

@@ -24,8 +24,8 @@ public class FeedChartAdapter extends BaseBarChartAdapter<FeedEntry, MaxYAxis> {
     private final int mode;
     private boolean padded;
 
-    public FeedChartAdapter(Context context, List<FeedEntry> items, RecyclerView recyclerView, FeedXAxis axisFormatter, BarChartConfig viewport, int mode) {
-        super(context, items, recyclerView, axisFormatter, viewport);
+    public FeedChartAdapter(Context context, List<FeedEntry> items, RecyclerView recyclerView, FeedXAxis xAxis, BarChartConfig chartConfig, int mode) {
+        super(context, items, recyclerView, xAxis, chartConfig);
         this.mode = mode;
     }
 

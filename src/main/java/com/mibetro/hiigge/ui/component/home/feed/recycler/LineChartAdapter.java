@@ -36,9 +36,9 @@ public class LineChartAdapter extends BaseBarChartAdapter<WeightEntry, ScaledYAx
     @Override
     public void onBindViewHolder(@NonNull BarChartViewHolder holder, int position) {
         float recyclerWidth = recyclerView.getWidth();
-        // Splits the width into axisFormatter.index slots. An index of 0 gives infinity, which the
+        // Splits the width into xAxis.index slots. An index of 0 gives infinity, which the
         // int cast turns into Integer.MAX_VALUE.
-        int itemWidth = (int) (recyclerWidth / axisFormatter.index);
+        int itemWidth = (int) (recyclerWidth / xAxis.index);
 
         setItemWidth(holder.chartView, itemWidth);
 
