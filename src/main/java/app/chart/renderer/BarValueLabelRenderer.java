@@ -73,7 +73,7 @@ public final class BarValueLabelRenderer {
     /**
      * 绘制柱体上的数据标签
      */
-    public final void drawValueLabels(Canvas canvas, RecyclerView recyclerView, FeedXAxis dataLabel) {
+    public final void drawValueLabels(Canvas canvas, RecyclerView recyclerView, FeedXAxis xAxis) {
         if (!chart.drawValues) {
             return;
         }
@@ -82,7 +82,7 @@ public final class BarValueLabelRenderer {
         final float chartBottom = recyclerView.getHeight() - bottomOffset;
         final int paddingLeft = recyclerView.getPaddingLeft();
         final int childCount = recyclerView.getChildCount();
-        textPaint.setColor(dataLabel.getTextColor());
+        textPaint.setColor(xAxis.getTextColor());
         // This is the right content edge, not a width.
         final int chartWidth = recyclerView.getWidth() - recyclerView.getPaddingEnd();
         for (int i = 0; i < childCount; i++) {
@@ -90,7 +90,7 @@ public final class BarValueLabelRenderer {
             float left = view.getLeft();
             int right = view.getRight();
             RecyclerBarEntry entry = (RecyclerBarEntry) view.getTag();
-            final IAxisValueFormatter valueFormatter = dataLabel.getValueFormatter();
+            final IAxisValueFormatter valueFormatter = xAxis.getValueFormatter();
             // Entries with x == -1 get no label. Every child's tag must be a RecyclerBarEntry or
             // the cast throws.
             if (entry.getX() == -1) {

@@ -191,15 +191,15 @@ public class GridLineRenderer {
     /**
      * 绘制真实的Label数值
      */
-    public void drawLabels(Canvas canvas, RecyclerView recyclerView, ScaledYAxis yAxis, FeedXAxis valueFormatter, boolean hasAnimated) {
-        drawLabelsAndLimits(canvas, recyclerView, yAxis, valueFormatter, true, hasAnimated);
+    public void drawLabels(Canvas canvas, RecyclerView recyclerView, ScaledYAxis yAxis, FeedXAxis xAxis, boolean hasAnimated) {
+        drawLabelsAndLimits(canvas, recyclerView, yAxis, xAxis, true, hasAnimated);
     }
 
     /**
      * When drawLimitLines is off, nothing is drawn here, including the axis labels requested
      * through drawLabels.
      */
-    public void drawLabelsAndLimits(Canvas canvas, RecyclerView recyclerView, ScaledYAxis yAxis, FeedXAxis valueFormatter, boolean drawLabels, boolean hasAnimated) {
+    public void drawLabelsAndLimits(Canvas canvas, RecyclerView recyclerView, ScaledYAxis yAxis, FeedXAxis xAxis, boolean drawLabels, boolean hasAnimated) {
         if (!chart.drawLimitLines) {
             return;
         }
