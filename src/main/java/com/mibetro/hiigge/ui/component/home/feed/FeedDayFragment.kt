@@ -454,9 +454,9 @@ class FeedDayFragment : SupportFragment() {
             val entry = FeedEntry(0f, 0f, i.toLong(), 2, false)
             feedEntries.add(entry)
         }
-        val dataProvider = FeedXAxis(config, feedEntries.size, PlaceholderLabelFormatter())
-        this.xAxisInstance = dataProvider
-        itemDecoration?.setXAxis(dataProvider)
+        val xAxis = FeedXAxis(config, feedEntries.size, PlaceholderLabelFormatter())
+        this.xAxisInstance = xAxis
+        itemDecoration?.setXAxis(xAxis)
         layoutManager.setReverseLayout(false)
         recyclerView.layoutManager = layoutManager
         chartAdapter?.setPadded(true)
@@ -484,18 +484,18 @@ class FeedDayFragment : SupportFragment() {
 
         // A config of any other type makes this cast throw. A null config leaves every
         // config-dependent call below as a no-op.
-        val chartDataSource = this.recyclerView.config as BarChartConfig?
-        this.chartConfigInstance = chartDataSource
+        val chartConfig = this.recyclerView.config as BarChartConfig?
+        this.chartConfigInstance = chartConfig
         this.valueLabelFormatter = DefaultLabelFormatter()
-        layoutManager = SpeedRatioLayoutManager(activity, chartDataSource)
-        this.maxYAxisInstance = MaxYAxis(chartDataSource)
+        layoutManager = SpeedRatioLayoutManager(activity, chartConfig)
+        this.maxYAxisInstance = MaxYAxis(chartConfig)
         this.xAxisInstance =
             FeedXAxis(this.chartConfigInstance, feedEntries.size, this.valueLabelFormatter)
-        chartDataSource?.valueDisplayEnabled = false
+        chartConfig?.valueDisplayEnabled = false
         this.itemDecoration = createItemDecoration(
             this.maxYAxisInstance,
             this.xAxisInstance,
-            chartDataSource
+            chartConfig
         )
         maxYAxisInstance?.setValueFormatter(ValueLabelFormatter())
         // Non-null here because it was assigned just above.
