@@ -81,7 +81,7 @@ fun rememberBlePermission(onResult: (Boolean) -> Unit = {}): MultiplePermissions
         TopDescriptionDialog(stringResource(R.string.top_description_ble_title), stringResource(R.string.top_description_ble_desc))
     }
     // The wrapper receives the same flag that the result callback clears.
-    return SinglePermissionGuard(result, showTopDescription)
+    return MultiplePermissionsGuard(result, showTopDescription)
 }
 
 

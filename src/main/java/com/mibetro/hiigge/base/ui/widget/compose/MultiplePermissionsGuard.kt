@@ -14,7 +14,7 @@ import com.google.accompanist.permissions.PermissionState
  *
  */
 @OptIn(ExperimentalPermissionsApi::class)
-class SinglePermissionGuard(
+class MultiplePermissionsGuard(
     private val permissionState: MultiplePermissionsState,
     private val descriptionDialog: MutableState<Boolean>
 ) : MultiplePermissionsState {
