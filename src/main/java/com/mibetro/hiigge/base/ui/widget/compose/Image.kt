@@ -5,7 +5,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import com.mibetro.hiigge.base.utils.TextSourceFactory
+import com.mibetro.hiigge.base.utils.GlideUrlFactory
 import com.blankj.utilcode.util.ResourceUtils
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
@@ -37,7 +37,7 @@ fun Image(
         }
     } else {
         // String 先转换一下再交给Glide
-        val model: Any? = if (value is String) TextSourceFactory.fromString(value) else value
+        val model: Any? = if (value is String) GlideUrlFactory.fromString(value) else value
         // 用户设置的优先 设置失败显示对应的默认图
         val loading: Placeholder? = placeholderResId?.let { placeholder(it) } ?: fallbackResId?.let { placeholder(it) }
         // If there is no error resource, the fallback is used; if both are null, nothing is shown

@@ -5,9 +5,9 @@ import com.bumptech.glide.load.model.GlideUrl;
 /**
  * Wraps strings in {@code GlideUrl} instances; a null string gives null.
  */
-public abstract class TextSourceFactory {
+public abstract class GlideUrlFactory {
 
-    public static final GlideUrl fromString(String markup) {
-        return markup == null ? null : new GlideUrl(markup);
+    public static final GlideUrl fromString(String url) {
+        return url == null ? null : new GlideUrl(url);
     }
 }
