@@ -124,7 +124,7 @@ object BleUtils {
         private val scope: CoroutineScope,
         private val lifecycleOwner: LifecycleOwner,
         private val granted: () -> Unit,
-        private val bleStorageDialog: MutableState<Boolean>
+        private val blePermissionDialog: MutableState<Boolean>
     ) {
         fun invoke() {
             getBleClient()?.registerStateListener { code ->
@@ -147,7 +147,7 @@ object BleUtils {
                         }
 
                         override fun onDenied() {
-                            bleStorageDialog.value = enabled
+                            blePermissionDialog.value = enabled
                         }
                     }).request()
                 } else {
@@ -167,7 +167,7 @@ object BleUtils {
                         }
 
                         override fun onDenied() {
-                            bleStorageDialog.value = enabled
+                            blePermissionDialog.value = enabled
                         }
                     }).request()
                 }
