@@ -208,7 +208,7 @@ private fun DeviceSharePicDialog(
         val controller = rememberCaptureController()
         ComposeDialog(
             confirmText = null,
-            sheetStyle = ScreenUtils.getScreenHeight(),
+            peekHeight = ScreenUtils.getScreenHeight(),
             dialogState = picDialogVisible,
             header = {
                 Box(Modifier.padding(start = 40.dp, end = 40.dp, bottom = 251.dp).fillMaxWidth(), contentAlignment = Alignment.TopStart) {

@@ -146,7 +146,7 @@ fun ComposeDialog(
     showDivider: Boolean = true,
     showCloseIcon: Boolean = true,
     confirmEnabled: Boolean = true,
-    sheetStyle: Int? = null,
+    peekHeight: Int? = null,
     header: (@Composable () -> Unit)? = null,
     content: @Composable () -> Unit,
 ) {
@@ -161,7 +161,7 @@ fun ComposeDialog(
             remember(dialogState) { { dialogState.value = false } },
             BottomSheetDialogProperties(cancelable, cancelable),
             false,
-            sheetStyle,
+            peekHeight,
             header,
         ) {
             // A supplied onDismissRequest replaces the default rather than running alongside it,
@@ -428,7 +428,7 @@ fun MultiChooseListDialog(
         onConfirm = confirmListener,
         onDismissRequest = onDismiss,
         cancelable = cancelable,
-        sheetStyle = height
+        peekHeight = height
     ) {
         // The 16dp top padding leaves a gap above the list. Its rows come from
         // MultiChooseListContent, which gets the same checkedPositions that confirmListener
@@ -569,7 +569,7 @@ fun SingleChooseListDialog(
         cancelable = isCancelable,
         contentPadding = paddingValues,
         actionPadding = messagePadding,
-        sheetStyle = height
+        peekHeight = height
     ) {
         // The modifier is applied to the list items, not to the dialog itself. The content adds
         // the lazy list entries; onItemClick receives the tapped position, and the caller is left
@@ -941,7 +941,7 @@ fun WheelTimePickDialog(
         onConfirm = confirmClickAction,
         onDismissRequest = dismissAction,
         showCancelButton = false,
-        sheetStyle = height,
+        peekHeight = height,
         dialogState = timerPickDialog,
         cancelable = canceledOnTouchOutside,
     ) {
