@@ -281,9 +281,9 @@ public abstract class CalendarDateUtils {
     }
 
     /**
-     * Takes milliseconds despite the name; they are cut to whole seconds.
+     * Takes milliseconds, cut to whole seconds.
      */
-    public static String formatDateSeconds(long millis) {
+    public static String formatDateMillis(long millis) {
         return formatDateShort(toDateTime(millis / 1000));
     }
 
@@ -338,7 +338,7 @@ public abstract class CalendarDateUtils {
     /**
      * Takes milliseconds, cut to whole seconds.
      */
-    public static String formatTimeSeconds(long millis) {
+    public static String formatTimeMillis(long millis) {
         return formatTime(toDateTime(millis / 1000));
     }
 
@@ -450,7 +450,7 @@ public abstract class CalendarDateUtils {
     }
 
     /**
-     * Takes seconds, unlike formatDateSeconds, which takes milliseconds.
+     * Takes seconds, unlike formatDateMillis.
      */
     public static String formatDateTimeSeconds(long seconds) {
         Application application = Utils.getApp();

@@ -354,7 +354,7 @@ class GrowthAlbumActivity : BaseProjectActivity() {
                     text = if (AppUtils.isAPPInternational()) {
                         CalendarDateUtils.formatYearMonthDay(data.createTimeStamp)
                     } else {
-                        CalendarDateUtils.formatTimeSeconds(data.createTimeStamp)
+                        CalendarDateUtils.formatTimeMillis(data.createTimeStamp)
                     },
                     color = colorResource(id = R.color.black_85_transparent),
                     modifier = Modifier.padding(start = 15.dp, top = 12.dp),

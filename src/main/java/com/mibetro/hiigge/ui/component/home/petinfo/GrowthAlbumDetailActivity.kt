@@ -66,7 +66,7 @@ class GrowthAlbumDetailActivity : BaseProjectActivity() {
                         item {
                             Column {
                                 Text(
-                                    text = CalendarDateUtils.formatTimeSeconds(album.createTimeStamp),
+                                    text = CalendarDateUtils.formatTimeMillis(album.createTimeStamp),
                                     color = colorResource(id = R.color.black_85_transparent),
                                     fontSize = 16.sp,
                                     modifier = Modifier.padding(top = 12.dp)

@@ -125,7 +125,7 @@ class PictureSelectorPreviewActivity : BaseProjectActivity(), OnPhotoClickListen
         currentPosition = intent.getIntExtra("pos", 0)
         if (!previewOnly) {
             petId = growthAlbum.petId
-            tvTime.text = CalendarDateUtils.formatTimeSeconds(growthAlbum.createTimeStamp)
+            tvTime.text = CalendarDateUtils.formatTimeMillis(growthAlbum.createTimeStamp)
             tvDesc.movementMethod = ScrollingMovementMethod()
             tvDesc.text = growthAlbum.momentContent
             // The page label is one-based. Position 0 of 5 pictures shows "1/5".
