@@ -25,8 +25,8 @@ public class ApiUserGetVerifyCode extends BaseRequest {
 
     private final static String TAG = ApiUserGetVerifyCode.class.getSimpleName();
 
-    public ApiUserGetVerifyCode(Context context, ResponseCallback otaStyle) {
-        super(context, otaStyle);
+    public ApiUserGetVerifyCode(Context context, ResponseCallback listener) {
+        super(context, listener);
     }
 
     public void verify(String mobile) {

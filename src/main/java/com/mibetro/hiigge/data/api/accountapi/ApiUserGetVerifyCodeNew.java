@@ -30,8 +30,8 @@ public class ApiUserGetVerifyCodeNew extends BaseRequest {
 
     private final static String TAG = ApiUserGetVerifyCodeNew.class.getSimpleName();
 
-    public ApiUserGetVerifyCodeNew(Context context, ResponseCallback otaStyle) {
-        super(context, otaStyle);
+    public ApiUserGetVerifyCodeNew(Context context, ResponseCallback listener) {
+        super(context, listener);
     }
 
     public void verify(String mobile, int type, int sendType) {

@@ -27,8 +27,8 @@ public class ApiUserLogin extends BaseRequest {
 
     private final static String TAG = ApiUserLogin.class.getSimpleName();
 
-    public ApiUserLogin(Context context, ResponseCallback otaStyle) {
-        super(context, otaStyle);
+    public ApiUserLogin(Context context, ResponseCallback listener) {
+        super(context, listener);
     }
 
     public void login(String mobile, String verifyCode) {

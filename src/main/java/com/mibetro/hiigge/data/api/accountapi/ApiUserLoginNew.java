@@ -30,8 +30,8 @@ public class ApiUserLoginNew extends BaseRequest {
 
     private final static String TAG = ApiUserLoginNew.class.getSimpleName();
 
-    public ApiUserLoginNew(Context context, ResponseCallback otaStyle) {
-        super(context, otaStyle);
+    public ApiUserLoginNew(Context context, ResponseCallback listener) {
+        super(context, listener);
     }
 
     public void login(String mobile, int type, String pwd) {

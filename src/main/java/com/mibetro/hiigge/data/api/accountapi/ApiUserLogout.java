@@ -18,8 +18,8 @@ import org.json.JSONObject;
  */
 public class ApiUserLogout extends BaseRequest {
 
-    public ApiUserLogout(Context context, ResponseCallback otaStyle) {
-        super(context, otaStyle);
+    public ApiUserLogout(Context context, ResponseCallback listener) {
+        super(context, listener);
     }
 
     public void logout() {

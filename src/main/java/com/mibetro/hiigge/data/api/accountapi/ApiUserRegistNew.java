@@ -28,8 +28,8 @@ public class ApiUserRegistNew extends BaseRequest {
 
     private final static String TAG = ApiUserRegistNew.class.getSimpleName();
 
-    public ApiUserRegistNew(Context context, ResponseCallback otaStyle) {
-        super(context, otaStyle);
+    public ApiUserRegistNew(Context context, ResponseCallback listener) {
+        super(context, listener);
     }
 
     public void register(String mobile, int type, String pwd, String code) {

@@ -28,8 +28,8 @@ public class ApiUserRegistWith3rdParty extends BaseRequest {
 
     private final static String TAG = ApiUserRegistWith3rdParty.class.getSimpleName();
 
-    public ApiUserRegistWith3rdParty(Context context, ResponseCallback otaStyle) {
-        super(context, otaStyle);
+    public ApiUserRegistWith3rdParty(Context context, ResponseCallback listener) {
+        super(context, listener);
     }
 
     public void registerWith3rdParty(String registToken, int thirdType, String pwd) {

@@ -32,8 +32,8 @@ public class ApiUserResetPwdNew extends BaseRequest {
      */
     private String mPasswordMd5;
 
-    public ApiUserResetPwdNew(Context context, ResponseCallback otaStyle) {
-        super(context, otaStyle);
+    public ApiUserResetPwdNew(Context context, ResponseCallback listener) {
+        super(context, listener);
     }
 
     public void reset(String mobile, int type, String pwd, String code) {
