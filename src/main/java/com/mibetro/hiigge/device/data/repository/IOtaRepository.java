@@ -28,12 +28,12 @@ public interface IOtaRepository {
     /**
      * 开始ota
      */
-    Object startOTA_0E7RQCE(String deviceTypeInfo, OtaInfo otaInfo, Continuation<? super Result> continuation);
+    Object startOTA_0E7RQCE(String deviceId, OtaInfo otaInfo, Continuation<? super Result> continuation);
 
     /**
      * 静默ota
      */
-    Object silentOta_BWLJW6A(String bleId, boolean enable, String deviceTypeInfoVersion, Continuation<? super Result> continuation);
+    Object silentOta_BWLJW6A(String deviceId, boolean enable, String timeRanges, Continuation<? super Result> continuation);
 
     /**
      * 获取ota进度
