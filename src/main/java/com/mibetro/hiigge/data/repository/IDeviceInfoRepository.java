@@ -51,7 +51,7 @@ public interface IDeviceInfoRepository {
 
     Object deletePetDeviceRelation_0E7RQCE(String id, List<String> ids, Continuation<? super Result> continuation);
 
-    Object getAdvertisementByLocation_BWLJW6A(long locationId, int page, int pageSize, Continuation<? super Result> continuation);
+    Object getAdvertisementByLocation_BWLJW6A(long lastOrderTimestamp, int pageCount, int advertisementType, Continuation<? super Result> continuation);
 
     Object getAdvertisementUrlById_gIAlu_s(long id, Continuation<? super Result> continuation);
 

@@ -27,7 +27,7 @@ interface IDeviceInfoRepository {
     suspend fun removeDeviceShare(user: SharedUser): Result<Boolean>
     suspend fun createPetDeviceRelation(petId: String, deviceIds: List<String>): Result<Boolean>
     suspend fun deletePetDeviceRelation(petId: String, deviceIds: List<String>): Result<Boolean>
-    suspend fun getAdvertisementByLocation(position: Long, deviceId: Int, adId: Int): Result<List<Advertisement>>
+    suspend fun getAdvertisementByLocation(lastOrderTimestamp: Long, pageCount: Int, advertisementType: Int): Result<List<Advertisement>>
     suspend fun getAdvertisementUrlById(adId: Long): Result<String>
     suspend fun completeHomeDeviceShared(deviceId: String, type: Int): Result<SharerInfo>
 }

@@ -47,11 +47,11 @@ class DeviceInfoRepository(private val api: HiiggeApi, private val database: Hii
     }
 
     override suspend fun getAdvertisementByLocation(
-        position: Long,
-        deviceId: Int,
-        adId: Int
+        lastOrderTimestamp: Long,
+        pageCount: Int,
+        advertisementType: Int
     ): Result<List<Advertisement>> {
-        return getResult { api.getAdvertisementByLocation(position, deviceId, adId) }
+        return getResult { api.getAdvertisementByLocation(lastOrderTimestamp, pageCount, advertisementType) }
     }
 
     override suspend fun getAdvertisementUrlById(adId: Long): Result<String> {

@@ -62,9 +62,9 @@ class MockDeviceInfoRepository : IDeviceInfoRepository {
     }
 
     override suspend fun getAdvertisementByLocation(
-        location: Long,
-        pageNum: Int,
-        pageSize: Int
+        lastOrderTimestamp: Long,
+        pageCount: Int,
+        advertisementType: Int
     ): Result<List<Advertisement>> {
         return Result.success(arrayListOf())
     }
