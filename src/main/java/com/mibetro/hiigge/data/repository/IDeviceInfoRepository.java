@@ -55,5 +55,5 @@ public interface IDeviceInfoRepository {
 
     Object getAdvertisementUrlById_gIAlu_s(long id, Continuation<? super Result> continuation);
 
-    Object completeHomeDeviceShared_0E7RQCE(String id, int status, Continuation<? super Result> continuation);
+    Object completeHomeDeviceShared_0E7RQCE(String inviteToken, int acceptSign, Continuation<? super Result> continuation);
 }

@@ -29,5 +29,5 @@ interface IDeviceInfoRepository {
     suspend fun deletePetDeviceRelation(petId: String, deviceIds: List<String>): Result<Boolean>
     suspend fun getAdvertisementByLocation(lastOrderTimestamp: Long, pageCount: Int, advertisementType: Int): Result<List<Advertisement>>
     suspend fun getAdvertisementUrlById(adId: Long): Result<String>
-    suspend fun completeHomeDeviceShared(deviceId: String, type: Int): Result<SharerInfo>
+    suspend fun completeHomeDeviceShared(inviteToken: String, acceptSign: Int): Result<SharerInfo>
 }

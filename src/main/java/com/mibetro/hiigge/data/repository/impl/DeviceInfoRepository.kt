@@ -21,13 +21,13 @@ class DeviceInfoRepository(private val api: HiiggeApi, private val database: Hii
     IDeviceInfoRepository {
 
     override suspend fun completeHomeDeviceShared(
-        deviceId: String,
-        type: Int
+        inviteToken: String,
+        acceptSign: Int
     ): Result<SharerInfo> {
         return getResult {
             api.completeHomeDeviceShared(
-                deviceId,
-                type
+                inviteToken,
+                acceptSign
             )
         }
     }

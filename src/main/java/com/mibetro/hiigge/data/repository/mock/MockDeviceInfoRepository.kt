@@ -110,11 +110,11 @@ class MockDeviceInfoRepository : IDeviceInfoRepository {
     }
 
     override suspend fun completeHomeDeviceShared(
-        deviceId: String,
-        petId: Int
+        inviteToken: String,
+        acceptSign: Int
     ): Result<SharerInfo> {
         return Result.success(
-            if (petId == 0) SharerInfo(
+            if (acceptSign == 0) SharerInfo(
                 ownerUserId = 12345L,
                 ownerUserName = "ownerUserName",
                 deviceName = "deviceName",
