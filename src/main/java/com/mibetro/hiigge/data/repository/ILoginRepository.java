@@ -35,7 +35,7 @@ public interface ILoginRepository {
 
     Object registerByPwd_yxL6bBk(String account, int accountType, String password, String verifyCode, Continuation<? super Result> continuation);
 
-    Object registerWith3rdParty_BWLJW6A(String account, int accountType, String code, Continuation<? super Result> continuation);
+    Object registerWith3rdParty_BWLJW6A(String registToken, int accountType, String password, Continuation<? super Result> continuation);
 
     Object registerWithMobileRapidAuth_0E7RQCE(String token, int accountType, Continuation<? super Result> continuation);
 

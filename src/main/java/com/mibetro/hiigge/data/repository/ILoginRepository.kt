@@ -16,10 +16,10 @@ interface ILoginRepository {
     suspend fun googleBind(idToken: String): Result<Common3rdAccountBind>
     suspend fun googleLogin(idToken: String): Result<UserToken>
     suspend fun logout(): Result<Boolean>
-    suspend fun mobileLogin(account: String, password: String): Result<UserToken>
+    suspend fun mobileLogin(account: String, verifyCode: String): Result<UserToken>
     suspend fun pwdLogin(account: String, accountType: Int, password: String): Result<UserToken>
-    suspend fun registerByPwd(account: String, accountType: Int, verifyCode: String, password: String): Result<UserToken>
-    suspend fun registerWith3rdParty(openId: String, accountType: Int, verifyCode: String): Result<UserToken>
+    suspend fun registerByPwd(account: String, accountType: Int, password: String, verifyCode: String): Result<UserToken>
+    suspend fun registerWith3rdParty(registToken: String, accountType: Int, password: String): Result<UserToken>
     suspend fun registerWithMobileRapidAuth(token: String, accountType: Int): Result<UserToken>
     suspend fun unBindDouyin(bean: UserOauthList.OauthListBean): Result<Boolean>
     suspend fun unBindFacebook(bean: UserOauthList.OauthListBean): Result<Boolean>

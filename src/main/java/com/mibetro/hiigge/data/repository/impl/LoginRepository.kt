@@ -60,7 +60,7 @@ class LoginRepository(
    */
   override suspend fun mobileLogin(
     account: String,
-    password: String
+    verifyCode: String
   ): Result<UserToken> {
     return runCatching {
       suspendCoroutine { coo ->
@@ -72,7 +72,7 @@ class LoginRepository(
           override fun onResponse(token: UserToken?) {
             coo.resume(token!!)
           }
-        }).login(account, password)
+        }).login(account, verifyCode)
       }
     }
 
@@ -109,8 +109,8 @@ class LoginRepository(
   override suspend fun registerByPwd(
     account: String,
     accountType: Int,
-    verifyCode: String,
-    password: String
+    password: String,
+    verifyCode: String
   ): Result<UserToken> {
     return runCatching {
       suspendCoroutine { coo ->
@@ -122,18 +122,19 @@ class LoginRepository(
           override fun onResponse(token: UserToken?) {
             coo.resume(token!!)
           }
-        }).register(account, accountType, verifyCode, password)
+        }).register(account, accountType, password, verifyCode)
       }
     }
   }
 
   /**
-   * Same bridging as registerByPwd, but it sends openId in place of a password.
+   * Same bridging as registerByPwd, but it sends the third-party registration token in place of
+   * the account, and no verify code.
    */
   override suspend fun registerWith3rdParty(
-    openId: String,
+    registToken: String,
     accountType: Int,
-    verifyCode: String
+    password: String
   ): Result<UserToken> {
     return runCatching {
       suspendCoroutine { coo ->
@@ -145,8 +146,8 @@ class LoginRepository(
           override fun onResponse(token: UserToken?) {
             coo.resume(token!!)
           }
-        }).registerWith3rdParty(openId,
-            accountType, verifyCode)
+        }).registerWith3rdParty(registToken,
+            accountType, password)
       }
     }
   }
