@@ -44,9 +44,9 @@ public interface IUserRepository {
      * Takes an UploadAvatarToken object, so the caller must already hold a token before reporting
      * the file.
      */
-    Object avatarFileUploaded_0E7RQCE(UploadAvatarToken uploadAvatarToken, String filePath, Continuation<? super Result> continuation);
+    Object avatarFileUploaded_0E7RQCE(UploadAvatarToken uploadAvatarToken, String md5, Continuation<? super Result> continuation);
 
-    Object uploadAvatar_0E7RQCE(String fileName, File file, Continuation<? super Result> continuation);
+    Object uploadAvatar_0E7RQCE(String uploadUrl, File file, Continuation<? super Result> continuation);
 
     Object getAccountUserPushSwitch_IoAF18A(Continuation<? super Result> continuation);
 

@@ -20,8 +20,8 @@ interface IUserRepository {
     suspend fun uploadUserAccountData(info: DBAccountUserInfo): Result<DBAccountUserInfo?>
     suspend fun updateAccountUserInfo(accountUserInfo: DBAccountUserInfo): Boolean
     suspend fun getUserOauthList(): Result<UserOauthList>
-    suspend fun getAvatarUploadToken(filePotId: String): Result<UploadAvatarToken>
-    suspend fun avatarFileUploaded(token: UploadAvatarToken, key: String): Result<String>
+    suspend fun getAvatarUploadToken(fileName: String): Result<UploadAvatarToken>
+    suspend fun avatarFileUploaded(token: UploadAvatarToken, md5: String): Result<String>
     suspend fun uploadAvatar(uploadUrl: String, file: File): Result<Boolean>
     suspend fun getAccountUserPushSwitch(): Result<List<PushSwitch>>
     suspend fun setAccountUserPushSwitch(list: List<PushSwitch>): Result<Boolean>

@@ -116,11 +116,11 @@ class UserRepository(
 
     override suspend fun reportPushToken(pushToken: String) = getResult { api.reportPushToken(pushToken) }
 
-    override suspend fun avatarFileUploaded(token: UploadAvatarToken, key: String) =
-        getResult { api.avatarFileQiNiuUploaded(token, key) }
+    override suspend fun avatarFileUploaded(token: UploadAvatarToken, md5: String) =
+        getResult { api.avatarFileQiNiuUploaded(token, md5) }
 
-    override suspend fun getAvatarUploadToken(filePotId: String) =
-        getResult { api.getAvatarUploadToken(filePotId) }
+    override suspend fun getAvatarUploadToken(fileName: String) =
+        getResult { api.getAvatarUploadToken(fileName) }
 
     override suspend fun synUserConfig() = getResult { api.synUserConfig() }
 

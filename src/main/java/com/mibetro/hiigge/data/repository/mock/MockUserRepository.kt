@@ -74,17 +74,17 @@ class MockUserRepository : IUserRepository {
         }
     }
 
-    override suspend fun avatarFileUploaded(token: UploadAvatarToken, key: String): Result<String> {
+    override suspend fun avatarFileUploaded(token: UploadAvatarToken, md5: String): Result<String> {
         return runCatching {
             val file = uploadedFiles.remove(token.preSignedUrl) ?: error("nothing uploaded to ${token.preSignedUrl}")
-            token.cdnFileMd5 = key
+            token.cdnFileMd5 = md5
             file.toURI().toString().also { dbAccountUserInfo.faceImageUrl = it }
         }
     }
 
-    override suspend fun uploadAvatar(imageFilePath: String, imageFile: File): Result<Boolean> {
+    override suspend fun uploadAvatar(uploadUrl: String, imageFile: File): Result<Boolean> {
         return runCatching {
-            uploadedFiles[imageFilePath] = imageFile
+            uploadedFiles[uploadUrl] = imageFile
             true
         }
     }
