@@ -15,9 +15,9 @@ public interface ILoginRepository {
 
     Object douyinLogin_gIAlu_s(String authCode, Continuation<? super Result> continuation);
 
-    Object facebookBind_0E7RQCE(String userId, String token, Continuation<? super Result> continuation);
+    Object facebookBind_0E7RQCE(String accessToken, String openId, Continuation<? super Result> continuation);
 
-    Object facebookLogin_0E7RQCE(String userId, String token, Continuation<? super Result> continuation);
+    Object facebookLogin_0E7RQCE(String accessToken, String openId, Continuation<? super Result> continuation);
 
     Object googleBind_gIAlu_s(String idToken, Continuation<? super Result> continuation);
 
@@ -58,5 +58,5 @@ public interface ILoginRepository {
      * The confirm flag is passed alongside the account and token, so one method serves both the
      * confirmed and the unconfirmed call.
      */
-    Object changeAccount_BWLJW6A(boolean confirm, String account, String token, Continuation<? super Result> continuation);
+    Object changeAccount_BWLJW6A(boolean isMobile, String account, String verifyCode, Continuation<? super Result> continuation);
 }
