@@ -95,9 +95,9 @@ class PetDispenserRepository: DispenserRepository(DeviceApi()), DrinkRecordRepos
     }
 
     override suspend fun getHiiggeDeviceStatus(
-        pageSize: Long,
-        pageIndex: Long,
-        record: Long,
+        deviceType: Long,
+        deviceModule: Long,
+        deviceChannel: Long,
         deviceId: String
     ): Result<PetDrinkingFountainStatus> {
         return Result.success(

@@ -29,14 +29,14 @@ class PetFountainRepository(pi3505Api: DrinkRecordApi) : DispenserRepository(pi3
     private val api = pi3505Api
 
     override suspend fun getHiiggeDeviceStatus(
-        deviceId: Long,
-        userId: Long,
-        familyId: Long,
-        did: String
+        deviceType: Long,
+        deviceModule: Long,
+        deviceChannel: Long,
+        deviceId: String
     ): Result<PetDrinkingFountainStatus> {
         // A reply without petDrinkingFountainStatus makes the !! throw, and mapCatching turns that
         // into a failed Result instead of a crash.
-        return getResult { api.getHiiggeDeviceStatus(deviceId, userId, familyId, did, 49) }.mapCatching {
+        return getResult { api.getHiiggeDeviceStatus(deviceType, deviceModule, deviceChannel, deviceId, 49) }.mapCatching {
             AppLog.logInfoTagged("getHiiggeDeviceStatus", GsonUtils.toJson(it?.petDrinkingFountainStatus))
             it?.petDrinkingFountainStatus!!
         }

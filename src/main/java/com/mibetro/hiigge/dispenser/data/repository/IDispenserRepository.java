@@ -57,7 +57,7 @@ public interface IDispenserRepository extends IDeviceRepository {
      * The three leading longs share one type, so swapping them still compiles. Keep this order at
      * every call site. Here iotId comes last.
      */
-    Object getHiiggeDeviceStatus_yxL6bBk(long waterQualityDate, long drinkWaterTimes, long lowWaterLevel, String iotId, Continuation<? super Result> continuation);
+    Object getHiiggeDeviceStatus_yxL6bBk(long deviceType, long deviceModule, long deviceChannel, String iotId, Continuation<? super Result> continuation);
 
     Object getPetDrinkingFountainStatus_gIAlu_s(String iotId, Continuation<? super Result> continuation);
 

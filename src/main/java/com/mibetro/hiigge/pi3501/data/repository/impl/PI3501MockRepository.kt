@@ -198,9 +198,9 @@ class PI3501MockRepository : DispenserRepository(DeviceApi()), IPI3501Repository
     }
 
     override suspend fun getHiiggeDeviceStatus(
-        waterDetectTimeMin: Long,
-        startTime: Long,
-        monitorTime: Long,
+        deviceType: Long,
+        deviceModule: Long,
+        deviceChannel: Long,
         deviceId: String
     ): Result<PetDrinkingFountainStatus> {
         if (mockCaller.didMap[deviceId] == null) {

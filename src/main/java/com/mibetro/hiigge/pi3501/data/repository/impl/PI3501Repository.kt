@@ -32,13 +32,13 @@ class PI3501Repository(private val pi3501Api: PI3501Api) : DispenserRepository(p
      * throws inside mapCatching.
      */
     override suspend fun getHiiggeDeviceStatus(
-        deltaTs: Long,
-        lastTs: Long,
-        pageLink: Long,
+        deviceType: Long,
+        deviceModule: Long,
+        deviceChannel: Long,
         deviceId: String
     ): Result<PetDrinkingFountainStatus> {
         // 调用接口。
-        runCatching { pi3501Api.getHiiggeDeviceStatus(deltaTs, lastTs, pageLink, deviceId, 49) }
+        runCatching { pi3501Api.getHiiggeDeviceStatus(deviceType, deviceModule, deviceChannel, deviceId, 49) }
             // 检测结果。
             .checkResult()
             // 向后传递。
