@@ -43,25 +43,25 @@ interface IPetInfoRepository {
     suspend fun inserPetWeight(weight: DBPetWeight)
     suspend fun getPetWeight(petId: String): DBPetWeight?
     suspend fun uploadPetInfo(pet: DBPet, avatarName: String, isDefault: Boolean): Result<Boolean>
-    suspend fun completeFendaNo(petId: String, planId: String): Result<FendaNo>
+    suspend fun completeFendaNo(planId: String, completeDate: String): Result<FendaNo>
     suspend fun createFendaNo(petId: String, template: FendaNoTemplate, petType: Int, startDate: String, endDate: String): Result<FendaNoTemplate>
     suspend fun deletePetByPetId(petId: String): Result<Boolean>
-    suspend fun deletePetPicture(id: Long, petId: String): Result<Boolean>
+    suspend fun deletePetPicture(id: Long, momentPictureCdnName: String): Result<Boolean>
     suspend fun deletePetPlans(planIds: List<String>): Result<Boolean>
     suspend fun getAllFendaNoList(petId: String, page: Int, pageSize: Int): Result<CompleteFendaNoList>
     suspend fun getCalendarFendaNoCount(petId: String, startDate: String, endDate: String, status: String): Result<FendaNoCountList>
     suspend fun getCloudPetList(): Result<List<DBPet>>
     suspend fun getCompareLastPetWeight(petId: String): Result<LastPetWeight?>
     suspend fun getCompletedFendaNoCount(petId: String): Result<Int>
-    suspend fun getCompletedFendaNoList(petId: String, page: Long, pageSize: Int): Result<CompleteFendaNoList>
+    suspend fun getCompletedFendaNoList(petId: String, lastTime: Long, count: Int): Result<CompleteFendaNoList>
     suspend fun getDrinkWaterData(petId: String, year: Int, month: Int, day: Int, offset: Int, position: Int): Result<DrinkData>
     suspend fun getFeedData(petId: String, year: Int, month: Int, day: Int, offset: Int): Result<FeedSummary>
     suspend fun getFeedOneDayDataDetail(petId: String, year: Int, month: Int, day: Int, offset: Int, position: Int, size: Long): Result<List<PetFeed>>
     suspend fun getGrowthPercentileCurveData(petId: String): Result<GrowthPercent>
     suspend fun getOneDayDataDetail(petId: String, markType: Int, year: Int, month: Int, day: Int, offset: Int, position: Int, size: Long): Result<List<PetDrink>>
-    suspend fun getPetAvatarToken(petId: String): Result<UploadAvatarToken>
+    suspend fun getPetAvatarToken(fileName: String): Result<UploadAvatarToken>
     suspend fun getPetGrowthAlbumByPetId(petId: String, page: Int, pageSize: Int): Result<PetGrowthAlbum>
-    suspend fun getPetGrowthAlbumUploadToken(tokenType: List<String>): Result<List<PictureInfo>>
+    suspend fun getPetGrowthAlbumUploadToken(fileNames: List<String>): Result<List<PictureInfo>>
     suspend fun getFendaNoInfo(id: String): Result<FendaNo>
     suspend fun getPetWeightHistory(petId: String, page: Int, pageSize: Int): Result<PetWeightHistory>
     suspend fun getRecommendFendaNoTemplateList(petType: String, page: Int, pageSize: Int): Result<FendaNoTemplateList>

@@ -142,8 +142,8 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
         )
     }
 
-    override suspend fun completeFendaNo(petId: String, planId: String) = getResult {
-        api.completeFendaNo(petId, planId)
+    override suspend fun completeFendaNo(planId: String, completeDate: String) = getResult {
+        api.completeFendaNo(planId, completeDate)
     }
 
     override suspend fun createFendaNo(
@@ -176,8 +176,8 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
         api.deletePetByPetId(petId)
     }
 
-    override suspend fun deletePetPicture(id: Long, petId: String) = getResult {
-        api.deletePetPicture(id, petId)
+    override suspend fun deletePetPicture(id: Long, momentPictureCdnName: String) = getResult {
+        api.deletePetPicture(id, momentPictureCdnName)
     }
 
     override suspend fun deletePetPlans(planIds: List<String>) = getResult {
@@ -220,10 +220,10 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
 
     override suspend fun getCompletedFendaNoList(
         petId: String,
-        page: Long,
-        pageSize: Int
+        lastTime: Long,
+        count: Int
     ) = getResult {
-        api.getCompletedFendaNoList(petId, page, pageSize)
+        api.getCompletedFendaNoList(petId, lastTime, count)
     }
 
     override suspend fun getDrinkWaterData(
@@ -306,8 +306,8 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
         )
     }
 
-    override suspend fun getPetAvatarToken(petId: String) = getResult {
-        api.getPetAvatarToken(petId)
+    override suspend fun getPetAvatarToken(fileName: String) = getResult {
+        api.getPetAvatarToken(fileName)
     }
 
     override suspend fun getPetGrowthAlbumByPetId(
@@ -318,8 +318,8 @@ class PetInfoRepository(private val api: HiiggeApi, private val database: Hiigge
         api.getPetGrowthAlbumByPetId(petId, page, pageSize)
     }
 
-    override suspend fun getPetGrowthAlbumUploadToken(tokenType: List<String>) = getResult {
-        api.getPetGrowthAlbumUploadToken(tokenType)
+    override suspend fun getPetGrowthAlbumUploadToken(fileNames: List<String>) = getResult {
+        api.getPetGrowthAlbumUploadToken(fileNames)
     }
 
     override suspend fun getFendaNoInfo(id: String) = getResult {

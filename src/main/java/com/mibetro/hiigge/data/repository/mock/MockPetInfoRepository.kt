@@ -148,7 +148,7 @@ class MockPetInfoRepository : IPetInfoRepository {
         }
     }
 
-    override suspend fun completeFendaNo(petId: String, planId: String): Result<FendaNo> {
+    override suspend fun completeFendaNo(planId: String, completeDate: String): Result<FendaNo> {
         return Result.success(FendaNo())
     }
 
@@ -161,7 +161,7 @@ class MockPetInfoRepository : IPetInfoRepository {
         return Result.success(true)
     }
 
-    override suspend fun deletePetPicture(id: Long, petId: String): Result<Boolean> {
+    override suspend fun deletePetPicture(id: Long, momentPictureCdnName: String): Result<Boolean> {
         return Result.success(true)
     }
 
@@ -191,7 +191,7 @@ class MockPetInfoRepository : IPetInfoRepository {
         return Result.success(0)
     }
 
-    override suspend fun getCompletedFendaNoList(petId: String, page: Long, pageSize: Int): Result<CompleteFendaNoList> {
+    override suspend fun getCompletedFendaNoList(petId: String, lastTime: Long, count: Int): Result<CompleteFendaNoList> {
         return Result.success(CompleteFendaNoList(mutableListOf(), 0))
     }
 
@@ -257,7 +257,7 @@ class MockPetInfoRepository : IPetInfoRepository {
         return Result.success(mutableListOf())
     }
 
-    override suspend fun getPetAvatarToken(petId: String): Result<UploadAvatarToken> {
+    override suspend fun getPetAvatarToken(fileName: String): Result<UploadAvatarToken> {
         return Result.success(UploadAvatarToken())
     }
 
@@ -276,7 +276,7 @@ class MockPetInfoRepository : IPetInfoRepository {
         return Result.success(PetGrowthAlbum())
     }
 
-    override suspend fun getPetGrowthAlbumUploadToken(tokenType: List<String>): Result<List<PictureInfo>> {
+    override suspend fun getPetGrowthAlbumUploadToken(fileNames: List<String>): Result<List<PictureInfo>> {
         return Result.success(mutableListOf())
     }
 
