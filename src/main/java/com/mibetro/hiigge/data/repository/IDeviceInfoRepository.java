@@ -47,9 +47,9 @@ public interface IDeviceInfoRepository {
 
     Object removeDeviceShare_gIAlu_s(SharedUser sharedUser, Continuation<? super Result> continuation);
 
-    Object createPetDeviceRelation_0E7RQCE(String id, List<String> ids, Continuation<? super Result> continuation);
+    Object createPetDeviceRelation_0E7RQCE(String deviceId, List<String> petIds, Continuation<? super Result> continuation);
 
-    Object deletePetDeviceRelation_0E7RQCE(String id, List<String> ids, Continuation<? super Result> continuation);
+    Object deletePetDeviceRelation_0E7RQCE(String deviceId, List<String> petIds, Continuation<? super Result> continuation);
 
     Object getAdvertisementByLocation_BWLJW6A(long lastOrderTimestamp, int pageCount, int advertisementType, Continuation<? super Result> continuation);
 

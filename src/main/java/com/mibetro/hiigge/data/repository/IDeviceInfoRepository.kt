@@ -25,8 +25,8 @@ interface IDeviceInfoRepository {
     suspend fun getDeviceShareList(): Result<DeviceShareInfo>
     suspend fun setDeviceShareList(shareInfo: DeviceShareInfo): Result<Boolean>
     suspend fun removeDeviceShare(user: SharedUser): Result<Boolean>
-    suspend fun createPetDeviceRelation(petId: String, deviceIds: List<String>): Result<Boolean>
-    suspend fun deletePetDeviceRelation(petId: String, deviceIds: List<String>): Result<Boolean>
+    suspend fun createPetDeviceRelation(deviceId: String, petIds: List<String>): Result<Boolean>
+    suspend fun deletePetDeviceRelation(deviceId: String, petIds: List<String>): Result<Boolean>
     suspend fun getAdvertisementByLocation(lastOrderTimestamp: Long, pageCount: Int, advertisementType: Int): Result<List<Advertisement>>
     suspend fun getAdvertisementUrlById(adId: Long): Result<String>
     suspend fun completeHomeDeviceShared(inviteToken: String, acceptSign: Int): Result<SharerInfo>

@@ -33,17 +33,17 @@ class DeviceInfoRepository(private val api: HiiggeApi, private val database: Hii
     }
 
     override suspend fun createPetDeviceRelation(
-        petId: String,
-        deviceIds: List<String>
+        deviceId: String,
+        petIds: List<String>
     ): Result<Boolean> {
-        return getResult { api.createPetDeviceRelation(petId, deviceIds) }
+        return getResult { api.createPetDeviceRelation(deviceId, petIds) }
     }
 
     override suspend fun deletePetDeviceRelation(
-        petId: String,
-        deviceIds: List<String>
+        deviceId: String,
+        petIds: List<String>
     ): Result<Boolean> {
-        return getResult { api.deletePetDeviceRelation(petId, deviceIds) }
+        return getResult { api.deletePetDeviceRelation(deviceId, petIds) }
     }
 
     override suspend fun getAdvertisementByLocation(

@@ -166,10 +166,10 @@ class MockDeviceInfoRepository : IDeviceInfoRepository {
 
     override suspend fun deletePetDeviceRelation(
         deviceId: String,
-        relations: List<String>
+        petIds: List<String>
     ): Result<Boolean> {
         relation = relation.toMutableList()
-            .also { it.removeIf { it.deviceId == deviceId && relations.contains(it.petId) } }
+            .also { it.removeIf { it.deviceId == deviceId && petIds.contains(it.petId) } }
             .toList()
         return Result.success(true)
     }
