@@ -59,8 +59,8 @@ class PetDispenserRepository: DispenserRepository(DeviceApi()), DrinkRecordRepos
         return Result.success(false)
     }
 
-    override suspend fun getMonthDrinkRecords(deviceId: String, index: Int): Result<List<DailyDrinkRecord>> {
-        // The index is not used; every month returns the same list.
+    override suspend fun getMonthDrinkRecords(deviceId: String, limit: Int): Result<List<DailyDrinkRecord>> {
+        // The limit is not used; every month returns the same list.
         return Result.success(dailyRecords)
     }
 

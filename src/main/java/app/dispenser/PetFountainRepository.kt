@@ -81,7 +81,7 @@ class PetFountainRepository(pi3505Api: DrinkRecordApi) : DispenserRepository(pi3
         }
     }
 
-    override suspend fun getMonthDrinkRecords(did: String, configType: Int): Result<List<DailyDrinkRecord>> {
+    override suspend fun getMonthDrinkRecords(did: String, limit: Int): Result<List<DailyDrinkRecord>> {
         return getResult {
             // Five chained windows back from today, the day before the previous one's start: four
             // of seven days and a last of two, thirty days in all (the record page's calendar).
@@ -96,7 +96,7 @@ class PetFountainRepository(pi3505Api: DrinkRecordApi) : DispenserRepository(pi3
                     did,
                     startDate.year, startDate.monthOfYear, startDate.dayOfMonth,
                     endDate.year, endDate.monthOfYear, endDate.dayOfMonth,
-                    pageCount = configType
+                    pageCount = limit
                 ).also {
                     if (i == fetchTimes - 2) {
                         endDate = startDate.minusDays(1)
