@@ -23,8 +23,8 @@ class OtaMockRepository : IOtaRepository {
 
     override suspend fun silentOta(
         deviceId: String,
-        isAllow: Boolean,
-        version: String
+        auto: Boolean,
+        timeRanges: String
     ): Result<Boolean> {
         return Result.success(true)
     }
