@@ -58,11 +58,6 @@ public abstract class RecyclerBarRenderer {
 
     protected abstract int getHighlightColor(RecyclerBarEntry barTag);
 
-    /** Replaces the formatter of the bar labels. */
-    public void setLineConfig(LabelFormatter formatter) {
-        labelFormatter = formatter;
-    }
-
     /**
      * Only selected bars with a non-empty label get a label box and a line from the bar top to the
      * box bottom. Every child's tag must be a RecyclerBarEntry, or the cast throws.
