@@ -72,7 +72,7 @@ public abstract class ChartAttrParsers {
         data.questionEnabled = ta.getBoolean(24, false);
         data.peaceEnabled = ta.getBoolean(27, true);
         data.litterEnabled = ta.getBoolean(26, true);
-        data.peaceBackgroundEnabled = ta.getBoolean(31, false);
+        data.peaceBackgroundEnabled = ta.getBoolean(40, false);
         data.arrowEnabled = ta.getBoolean(25, true);
         data.upLineEnabled = ta.getBoolean(29, true);
         data.downLineEnabled = ta.getBoolean(30, true);
