@@ -324,7 +324,7 @@ fun SharePetInfoLayout(pet: DBPet?, list: ArrayList<PictureInfo>?, arrivalDate: 
             image(modifier = Modifier.padding(start = 252.toDpValue(ratio), top = 352.toDpValue(ratio)).width(30.toDpValue(ratio)).height(35.toDpValue(ratio)),
                 defaultResId = R.drawable.ic_label_4,
                 contentScale = ContentScale.FillBounds)
-            image(modifier = Modifier.padding(start = 265.toDpValue(ratio), top = 601.toDpValue(ratio)).size(40.toDpValue(ratio)),
+            image(modifier = Modifier.padding(start = 265.toDpValue(ratio), top = 501.toDpValue(ratio)).size(40.toDpValue(ratio)),
                 defaultResId = R.drawable.ic_hiigge_app_download_qrcode,
                 contentScale = ContentScale.FillBounds)
         }

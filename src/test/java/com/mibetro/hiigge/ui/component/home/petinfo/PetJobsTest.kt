@@ -455,6 +455,17 @@ class PetJobsTest {
     }
 
     @Test
+    fun petCardCarriesTheAppQrCodeInItsBottomCorner() {
+        val bundle = Bundle().apply { putParcelable("key_param1", addPet("Lulu")); putParcelableArrayList("key_param2", arrayListOf<Parcelable>()) }
+        val card = open("/app/home/pet_info/share", bundle).findViewById<ComposeView>(R.id.composeView)
+        val border = dpToPx(14f).toInt()
+        val image = cropShareBitmap(ConvertUtils.view2Bitmap(card))
+        // The code's middle, 285:521 of the 330:566 card, shows the code's art (its placeholder is plain 0x6B6B6B grey).
+        val unit = (image.height - 2 * border) / 566f
+        assertEquals(0xFF6B6B6B.toInt(), image.getPixel(border + (285 * unit).toInt(), border + (521 * unit).toInt()))
+    }
+
+    @Test
     fun breedListSortsByInitialAndReturnsThePick() {
         val activity = Robolectric.buildActivity(ChoosePetActivity::class.java, Intent().putExtra("key_param2", 1)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
