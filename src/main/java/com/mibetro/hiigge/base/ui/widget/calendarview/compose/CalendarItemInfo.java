@@ -11,6 +11,10 @@ import androidx.compose.runtime.internal.StabilityInferred;
 public final class CalendarItemInfo implements LazyListItemInfo {
     private LazyListItemInfo delegate;
 
+    public CalendarItemInfo(LazyListItemInfo delegate) {
+        this.delegate = delegate;
+    }
+
     @Override
     public Object getContentType() {
         return delegate.getContentType();
