@@ -1,5 +1,6 @@
 package com.mibetro.hiigge.ui.component.home;
 
+import android.view.View;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,9 +9,9 @@ public final class VH extends RecyclerView.ViewHolder {
 
 
   /**
-   * Passes null to the superclass constructor as the item view.
+   * Passes the given item view to the superclass constructor.
    */
-  protected VH() {
-    super(null);
+  protected VH(View itemView) {
+    super(itemView);
   }
 }
