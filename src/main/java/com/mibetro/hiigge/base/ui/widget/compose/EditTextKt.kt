@@ -79,12 +79,12 @@ fun EditText(
                         KeyboardType.Password -> InputType.TYPE_CLASS_TEXT or (if (password) InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD else InputType.TYPE_TEXT_VARIATION_PASSWORD)
                         else -> InputType.TYPE_CLASS_TEXT
                     }
+                    // Only maxLines == 1 turns on single-line mode; null leaves the field
+                    // multi-line. Set first, as turning it off resets max lines to unlimited.
+                    this.isSingleLine = maxLines == 1
                     if (maxLines != null) {
                         this.setMaxLines(maxLines)
                     }
-                    // Only maxLines == 1 turns on single-line mode; null leaves the field
-                    // multi-line.
-                    this.isSingleLine = maxLines == 1
                     if (maxLength != null) {
                         // Replaces the whole filter array, and LengthFilter cuts typed or pasted
                         // text at maxLength characters.
