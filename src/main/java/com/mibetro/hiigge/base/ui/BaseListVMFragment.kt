@@ -144,8 +144,8 @@ abstract class BaseListVMFragment<T> : BaseFragment<List<T>>() {
         initRootView(view)
         // reload sets the loadType field to RESET, so renderUiState replaces the list with the result.
         reload()
-        mSmartRefreshLayout.setEnableRefresh(isRefreshEnabled().not())
-        mSmartRefreshLayout.setEnableLoadMore(isLoadMoreEnabled().not())
+        mSmartRefreshLayout.setEnableRefresh(isRefreshEnabled())
+        mSmartRefreshLayout.setEnableLoadMore(isLoadMoreEnabled())
         return view
     }
 
@@ -155,8 +155,8 @@ abstract class BaseListVMFragment<T> : BaseFragment<List<T>>() {
         // animation open.
         val items = uiState.isSuccess as List<T>?
         items?.let {
-            if (isRefreshEnabled().not()) mSmartRefreshLayout.setEnableRefresh(isRefreshEnabled().not())
-            if (isLoadMoreEnabled().not()) mSmartRefreshLayout.setEnableLoadMore(isLoadMoreEnabled().not())
+            if (isRefreshEnabled()) mSmartRefreshLayout.setEnableRefresh(isRefreshEnabled())
+            if (isLoadMoreEnabled()) mSmartRefreshLayout.setEnableLoadMore(isLoadMoreEnabled())
             // LOAD_MORE appends the page to the adapter and RESET replaces its whole list; each
             // closes only its own gesture animation.
             if (loadType == DataLoadType.LOAD_MORE) {
