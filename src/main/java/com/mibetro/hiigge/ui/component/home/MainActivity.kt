@@ -87,7 +87,7 @@ class MainActivity : BaseProjectActivity() {
         // mainTabHelper with !!.
         observeShowCurrentPage()
         observeLogoutEvent()
-        initViewModels(savedInstanceState)
+        initViewModels(intent.extras)
         // The reminder's tap creates this screen anew (a standard activity under FLAG_ACTIVITY_CLEAR_TOP).
         openPetPlan(intent)
     }
@@ -115,7 +115,7 @@ class MainActivity : BaseProjectActivity() {
                     })
             }
         }
-        handleNotification(intent?.extras)
+        handleNotification(savedInstanceState)
     }
 
     private fun observeShowCurrentPage() {

@@ -1,6 +1,7 @@
 package com.mibetro.hiigge.ui.component.mine.notification
 
 import android.app.NotificationManager
+import android.content.Intent
 import android.provider.Settings
 import cloud.CloudServer
 import com.google.gson.JsonObject
@@ -106,6 +107,19 @@ class MessageJobsTest {
         // Closed, so that its observers of the app-wide events end with this test.
         main.pause().stop().destroy()
         clicked.pause().stop().destroy()
+    }
+
+    @Test
+    fun aNotificationTappedWhileTheMainScreenRunsReadsItsMessage() {
+        val me = StartApp.rapidSignIn("carrier-push").userID
+        CloudServer.notify(me, 12, JsonObject().apply { addProperty("triggerType", 10002); addProperty("deviceId", "d1") }, "d1")
+        val message = messages().single().apply { userId = me }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // The tap reaches the running main screen as a new intent, which carries the message.
+        main.newIntent(Intent(app, MainActivity::class.java).putExtra("notification_des", CloudNotification(type = 1, content = message)))
+        StartApp.settle(2)
+        assertTrue(messages().single().read)
+        main.pause().stop().destroy()
     }
 
     @Test
