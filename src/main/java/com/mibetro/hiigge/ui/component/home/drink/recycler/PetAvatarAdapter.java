@@ -25,6 +25,11 @@ public class PetAvatarAdapter extends RecyclerView.Adapter<PetAvatarAdapter.PetV
     private Context context;
     private List<DBPet> pets;
 
+    public PetAvatarAdapter(Context context, List<DBPet> pets) {
+        this.context = context;
+        this.pets = pets;
+    }
+
     @Override
     public void onBindViewHolder(PetViewHolder holder, int position) {
         // A null list or null entry returns early, so a recycled holder keeps its previous image.
