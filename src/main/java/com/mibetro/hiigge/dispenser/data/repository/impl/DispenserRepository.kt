@@ -63,7 +63,7 @@ abstract class DispenserRepository(
     }
 
     override suspend fun getDrainageGear(deviceId: String): Result<DrainageGear> {
-        val packet = dispenserPacket(PetDrinkingFountainID.GET_DRAINAGE_MODE)
+        val packet = dispenserPacket(PetDrinkingFountainID.GET_DRAINAGE_GEAR)
         return call(deviceId, 2, packet, true)
             .mapCatching {
                 if (it.hasErrorCode() && it.errorCode != ErrorCode.NO_ERROR) {
