@@ -478,11 +478,10 @@ public interface HiiggeService extends BaseRetrofitService {
     Object unBindGoogle(@Body RequestBody paramsObj, Continuation<? super ResponseResult<Boolean>> continuation);
 
     /**
-     * The result is declared as Boolean, so any UID the server sends cannot be read from this
-     * call.
+     * The result is the router's UID, as the text the server sends.
      */
     @POST("/householdDefenseApi/getNasRouterTutkUID")
-    Object getNasRouterTutkUID(@Body RequestBody paramsObj, Continuation<? super ResponseResult<Boolean>> continuation);
+    Object getNasRouterTutkUID(@Body RequestBody paramsObj, Continuation<? super ResponseResult<String>> continuation);
 
     /**
      * Returns DeviceToken, the same type as getDevicesForUser.
