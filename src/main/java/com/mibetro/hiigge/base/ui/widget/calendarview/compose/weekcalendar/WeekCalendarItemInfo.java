@@ -11,6 +11,10 @@ import androidx.compose.runtime.internal.StabilityInferred;
 public final class WeekCalendarItemInfo implements LazyListItemInfo {
     private LazyListItemInfo delegate;
 
+    public WeekCalendarItemInfo(LazyListItemInfo delegate) {
+        this.delegate = delegate;
+    }
+
     @Override
     public Object getContentType() {
         return delegate.getContentType();
