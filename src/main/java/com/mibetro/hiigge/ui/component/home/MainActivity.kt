@@ -92,7 +92,7 @@ class MainActivity : BaseProjectActivity() {
         openPetPlan(intent)
     }
 
-    private fun initViewModels(savedInstanceState: Bundle?) {
+    private fun initViewModels(extras: Bundle?) {
         val mineViewModel = getViewModel<MineViewModel>()
         val deviceHomeViewModel = getViewModel<DeviceHomeViewModel>()
         AppLog.logInfoTagged(TAG, "initBaseData")
@@ -115,7 +115,7 @@ class MainActivity : BaseProjectActivity() {
                     })
             }
         }
-        handleNotification(savedInstanceState)
+        handleNotification(extras)
     }
 
     private fun observeShowCurrentPage() {
