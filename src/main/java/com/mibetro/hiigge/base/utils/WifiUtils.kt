@@ -88,7 +88,18 @@ object WifiUtils {
                 }
                 val wifiConfig = WifiConfiguration()
                 wifiConfig.SSID = "\"$wifiSsid\""
-                wifiConfig.preSharedKey = "\"$wifiPwd\""
+                // An open network takes no key and WEP takes its first key slot; the rest keep the
+                // pre-shared key, quoted as the SSID is.
+                when (securityType) {
+                    WifiSecurityType.OPEN -> wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
+                    WifiSecurityType.WEP -> {
+                        wifiConfig.wepKeys[0] = "\"$wifiPwd\""
+                        wifiConfig.wepTxKeyIndex = 0
+                        wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
+                        wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40)
+                    }
+                    else -> wifiConfig.preSharedKey = "\"$wifiPwd\""
+                }
                 // addNetwork returns -1 on failure, and enableNetwork then does not connect.
                 wifiManager.enableNetwork(wifiManager.addNetwork(wifiConfig), true)
                 networkStatusListener?.let { NetworkUtils.unregisterNetworkStatusChangedListener(it) }

@@ -186,6 +186,24 @@ class WifiBindTest {
     }
 
     @Test
+    fun beforeAndroid10TheOpenAccessPointIsSavedWithoutAKey() {
+        val vm = bindScreen()
+        // The phone runs Android 9, where the access point is joined by a saved configuration.
+        val sdk = android.os.Build.VERSION.SDK_INT
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", 28)
+        try {
+            await { vm.startTransfer("${info.bindConfig!!.scanPrefix}A1", info, homeWifi("secret-1")) }
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        val wifi = RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val saved = wifi.configuredNetworks.single()
+        assertEquals("\"${info.bindConfig!!.scanPrefix}A1\"", saved.SSID)
+        assertTrue(saved.allowedKeyManagement.get(android.net.wifi.WifiConfiguration.KeyMgmt.NONE))
+        assertNull(saved.preSharedKey)
+    }
+
+    @Test
     fun swipingPastTheNetworkChoiceKeepsTheBindScreen() {
         val app = RuntimeEnvironment.getApplication()
         val screen = StartApp.launch(Intent(app, WifiDeviceBindActivity::class.java).putExtra("device_info", info))
