@@ -139,8 +139,9 @@ class MainActivity : BaseProjectActivity() {
                     .observeEvent(LogoutEvent::class.java.name, false, { logEvent: LogoutEvent ->
                         mGlobalLogoutEvent.launchOnMain {
                             if (logEvent.type == ErrorCode.INVALID_TOKEN) {
-                                // The dialog is built once and reused; the isShowing check keeps
-                                // repeated expiry events from stacking several dialogs.
+                                // The dialog is built on the top screen and dropped when it closes, so
+                                // a later expiry builds it on the screen then on top; the isShowing
+                                // check keeps repeated expiry events from stacking several dialogs.
                                 if (logoutConfirmDialog == null) {
                                     val dialog = MessageDialog(
                                         ActivityUtils.getTopActivity()
@@ -154,6 +155,7 @@ class MainActivity : BaseProjectActivity() {
                                     }
                                     dialog.setMessage(getString(R.string.app_login_expired))
                                     dialog.setTitle(R.string.app_account_logout)
+                                    dialog.setOnDismissListener { logoutConfirmDialog = null }
                                     logoutConfirmDialog = dialog
                                 }
                                 val dialog = logoutConfirmDialog

@@ -17,6 +17,7 @@ import com.mibetro.hiigge.ui.component.start.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -79,6 +80,24 @@ class MainJobsTest {
         dialogs[0].window!!.decorView.findViewById<android.view.View>(R.id.btn_right).performClick()
         StartApp.settle(3)
         assertFalse(App.getInstance().hasUserToken)
+    }
+
+    @Test
+    fun anExpiryAfterASecondScreenClosesAsksOverTheMainScreen() {
+        StartApp.smsSignIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // A second screen opens over the main one and the sign-in expires there.
+        main.pause().stop()
+        val second = Robolectric.buildActivity(DebugActivity::class.java).setup()
+        post(LogoutEvent(500001))
+        // The user backs out of the dialog, then out of the second screen, and the sign-in expires again.
+        ShadowDialog.getLatestDialog().cancel()
+        second.pause().stop().destroy()
+        main.restart().resume()
+        post(LogoutEvent(500001))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertSame(main.get(), (dialog.context as android.content.ContextWrapper).baseContext)
     }
 
     @Test
