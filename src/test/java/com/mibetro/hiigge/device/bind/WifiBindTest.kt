@@ -230,6 +230,33 @@ class WifiBindTest {
         assertEquals(page.getColor(com.mibetro.hiigge.base.R.color.surface), page.window.statusBarColor)
     }
 
+    @Test
+    fun turningLocationOnInItsSettingsGoesOnToTheBind() {
+        // Location is off: the transfer page asks for it and opens its settings, where the user turns it on.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val location = shadowOf(app.getSystemService(android.location.LocationManager::class.java))
+        location.setProviderEnabled("gps", false)
+        StartApp.freshRouter()
+        SignInJobsTest.loadAppConfig()
+        val screen = StartApp.launch(Intent(app, WifiDeviceBindActivity::class.java).putExtra("device_info", info))
+        StartApp.until { StartApp.composeTexts(screen.window.decorView).isNotEmpty() }
+        StartApp.tapText(screen, app.getString(MidriveR.string.next))
+        StartApp.tapText(screen, app.getString(MidriveR.string.confirm))
+        StartApp.typeText(screen, "Home-2.4G")
+        StartApp.typeText(screen, "secret-1", field = 1)
+        StartApp.tap(screen.window.decorView, app.getString(MidriveR.string.next))
+        StartApp.settle(2)
+        StartApp.tapText(screen, app.getString(MidriveR.string.confirm))
+        StartApp.tapText(screen, app.getString(MidriveR.string.confirm))
+        val settings = shadowOf(app).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.action)
+        location.setProviderEnabled("gps", true)
+        shadowOf(screen).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null)
+        assertEquals("/device/bind/wifi/success", StartApp.next().intent.getStringExtra("fragment_param_path"))
+        assertEquals("secret-1", ap.device.wifiConfig!!.pskInfo.password)
+    }
+
     private fun signInToken(): String =
         JSONObject(SecureStorage.getInstance(App.getInstance()).getSecureValue("user_token")).getString("token")
 }

@@ -236,8 +236,9 @@ fun LocationEnableDialog(
                         onEnabled?.invoke()
                     }
                 }
-            // Not cancelable, so only its buttons close it. Confirm clears state before opening
-            // the location settings.
+            // Not cancelable, so only its buttons close it. Confirm closes only the dialog before
+            // opening the location settings: clearing state would drop this branch, and with it the
+            // launcher, so the settings result would reach no one.
             TipsDialog(
                 dialogState = showLocationRequestDilaog,
                 subtitle = stringResource(id = MidriveR.string.permission_query),
@@ -252,7 +253,7 @@ fun LocationEnableDialog(
                     showLocationRequestDilaog.value = false
                 },
                 confirmListener = {
-                    state.value = false
+                    showLocationRequestDilaog.value = false
                     startActivityLauncher.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                 }
             )
