@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.mibetro.hiigge.base.R
 import theme.textTrailing
 
 /**
@@ -42,7 +43,7 @@ fun SettingItem(
     content: String?,
     hasArrow: Boolean = false,
     style: SettingItemStyle = settingItemStyle(),
-    arrowIcon: Int? = null,
+    arrowIcon: Int? = R.drawable.base_ic_list_arrow,
     onClick: (() -> Unit)? = null,
 ) = ListItem(
     title = title,
