@@ -140,14 +140,8 @@ class WifiBindTest {
         StartApp.tapText(types, info.name)
         val screen = StartApp.next()
         StartApp.until { StartApp.composeTexts(screen.window.decorView).isNotEmpty() }
-        StartApp.tapText(screen, app.getString(MidriveR.string.next))
         // The security tip, then the network and its password; the tip again, then the transfer page binds.
-        StartApp.tapText(screen, app.getString(MidriveR.string.confirm))
-        StartApp.typeText(screen, "Home-2.4G")
-        StartApp.typeText(screen, "secret-1", field = 1)
-        // The start page stays composed beside it: its own Next is the last one.
-        StartApp.tap(screen.window.decorView, app.getString(MidriveR.string.next))
-        StartApp.settle(2)
+        enterHomeNetwork(screen)
         StartApp.tapText(screen, app.getString(MidriveR.string.confirm))
         val success = StartApp.next()
         assertEquals("/device/bind/wifi/success", success.intent.getStringExtra("fragment_param_path"))
@@ -241,12 +235,7 @@ class WifiBindTest {
         SignInJobsTest.loadAppConfig()
         val screen = StartApp.launch(Intent(app, WifiDeviceBindActivity::class.java).putExtra("device_info", info))
         StartApp.until { StartApp.composeTexts(screen.window.decorView).isNotEmpty() }
-        StartApp.tapText(screen, app.getString(MidriveR.string.next))
-        StartApp.tapText(screen, app.getString(MidriveR.string.confirm))
-        StartApp.typeText(screen, "Home-2.4G")
-        StartApp.typeText(screen, "secret-1", field = 1)
-        StartApp.tap(screen.window.decorView, app.getString(MidriveR.string.next))
-        StartApp.settle(2)
+        enterHomeNetwork(screen)
         StartApp.tapText(screen, app.getString(MidriveR.string.confirm))
         StartApp.tapText(screen, app.getString(MidriveR.string.confirm))
         val settings = shadowOf(app).nextStartedActivity
@@ -255,6 +244,17 @@ class WifiBindTest {
         shadowOf(screen).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null)
         assertEquals("/device/bind/wifi/success", StartApp.next().intent.getStringExtra("fragment_param_path"))
         assertEquals("secret-1", ap.device.wifiConfig!!.pskInfo.password)
+    }
+
+    private fun enterHomeNetwork(screen: android.app.Activity) {
+        val app = RuntimeEnvironment.getApplication()
+        StartApp.tapText(screen, app.getString(MidriveR.string.next))
+        StartApp.tapText(screen, app.getString(MidriveR.string.confirm))
+        StartApp.typeText(screen, "Home-2.4G")
+        StartApp.typeText(screen, "secret-1", field = 1)
+        // The start page stays composed beside it: its own Next is the last one.
+        StartApp.tap(screen.window.decorView, app.getString(MidriveR.string.next))
+        StartApp.settle(2)
     }
 
     private fun signInToken(): String =
